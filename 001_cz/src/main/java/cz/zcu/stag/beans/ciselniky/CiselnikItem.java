@@ -1,0 +1,87 @@
+package cz.zcu.stag.beans.ciselniky;
+
+import cz.zcu.stag.beans.StagBeanUtils;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Locale;
+
+public class CiselnikItem
+{
+  private String key;
+  private String valueCs;
+  private String valueEn;
+  private String zkratka;
+  private Integer poradi;
+  private String domena;
+  private String pomHodnota;
+
+  /**
+   * Column names must match the query's aliases. A missing column throws SQLException.
+   */
+  public void loadFromResultSet(ResultSet resultSet) throws SQLException
+  {
+    this.key = resultSet.getString("klic");
+    this.valueCs = resultSet.getString("hodnota_cs");
+    this.valueEn = resultSet.getString("hodnota_en");
+    this.zkratka = resultSet.getString("zkratka");
+    this.domena = resultSet.getString("domena");
+    this.pomHodnota = resultSet.getString("pom_hodnota");
+    // poradi stays null for SQL NULL. getInt alone would turn NULL into 0.
+    this.poradi = resultSet.getObject("poradi") != null ? new Integer(resultSet.getInt("poradi")) : null;
+  }
+
+  public String getKey()
+  {
+    return key;
+  }
+
+  public String getValueCs()
+  {
+    return valueCs;
+  }
+
+  public String getValueEn()
+  {
+    return valueEn;
+  }
+
+  public String getValueLang(Locale locale)
+  {
+    return StagBeanUtils.getLanguageVariant(locale, valueCs, valueEn);
+  }
+
+  public String getZkratka()
+  {
+    return zkratka;
+  }
+
+  public Integer getPoradi()
+  {
+    return poradi;
+  }
+
+  public String getDomena()
+  {
+    return domena;
+  }
+
+  public String getPomHodnota()
+  {
+    return pomHodnota;
+  }
+
+  public String toString()
+  {
+    return "CiselnikItem{" +
+            "key='" + key + '\'' +
+            ", valueCs='" + valueCs + '\'' +
+            ", valueEn='" + valueEn + '\'' +
+            ", zkratka='" + zkratka + '\'' +
+            ", poradi=" + poradi +
+            ", domena='" + domena + '\'' +
+            ", pomHodnota='" + pomHodnota + '\'' +
+            '}';
+  }
+
+}

@@ -1,0 +1,60 @@
+package cz.zcu.stag.beans.rozvrh.cerveny;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for zoznam_budovyType complex type
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "zoznam_budovyType", propOrder = {"zaznam"})
+public class ZoznamBudovyType {
+    // The list holds the same ZaznamType records used by the other zoznam lists. Pocet is taken
+    // from the attribute as given and is never compared with the list size, so the two may
+    // disagree.
+    protected List<ZaznamType> zaznam;
+    @XmlAttribute(name = "Pocet")
+    protected Byte pocet;
+
+    /**
+     * Gets the value of the zaznam property.
+     *
+     * <p>
+     * This accessor method returns a reference to the live list, not a snapshot. Therefore any modification you make to the returned list will be present inside the JAXB object. This is why there is not a
+     * <CODE>set</CODE> method for the zaznam property.
+     *
+     * <p>
+     * For example, to add a new item, do as follows:
+     *
+     * <pre>
+     * getZaznam().add(newItem);
+     * </pre>
+     *
+     * <p>
+     * Objects of the following type(s) are allowed in the list {@link ZaznamType }
+     */
+    public List<ZaznamType> getZaznam() {
+        // The list is created on first access, so callers always get a non-null list, which is
+        // empty when no zaznam elements were read.
+        if (zaznam == null) {
+            zaznam = new ArrayList<ZaznamType>();
+        }
+        return zaznam;
+    }
+
+    // Byte limits the stored count to 127.
+    public Byte getPocet() {
+        return pocet;
+    }
+
+    public void setPocet(Byte value) {
+        this.pocet = value;
+    }
+
+}

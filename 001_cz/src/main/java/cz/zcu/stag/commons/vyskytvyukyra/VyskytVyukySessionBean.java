@@ -1,0 +1,7 @@
+package cz.zcu.stag.commons.vyskytvyukyra;
+
+import java.io.Serializable;
+
+public class VyskytVyukySessionBean implements Serializable{
+
+}

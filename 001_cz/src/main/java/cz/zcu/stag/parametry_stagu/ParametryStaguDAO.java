@@ -1,0 +1,6 @@
+package cz.zcu.stag.parametry_stagu;
+
+/* Modul pro pristup k systemovym parametrum STAGu. */ 
+public interface ParametryStaguDAO {
+	
+}

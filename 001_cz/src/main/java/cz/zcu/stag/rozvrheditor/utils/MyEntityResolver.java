@@ -1,0 +1,37 @@
+package cz.zcu.stag.rozvrheditor.utils;
+
+import java.io.IOException;
+import java.io.Reader;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
+
+/**
+ * Serves a .dtd or .xsd as empty content; every other entity gets null, which means default
+ * resolution.
+ */
+public class MyEntityResolver implements EntityResolver {
+  static class MyEmptyReader extends Reader {
+
+    @Override
+    public void close() throws IOException {
+    }
+
+    @Override
+    public int read(char[] cbuf, int off, int len) throws IOException {
+      // Always reports end of stream, so any DTD or schema read through it is empty.
+      return -1;
+    }
+
+  }
+
+  @Override
+  public InputSource resolveEntity(String publicId, String systemId) {
+    // Needs both IDs to be non-null, so a system ID alone always falls to default resolution.
+    if (systemId != null && publicId != null
+        && (systemId.indexOf(".dtd") != -1 || publicId.indexOf(".dtd") != -1
+            || systemId.indexOf(".xsd") != -1 || publicId.indexOf(".xsd") != -1))
+      return new InputSource(new MyEmptyReader());
+    return null;
+  }
+}

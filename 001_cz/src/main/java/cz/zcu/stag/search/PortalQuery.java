@@ -1,0 +1,7 @@
+package cz.zcu.stag.search;
+
+/**
+ * Generické rozhraní pro objekty, ve kterých se vyhledává.
+ */
+public interface PortalQuery {
+}

@@ -1,0 +1,4 @@
+@NonNullApi
+package cz.zcu.stag.search;
+
+import org.springframework.lang.NonNullApi;

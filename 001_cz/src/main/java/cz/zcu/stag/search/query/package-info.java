@@ -1,0 +1,7 @@
+/**
+ * Parameters and return values in this package are non-null unless annotated otherwise.
+ */
+@NonNullApi
+package cz.zcu.stag.search.query;
+
+import org.springframework.lang.NonNullApi;

@@ -1,0 +1,360 @@
+package cz.zcu.stag.souborystudentu;
+
+import cz.zcu.javabeans.souborystudentu.MetadataBean;
+import cz.zcu.logging.Logger;
+import cz.zcu.portlets.HelperFunctions;
+import cz.zcu.portlets.ServletUtils;
+import cz.zcu.portlets.session.Chyba;
+import cz.zcu.portlets.session.Informace;
+import cz.zcu.portlets.session.ZpravyBean;
+import cz.zcu.stag.beans.users.StagUser;
+import cz.zcu.stag.dao.hodnoceni.HodnoceniManager;
+import cz.zcu.stag.dao.student.StudentDAO;
+import cz.zcu.stag.logic.managers.users.StagUserManager;
+import cz.zcu.stag.manager.StagCommonDataManager;
+import cz.zcu.stag.rwdao.souborystudentu.SouboryStudentuDAO;
+import cz.zcu.stag.rwdao.souborystudentu.manager.SouboryStudentuManager;
+import cz.zcu.util.resources.ResourceInfo;
+import cz.zcu.validation.FormPerformInput;
+import cz.zcu.validation.WebForm;
+import cz.zcu.validation.WebFormData;
+import cz.zcu.validation.WebFormsViewBean;
+import cz.zcu.wrappers.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericSimpleDestination;
+
+import org.springframework.dao.DataAccessException;
+
+public class SlovniHodnoceniSouboruForm extends
+        WebForm<SouboryStudentuSessionBean> {
+
+    private static final Logger logger = Logger
+            .getLogger(SlovniHodnoceniSouboruForm.class);
+
+    private SouboryStudentuDAO souboryStudentuDAO;
+
+    private SouboryStudentuManager souboryStudentuManager;
+
+    private HodnoceniManager hodnoceniManager;
+
+    private StudentDAO studentDAO;
+
+    private StagCommonDataManager stagCommonDataManager;
+
+    @Override
+    public void doInitializeForm(WebFormData formData,
+            WebFormsViewBean<SouboryStudentuSessionBean> viewBean) {
+
+        if (HelperFunctions.isEmptyTrim(formData.getInstanceID())) {
+            throw new IllegalArgumentException(
+                    "Chyba - nenalezena inicializa\u010dn\u00ed data pro formul\u00e1\u0159 pro vlo\u017een\u00ed slovn\u00edho hodnocen\u00ed souboru");
+        }
+
+        String soubidno = formData.getInstanceID();
+
+        MetadataBean mb = null;
+        long soubIdnoLong = Long.parseLong(soubidno);
+
+        if (soubIdnoLong >= 0) {
+            mb = this.souboryStudentuDAO.selectMetadataSouboru(soubidno);
+        } else {
+            mb = DeferredFilesSessionBean
+                    .getFromSession(viewBean.getRequest(), true)
+                    .getMetadataSouboru(soubIdnoLong);
+        }
+
+        formData.getFields().putString("slovniHodnoceni",
+                mb.getHodnoceni());
+
+    }
+
+    public GenericDestination doPerformForm(WebFormData formData,
+            FormPerformInput<SouboryStudentuSessionBean> performInput) {
+
+        StagUser stagUser = StagUserManager.getInstance().getStagUser(
+                performInput.getRequest());
+
+        ResourceInfo info = ResourceInfo.getResourceInfo(performInput
+                .getRequest().getLocale());
+
+        if (stagUser.isActualRolePouzeKeCteni()) {
+            // v pasivni roli (prevzata identita) nelze provadet zapisovaci operace
+            ZpravyBean.pridejZpravu(performInput.getRequest(), new Chyba (info.getString("common.Pod.prepnutou.identitou.nelze.provadet.zapisovaci.operace")));
+            return null;
+        }
+
+        if (HelperFunctions.isEmptyTrim(formData.getInstanceID())) {
+            throw new IllegalArgumentException(
+                    "Chyba - nenalezena inicializa\u010dn\u00ed data pro formul\u00e1\u0159 pro vlo\u017een\u00ed slovn\u00edho hodnocen\u00ed souboru");
+        }
+
+        try {
+
+            String soubidno = formData.getInstanceID();
+            MetadataBean mb = null;
+            long soubIdnoLong = Long.parseLong(soubidno);
+            if (soubIdnoLong >= 0) {
+                mb = this.souboryStudentuDAO.selectMetadataSouboru(soubidno);
+            } else {
+                mb = DeferredFilesSessionBean.getFromSession(
+                        performInput.getRequest(), true).getMetadataSouboru(
+                        soubIdnoLong);
+            }
+
+            try {
+                boolean isUpdateOk = false;
+                String slovniHodnoceni = formData.getFields().stringValue(
+                        "slovniHodnoceni");
+
+                if (Long.parseLong(soubidno) >= 0) {
+                    isUpdateOk = this.souboryStudentuDAO
+                            .updateSouborSlovniHodnoceni(
+                                    Long.valueOf(soubidno).longValue(),
+                                    slovniHodnoceni);
+                } else {
+                    mb.setHodnoceni(slovniHodnoceni);
+                    isUpdateOk = true;
+                }
+
+                if (isUpdateOk) {
+                    ZpravyBean.pridejZpravu(
+                            performInput.getRequest().getSession(),
+                            new Informace(info.getString("soubory.Slovni.hodnoceni.souboru.se.podarilo.uspesne.ulozit")));
+                } else {
+                    ZpravyBean.pridejZpravu(
+                            performInput.getRequest().getSession(),
+                            new Chyba(info.getString("soubory.Slovni.hodnoceni.souboru.se.nepodarilo.ulozit")));
+                }
+            } catch (Exception e) {
+                ZpravyBean.pridejZpravu(
+                        performInput.getRequest(), new Chyba(
+                                info.getString("soubory.Pri.ukladani.hodnoceni.doslo.k.chybe")
+                                + "."));
+                logger.error("updateSlovnihoHodnoceni", e,
+                        ServletUtils.getLogItemAttributes("no_user_message",
+                                true));
+            }
+
+            if (mb.getOsCislo() != null) {
+                performInput.getResponse().setRenderParameter("sou_oscislo",
+                        mb.getOsCislo());
+            } else if (mb.getAdipidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_adipidno",
+                        "" + mb.getAdipidno());
+            } else if (mb.getStzaidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_stzaidno",
+                        "" + mb.getStzaidno());
+            } else if (mb.getStpsidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_stpsidno",
+                        "" + mb.getStpsidno());
+            } else if (mb.getUchazecidnoEpr() != null) {
+                performInput.getResponse().setRenderParameter(
+                        "sou_uchazecidnoEpr", "" + mb.getUchazecidnoEpr());
+            } else if (mb.getUchazecidnoUch() != null) {
+                performInput.getResponse().setRenderParameter(
+                        "sou_uchazecidnoUch", "" + mb.getUchazecidnoUch());
+            } else if (mb.getKppoidno() != null
+                    && mb.getOsCisloTemaVskp() != null) {
+                performInput.getResponse().setRenderParameter("sou_kppoidno",
+                        "" + mb.getKppoidno());
+                performInput.getResponse().setRenderParameter(
+                        "sou_osCisloTemaVSKP", mb.getOsCisloTemaVskp());
+            } else if (mb.getMorsidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_morsidno",
+                        "" + mb.getMorsidno());
+            } else  if (mb.getStvyidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_stvyidno",
+                        "" + mb.getStvyidno());
+            } else if (mb.getPxpuidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_pxpuidno",
+                        "" + mb.getPxpuidno());
+            } else if (mb.getPxmiidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_pxmiidno",
+                        "" + mb.getPxmiidno());
+            } else if (mb.getPodeidno() != null) {
+                performInput.getResponse().setRenderParameter("sou_podeidno",
+                        "" + mb.getPodeidno());
+            }
+
+            performInput.getResponse().setRenderParameter("sou_aplikace",
+                    performInput.getRequest().getParameter("sou_aplikace"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_tysoidno", Long.toString(mb.getTysoidno().longValue()));
+            performInput.getResponse().setRenderParameter("sou_seqVal",
+                    performInput.getRequest().getParameter("sou_seqVal"));
+            performInput.getResponse().setRenderParameter("sou_disabled",
+                    performInput.getRequest().getParameter("sou_disabled"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_souborProKoho", mb.getTypSouboruBean().getSouborProKoho());
+            performInput
+                    .getResponse()
+                    .setRenderParameter(
+                            "sou_zobrazitCasovyUdajOVlozeniSouboru",
+                            performInput
+                                    .getRequest()
+                                    .getParameter(
+                                            "sou_zobrazitCasovyUdajOVlozeniSouboru"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_deferred_file",
+                    performInput.getRequest().getParameter(
+                            "sou_deferred_file"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_deferredTargetInfo",
+                    performInput.getRequest().getParameter(
+                            "sou_deferredTargetInfo"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_submit_pouzivat",
+                    performInput.getRequest()
+                            .getParameter("sou_submit_pouzivat"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_submit_label",
+                    performInput.getRequest().getParameter("sou_submit_label"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_vlozit_hodnoceni",
+                    performInput.getRequest().getParameter(
+                            "sou_vlozit_hodnoceni"));
+            performInput.getResponse().setRenderParameter(
+                    "sou_vlozit_slovni_hodnoceni",
+                    performInput.getRequest().getParameter(
+                            "sou_vlozit_slovni_hodnoceni"));
+
+            return new GenericSimpleDestination();
+
+        } catch (DataAccessException e) {
+            logger.error("UkladaniObrazkuSPodpisemVyucujiciho", e);
+            return doValidationFailed(formData, performInput);
+        }
+    }
+
+    public GenericDestination doValidationFailed(WebFormData formData,
+            FormPerformInput performInput) {
+
+        String soubidno = formData.getInstanceID();
+        MetadataBean mb = null;
+        long soubIdnoLong = Long.parseLong(soubidno);
+        if (soubIdnoLong >= 0) {
+            mb = this.souboryStudentuDAO.selectMetadataSouboru(soubidno);
+        } else {
+            mb = DeferredFilesSessionBean.getFromSession(
+                    performInput.getRequest(), true).getMetadataSouboru(
+                    soubIdnoLong);
+        }
+        if (mb.getOsCislo() != null) {
+            performInput.getResponse().setRenderParameter("sou_oscislo",
+                    mb.getOsCislo());
+        } else if (mb.getAdipidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_adipidno",
+                    "" + mb.getAdipidno());
+        } else if (mb.getStzaidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_stzaidno",
+                    "" + mb.getStzaidno());
+        } else if (mb.getStpsidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_stpsidno",
+                    "" + mb.getStpsidno());
+        } else if (mb.getUchazecidnoEpr() != null) {
+            performInput.getResponse().setRenderParameter(
+                    "sou_uchazecidnoEpr", "" + mb.getUchazecidnoEpr());
+        } else if (mb.getUchazecidnoUch() != null) {
+            performInput.getResponse().setRenderParameter(
+                    "sou_uchazecidnoUch", "" + mb.getUchazecidnoUch());
+        } else if (mb.getKppoidno() != null
+                && mb.getOsCisloTemaVskp() != null) {
+            performInput.getResponse().setRenderParameter("sou_kppoidno",
+                    "" + mb.getKppoidno());
+            performInput.getResponse().setRenderParameter(
+                    "sou_osCisloTemaVSKP", mb.getOsCisloTemaVskp());
+        } else if (mb.getMorsidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_morsidno",
+                    "" + mb.getMorsidno());
+        } else  if (mb.getStvyidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_stvyidno",
+                    "" + mb.getStvyidno());
+        } else if (mb.getPxpuidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_pxpuidno",
+                    "" + mb.getPxpuidno());
+        } else if (mb.getPxmiidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_pxmiidno",
+                    "" + mb.getPxmiidno());
+        } else if (mb.getPodeidno() != null) {
+            performInput.getResponse().setRenderParameter("sou_podeidno",
+                    "" + mb.getPodeidno());
+        }
+        performInput.getResponse().setRenderParameter("sou_aplikace",
+                performInput.getRequest().getParameter("sou_aplikace"));
+        performInput.getResponse().setRenderParameter(
+                "sou_tysoidno", Long.toString(mb.getTysoidno().longValue()));
+        performInput.getResponse().setRenderParameter("sou_seqVal",
+                performInput.getRequest().getParameter("sou_seqVal"));
+        performInput.getResponse().setRenderParameter("sou_disabled",
+                performInput.getRequest().getParameter("sou_disabled"));
+        performInput.getResponse().setRenderParameter(
+                "sou_souborProKoho", mb.getTypSouboruBean().getSouborProKoho());
+        performInput.getResponse().setRenderParameter(
+                "sou_zobrazitCasovyUdajOVlozeniSouboru",
+                performInput.getRequest().getParameter(
+                        "sou_zobrazitCasovyUdajOVlozeniSouboru"));
+        performInput.getResponse().setRenderParameter(
+                "sou_deferred_file",
+                performInput.getRequest().getParameter("sou_deferred_file"));
+        performInput.getResponse().setRenderParameter(
+                "sou_deferredTargetInfo",
+                performInput.getRequest()
+                        .getParameter("sou_deferredTargetInfo"));
+        performInput.getResponse().setRenderParameter("sou_submit_pouzivat",
+                performInput.getRequest().getParameter("sou_submit_pouzivat"));
+        performInput.getResponse().setRenderParameter("sou_submit_label",
+                performInput.getRequest().getParameter("sou_submit_label"));
+        performInput.getResponse().setRenderParameter(
+                "sou_vlozit_hodnoceni",
+                performInput.getRequest().getParameter("sou_vlozit_hodnoceni"));
+        performInput.getResponse().setRenderParameter(
+                "sou_vlozit_slovni_hodnoceni",
+                performInput.getRequest().getParameter(
+                        "sou_vlozit_slovni_hodnoceni"));
+        GenericSimpleDestination main = new GenericSimpleDestination();
+
+        return main;
+    }
+
+    public SouboryStudentuDAO getSouboryStudentuDAO() {
+        return souboryStudentuDAO;
+    }
+
+    public void setSouboryStudentuDAO(SouboryStudentuDAO souboryStudentuDAO) {
+        this.souboryStudentuDAO = souboryStudentuDAO;
+    }
+
+    public SouboryStudentuManager getSouboryStudentuManager() {
+        return souboryStudentuManager;
+    }
+
+    public void setSouboryStudentuManager(
+            SouboryStudentuManager souboryStudentuManager) {
+        this.souboryStudentuManager = souboryStudentuManager;
+    }
+
+    public HodnoceniManager getHodnoceniManager() {
+        return hodnoceniManager;
+    }
+
+    public void setHodnoceniManager(HodnoceniManager hodnoceniManager) {
+        this.hodnoceniManager = hodnoceniManager;
+    }
+
+    public StudentDAO getStudentDAO() {
+        return studentDAO;
+    }
+
+    public void setStudentDAO(StudentDAO studentDAO) {
+        this.studentDAO = studentDAO;
+    }
+
+    public StagCommonDataManager getStagCommonDataManager() {
+        return stagCommonDataManager;
+    }
+
+    public void setStagCommonDataManager(
+            StagCommonDataManager stagCommonDataManager) {
+        this.stagCommonDataManager = stagCommonDataManager;
+    }
+
+}

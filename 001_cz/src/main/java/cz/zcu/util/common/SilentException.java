@@ -1,0 +1,7 @@
+package cz.zcu.util.common;
+
+/**
+ * Marker interface for silent exception (the one not required to be logged)
+ */
+public interface SilentException {
+}

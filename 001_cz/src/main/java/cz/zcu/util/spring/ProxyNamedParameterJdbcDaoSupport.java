@@ -1,0 +1,36 @@
+package cz.zcu.util.spring;
+
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+
+public class ProxyNamedParameterJdbcDaoSupport extends ProxyJdbcDaoSupport {
+
+    private NamedParameterJdbcTemplate namedParameterJdbcTemplate;
+
+    private NamedParameterJdbcTemplate proxyNamedParameterJdbcTemplate;
+
+    /**
+     * Create a NamedParameterJdbcTemplate for the configured JdbcTemplate.
+     */
+    protected void initTemplateConfig() {
+        this.namedParameterJdbcTemplate = new NamedParameterJdbcTemplate(getJdbcTemplate());
+    }
+
+    @Override
+    protected void initProxyTemplateConfig() {
+        // Wraps the proxy template, so named-parameter queries also run inside the proxy_session
+        // area.
+        this.proxyNamedParameterJdbcTemplate = new NamedParameterJdbcTemplate(getProxyJdbcTemplate());
+    }
+
+    /**
+     * Return a Spring NamedParameterJdbcTemplate wrapping the configured JdbcTemplate.
+     */
+    public NamedParameterJdbcTemplate getNamedParameterJdbcTemplate() {
+        return this.namedParameterJdbcTemplate;
+    }
+
+    public NamedParameterJdbcTemplate getProxyNamedParameterJdbcTemplate() {
+        return this.proxyNamedParameterJdbcTemplate;
+    }
+
+}

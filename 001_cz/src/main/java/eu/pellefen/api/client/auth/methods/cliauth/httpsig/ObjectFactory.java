@@ -1,0 +1,40 @@
+package eu.pellefen.api.client.auth.methods.cliauth.httpsig;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the
+ * eu.pellefen.api.client.auth.methods.cliauth.httpsig package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of
+     * schema derived classes for package:
+     * eu.pellefen.api.client.auth.methods.cliauth.httpsig
+     * 
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link CliauthHttpsig }
+     * 
+     */
+    public CliauthHttpsig createCliauthHttpsig() {
+        // Returns a new, field-less instance on every call. A JAXBContext built on this package
+        // finds CliauthHttpsig through this @XmlRegistry class, so removing the method can hide
+        // the type.
+        return new CliauthHttpsig();
+    }
+
+}

@@ -1,0 +1,40 @@
+package eu.pellefen.api.client.auth.methods.cliauth.none;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the
+ * eu.pellefen.api.client.auth.methods.cliauth.none package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of
+     * schema derived classes for package:
+     * eu.pellefen.api.client.auth.methods.cliauth.none
+     * 
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link CliauthAnonymous }
+     * 
+     */
+    public CliauthAnonymous createCliauthAnonymous() {
+        // Returns a new instance on every call. A JAXBContext built on this package name discovers
+        // CliauthAnonymous through this @XmlRegistry class, so removing the method can hide the
+        // type from it.
+        return new CliauthAnonymous();
+    }
+
+}

@@ -1,0 +1,8 @@
+/**
+ * elementFormDefault is not set here, so only global elements take this namespace and local
+ * elements stay unqualified.
+ */
+@XmlSchema(namespace = "https://github.com/erasmus-without-paper/ewp-specs-sec-cliauth-none/tree/stable-v1")
+package eu.pellefen.api.client.auth.methods.cliauth.none;
+
+import javax.xml.bind.annotation.XmlSchema;

@@ -1,0 +1,39 @@
+package eu.pellefen.api.client.auth.methods.srvauth.tlscert;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the
+ * eu.pellefen.api.client.auth.methods.srvauth.tlscert package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ * 
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+	/**
+	 * Create a new ObjectFactory that can be used to create new instances of
+	 * schema derived classes for package:
+	 * eu.pellefen.api.client.auth.methods.srvauth.tlscert
+	 * 
+	 */
+	public ObjectFactory() {
+	}
+
+	/**
+	 * Create an instance of {@link SrvauthTlscert }
+	 * 
+	 */
+	public SrvauthTlscert createSrvauthTlscert() {
+		// Each call returns a new, empty instance with no shared state. Listing the class in this
+		// registry lets a JAXB context built from the package find it and bind its root element.
+		return new SrvauthTlscert();
+	}
+
+}

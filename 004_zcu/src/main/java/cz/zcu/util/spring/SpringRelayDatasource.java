@@ -1,0 +1,7 @@
+package cz.zcu.util.spring;
+
+/**
+ * Has no members.
+ */
+public class SpringRelayDatasource {
+}

@@ -1,0 +1,9 @@
+package cz.zcu.stag.dao.prohlizeni;
+
+/**
+ * Rozhraní modulu pro zobrazení jednotlivých sekcí aplikace
+ * 
+ */
+public interface ProhlizeniManager {
+
+}

@@ -1,0 +1,8 @@
+package cz.zcu.stag.planeditor.beans;
+
+/**
+ * marker interface
+ *
+ */
+public interface Rozdil {
+}
