@@ -10,7 +10,7 @@ import org.apache.log4j.Logger;
 /**
  * Implementace cache nad WAS Dynacache. Pokud se nepodari cache ziskat, chyba se zaloguje (je-li logovani zapnuto).
  */
-public class DynaCacheImpl implements Cache {
+public class DynaCacheImpl extends AbstractCache {
     /**
      * slouzi na logovani chyb
      */
@@ -136,18 +136,16 @@ public class DynaCacheImpl implements Cache {
      * Smaze objekt z dane cache
      *
      * @param key klic
-     * @return odstraneny objekt nebo null
      */
-    public Object remove(Object key) {
-        // On lookup failure this returns null, as if nothing had been stored under the key.
+    public void remove(Object key) {
+        // On lookup failure nothing is removed.
         try {
-            return (getDistributedMap()).remove(key);
+            (getDistributedMap()).remove(key);
         } catch (NamingException ne) {
             logIt("Nepovedlo se vytvorit cache '" + name + "'", ne);
         } catch (NullPointerException npe) {
             logIt("Nepovedlo se vytvorit cache - vraceno null '" + name + "'", npe);
         }
-        return null;
     }
 
     /**

@@ -5,7 +5,7 @@ import cz.zcu.shared.cache.SharedSynchronizedCache;
 /**
  * Fasada nad sdilenou instanci {@link SharedSynchronizedCache}.
  */
-public class SharedSynchronizedCacheFacade implements Cache {
+public class SharedSynchronizedCacheFacade extends AbstractCache {
 
     /**
      * Every facade instance works on the same process-wide cache, so clear() on one empties it for
@@ -38,10 +38,9 @@ public class SharedSynchronizedCacheFacade implements Cache {
      * Smaze objekt z dane cache
      * 
      * @param key klic
-     * @return odstraneny objekt
      */
-    public Object remove(Object key) {
-        return cache.remove(key);
+    public void remove(Object key) {
+        cache.remove(key);
     }
 
     /**

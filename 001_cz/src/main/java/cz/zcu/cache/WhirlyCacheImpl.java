@@ -8,7 +8,7 @@ import org.apache.log4j.Logger;
  * <p>Implementace cache nad WhirlyCache.</p>
  * <p>Hodnoty expirace se zadavaji v sekundach.</p>
  */
-public class WhirlyCacheImpl implements Cache {
+public class WhirlyCacheImpl extends AbstractCache {
 	private static final Logger logger = Logger.getLogger(WhirlyCacheImpl.class);
 	private static final boolean isDebugEnabled = logger.isDebugEnabled();
     String name;
@@ -43,7 +43,6 @@ public class WhirlyCacheImpl implements Cache {
     /**
      * Metoda slouzi k uvolneni pouzivaneho mista pro cache z pameti.
      */
-    @Override
     public void destroy() {
         // The cache is destroyed by name, so every instance set to the same name loses its data
         // too.
@@ -99,10 +98,9 @@ public class WhirlyCacheImpl implements Cache {
     /**
      * Metoda odstrani z cache prvek se zadanym klicem.
      * @param key
-     * @return
      */
-    public Object remove(Object key) {
-        return cache.remove(key);
+    public void remove(Object key) {
+        cache.remove(key);
     }
 
     /** Metoda vycisti celou cache. */

@@ -164,7 +164,7 @@ public class PagesDispatcherPortlet  extends MyGenericPortlet {
 		GenericPortletRequest portletRequest = request instanceof RenderRequest ? new GenericPortletRenderRequest((RenderRequest)request) : new GenericPortletRequest(request);
 		GenericPortletResponse portletResponse = response == null ? null : (response instanceof RenderResponse ? new GenericPortletRenderResponse(getPortletConfig(), portletRequest, (RenderResponse)response) : null);
 		
-		return stagUserManager.checkPortletCanViewOrAction(portletList.getStagPortalPageKey(portletRequest,getPortletName()), portletList.getSupportedStagRoleIDs(portletRequest, getPortletName()),portletList.getFunkceSystemu(portletRequest, getPortletName()),portletRequest,portletResponse);		
+		return stagUserManager.checkPortletCanViewOrAction(portletList.getStagPortalPageKey(portletRequest,getPortletName()), portletList.getSupportedStagRoleIDs(portletRequest, getPortletName()),portletList.isStagAccountMustBeOkToRun(portletRequest, getPortletName()),portletRequest,portletResponse);		
 	}
 	
 	@Override

@@ -181,7 +181,7 @@ public class PagesDispatcherServlet extends HttpServlet {
 				return false;
 			}
 						
-			return stagUserManager.checkPortletCanViewOrAction(portletList.getStagPortalPageKey(request, portletName), portletList.getSupportedStagRoleIDs(request, portletName), portletList.getFunkceSystemu(request, portletName), request, response);
+			return stagUserManager.checkPortletCanViewOrAction(portletList.getStagPortalPageKey(request, portletName), portletList.getSupportedStagRoleIDs(request, portletName), portletList.isStagAccountMustBeOkToRun(request, portletName), request, response);
 		}		
 		return true;		
 	}

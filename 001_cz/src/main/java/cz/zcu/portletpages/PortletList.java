@@ -40,9 +40,9 @@ public class PortletList {
 		return portlet == null ? null : portlet.getSupportedStagRoleIDs(request);
 	}
 	
-	public String getFunkceSystemu(GenericRequest request,String portletName) {
+	public Boolean isStagAccountMustBeOkToRun(GenericRequest request,String portletName) {
 		GenericPagesPortlet<?,?> portlet = get(portletName);
-		return portlet == null ? null : portlet.getFunkceSystemu(request);
+		return portlet == null ? null : portlet.isStagAccountMustBeOkToRun(request);
 	}
 		
 	public void stagRoleChanged(String portletName, GenericContext servletContext, GenericRenderRequest request) {

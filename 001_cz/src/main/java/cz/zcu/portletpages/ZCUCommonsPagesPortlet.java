@@ -23,7 +23,7 @@ public class ZCUCommonsPagesPortlet<SessionBeanClass extends Serializable, ViewB
 	 * Servlet calls to this portlet skip the session-expiry check in PagesDispatcherServlet.
 	 */
 	@Override
-	public boolean isSessionRequiredInServletCall() {
+	public boolean isSessionRequiredInServletCall(GenericRequest request) {
 		return false;
 	}
 	

@@ -16,7 +16,9 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -37,7 +39,7 @@ import org.apache.commons.lang.StringUtils;
 /**
  * Obsahuje ruzne pomocne funkce.
  */
-public class HelperFunctions {
+public class HelperFunctions extends HelperFunctionsNoJavax {
 
     public static final Locale LOCALE_CS = new Locale("cs");
 
@@ -1235,5 +1237,107 @@ public class HelperFunctions {
             return url;
         }
         return "http://" + url;
+    }
+
+    /**
+     * Upravi nazev souboru, viz {@link FileNameFunctions#upravNazevSouboru(String, boolean)}.
+     */
+    public static String upravNazevSouboru(String nazev, boolean prevestNaLowerCase) {
+        return FileNameFunctions.upravNazevSouboru(nazev, prevestNaLowerCase);
+    }
+
+    /**
+     * Vytvori hodnotu hlavicky Content-Disposition (RFC 6266) - nazev souboru bez diakritiky v
+     * parametru filename a puvodni nazev v UTF-8 v parametru filename*, napr. pro ("attachment",
+     * "vyúčtování.pdf"): attachment; filename="vyuctovani.pdf"; filename*=UTF-8''vy%C3%BA%C4%8Dtov%C3%A1n%C3%AD.pdf
+     *
+     * @param contentDisposition typ (attachment, inline); prazdny znamena attachment
+     * @param fileName nazev souboru (muze obsahovat cestu, pouzije se jen jmeno)
+     */
+    public static String generateContentDispositionHeaderValue(String contentDisposition, String fileName) {
+        String typ = isEmptyTrim(contentDisposition) ? "attachment" : contentDisposition.trim();
+        if (isEmpty(fileName)) {
+            return typ;
+        }
+        String nazev = FilenameUtils.getName(fileName);
+        String ascii = removeDiakritikaAdvancedOnly(nazev).replaceAll("[^\\x20-\\x7E]", "_").replace("\"", "").replace("\\", "");
+        String encoded;
+        try {
+            encoded = URLEncoder.encode(nazev, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            encoded = ascii;
+        }
+        return typ + "; filename=\"" + ascii + "\"; filename*=UTF-8''" + encoded;
+    }
+
+    /**
+     * Odesle soubor do response. Nastavi hlavicky (delka, typ obsahu, Content-Disposition, zakaz
+     * cache) a pokud je zadan inputStream, zkopiruje jej do vystupu a vystup uzavre. Bez inputStreamu
+     * nastavi jen hlavicky a obsah zapise volajici.
+     *
+     * @param contentLength delka obsahu, null pokud neni znama
+     * @param nazev nazev souboru pro Content-Disposition
+     * @param contentDisposition attachment, inline; null znamena attachment
+     * @param contentType typ obsahu; null znamena odvozeni z pripony nazvu
+     */
+    public static void sendFile(GenericResponse response, InputStream inputStream, Long contentLength, String nazev,
+                                String contentDisposition, String contentType) throws IOException {
+        if (contentLength != null) {
+            if (contentLength < Integer.MAX_VALUE) {
+                response.setContentLength(contentLength.intValue());
+            } else {
+                response.setHeader("Content-Length", Long.toString(contentLength));
+            }
+        }
+        response.setContentType(contentType != null ? contentType : MIME.dejMIMETypPodlePripony(getExtension(nazev)));
+        response.setStatus(HttpServletResponse.SC_OK);
+        response.setHeader("Pragma", "public");
+        response.setHeader("Expires", "0");
+        response.setHeader("Cache-Control", "must-revalidate, post-check=0, pre-check=0, private");
+        response.setHeader("Content-Disposition", generateContentDispositionHeaderValue(contentDisposition, nazev));
+        response.setHeader("Content-Transfer-Encoding", "binary");
+
+        if (inputStream == null) {
+            return;
+        }
+        OutputStream sos = response.getOutputStream();
+        try {
+            HelperFunctions.copyStreamToStream(inputStream, sos, response);
+        } finally {
+            try {
+                sos.flush();
+            } catch (IOException e) {
+            }
+            sos.close();
+        }
+    }
+
+    /**
+     * Viz {@link #sendFile(GenericResponse, InputStream, Long, String, String, String)}, delka jako long.
+     */
+    public static void sendFile(GenericResponse response, InputStream inputStream, long contentLength, String nazev,
+                                String contentDisposition, String contentType) throws IOException {
+        sendFile(response, inputStream, Long.valueOf(contentLength), nazev, contentDisposition, contentType);
+    }
+
+    /**
+     * Odesle soubor s danym typem Content-Disposition, typ obsahu podle pripony nazvu.
+     */
+    public static void sendFile(GenericResponse response, InputStream inputStream, Long contentLength, String nazev,
+                                String contentDisposition) throws IOException {
+        sendFile(response, inputStream, contentLength, nazev, contentDisposition, null);
+    }
+
+    /**
+     * Odesle obsah souboru na disku jako prilohu s danym nazvem.
+     */
+    public static void sendFile(GenericResponse response, File file, String nazev) throws IOException {
+        FileInputStream inputStream = null;
+        try {
+            inputStream = new FileInputStream(file);
+            sendFile(response, inputStream, Long.valueOf(file.length()), nazev);
+        } finally {
+            IOUtils.closeQuietly(inputStream);
+        }
     }
 }

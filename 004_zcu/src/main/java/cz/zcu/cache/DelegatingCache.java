@@ -5,7 +5,7 @@ package cz.zcu.cache;
  * zapinat a vypinat
  * 
  */
-public class DelegatingCache implements Cache {
+public class DelegatingCache extends AbstractCache {
 
 	/**
 	 * Starts disabled, so every call is a no-op or returns the empty result until
@@ -26,7 +26,8 @@ public class DelegatingCache implements Cache {
 
 	public void insert(Object key, Object o, int expireTime) {
 		if (cachingEnabled && delegatedCache != null) {
-			delegatedCache.insert(key, o, expireTime);
+			// The delegate has no expire time of its own; its default applies.
+			delegatedCache.insert(key, o);
 		}
 	}
 
@@ -49,11 +50,9 @@ public class DelegatingCache implements Cache {
 		}
 	}
 
-	public Object remove(Object key) {
+	public void remove(Object key) {
 		if (cachingEnabled && delegatedCache != null) {
-			return delegatedCache.remove(key);
-		} else {
-			return null;
+			delegatedCache.remove(key);
 		}
 	}
 

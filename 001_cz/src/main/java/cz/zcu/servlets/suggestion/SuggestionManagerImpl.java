@@ -235,7 +235,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 				if (isDebugEnabled) logger.debug(programFilter);
 			}
 		}
-		ret = naseptavacDAO.selectObory(programIdno, fakultaFilter, rokFilter, bundle.getLocale().getLanguage());
+		ret = naseptavacDAO.selectObory(programIdno, programIdno > 0 ? null : programFilter, fakultaFilter, rokFilter, bundle.getLocale().getLanguage());
 
 		Suggestor s = new OborSuggestor(bundle, clientVarName, ret);
 		s.generateHTML(sb);
@@ -337,7 +337,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 	}
 
 	private List selectBudovy(String lokalitaFilter, String budovaFilter) {
-		return ciselnikyDAO.selectBudovy(lokalitaFilter, budovaFilter);
+		return ciselnikyDAO.selectBudovy(lokalitaFilter, budovaFilter, false);
 	}
 	
 	/**

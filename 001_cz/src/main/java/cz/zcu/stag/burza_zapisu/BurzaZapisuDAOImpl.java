@@ -1,7 +1,7 @@
 package cz.zcu.stag.burza_zapisu;
 
 import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
  * SQL texts are public static fields filled from outside; each query fails if its field is still
  * null when called.
  */
-public class BurzaZapisuDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements BurzaZapisuDAO {
+public class BurzaZapisuDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements BurzaZapisuDAO {
     private static final Logger logger = Logger.getLogger(BurzaZapisuDAOImpl.class);
     /**
      * Read once when the class loads, so a later change of log level does not change this flag.

@@ -26,7 +26,7 @@ public class UcitelDAOImpl extends NamedParameterJdbcDaoSupport implements Ucite
 
 		// queryForLong fails unless exactly one row is returned. The login is used as a LIKE
 		// pattern, so % or _ in it can match several users.
-		long result= getNamedParameterJdbcTemplate().queryForLong(sql, parameterSource);
+		long result= getNamedParameterJdbcTemplate().queryForObject(sql, parameterSource, Long.class);
 		return new Long(result);
 	}
 

@@ -1,7 +1,7 @@
 package cz.zcu.stag.file;
 
 import cz.zcu.stag.StagEjbException;
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.SpringProxySessionConnector;
 
 import java.sql.CallableStatement;

@@ -1,7 +1,7 @@
 package cz.zcu.stag.imgpodpisy;
 
 import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -19,7 +19,7 @@ import org.springframework.jdbc.support.JdbcUtils;
  * The variants that take stagUser and role run through a proxy session for that user and role; the
  * single-argument selects use the plain template.
  */
-public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements ImgPodpisyDAO {
+public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements ImgPodpisyDAO {
     private static final Logger logger = Logger.getLogger(ImgPodpisyDAOImpl.class);
     private static final boolean isDebugEnabled = logger.isDebugEnabled();
 
@@ -101,10 +101,11 @@ public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
     public boolean updateImgPodpis(ImgPodpis imgPodpis, String stagUser, String role) {
         // Each write opens its own proxy connection and commits it itself, so it does not join a
         // surrounding transaction.
-        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
+        Connection conn = null;
         PreparedStatement cs = null;
         int i = 0;
         try {
+            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " UPDATE VUCITELE_PODPISY VUP " +
                     "    SET VUP.OBRAZEK_PODPIS = ? " +
@@ -131,19 +132,18 @@ public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            if (conn != null) {
-                getProxySessionConnector().closeConnection(conn);
-            }
+            JdbcUtils.closeConnection(conn);
         }
         // True only when exactly one row changed; no row for this ucitidno gives false without an
         // exception.
         return i == 1;
     }
     public boolean updateImgRazitko(ImgRazitko imgRazitko, String stagUser, String role) {
-        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
+        Connection conn = null;
         PreparedStatement cs = null;
         int i = 0;
         try {
+            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " UPDATE VUCITELE_PODPISY VUP " +
                     "    SET VUP.OBRAZEK_RAZITKO = ? " +
@@ -165,9 +165,7 @@ public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            if (conn != null) {
-                getProxySessionConnector().closeConnection(conn);
-            }
+            JdbcUtils.closeConnection(conn);
         }
         return i == 1;
     }
@@ -179,10 +177,11 @@ public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
      * stamp later must use updateImgRazitko.
      */
     public boolean insertImgPodpis(ImgPodpis imgPodpis, String stagUser, String role) {
-        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
+        Connection conn = null;
         PreparedStatement cs = null;
         int i = 0;
         try {
+            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " insert into VUCITELE_PODPISY (ucitidno,OBRAZEK_PODPIS) " +
                     " values " +
@@ -200,9 +199,7 @@ public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            if (conn != null) {
-                getProxySessionConnector().closeConnection(conn);
-            }
+            JdbcUtils.closeConnection(conn);
         }
         return i == 1;
     }
@@ -211,10 +208,11 @@ public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
      * updateImgPodpis.
      */
     public boolean insertImgRazitko(ImgRazitko imgRazitko, String stagUser, String role) {
-        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
+        Connection conn = null;
         PreparedStatement cs = null;
         int i = 0;
         try {
+            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " insert into VUCITELE_PODPISY (ucitidno,OBRAZEK_RAZITKO) " +
                     " values " +
@@ -230,9 +228,7 @@ public class ImgPodpisyDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            if (conn != null) {
-                getProxySessionConnector().closeConnection(conn);
-            }
+            JdbcUtils.closeConnection(conn);
         }
         return i == 1;
     }

@@ -3,8 +3,7 @@ package cz.zcu.stag.kpredzapis;
 import cz.zcu.logging.Logger;
 import cz.zcu.stag.StagEjbException;
 import cz.zcu.util.database.BeanUtils;
-import cz.zcu.util.database.BeanUtilsException;
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.SpringProxySessionConnector;
 
 import java.sql.CallableStatement;
@@ -63,9 +62,6 @@ public class KPredzapisDAOImpl implements KPredzapisDAO {
 
 		} catch (SQLException se) {
 			throw new StagEjbException(se); // chyba pri volani procedury
-		} catch (BeanUtilsException e) {
-			// Bean-mapping failures are reported with the message key, not the original exception.
-			throw new StagEjbException(EXCEPTION_PREDZAPIS_ZAPIS_KROUZEK_BY_STUDENT, e.getMessage());
 		} finally {
 			// Cursor, then statement, then connection are closed in reverse order of opening, also
 			// on failure.

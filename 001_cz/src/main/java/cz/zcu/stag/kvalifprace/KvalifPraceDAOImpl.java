@@ -4,7 +4,7 @@ import cz.zcu.javabeans.UdajeOKvalifPraciBean;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.StagEjbException;
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.SpringProxySessionConnector;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
@@ -259,7 +259,7 @@ public class KvalifPraceDAOImpl extends NamedParameterJdbcDaoSupport implements 
 		String sql = "{ call install2.PG_PORTAL_UCITELE.uloz_znamku_z_posudku(?, ?, ?) }";
 		
 		try {
-			conn = this.spsc.getConnection(user, ProxyConstants.zkratkaNaNazevRole(role));
+			conn = this.spsc.getConnection(user, cz.zcu.util.spring.ProxyConstants.zkratkaNaNazevRole(role));
 			st = conn.prepareCall(sql);
 
 			st.setString(1, adipidno);
@@ -286,7 +286,7 @@ public class KvalifPraceDAOImpl extends NamedParameterJdbcDaoSupport implements 
 		String sql = "{ call install2.PG_PORTAL_UCITELE.uloz_soubor_s_posudkem(?, ?, ?, ?) }";
 		
 		try {
-			conn = this.spsc.getConnection(user, ProxyConstants.zkratkaNaNazevRole(role));
+			conn = this.spsc.getConnection(user, cz.zcu.util.spring.ProxyConstants.zkratkaNaNazevRole(role));
 			st = conn.prepareCall(sql);
 
 			st.setString(1, adipidno);

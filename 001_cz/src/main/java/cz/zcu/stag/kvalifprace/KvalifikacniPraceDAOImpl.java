@@ -220,8 +220,8 @@ public class KvalifikacniPraceDAOImpl extends NamedParameterJdbcDaoSupport imple
 		{
 			return true;
 		}
-		return getJdbcTemplate().queryForInt("select FN_PLAGIAT_PRISTUP(?,?,?, 'THESES_KOMU_ZOBRAZIT') from dual",
-				new Object[] { username, role, new Long(adipIdno) }) > 0;
+		return getJdbcTemplate().queryForObject("select FN_PLAGIAT_PRISTUP(?,?,?, 'THESES_KOMU_ZOBRAZIT') from dual",
+				new Object[] { username, role, new Long(adipIdno) }, Integer.class) > 0;
 	}
 
 	public boolean muzeNastavovatPosouzeniPodobnosti(String username, String role, long adipIdno)
@@ -231,8 +231,8 @@ public class KvalifikacniPraceDAOImpl extends NamedParameterJdbcDaoSupport imple
 			return true;
 		}
 		// přístup k posouzení podobnosti se ověřuje pro konkrétní práci
-		return getJdbcTemplate().queryForInt("select FN_PLAGIAT_PRISTUP(?,?,?, 'THESES_POSOUDIT_PODOBNOST') from dual",
-				new Object[] { username, role, new Long(adipIdno) }) > 0;
+		return getJdbcTemplate().queryForObject("select FN_PLAGIAT_PRISTUP(?,?,?, 'THESES_POSOUDIT_PODOBNOST') from dual",
+				new Object[] { username, role, new Long(adipIdno) }, Integer.class) > 0;
 	}
 
 	/**

@@ -16,7 +16,6 @@ import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
 import org.springframework.jdbc.core.namedparam.SqlParameterSource;
-import org.springframework.jdbc.core.simple.ParameterizedRowMapper;
 import org.springframework.jdbc.support.incrementer.OracleSequenceMaxValueIncrementer;
 
 /**
@@ -50,7 +49,7 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 	public static String SQL_SELECT_VSECHNY_UCITELE_KATEDRY = null;
 	public static String SQL_SELECT_KONTROLA_OMEZENI = null;
 
-	ParameterizedRowMapper<TemaVSKP> fullTemaMapper = new ParameterizedRowMapper<TemaVSKP>() {
+	RowMapper<TemaVSKP> fullTemaMapper = new RowMapper<TemaVSKP>() {
 		public TemaVSKP mapRow(ResultSet rs, int rowNum) throws SQLException {
 			TemaVSKP tema = new TemaVSKP();
 			tema.setKppoidno(rs.getLong("kppoidno"));
@@ -126,7 +125,7 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 					HelperFunctions.fnCsToUpperAsc(ucitel) };
 		}
 
-		List<TemaVSKP> vskps = getJdbcTemplate().query(query, new ParameterizedRowMapper<TemaVSKP>() {
+		List<TemaVSKP> vskps = getJdbcTemplate().query(query, new RowMapper<TemaVSKP>() {
 
 			public TemaVSKP mapRow(ResultSet rs, int rowNum) throws SQLException {
 				TemaVSKP tema = new TemaVSKP();
@@ -178,7 +177,7 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 	}
 
 	public List<TemaOmezeniVSKP> selectOmezeniTematu(Long kppoidno) {
-		return getJdbcTemplate().query(SQL_SELECT_OMEZENI_TEMATU, new ParameterizedRowMapper<TemaOmezeniVSKP>() {
+		return getJdbcTemplate().query(SQL_SELECT_OMEZENI_TEMATU, new RowMapper<TemaOmezeniVSKP>() {
 			public TemaOmezeniVSKP mapRow(ResultSet rs, int rowNum) throws SQLException {
 				TemaOmezeniVSKP omezeni = new TemaOmezeniVSKP();
 				omezeni.setKppoidno(rs.getLong("kppoidno"));
@@ -215,7 +214,7 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 	public List<TemaVSKP> selectDostupnaTemataStudent(KontextInfo kontextInfo, String ucitel, String tema, String rokz,
 			String roko, String vsechna, String katedra, String typ) {
 		List<TemaVSKP> temata = getJdbcTemplate().query(SQL_SELECT_DOSTUPNA_TEMATA_STUDENTA,
-				new ParameterizedRowMapper<TemaVSKP>() {
+				new RowMapper<TemaVSKP>() {
 
 					public TemaVSKP mapRow(ResultSet rs, int rowNum) throws SQLException {
 						TemaVSKP tema = new TemaVSKP();
@@ -256,7 +255,7 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 	}
 
 	public List<TemaVSKP> selectVybranaTemata(String osCislo) {
-		return getJdbcTemplate().query(SQL_SELECT_VYBRANA_TEMATA, new ParameterizedRowMapper<TemaVSKP>() {
+		return getJdbcTemplate().query(SQL_SELECT_VYBRANA_TEMATA, new RowMapper<TemaVSKP>() {
 
 			public TemaVSKP mapRow(ResultSet rs, int rowNum) throws SQLException {
 				TemaVSKP tema = new TemaVSKP();
@@ -381,7 +380,7 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 		}
 
 		if (parametrized) {
-			return getJdbcTemplate().query(query, new ParameterizedRowMapper<TemaVSKP>() {
+			return getJdbcTemplate().query(query, new RowMapper<TemaVSKP>() {
 
 				public TemaVSKP mapRow(ResultSet rs, int rowNum) throws SQLException {
 					TemaVSKP tema = new TemaVSKP();
@@ -399,7 +398,7 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 				}
 			}, new Object[] { fakulta, program, obor, rocnik, nazev, prijmeni, pracoviste, zadani, obhajoba, typ });
 		} else {
-			return getJdbcTemplate().query(query, new ParameterizedRowMapper<TemaVSKP>() {
+			return getJdbcTemplate().query(query, new RowMapper<TemaVSKP>() {
 
 				public TemaVSKP mapRow(ResultSet rs, int rowNum) throws SQLException {
 					TemaVSKP tema = new TemaVSKP();
@@ -478,9 +477,9 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 
 	/**
 	 * Runs the same query as selectKontrolaOmezeni, and it must return a single numeric column for
-	 * queryForInt.
+	 * an Integer.
 	 */
 	public int selectKontrolaRegistrace(String rok, Long kppo) {
-		return getJdbcTemplate().queryForInt(SQL_SELECT_KONTROLA_OMEZENI, new Object[] { kppo, kppo, rok, kppo });
+		return getJdbcTemplate().queryForObject(SQL_SELECT_KONTROLA_OMEZENI, new Object[] { kppo, kppo, rok, kppo }, Integer.class);
 	}
 }

@@ -1,8 +1,8 @@
 package cz.zcu.stag.osobniudaje;
 
 import cz.zcu.stag.beans.osoby.Osoba;
-import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.stag.proxy.ProxyConstants;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
 import java.sql.ResultSet;
@@ -20,7 +20,7 @@ import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
  * Implementace DAO pro osobni udaje studenta - nacteni osobnich udaju,
  * aktualizace adresy a bankovniho uctu.
  */
-public class OsobniUdajeStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements
+public class OsobniUdajeStudentaDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements
 		OsobniUdajeStudentaDAO {
 	
 	/** logger */

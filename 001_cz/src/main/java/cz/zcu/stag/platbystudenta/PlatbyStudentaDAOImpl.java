@@ -1,6 +1,6 @@
 package cz.zcu.stag.platbystudenta;
 
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.ProxyJdbcDaoSupport;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 

@@ -11,15 +11,15 @@ import java.util.Locale;
  */
 public interface PredzapisDAO {
 
-    @ApplicationArea ({ "zapis" })
+    @ApplicationArea ("zapis")
 	void provedZmeny(
 	    PortalZapPredm zapPredm, PortalZapRoakList zapRoaky, String osCislo, Locale loc, String portlet_Session, String username, KontextInfo kontextInfo
     ) throws StagEjbException;
     
-    @ApplicationArea ({ "zapis" })
+    @ApplicationArea ("zapis")
 	String spustHromadnyZapis(String os_cislo, String rok, String semestr);
 			
-    @ApplicationArea ({ "zapis" })
+    @ApplicationArea ("zapis")
     void odzapisPredmetu(
             String prac_zkr, 
             String zkr_predm, 

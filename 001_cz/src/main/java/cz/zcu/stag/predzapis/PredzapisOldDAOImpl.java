@@ -2,7 +2,7 @@ package cz.zcu.stag.predzapis;
 
 import cz.zcu.stag.StagEjbException;
 import cz.zcu.stag.beans.vizualizace.KontextInfo;
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.SpringProxySessionConnector;
 
 import java.sql.CallableStatement;

@@ -79,6 +79,8 @@ public class ProxyConstants {
 	public static final String [] ROLE_ZADOSTI_KOLEJ = new String[] { NAZEV_ROLE_PORTAL_TAJEMNIK, NAZEV_ROLE_PORTAL_USER_COMMON };
 	public static final String [] ROLE_ZNAMKOVANI_PR_RA_UCITEL = new String[] { NAZEV_ROLE_PORTAL_UCITEL, NAZEV_ROLE_PORTAL_USER_COMMON };
 	public static final String [] ROLE_ZNAMKOVANI_PR_RA_KATEDRA = new String[] { NAZEV_ROLE_PORTAL_KATEDRA, NAZEV_ROLE_PORTAL_USER_COMMON };
+	public static final String [] ROLE_ZNAMKOVANI_TERMIN_UCITEL = new String[] { NAZEV_ROLE_PORTAL_UCITEL, NAZEV_ROLE_PORTAL_USER_COMMON };
+	public static final String [] ROLE_ZNAMKOVANI_TERMIN_KATEDRA = new String[] { NAZEV_ROLE_PORTAL_KATEDRA, NAZEV_ROLE_PORTAL_USER_COMMON };
 	/**
 	 * These names are qualified with the class name but point to the same constants as the
 	 * unqualified ones.

@@ -40,14 +40,18 @@ public class ReferentkaDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 		// Any count above zero means the student is managed; a database failure is logged and
 		// reported as "not managed", so callers cannot tell an error from a plain no.
 		try {
-			return getProxyJdbcTemplate().queryForInt(
-					SQL_SPRAVUJE_STUDENTA, new String[]{osCislo},
-					stagUserName, ProxyConstants.zkratkaNaNazevRole(stagUserRole)
+			// The user's credentials are bound to the current thread for the proxy query and
+			// removed again in finally.
+			getProxyJdbcTemplate().getProxyDatasourceDelegate().setCredentialsForCurrentThread(stagUserName, ProxyConstants.zkratkaNaNazevRole(stagUserRole));
+			return getProxyJdbcTemplate().queryForObject(
+					SQL_SPRAVUJE_STUDENTA, new Object[]{osCislo}, Integer.class
 			) > 0;
 		} catch (DataAccessException e) {
 			// This is logged at error level and not rethrown.
 			logger.error("Nelze zjistit, zda referentka spravuje studenta", e);
 			return false;
+		} finally {
+			getProxyJdbcTemplate().getProxyDatasourceDelegate().removeCredentialsFromCurrentThread();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.beans.rozvrh.PozadovanyCas;
 import cz.zcu.stag.manager.ciselniky.CiselnikyManager;
 import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
 import java.sql.ResultSet;
@@ -27,7 +27,7 @@ import org.springframework.util.Assert;
  *
  */
 @SuppressWarnings("unchecked")
-public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements RozvrhPozadavkyDAO {
+public class RozvrhPozadavkyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements RozvrhPozadavkyDAO {
 
 	/**
 	 * vrati skutecne stavy predmetu
@@ -501,7 +501,7 @@ public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 	public void insertPozadovanyCas(PozadovanyCas pozadovanyCas, String stagUserName, String role) {
 		// The id is taken from the sequence before the insert and stored on the bean. The insert
 		// reads it as a bound property, and the caller sees the new id afterwards.
-		pozadovanyCas.setUcpcIdno(new Long(getJdbcTemplate().queryForLong("SELECT SEQ_UCPC.NEXTVAL FROM DUAL")));
+		pozadovanyCas.setUcpcIdno(new Long(getJdbcTemplate().queryForObject("SELECT SEQ_UCPC.NEXTVAL FROM DUAL", Long.class)));
 		getProxyNamedParameterJdbcTemplate().update(SQL_INSERT_POZADOVANY_CAS,
 				new BeanPropertySqlParameterSource(pozadovanyCas), stagUserName,
 				ProxyConstants.zkratkaNaNazevRole(role));
@@ -591,7 +591,7 @@ public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 	}
 	 
 	public List<Map> selectMozneZdrojeKopirovani(long ucitIdno) {
-		return getJdbcTemplate().queryForList(SQL_SELECT_MOZNE_ZDROJE_KOPIROVANI, new Object[] {Long.valueOf(ucitIdno)});
+		return new ArrayList<>(getJdbcTemplate().queryForList(SQL_SELECT_MOZNE_ZDROJE_KOPIROVANI, new Object[] {Long.valueOf(ucitIdno)}));
 	}
 
 	

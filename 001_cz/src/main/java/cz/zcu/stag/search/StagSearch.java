@@ -67,7 +67,7 @@ public class StagSearch<T extends Searchable> {
 		long queryTime = System.currentTimeMillis();
 
 		// query by mela mit tolik clausul (MUST, SHOULD,...) kolik je indexacnich rodin poli
-		String[] fieldFamilies = beanConfig.getIndexedFieldNames();
+		Collection<String> fieldFamilies = beanConfig.getIndexedFieldNames();
 
 		// Each field family contributes at most one clause, combined using its creator's occur.
 		for (String field : fieldFamilies) {

@@ -7,7 +7,7 @@ import cz.zcu.stag.StagEjbException;
 import cz.zcu.stag.dao.zkousky.OmezeniZapisuNaTerminBean;
 import cz.zcu.stag.dao.zkousky.OmezeniZapisuNaTerminList;
 import cz.zcu.stag.dao.zkousky.ZkouskyDAO;
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.SpringProxySessionConnector;
 
 import java.sql.CallableStatement;

@@ -1,7 +1,7 @@
 package cz.zcu.stag.stipendia;
 
 import cz.zcu.portlets.DebugUtils;
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.ProxyJdbcDaoSupport;
 
 import java.sql.CallableStatement;
@@ -37,7 +37,7 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 		// calls share one proxy connection.
 		StipendiumInfoBean[] result = new StipendiumInfoBean[2];
 		try {
-			conn = getProxySessionConnector().getConnection(osCislo, ProxyConstants.ROLE_STIPENDIA);
+			conn = getProxyConnection(osCislo, ProxyConstants.ROLE_STIPENDIA);
 			for (int i = 0; i < 2; i++) {
 				final String typStipendia = i == 0 ? STIPENDIUM_SOC : STIPENDIUM_UBYT;
 				CallableStatement cs = null;
@@ -105,9 +105,11 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 				// leaves the loop.
 				result[i] = info;
 			}
+		} catch (SQLException e) {
+			throw new SQLErrorCodeSQLExceptionTranslator().translate("selectObeStipendiaInfo", sql, e);
 		} finally {
 			if (conn != null) {
-				getProxySessionConnector().closeConnection(conn);
+				JdbcUtils.closeConnection(conn);
 			}
 		}
 		return result;
@@ -127,7 +129,7 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 		CallableStatement cs = null;
 		final String sql = "{ call PG_PORTAL_STUDENTI.zpracuj_zadost_o_stipendium(?,?) }";
 		try {
-			conn = getProxySessionConnector().getConnection(osCislo,ProxyConstants.ROLE_STIPENDIA);
+			conn = getProxyConnection(osCislo,ProxyConstants.ROLE_STIPENDIA);
 
 			cs = conn.prepareCall(sql);
 			cs.setString(1, typStipendia);
@@ -142,7 +144,7 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 		} finally {
 			JdbcUtils.closeStatement(cs);
 			if (conn != null) {
-				getProxySessionConnector().closeConnection(conn);
+				JdbcUtils.closeConnection(conn);
 			}
 		}
 	}

@@ -126,7 +126,7 @@ public class ZadostiStudentaDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
     public int insert(ZadostStudenta zadostStudenta)
     {
         if (zadostStudenta.getStzaIdno() == null) {
-            zadostStudenta.setStzaIdno(new Long(getJdbcTemplate().queryForLong("SELECT STZA_SEQ.NEXTVAL FROM dual")));
+            zadostStudenta.setStzaIdno(new Long(getJdbcTemplate().queryForObject("SELECT STZA_SEQ.NEXTVAL FROM dual", Long.class)));
         }
         return getStagProxyNamedParameterJdbcTemplate().update(SQL_INSERT_ZADOST,
             new BeanPropertySqlParameterSource(zadostStudenta));
@@ -139,10 +139,10 @@ public class ZadostiStudentaDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
     @Override
     public void updatePriloha(ZadostStudenta zadostStudenta, String stagUser, String role)
     {
-        Connection conn = getProxySessionConnector().getConnection(stagUser, ProxyConstants
-            .zkratkaNaNazevRole(role));
+        Connection conn = null;
         PreparedStatement cs = null;
         try {
+            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             // A plain JDBC statement is used so the attachment can be streamed as binary data with
             // an explicit length.
             String sql = " UPDATE vstudenti_zadosti vsz" + "     SET vsz.PRILOHA = ? ," + "         vsz.PRILOHA_NAZEV = ?  "
@@ -165,11 +165,8 @@ public class ZadostiStudentaDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            // The connection goes back through the same proxy connector that opened it, even when
-            // the update fails.
-            if (conn != null) {
-                getProxySessionConnector().closeConnection(conn);
-            }
+            // The connection is closed even when the update fails.
+            JdbcUtils.closeConnection(conn);
         }
     }
 

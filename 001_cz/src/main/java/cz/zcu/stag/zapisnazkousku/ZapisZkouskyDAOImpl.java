@@ -27,7 +27,7 @@ public class ZapisZkouskyDAOImpl implements ZapisZkouskyDAO {
     }    
     
     @Override
-    public void zapisTerminu(String user, int termidno, int grupidno, String osCislo, String zkr_prac, String zkr_predm, String rok_var,
+    public void zapisTerminu(int termidno, int grupidno, String osCislo, String zkr_prac, String zkr_predm, String rok_var,
             String sem, String stplidno, String rok_plat, String typ_term)  
     {
         Connection conn = null;
@@ -36,7 +36,7 @@ public class ZapisZkouskyDAOImpl implements ZapisZkouskyDAO {
         try {
             
             // The connection runs as the student with the exam-registration role, so the procedure
-            // checks rights for that person, not for the user argument, which is never read.
+            // checks rights for that person.
             conn = spsc.getConnection(osCislo, ProxyConstants.ROLE_ZAPIS_NA_ZKOUSKY);
             // Parameter order must match the procedure signature; positions are bound by index
             // below.
@@ -80,7 +80,7 @@ public class ZapisZkouskyDAOImpl implements ZapisZkouskyDAO {
     }
     
     @Override
-    public void odhlaseniTerminu(String user, int termidno, int grupidno, String osCislo, String zkr_prac, String zkr_predm, 
+    public void odhlaseniTerminu(int termidno, int grupidno, String osCislo, String zkr_prac, String zkr_predm, 
             String rok_var, String sem, String rok_plat, String typ_term) 
     {
         Connection conn = null;

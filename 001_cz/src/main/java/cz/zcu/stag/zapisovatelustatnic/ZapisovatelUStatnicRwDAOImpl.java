@@ -3,7 +3,7 @@ package cz.zcu.stag.zapisovatelustatnic;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.spring.SpringProxySessionConnector;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
@@ -24,7 +24,7 @@ import org.springframework.jdbc.support.SQLErrorCodeSQLExceptionTranslator;
  * Reads go through the proxied named-parameter template; writes open their own connection through
  * spsc, and each write commits on its own.
  */
-public class ZapisovatelUStatnicRwDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements ZapisovatelUStatnicRwDAO {
+public class ZapisovatelUStatnicRwDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements ZapisovatelUStatnicRwDAO {
 
     private SpringProxySessionConnector spsc;
 

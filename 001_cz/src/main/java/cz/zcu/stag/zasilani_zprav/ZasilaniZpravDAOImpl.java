@@ -1,7 +1,7 @@
 package cz.zcu.stag.zasilani_zprav;
 
 import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
 
-public class ZasilaniZpravDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements ZasilaniZpravDAO {
+public class ZasilaniZpravDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements ZasilaniZpravDAO {
 
 	public static String SQL_SELECT_DOSTUPNE_DEFINICE;
 	public static String SQL_SELECT_DOSTUPNE_ROLE;
@@ -100,7 +100,7 @@ public class ZasilaniZpravDAOImpl extends ProxyNamedParameterJdbcDaoSupport impl
 		int idObjednavky = -1;
 		boolean admin = "AD".equals(role);
 
-		idObjednavky = this.getJdbcTemplate().queryForInt(SQL_GET_NEXT_OBJEDNAVKA_ID);
+		idObjednavky = this.getJdbcTemplate().queryForObject(SQL_GET_NEXT_OBJEDNAVKA_ID, Integer.class);
 
 		Map pars = new HashMap(8);
 		pars.put("idObjednavky", new Integer(idObjednavky));
@@ -131,7 +131,7 @@ public class ZasilaniZpravDAOImpl extends ProxyNamedParameterJdbcDaoSupport impl
 	}
 
 	public List selectParametryObjednavky(int objednavkaId) {
-		List<Map> resultList = this.getJdbcTemplate().queryForList(SQL_SELECT_PARAMETRY_OBJEDNAVKY, new Object[]{new Integer(objednavkaId)});
+		List<Map<String, Object>> resultList = this.getJdbcTemplate().queryForList(SQL_SELECT_PARAMETRY_OBJEDNAVKY, new Object[]{new Integer(objednavkaId)});
 		for (Map m : resultList) {
 			// SEZNAM_HODNOT obsahuje SQL dotaz vracejici seznam hodnot parametru
 			String seznam_hodnot = (String) m.get("SEZNAM_HODNOT");

@@ -6,8 +6,8 @@ import cz.zcu.stag.StagEjbException;
 import cz.zcu.stag.hromadne_operace.manager.HromadneZnamkyXMLConvertor;
 import cz.zcu.stag.zapisnazkousku.ZapisZkouskyDAOImpl;
 import cz.zcu.util.database.DAOUtils;
-import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.stag.proxy.ProxyConstants;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.spring.SpringProxySessionConnector;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
@@ -23,7 +23,7 @@ import oracle.jdbc.OracleCallableStatement;
 
 import org.springframework.jdbc.support.JdbcUtils;
 
-public class ZnamkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements ZnamkyDAO
+public class ZnamkyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements ZnamkyDAO
 {
 	private static final String EXCEPTION_GET_HODNOCENI = "exception.Znamky.zapisZnamky";
 	private static final String EXCEPTION_GET_HODNOCENI_NEDOSTATECNA_PRAVA = EXCEPTION_GET_HODNOCENI+".nedostatecnaprava";

@@ -146,7 +146,7 @@ public class AppTest
             {
                 try {
                     className = className.trim();
-                    Class portletClass = ClassUtils.forName(className);
+                    Class portletClass = ClassUtils.forName(className, ClassUtils.getDefaultClassLoader());
                     if(Portlet.class.isAssignableFrom(portletClass))
                         result.add(portletClass);
                 } catch (ClassNotFoundException e) {
@@ -339,11 +339,118 @@ public class AppTest
 		}
 
         /**
-         * Not part of ServletContext; it writes into the shared portlet context, which is where
-         * getInitParameter reads.
+         * Writes into the shared portlet context, which is where getInitParameter reads.
          */
-        public void setInitParameter(String key, String value) {
+        public boolean setInitParameter(String key, String value) {
             myPortletContext.setInitParameter(key, value);
+            return true;
+        }
+
+        // Servlet 3.x: versions follow the portlet context; class loader is the thread's one;
+        // dynamic registration and session settings are not available in this test context.
+
+        public int getEffectiveMajorVersion() {
+            return getMajorVersion();
+        }
+
+        public int getEffectiveMinorVersion() {
+            return getMinorVersion();
+        }
+
+        public ClassLoader getClassLoader() {
+            return Thread.currentThread().getContextClassLoader();
+        }
+
+        public String getVirtualServerName() {
+            return null;
+        }
+
+        public javax.servlet.ServletRegistration.Dynamic addServlet(String servletName, String className) {
+            throw new UnsupportedOperationException();
+        }
+
+        public javax.servlet.ServletRegistration.Dynamic addServlet(String servletName, Servlet servlet) {
+            throw new UnsupportedOperationException();
+        }
+
+        public javax.servlet.ServletRegistration.Dynamic addServlet(String servletName, Class<? extends Servlet> servletClass) {
+            throw new UnsupportedOperationException();
+        }
+
+        public <T extends Servlet> T createServlet(Class<T> clazz) throws ServletException {
+            throw new UnsupportedOperationException();
+        }
+
+        public javax.servlet.ServletRegistration getServletRegistration(String servletName) {
+            return null;
+        }
+
+        public Map<String, ? extends javax.servlet.ServletRegistration> getServletRegistrations() {
+            return new HashMap<>();
+        }
+
+        public javax.servlet.FilterRegistration.Dynamic addFilter(String filterName, String className) {
+            throw new UnsupportedOperationException();
+        }
+
+        public javax.servlet.FilterRegistration.Dynamic addFilter(String filterName, javax.servlet.Filter filter) {
+            throw new UnsupportedOperationException();
+        }
+
+        public javax.servlet.FilterRegistration.Dynamic addFilter(String filterName, Class<? extends javax.servlet.Filter> filterClass) {
+            throw new UnsupportedOperationException();
+        }
+
+        public <T extends javax.servlet.Filter> T createFilter(Class<T> clazz) throws ServletException {
+            throw new UnsupportedOperationException();
+        }
+
+        public javax.servlet.FilterRegistration getFilterRegistration(String filterName) {
+            return null;
+        }
+
+        public Map<String, ? extends javax.servlet.FilterRegistration> getFilterRegistrations() {
+            return new HashMap<>();
+        }
+
+        public javax.servlet.SessionCookieConfig getSessionCookieConfig() {
+            return null;
+        }
+
+        public void setSessionTrackingModes(Set<javax.servlet.SessionTrackingMode> sessionTrackingModes) {
+            throw new UnsupportedOperationException();
+        }
+
+        public Set<javax.servlet.SessionTrackingMode> getDefaultSessionTrackingModes() {
+            return java.util.Collections.emptySet();
+        }
+
+        public Set<javax.servlet.SessionTrackingMode> getEffectiveSessionTrackingModes() {
+            return java.util.Collections.emptySet();
+        }
+
+        public void addListener(String className) {
+            throw new UnsupportedOperationException();
+        }
+
+        public <T extends java.util.EventListener> void addListener(T t) {
+            throw new UnsupportedOperationException();
+        }
+
+        public void addListener(Class<? extends java.util.EventListener> listenerClass) {
+            throw new UnsupportedOperationException();
+        }
+
+        public <T extends java.util.EventListener> T createListener(Class<T> clazz) throws ServletException {
+            throw new UnsupportedOperationException();
+        }
+
+        public javax.servlet.descriptor.JspConfigDescriptor getJspConfigDescriptor() {
+            return null;
+        }
+
+        public void declareRoles(String... roleNames) {
+            throw new UnsupportedOperationException();
         }
     }
 

@@ -245,7 +245,7 @@ public class ServletRequestCleaner implements ServletContextAware, ServletReques
                 // The cutoff is taken once per folder, and only files modified at or before it are
                 // accepted. For a run at 12:00, matching files last modified at or before 12:00
                 // the previous day are deleted.
-                File oldTmpFiles[] = tmpFld.listFiles(new AndFileFilter(new WildcardFileFilter(TEMP_FILES_TO_DELETE_WILDCARDS),
+                File oldTmpFiles[] = tmpFld.listFiles((java.io.FileFilter) new AndFileFilter(new WildcardFileFilter(TEMP_FILES_TO_DELETE_WILDCARDS),
                      new AgeFileFilter(new DateTime().minusHours(TEMP_FILES_TO_DELETE_MIN_HOURS_OLD).toDate(), true)));
                 // listFiles returns null on an I/O error, and the folder is then skipped until the
                 // next run.

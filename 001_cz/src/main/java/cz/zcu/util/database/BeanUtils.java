@@ -15,6 +15,21 @@ import java.util.List;
  * 
  */
 public class BeanUtils {
+
+	/**
+	 * Identifikator vyjimky pri createTableDTO()
+	 */
+	public static String EXCEPTION_TABLE_DTO = "exception.cz.zcu.util.database.BeanUtils.createTableDTO";
+
+	/**
+	 * Identifikator vyjimky pri createRowDTO()
+	 */
+	public static String EXCEPTION_ROW_DTO = "exception.cz.zcu.util.database.BeanUtils.createRowDTO";
+
+	/**
+	 * Identifikator vyjimky pri createStringArray()
+	 */
+	public static String EXCEPTION_STRING_ARRAY = "exception.cz.zcu.util.database.BeanUtils.createStringArray";
 	
     /**
      * Returns null when rs is null and also when the query yields no rows, because the list is

@@ -64,7 +64,7 @@ public class JSPResourceChecker implements ApplicationContextAware {
      * directory. pathPrefix grows by one "dir/" per level and only labels the report lines.
      */
     public void projdiAdresar(ResourceInfo info, String pathPrefix, File dir, StringBuilder result) {
-        File[] dirs = dir.listFiles(DirectoryFileFilter.INSTANCE);
+        File[] dirs = dir.listFiles((java.io.FileFilter) DirectoryFileFilter.INSTANCE);
         if (dirs != null) {
             for (int i=0; i<dirs.length; ++i) {
                 if (".".equals(dirs[i].getName()))
@@ -76,7 +76,7 @@ public class JSPResourceChecker implements ApplicationContextAware {
                 projdiAdresar(info, pathPrefix+dirs[i].getName()+"/", dirs[i], result);
             }
         }
-        File[] files = dir.listFiles(new SuffixFileFilter(".jsp"));
+        File[] files = dir.listFiles((java.io.FileFilter) new SuffixFileFilter(".jsp"));
         if (files != null) {
             for (int i=0; i<files.length; ++i) {
                 projdiSoubor(info, pathPrefix, files[i], result);   

@@ -1,5 +1,6 @@
 package cz.zcu.portlets.session;
 
+import cz.zcu.portlets.HelperFunctions;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -212,7 +213,7 @@ public abstract class AbstractGenericSessionBean {
 	public boolean obsahujeZpravu(String zprava) {
 		for (int i = 0; i < zpravy.size(); i++) {
 			Zprava zp = (Zprava) zpravy.get(i);
-			if (zp.getText().equals(zprava)) {
+			if (zp.getText(HelperFunctions.LOCALE_CS).equals(zprava)) {
 				return true;
 			}
 		}
@@ -226,7 +227,7 @@ public abstract class AbstractGenericSessionBean {
 	public void vymazZpravu(String zprava) {
 		for (int i = 0; i < zpravy.size(); i++) {
 			Zprava zp = (Zprava) zpravy.get(i);
-			if (zp.getText().equals(zprava)) {
+			if (zp.getText(HelperFunctions.LOCALE_CS).equals(zprava)) {
 				zpravy.remove(i);
                 return;
 			}

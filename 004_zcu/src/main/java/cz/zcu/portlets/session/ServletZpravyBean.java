@@ -1,5 +1,6 @@
 package cz.zcu.portlets.session;
 
+import cz.zcu.portlets.HelperFunctions;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -52,7 +53,7 @@ public class ServletZpravyBean {
 		// Skips null and any message whose text is already in the list, so the same text is shown
 		// only once; the newest is kept first.
 		if (zprava != null &&
-				!obsahujeZpravu(zprava.getText())) {
+				!obsahujeZpravu(zprava.getText(HelperFunctions.LOCALE_CS))) {
 			zpravy.add(0, zprava);
 		}
 	}
@@ -74,7 +75,7 @@ public class ServletZpravyBean {
 		Iterator i = zpravy.iterator();
 		while (i.hasNext()) {
 			Zprava zprava = (Zprava) i.next();
-			if (zprava.getText()!=null && zprava.getText().equals(message)) {
+			if (zprava.getText(HelperFunctions.LOCALE_CS)!=null && zprava.getText(HelperFunctions.LOCALE_CS).equals(message)) {
 				return true;
 			}
 		}
@@ -89,7 +90,7 @@ public class ServletZpravyBean {
 		Iterator i = zpravy.iterator();
 		while (i.hasNext()) {
 			Zprava zprava = (Zprava) i.next();
-			if (zprava.getText().equals(message)) {
+			if (zprava.getText(HelperFunctions.LOCALE_CS).equals(message)) {
 				i.remove();
 				return;
 			}

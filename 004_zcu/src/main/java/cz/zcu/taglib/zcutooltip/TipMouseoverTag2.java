@@ -50,7 +50,7 @@ public class TipMouseoverTag2 extends TagSupport {
         }
 		try {
 			pageContext.getOut().print(
-					TooltipsCreator.createTooltipMouseoverHandler(tooltip.toString(), timeout, delay, addOptions)
+					TooltipsCreator.createTooltipMouseoverHandler(tooltip.toString())
 			);
 		} catch (Exception ex) {
 			// Any failure, output errors included, is rethrown with its message text only.

@@ -1,5 +1,6 @@
 package cz.zcu.podporavyuky.odevzdejcz;
 
+import cz.zcu.muni.MuniDownloadResult;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.portlets.UrlUTF8Encoder;
 import cz.zcu.stag.dao.podporavyuky.sp.OdevzdanaPrace;
@@ -83,16 +84,16 @@ public class OdevzdejCZUtils {
 	}
 	
 	public InputStream downloadOdevzdejCZURL(boolean isPost, InputStream is, String targetURL) throws IOException {
-		OdevzdejCZDownloadResult downloadResult = downloadOdevzdejCZURL2(isPost, is, targetURL, null);
+		MuniDownloadResult downloadResult = downloadOdevzdejCZURL2(isPost, is, targetURL, null);
 		return downloadResult == null ? null : downloadResult.getInputStream();
 	}
 
 	public InputStream downloadOdevzdejCZURL(boolean isPost, InputStream is, String targetURL, String contentType) throws IOException {
-		OdevzdejCZDownloadResult downloadResult = downloadOdevzdejCZURL2(isPost, is, targetURL, contentType);
+		MuniDownloadResult downloadResult = downloadOdevzdejCZURL2(isPost, is, targetURL, contentType);
 		return downloadResult == null ? null : downloadResult.getInputStream();
 	}
 	
-	public OdevzdejCZDownloadResult downloadOdevzdejCZURL2(boolean isPost, InputStream is, String targetURL) throws IOException {
+	public MuniDownloadResult downloadOdevzdejCZURL2(boolean isPost, InputStream is, String targetURL) throws IOException {
 		return downloadOdevzdejCZURL2(isPost, is, targetURL, null);
 	}
 
@@ -100,7 +101,7 @@ public class OdevzdejCZUtils {
 	 * Returns a result only for HTTP 200. Any other code, and a connect timeout, is thrown as an
 	 * IOException. Redirects are not followed, so a 3xx response counts as an error.
 	 */
-	public OdevzdejCZDownloadResult downloadOdevzdejCZURL2(boolean isPost, InputStream is, String targetURL, String contentType) throws IOException {
+	public MuniDownloadResult downloadOdevzdejCZURL2(boolean isPost, InputStream is, String targetURL, String contentType) throws IOException {
 
 		String target = targetURL;
 
@@ -155,7 +156,7 @@ public class OdevzdejCZUtils {
 		
 		int responseCode = httpConnection.getResponseCode();
 		if (responseCode == 200) {
-			return new OdevzdejCZDownloadResult(httpConnection.getInputStream(), httpConnection.getContentType(), httpConnection.getContentEncoding(), httpConnection.getContentLength(), httpConnection.getHeaderField("Content-Disposition"));
+			return new MuniDownloadResult(httpConnection.getInputStream(), httpConnection.getContentType(), httpConnection.getContentEncoding(), httpConnection.getContentLength(), httpConnection.getHeaderField("Content-Disposition"));
 		} else {
 			throw new IOException(new StringBuffer("System Odevzdej.CZ odpovedel neocekavanou chybou. HTTP code: ").append(responseCode).toString());
 		}

@@ -9,7 +9,7 @@ import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.validation.WebFormData;
 import cz.zcu.validation.WebFormDataList;
 import cz.zcu.validation.WebFormsViewBean;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 import cz.zcu.wrappers.GenericActionRequest;
 import cz.zcu.wrappers.GenericActionResponse;
 import cz.zcu.wrappers.GenericContext;

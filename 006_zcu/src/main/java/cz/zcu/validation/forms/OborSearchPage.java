@@ -6,7 +6,7 @@ import cz.zcu.stag.dao.st_obor.StudijniOborDAO;
 import cz.zcu.validation.WebFormData;
 import cz.zcu.validation.WebFormDataList;
 import cz.zcu.validation.WebFormsViewBean;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 import cz.zcu.wrappers.GenericActionRequest;
 import cz.zcu.wrappers.GenericActionResponse;
 import cz.zcu.wrappers.GenericContext;

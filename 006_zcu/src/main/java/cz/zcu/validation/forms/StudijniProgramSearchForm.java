@@ -5,7 +5,7 @@ import cz.zcu.portletpages.GenericPageDestination;
 import cz.zcu.validation.FormPerformInput;
 import cz.zcu.validation.WebForm;
 import cz.zcu.validation.WebFormData;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 
 /**
  * Formulář pro vyhledání studijního programu.

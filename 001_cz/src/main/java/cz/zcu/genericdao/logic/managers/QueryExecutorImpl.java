@@ -478,7 +478,7 @@ public class QueryExecutorImpl
     for (QueryResultColumnDefinition resultColumnDefinition : queryDefinition.getResultColumnsList()) {
       int size = queryResult.size();
       for (int i=0; i<size; i++) {
-        String columnValue = queryResult.get(i, resultColumnDefinition.getName());
+        String columnValue = (String) queryResult.get(i, resultColumnDefinition.getName());
         String xmlSyntaxValidity = GenericDAOUtils.checkXmlSyntaxValidity(columnValue);
         if (xmlSyntaxValidity != null) {
           throw new QueryExecutionException("Query returned data in invalid XML format: "+xmlSyntaxValidity);
@@ -631,7 +631,7 @@ public class QueryExecutorImpl
           int size2 = subQueryResult.size();
           for (int actualSubRowIndex=0; actualSubRowIndex<size2; actualSubRowIndex++) {
             try {
-              BigDecimal o = subQueryResult.get(actualSubRowIndex, srcColumn);
+              BigDecimal o = (BigDecimal) subQueryResult.get(actualSubRowIndex, srcColumn);
               if (o != null) {
                 sum = sum.add(o);
               }

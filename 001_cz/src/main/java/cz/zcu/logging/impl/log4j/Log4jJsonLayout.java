@@ -43,7 +43,7 @@ public class Log4jJsonLayout extends Layout {
 		this.locationInfo = locationInfo;
 	}
 
-	private JSONObject jsonObject = new JSONObject(256);
+	private JSONObject jsonObject = new JSONObject();
 
 	private StringWriter stringWriter = new StringWriter(8192);
 

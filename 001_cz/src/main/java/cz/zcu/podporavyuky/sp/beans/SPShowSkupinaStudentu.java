@@ -32,6 +32,10 @@ public class SPShowSkupinaStudentu implements Comparable<SPShowSkupinaStudentu> 
 	private boolean skupAdminSkupiny;
 	private boolean skupAdminSp;
 	private List<SPShowBlok> bloky = new ArrayList<SPShowBlok>(4);
+	/**
+	 * Zda uz existuje nejaky XLS soubor s hodnocenim studentu/tymu pro tuto skupinu SP.
+	 */
+	private boolean hodnXlsSouborZalozeny;
 	private int pocetStudentuSkupiny;
 	private Double skupOpravaPocetBodu;
 	private String skupOpravaSplnenyPodminky;
@@ -92,6 +96,14 @@ public class SPShowSkupinaStudentu implements Comparable<SPShowSkupinaStudentu> 
 	}
 	public List<SPShowBlok> getBloky() {
 		return bloky;
+	}
+
+	public boolean isHodnXlsSouborZalozeny() {
+		return hodnXlsSouborZalozeny;
+	}
+
+	public void setHodnXlsSouborZalozeny(boolean hodnXlsSouborZalozeny) {
+		this.hodnXlsSouborZalozeny = hodnXlsSouborZalozeny;
 	}
 
 	public boolean isSkupAdminSkupiny() {

@@ -64,6 +64,12 @@ public class SPHodnoceniManagerImpl implements SPHodnoceniManager {
     }
 
     @Override
+    public void nastavHodnoceniStudentaVBloku(String osCislo, SPBlok blok, SPHodnoceniBean hodnoceniBean, StagUser stagUser) {
+        // This overload always updates the note.
+        nastavHodnoceniStudentaVBloku(osCislo, blok, hodnoceniBean, stagUser, true);
+    }
+
+    @Override
     public void nastavHodnoceniStudentaVBloku(String osCislo, SPBlok blok, SPHodnoceniBean hodnoceniBean, StagUser stagUser, boolean aktualizovatPoznamku) {
         Assert.notNull(osCislo);
         Assert.notNull(blok);

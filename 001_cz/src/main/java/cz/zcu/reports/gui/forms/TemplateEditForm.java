@@ -114,9 +114,9 @@ public class TemplateEditForm extends WebForm<Serializable> {
 			}
 			return result;			
 		} else if ("tydoIdnos".equals(validatorQuery.getField().getName())) {
-			// The "%" entry meaning any document type is inserted at index 0 of the list returned
-			// by the manager.
-			List<KeyValueLocalized> allItems = ciselnikyManagerNew.getAllItems("SPIS_TYPY_DOKUMENTU");
+			// The "%" entry meaning any document type is inserted at index 0 of a copy of the list
+			// returned by the manager.
+			List<KeyValueLocalized> allItems = new ArrayList<>(ciselnikyManagerNew.getAllItems("SPIS_TYPY_DOKUMENTU"));
 			CommonKeyValueLocalized prvni = new CommonKeyValueLocalized("%", "- Jakýkoliv typ dokumentu (užívat jen výjimečně!) -", null);
 			allItems.add(0, prvni);
 			return allItems;				

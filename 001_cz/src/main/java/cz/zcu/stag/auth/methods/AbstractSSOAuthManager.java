@@ -3,6 +3,8 @@ package cz.zcu.stag.auth.methods;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.auth.AppUser;
+import cz.zcu.stag.auth.AppUserImpl;
+import cz.zcu.stag.auth.AppUserStagType;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -19,6 +21,13 @@ public abstract class AbstractSSOAuthManager extends AbstractAuthManager {
 
   public final boolean isSSOAuth() {
     return true;
+  }
+
+  /**
+   * Uzivatele prihlaseni pres SSO jsou uzivatele centralni identity (ORION).
+   */
+  public AppUserStagType getAppUserStagType() {
+    return AppUserStagType.ORION;
   }
 
   protected abstract String[] getSSOCookieNameParts();
@@ -44,7 +53,7 @@ public abstract class AbstractSSOAuthManager extends AbstractAuthManager {
   public final AppUser getAppUserBySSO(HttpServletRequest request) { // vraci <b>null</b> pro anonymouse
     String ssoUser = getSSOUser(request);
     if (ssoUser != null)
-      return appAuthenticationManager.createNewAppUser(getAuthMethodName(), ssoUser, null); // pri SSO neni heslo k dispozici
+      return new AppUserImpl(getAuthMethodName(), getAppUserStagType(), ssoUser, null); // pri SSO neni heslo k dispozici
     else
       return null;
   }

@@ -3,6 +3,7 @@ package cz.zcu.stag.auth.methods;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.auth.AppUser;
+import cz.zcu.stag.auth.AppUserStagType;
 import cz.zcu.stag.auth.AppUserMembership;
 import cz.zcu.stag.auth.AppUserMembershipImpl;
 import cz.zcu.stag.auth.LoginResult;
@@ -48,17 +49,23 @@ public class LdapGroupMembershipAuthManager extends AbstractAuthManager {
 		return "ldap-groups";
 	}
 
+	/**
+	 * Clenstvi ve skupinach LDAP patri uzivatelum centralni identity (ORION).
+	 */
+	@Override
+	public AppUserStagType getAppUserStagType() {
+		return AppUserStagType.ORION;
+	}
+
 	@Override
 	public boolean isPasswordAuth() {
 		return false;
 	}
 
-	@Override
 	public boolean isLoadingMembershipJustOnPasswordAuth() {
 		return false;
 	}
 	
-	@Override
 	public void initialize() {
 		if (HelperFunctions.isEmpty(providerUrls)) {
 			logger.error("Neni definovano zadne providerUrl pro ldap-groups!");

@@ -3,6 +3,8 @@ package cz.zcu.stag.auth.methods;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.auth.AppUser;
+import cz.zcu.stag.auth.AppUserImpl;
+import cz.zcu.stag.auth.AppUserStagType;
 import cz.zcu.stag.auth.LoginResult;
 import cz.zcu.stag.dao.absolventi.AbsolventDAO;
 
@@ -56,11 +58,19 @@ public class StagAbsolventiAuthManager extends AbstractAuthManager
 			// not caught here.
 			if (absolventDAO.overitAbsolventa(username, password))
 			{
-				AppUser appUser = appAuthenticationManager.createNewAppUser(getAuthMethodName(), username, password);
+				AppUser appUser = new AppUserImpl(getAuthMethodName(), getAppUserStagType(), username, password);
 				return appUser;
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Absolventi se prihlasuji do STAGu (absolventska databaze STAGu).
+	 */
+	public AppUserStagType getAppUserStagType()
+	{
+		return AppUserStagType.STAG;
 	}
 
 	@Required

@@ -38,7 +38,7 @@ public class RozvrhUtils {
      *
      * @return nebo null, pokud je vstupni rozvrhove akce null
      */
-    public static List<RozvrhItem> convertListRoakciToRozvrhItemList(List<RozvrhovaAkce> rozvrhoveAkce) {
+    public static List<RozvrhItem> convertListRoakciToRozvrhItemList(List<? extends RozvrhovaAkce> rozvrhoveAkce) {
         if (rozvrhoveAkce == null) {
             return null;
         }
@@ -65,7 +65,7 @@ public class RozvrhUtils {
         Map<String, RozvrhovaAkcePredzapis> zapsAkce = new HashMap<String, RozvrhovaAkcePredzapis>(); //klicem je predmet a typ akce
         Map<String, RozvrhovaAkcePredzapis> vybrAkce = new HashMap<String, RozvrhovaAkcePredzapis>(); //klicem je predmet a typ akce
         Map<String, RozvrhovaAkcePredzapis> zmenAkce = new HashMap<String, RozvrhovaAkcePredzapis>(); //klicem je predmet a typ akce
-        Map<String, RozvrhovaAkcePredzapis> grupy = new HashMap<String, RozvrhovaAkcePredzapis>(); //klicem je grupIdno
+        Map<Long, RozvrhovaAkcePredzapis> grupy = new HashMap<Long, RozvrhovaAkcePredzapis>(); //klicem je grupIdno
 
         List<RozvrhItem> result = new ArrayList<RozvrhItem>(rozvrhoveAkce.size());
 

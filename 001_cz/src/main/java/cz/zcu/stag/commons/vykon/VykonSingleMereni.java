@@ -113,6 +113,8 @@ public class VykonSingleMereni implements Runnable {
         } catch (InterruptedException e) {
             logger.error("Chyba pri cekani na ukonceni mereni", e);
         }
+        // uklid po operaci
+        vykonDBOperace.destroyMericiOperaci(threadCount);
         logger.info("Ukonceno mereni DB: " + getInfo());
     }
 

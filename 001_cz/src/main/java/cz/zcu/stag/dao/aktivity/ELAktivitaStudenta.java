@@ -17,6 +17,10 @@ public class ELAktivitaStudenta {
     private String bodu;
     private String komentar;
     private String smazat;
+    /**
+     * Set for an applicant (uchazec) instead of osCislo; exactly one of the two identifies the row.
+     */
+    private Long uchazecIdno;
 
 
     /**
@@ -35,6 +39,7 @@ public class ELAktivitaStudenta {
         this.bodu = resultSet.getString("bodu");
         this.komentar = resultSet.getString("komentar");
         this.smazat = resultSet.getString("smazat");
+        this.uchazecIdno = resultSet.getObject("uchazecidno") == null ? null : resultSet.getLong("uchazecidno");
         return this;
     }
 
@@ -111,6 +116,14 @@ public class ELAktivitaStudenta {
 
     public String getSmazat() {
         return smazat;
+    }
+
+    public Long getUchazecIdno() {
+        return uchazecIdno;
+    }
+
+    public void setUchazecIdno(Long uchazecIdno) {
+        this.uchazecIdno = uchazecIdno;
     }
 
     public void setSmazat(String smazat) {

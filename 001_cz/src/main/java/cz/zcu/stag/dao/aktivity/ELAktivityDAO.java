@@ -14,9 +14,18 @@ public interface ELAktivityDAO
 	 */
 	List<ELAktivita> selectAktivitySystemu( Long elsyIdno );
 	/**
+	 * As above, limited to activities valid from minRokPlatnosti on; "%" means no limit.
+	 */
+	List<ELAktivita> selectAktivitySystemu( Long elsyIdno, String minRokPlatnosti );
+	/**
 	 * Returns null when no activity with this id exists.
 	 */
 	ELAktivita selectAktivita( long elakIdno );
+	/**
+	 * Returns null when the system has no activity with this external identifier.
+	 */
+	ELAktivita selectAktivitaByExterniId( String externalActivityIdentifier, ELSystem elSystem );
+	List<ELAktivita> searchAktivity( ELSearchBean searchBean );
 
 	/**
 	 * When the database returns a generated key, it is written back into the passed object.
@@ -24,62 +33,51 @@ public interface ELAktivityDAO
 	void insertAktivita( ELAktivita aktivita );
 	void updateAktivita( ELAktivita aktivita );
 	void deleteAktivita( long elakIdno );
+	void deleteVazbaAktivity( long elavidno );
 
 	void insertAktivitaVazba( ELAktivitaVazba aktivitaVazba );
 
-	/**
-	 * Returns null when there is no match, and also when more than one row matches.
-	 */
-	ELSystem selectSystemByURL( String url );
-
 	ELSystem selectSystem( long elsyIdno );
+	void insertSystem( ELSystem elSystem );
+	void updateSystem( ELSystem elSystem );
+	void deleteSystem( long elsyIdno );
 	List<ELSystem> selectSystemByKatedra( String katedra );
+	boolean isNejakySystemKDispozici();
+	List<ELSystem> selectSystems();
 
 	List<ELAktivitaUcitele> selectUciteleAktivity( long elakIdno );
 	void insertUcitelAktivity( ELAktivitaUcitele aktivitaUcitele );
 	void deleteUcitelAktivity( ELAktivitaUcitele aktivitaUcitele );
 
-	List<ELAktivitaStudenta> selectStudentiAktivity( long elakIdno );
-	void insertStudentAktivity( ELAktivitaStudenta aktivitaStudenta );
-	void updateStudentAktivity( ELAktivitaStudenta aktivitaStudenta );
-	void deleteStudentAktivity( ELAktivitaStudenta aktivitaStudenta );
+	List<ELAktivitaStudenta> selectStudentiNeboUchazeciAktivity( long elakIdno );
+	void updateStudentNeboUchazecAktivity( ELAktivitaStudenta aktivitaStudenta );
+	void updateSkupiny( Integer elakidno, String skupiny_zk, String skupiny_ra );
 
 	List selectPredmetyKatedry( String zkratka, String katedra, String rok, String semestr );
 
-	/**
-	 * Same as the overload below, with roakIdno passed as null.
-	 */
-	void vytvorKurz( String prac_zkr, String zkr_predm, String rok_varianty, String podlePredchudce );
-	void vytvorKurz( String prac_zkr, String zkr_predm, String rok_varianty, Long roakIdno, String podlePredchudce );
-
-	List<ELAktivitaVazba> selectPredmetyUcitele( Long ucitidno, String rok, String semestr );
-
-	List selectStudentiKurzu( Long elakidno );
-
-	void odstranitStudentaZKurzu( Long elakidno, String oscislo );
-
-	/**
-	 * The current implementation always returns null.
-	 */
-	List selectStudentiHodnoceniZapocetPredZk( Long elakidno );
+	List<ELStudentKurzu> selectStudentiKurzu( Long elakidno );
+	List<ELStudentKurzu> selectStudentiKurzu( Long elakidno, boolean jenNepridaniKAktivite );
 
 	/**
 	 * Returns null when no row is found.
 	 */
-	Map selectPredmetInfo( Long elakIdno );
-
-	List<ELAktivitaVazba> selectPredmetKatedryHodnoceni( String katedra, String rok, String semestr );
-
-	List selectPredmetyUciteleAdmin( Long ucitidno, String rok );
-
-	List selectAkce( Long ucitidno, String katedra, String predmet, String semestr, String typakce, String rok,
-					 String ucitel, String den, String budova, String mistnost, String grupa );
-
-	List<ELAktivitaVazba> dohledejPredmetBezDiakritiky( String pracoviste,
-														String predmet,
-														String rok);
+	Map selectPredmetInfo( Long elavIdno );
 
 	List<ELAktivitaVazba> dohledejPredmet( String pracoviste,
 										   String predmet,
 										   String rok);
+
+	List<ELAktivitaPredmet> selectPredmety( ELSearchBean searchBean );
+	List<ELAktivitaRA> selectRA( ELSearchBean searchBean );
+	ELAktivitaStoredProcedure getProceduruProVytvoreniKurzu();
+	List<ELAktivitaVazba> selectVazby( ELSearchBean searchBean );
+	int deleteStudentaKurzu( ELStudentKurzu student );
+	Map<String, Object> selectAktivitaAutomatickeNazvy( String katedraPredmetu, String zkratkaPredmetu,
+														String rokVariantyPredmetu, Long roakIdno,
+														String formaStudentu, String semestrZapisuStudentu );
+	List<String> selectVsichniAktivniUciteleVRoceOrionLogin( String rokVarianty );
+	List<ELSystemAktivita> selectVazbyAktivitySystemu( ELSearchBean searchBean );
+	Long selectPocetVazeb( Long elavidno );
+	void updateStudentPridan( long elakIdno, String rokPlatnosti, String studentOsCislo, boolean success );
+	List<ELSkupinaNaAktivite> selectSkupinyAktivity( long elakIdno, boolean proZkousky, boolean proRa );
 }

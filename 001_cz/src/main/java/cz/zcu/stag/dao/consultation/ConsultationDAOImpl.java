@@ -383,7 +383,7 @@ public class ConsultationDAOImpl extends ProxyNamedParameterJdbcDaoSupport imple
         final int updatedRows = getProxyNamedParameterJdbcTemplate().update(
                 """
                         INSERT INTO KONZULTACE_PRO_KOHO(KOSKIDNO, PXPRIDNO)
-                        VALUES (:consultation.consultationGroupId, :praxe.pxpridno)
+                        VALUES (:consultation.consultationGroupId, :praxe.pxprIdno)
                         """,
                 new BeanPropertySqlParameterSource(praxe)
         );
@@ -489,7 +489,7 @@ public class ConsultationDAOImpl extends ProxyNamedParameterJdbcDaoSupport imple
         getProxyNamedParameterJdbcTemplate().update(
                 """
                         DELETE FROM KONZULTACE_PRO_KOHO KPK
-                        WHERE KPK.KOSKIDNO = :koskIdno
+                        WHERE KPK.KOSKIDNO = :consultation.consultationGroupId
                              AND KPK.PRAC_ZKR = :subject.pracZkr
                              AND KPK.ZKR_PREDM = :subject.zkrPredm
                              AND KPK.ROK_VARIANTY = :subject.rokVarianty
@@ -507,7 +507,7 @@ public class ConsultationDAOImpl extends ProxyNamedParameterJdbcDaoSupport imple
                 """
                         DELETE FROM KONZULTACE_PRO_KOHO KPK
                         WHERE KPK.KOSKIDNO = :consultation.consultationGroupId
-                             AND KPK.PXPRIDNO = :praxe.pxpridno
+                             AND KPK.PXPRIDNO = :praxe.pxprIdno
                         """,
                 new BeanPropertySqlParameterSource(praxe)
         );

@@ -21,9 +21,10 @@ public interface ReminderDAO {
 	 * Načte data pro konkrétní připomínač.
 	 * 
 	 * @param searchBean ovlivňující specifická kritéria pro načtení dat
+	 * @param mail zda se záznam načítá pro odeslání emailu
 	 * @return první nalezený záznam, nebo null
 	 */
-	ReminderData selectKonkretniZaznam(ReminderSearchBean searchBean);
+	ReminderData selectKonkretniZaznam(ReminderSearchBean searchBean, boolean mail);
 
 
 	/**
@@ -132,4 +133,12 @@ public interface ReminderDAO {
 	 * @return první nalezený záznam, nebo null
 	 */
 	ReminderData selectStudent(ReminderSearchBean searchBean);
+
+	/**
+	 * Načte seznam učitelů podle zadaných kritérií (role).
+	 *
+	 * @param searchBean kritéria hledání
+	 * @return seznam učitelů
+	 */
+	List<SeznamUciteluData> selectSeznamUcitelu(SeznamUciteluSearchBean searchBean);
 }

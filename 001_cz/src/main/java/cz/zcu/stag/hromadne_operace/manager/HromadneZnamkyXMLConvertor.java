@@ -181,8 +181,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 			rdr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			
 			SAXContentHandler sax = new SAXContentHandler();
-			// Supplies a locator so that elements carry line and column numbers for
-			// getElementPosition in error messages.
+			// Supplies a locator to the content handler.
 			sax.setDocumentLocator(new LocatorImpl());
 			rdr.getXMLReader().setContentHandler(sax);
 
@@ -305,12 +304,11 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 		return emptyToNull(element.elementText(subElementName));
 	}
 	
+	/**
+	 * dom4j elements carry no line and column numbers, so no position is given.
+	 */
 	private String getElementPosition(Element element) {
-		if (element == null) {
-			return "";
-		} else {
-			return "Radek:"+element.getLineNumber()+", sloupec:"+element.getColumnNumber();
-		}
+		return "";
 	}
 	
 	private Date elementTextToDate(Element element) throws ConvertException {

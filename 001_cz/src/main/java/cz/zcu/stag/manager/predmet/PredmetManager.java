@@ -1,6 +1,7 @@
 package cz.zcu.stag.manager.predmet;
 
 import cz.zcu.javabeans.PredmetInfoBean;
+import cz.zcu.stag.beans.users.StudentPredmetPriznaky;
 
 import java.util.List;
 import java.util.Map;

@@ -2,6 +2,7 @@ package cz.zcu.stag.manager.predmet;
 
 import cz.zcu.cache.Cache;
 import cz.zcu.javabeans.PredmetInfoBean;
+import cz.zcu.stag.beans.users.StudentPredmetPriznaky;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.beans.StagBeanUtils;
 import cz.zcu.stag.dao.katedra.KatedraDAO;

@@ -1,5 +1,7 @@
 package cz.zcu.stag.manager.predmet;
 
+import cz.zcu.stag.beans.users.StudentPredmetPriznaky;
+
 import java.math.BigDecimal;
 import java.util.Map;
 

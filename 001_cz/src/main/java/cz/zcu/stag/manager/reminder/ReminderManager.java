@@ -13,9 +13,9 @@ public interface ReminderManager {
     List<ReminderData> getVsechnaData(ReminderSearchBean searchBean);
 
     /**
-     * The returned record also carries its lists of students and teachers.
+     * When mail is true, the returned record also carries its lists of students and teachers.
      */
-    ReminderData getKonkretniZaznam(ReminderSearchBean searchBean);
+    ReminderData getKonkretniZaznam(ReminderSearchBean searchBean, boolean mail);
 
     /**
      * Returns whatever the insert reports as its int result.

@@ -1,7 +1,7 @@
 package cz.zcu.stag.predmet.pristup;
 
-import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.stag.proxy.ProxyConstants;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -11,7 +11,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 import org.springframework.jdbc.core.RowMapper;
 
-public class PredmetPristupDAOImpl extends ProxyNamedParameterJdbcDaoSupport  implements PredmetPristupDAO  {
+public class PredmetPristupDAOImpl extends StagProxyNamedParameterJdbcDaoSupport  implements PredmetPristupDAO  {
 	private static final Logger logger = Logger.getLogger(PredmetPristupDAOImpl.class);
 	private static final boolean isDebugEnabled = logger.isDebugEnabled();
 

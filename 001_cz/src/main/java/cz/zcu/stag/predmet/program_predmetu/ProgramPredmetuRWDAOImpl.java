@@ -1,8 +1,8 @@
 package cz.zcu.stag.predmet.program_predmetu;
 
-import cz.zcu.util.spring.ProxyConstants;
+import cz.zcu.stag.proxy.ProxyConstants;
 import cz.zcu.util.spring.ProxyJdbcTemplate;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.spring.ProxyStoredProcedure;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
@@ -18,7 +18,7 @@ import org.springframework.jdbc.core.SqlParameter;
 
 
 public class ProgramPredmetuRWDAOImpl
-    extends ProxyNamedParameterJdbcDaoSupport
+    extends StagProxyNamedParameterJdbcDaoSupport
     implements ProgramPredmetuRWDAO
 {
     private static final Logger logger = Logger.getLogger(ProgramPredmetuRWDAOImpl.class);
@@ -154,9 +154,9 @@ public class ProgramPredmetuRWDAOImpl
         // selects the insert template, and any count above zero selects the update template.
         int cnt =
             getJdbcTemplate()
-                .queryForInt(
+                .queryForObject(
                     "SELECT count(*) FROM pred_liter where PRAC_ZKR = ? AND ZKR_PREDM = ? AND ROK_VARIANTY = ? AND LITEIDNO = ?",
-                    new Object[] { katedra, predmet, rokVarianty, liteidno });
+                    new Object[] { katedra, predmet, rokVarianty, liteidno }, Integer.class);
 
         String sql;
         if (cnt == 0) {
@@ -347,9 +347,9 @@ public class ProgramPredmetuRWDAOImpl
      */
     private boolean existujeProgramPredmetu(String katedra, String predmet, String rok)
     {
-        return getJdbcTemplate().queryForInt(
+        return getJdbcTemplate().queryForObject(
             "SELECT count(*) FROM pred_programy WHERE prac_zkr = ? AND zkr_predm = ? AND rok_varianty = ?",
-            new Object[] { katedra, predmet, rok }) > 0;
+            new Object[] { katedra, predmet, rok }, Integer.class) > 0;
     }
 
     /**

@@ -1,7 +1,7 @@
 package cz.zcu.stag.predmet.ucitele_predmetu;
 
 import cz.zcu.util.spring.ProxyConstants;
-import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
+import cz.zcu.util.spring.StagProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-public class UcitelePredmetuDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements UcitelePredmetuDAO {
+public class UcitelePredmetuDAOImpl extends StagProxyNamedParameterJdbcDaoSupport implements UcitelePredmetuDAO {
 
 	/**
 	 * The debug flag is read only once, when the class is loaded, so a later change to the log

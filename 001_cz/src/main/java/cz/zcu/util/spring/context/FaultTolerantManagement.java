@@ -114,7 +114,7 @@ public class FaultTolerantManagement {
 			cachedAppContext = appContext;
 
 
-			initializeAndStartDatabaseChecks(cachedServletContext, cachedAppContext); // init kontrolniho threadu po spusteni kontextu
+			initializeAndStartDatabaseChecks(cachedServletContext, appContext); // init kontrolniho threadu po spusteni kontextu
 		} finally {
 			// Clears the thread-bound log context so the container thread does not carry it into
 			// later work.

@@ -214,7 +214,7 @@ public class SQLTester implements ApplicationContextAware, ApplicationListener<C
 			logger.debug("Volam metodu " + daoObject.getClass().getSimpleName() + "." + method.getName() + "(" + paramsString + ") ...");
 		}
 		try {
-			Object result = ReflectionUtils.invokeJdbcMethod(method, daoObject, parameterValues);
+			Object result = ReflectionUtils.invokeMethod(method, daoObject, parameterValues);
 			if (isDebugEnabled) {
 				logger.debug("Vysledek volani: " + DebugUtils.genericToString(result, 2, true));
 			}

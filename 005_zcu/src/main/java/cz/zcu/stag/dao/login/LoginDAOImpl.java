@@ -62,7 +62,7 @@ public class LoginDAOImpl extends JdbcDaoSupport implements LoginDAO {
     public boolean isUcitel(String username) {
         // The username is lowercased before binding. Any count of 1 or more counts as a teacher. A
         // null username throws NullPointerException.
-        return getJdbcTemplate().queryForInt(SELECT_UCITEL, new Object[]{username.toLowerCase()}) >= 1;
+        return getJdbcTemplate().queryForObject(SELECT_UCITEL, new Object[]{username.toLowerCase()}, Integer.class) >= 1;
     }
     
     public List selectStagPortalUsers() {

@@ -1,7 +1,9 @@
 package cz.zcu.podporavyuky.sp.excel;
 
+import org.apache.poi.ss.usermodel.BorderStyle;
 import org.apache.poi.ss.usermodel.CellStyle;
 import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.Workbook;
 
 /**
@@ -18,7 +20,7 @@ public class StyleUtils {
         styleTucneVelke = wb.createCellStyle();
         Font font = wb.createFont();
         font.setFontHeightInPoints((short)20);
-        font.setBoldweight(Font.BOLDWEIGHT_BOLD);
+        font.setBold(true);
         styleTucneVelke.setFont(font);
 		return styleTucneVelke;
 	}
@@ -28,17 +30,17 @@ public class StyleUtils {
         styleDolniLevyOkraj = wb.createCellStyle();
         // The three bottom-edge styles differ only in their side border: left, none or right. That
         // way a row can close a framed area with a medium bottom line.
-        styleDolniLevyOkraj.setAlignment(CellStyle.ALIGN_CENTER);
-        styleDolniLevyOkraj.setBorderBottom(CellStyle.BORDER_MEDIUM);
-        styleDolniLevyOkraj.setBorderLeft(CellStyle.BORDER_THIN);
+        styleDolniLevyOkraj.setAlignment(HorizontalAlignment.CENTER);
+        styleDolniLevyOkraj.setBorderBottom(BorderStyle.MEDIUM);
+        styleDolniLevyOkraj.setBorderLeft(BorderStyle.THIN);
 		return styleDolniLevyOkraj;
 	}
 
 	public static CellStyle createStyleDolniOkraj(Workbook wb) {
 		CellStyle styleDolniOkraj;
         styleDolniOkraj = wb.createCellStyle();
-        styleDolniOkraj.setAlignment(CellStyle.ALIGN_CENTER);
-        styleDolniOkraj.setBorderBottom(CellStyle.BORDER_MEDIUM);
+        styleDolniOkraj.setAlignment(HorizontalAlignment.CENTER);
+        styleDolniOkraj.setBorderBottom(BorderStyle.MEDIUM);
 		return styleDolniOkraj;
 	}
 
@@ -46,22 +48,22 @@ public class StyleUtils {
 		CellStyle styleTucne;
         styleTucne = wb.createCellStyle();
         Font font = wb.createFont();
-        font.setBoldweight(Font.BOLDWEIGHT_BOLD);
+        font.setBold(true);
         styleTucne.setFont(font);
         // The medium top border matches the medium bottom border of the edge styles, so together
         // they frame a block of cells.
-        styleTucne.setBorderTop(CellStyle.BORDER_MEDIUM);
-        styleTucne.setBorderLeft(CellStyle.BORDER_THIN);
-        styleTucne.setBorderRight(CellStyle.BORDER_THIN);
+        styleTucne.setBorderTop(BorderStyle.MEDIUM);
+        styleTucne.setBorderLeft(BorderStyle.THIN);
+        styleTucne.setBorderRight(BorderStyle.THIN);
 		return styleTucne;
 	}
 
 	public static CellStyle createStyleDolniPravyOkraj(Workbook wb) {
 		CellStyle styleDolniPravyOkraj;
         styleDolniPravyOkraj = wb.createCellStyle();
-        styleDolniPravyOkraj.setAlignment(CellStyle.ALIGN_CENTER);
-        styleDolniPravyOkraj.setBorderBottom(CellStyle.BORDER_MEDIUM);
-        styleDolniPravyOkraj.setBorderRight(CellStyle.BORDER_THIN);
+        styleDolniPravyOkraj.setAlignment(HorizontalAlignment.CENTER);
+        styleDolniPravyOkraj.setBorderBottom(BorderStyle.MEDIUM);
+        styleDolniPravyOkraj.setBorderRight(BorderStyle.THIN);
 		return styleDolniPravyOkraj;
 	}
 }

@@ -12,6 +12,8 @@ public class NastaveniAplikace {
 	private boolean predmetZobrazovatHodinovaDotace = false;
 	private boolean predmetZobrazovatExistenceRozvrhu = false;
 	private boolean predmetZobrazovatTypUkonceni = false;
+	/** porovnani planu povazuje za shodne i bloky se stejnym nazvem, statutem, rocnikem a semestrem */
+	private boolean porovnaniPodobneBloky = false;
 
 	/**
 	 * The two segment flags have no setters and are not copied by loadFrom, so they always keep
@@ -70,8 +72,8 @@ public class NastaveniAplikace {
 	}
 
 	/**
-	 * Copies only the four subject flags from the argument, and a null argument throws
-	 * NullPointerException.
+	 * Copies the four subject flags and the comparison flag from the argument, and a null
+	 * argument throws NullPointerException.
 	 */
 	public void loadFrom(NastaveniAplikace nastaveniAplikace) {
 		// definuj nacitani nastaveni z nastaveni
@@ -83,6 +85,15 @@ public class NastaveniAplikace {
 				.isPredmetZobrazovatKredity();
 		this.predmetZobrazovatTypUkonceni = nastaveniAplikace
 				.isPredmetZobrazovatTypUkonceni();
+		this.porovnaniPodobneBloky = nastaveniAplikace.isPorovnaniPodobneBloky();
+	}
+
+	public boolean isPorovnaniPodobneBloky() {
+		return porovnaniPodobneBloky;
+	}
+
+	public void setPorovnaniPodobneBloky(boolean porovnaniPodobneBloky) {
+		this.porovnaniPodobneBloky = porovnaniPodobneBloky;
 	}
 
 	public boolean isSegmentZobrazovatNazev() {

@@ -447,4 +447,19 @@ public class PredmetVarianta implements Comparable, Serializable {
 	public String getKey() {
 		return pracZkr+"/"+zkrPredm;
 	}
+
+	/**
+	 * Katedra a zkratka predmetu bez roku varianty, napr. "KIV/PPA" (jako {@link #getKey()}).
+	 */
+	public String getCelaZkratka() {
+		return getKey();
+	}
+
+	/**
+	 * Klic varianty vcetne roku, napr. "KIV/PPA-2020"; stejny tvar jako
+	 * {@link SPEPredmet#getPrimaryKey()}, pod kterym jsou predmety ve vizualizaci.
+	 */
+	public String getPrimaryKey() {
+		return pracZkr + "/" + zkrPredm + "-" + rokVarianty;
+	}
 }

@@ -43,6 +43,9 @@ public class SPEBlok implements Serializable, Comparable, PrimaryKeyIdentifiable
 
     private SPESegment speSegment;
 
+    /** plan, ve kterem je blok zobrazen; bez nej plati plan segmentu */
+    private SPEPlan spePlan;
+
     private List<SPEPredmet> predmety = new ArrayList<SPEPredmet>();
 
     /**
@@ -67,6 +70,7 @@ public class SPEBlok implements Serializable, Comparable, PrimaryKeyIdentifiable
         this.rokPlatnosti = blok.getRokPlatnosti();
         //Priradit segment predaneho bloku
         this.setSpeSegment(blok.getSpeSegment());
+        this.spePlan = blok.spePlan;
         this.setPredmety(blok.getPredmety());
     }
 
@@ -129,10 +133,14 @@ public class SPEBlok implements Serializable, Comparable, PrimaryKeyIdentifiable
 
 
     /**
-     * Throws NullPointerException if no segment has been assigned.
+     * Without an explicit plan, the segment's plan; throws NullPointerException if neither is set.
      */
     public SPEPlan getSpePlan() {
-        return speSegment.getSpePlan();
+        return spePlan != null ? spePlan : speSegment.getSpePlan();
+    }
+
+    public void setSpePlan(SPEPlan spePlan) {
+        this.spePlan = spePlan;
     }
 
     public SPESegment getSpeSegment() {

@@ -4,7 +4,7 @@ import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.planeditor.gui.GUIConstants;
 import cz.zcu.stag.planeditor.main.PlanEditorApp;
 import cz.zcu.stag.swingapp.beans.stag.StagEntity;
-import cz.zcu.stag.swingapp.main.Application;
+import cz.zcu.stag.planeditor.main.SPEWorkspace;
 import cz.zcu.stag.swingapp.utils.GUIUtils;
 
 import java.io.Serializable;
@@ -541,7 +541,7 @@ public class SPEPlan implements Serializable, StagEntity {
 
     public void setupReadonly() {
         // Throws NullPointerException if no user is logged in.
-        StagUser u = Application.getInstance().getStagUser();
+        StagUser u = SPEWorkspace.getInstance().getStagUser();
 
         // administrator a prorektori mohou editovat vse
         if (u.isActualAdministrator() || u.isActualProrektor()) {

@@ -63,6 +63,7 @@ public class SPEPredmet implements Serializable, PrimaryKeyIdentifiable {
 
     private List<PodminujiciPredmetVarianta> podminujici = null;
     private List<PredmetVarianta> vyloucene = null;
+    private List<PodminujiciPredmetVarianta> informativneDoporucene = null;
     private String typZkZkr;
 
     /**
@@ -101,6 +102,22 @@ public class SPEPredmet implements Serializable, PrimaryKeyIdentifiable {
 
     public void setVyloucene(List<PredmetVarianta> vyloucene) {
         this.vyloucene = vyloucene;
+    }
+
+    /**
+     * Returns informativne doporucene predmety, loading them on first access.
+     *
+     * @return informativne doporucene predmety
+     */
+    public List<PodminujiciPredmetVarianta> getInformativneDoporucene() {
+        if (informativneDoporucene == null) {
+            informativneDoporucene = SPEStaticAccess.getInstance().getPlanManager().selectInformativneDoporucenePredmety(katedra, zkratka, rokVarianty);
+        }
+        return informativneDoporucene;
+    }
+
+    public void setInformativneDoporucene(List<PodminujiciPredmetVarianta> informativneDoporucene) {
+        this.informativneDoporucene = informativneDoporucene;
     }
 
 
@@ -461,6 +478,13 @@ public class SPEPredmet implements Serializable, PrimaryKeyIdentifiable {
 
     public String getTypZkZkr() {
         return typZkZkr;
+    }
+
+    /**
+     * Katedra a zkratka predmetu bez roku varianty, napr. "KIV/PPA".
+     */
+    public String getCelaZkratka() {
+        return katedra + "/" + zkratka;
     }
 
     public String getPrimaryKey() {

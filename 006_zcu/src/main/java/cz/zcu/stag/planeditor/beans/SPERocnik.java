@@ -100,6 +100,13 @@ public class SPERocnik implements Comparable, Serializable {
         return undefined;
     }
 
+    /**
+     * @return true, pokud v rocniku neni zadny predmet (v ZS, LS ani bez semestru)
+     */
+    public boolean isEmpty() {
+        return (zs == null || zs.isEmpty()) && (ls == null || ls.isEmpty()) && (undefined == null || undefined.isEmpty());
+    }
+
     public void sort() {
         SemestrComparator semestrComparator = new SemestrComparator();
         Collections.sort(zs, semestrComparator);

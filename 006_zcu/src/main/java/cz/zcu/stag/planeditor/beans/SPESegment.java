@@ -27,6 +27,27 @@ public class SPESegment implements Serializable, PrimaryKeyIdentifiable {
     SPEPlan spePlan;
     List<SPEBlok> speBloky = new ArrayList<SPEBlok>();
 
+    public SPESegment() {
+    }
+
+    /**
+     * Kopirovaci konstruktor; plan, bloky i skupiny segmentu se sdileji s predanym segmentem.
+     */
+    public SPESegment(SPESegment segment) {
+        this.nazev = segment.getNazev();
+        this.zkratka = segment.getZkratka();
+        this.sespidno = segment.getSespidno();
+        this.minAbsBBloku = segment.getMinAbsBBloku();
+        this.minCredBBloku = segment.getMinCredBBloku();
+        this.poradi = segment.getPoradi();
+        this.povinny = segment.isPovinny();
+        this.nazevModuluCz = segment.getNazevModuluCz();
+        this.nazevModuluEn = segment.getNazevModuluEn();
+        this.spePlan = segment.getSpePlan();
+        this.speBloky = segment.getSpeBloky();
+        this.speSkupinySegmentu = segment.getSpeSkupinySegmentu();
+    }
+
     public SPEPlan getSpePlan() {
         return spePlan;
     }

@@ -71,6 +71,21 @@ public class SPEVizualizace implements Serializable {
         this.predmety = predmety;
     }
 
+    /**
+     * @return predmet planu s danou katedrou a zkratkou (bez roku varianty), null pokud v planu neni
+     */
+    public SPEPredmet getPredmetByCelaZkratka(String celaZkratka) {
+        if (celaZkratka == null) {
+            return null;
+        }
+        for (SPEPredmet predmet : predmety.values()) {
+            if (celaZkratka.equals(predmet.getCelaZkratka())) {
+                return predmet;
+            }
+        }
+        return null;
+    }
+
     public Map getVybranePredmety() {
         return vybranePredmety;
     }

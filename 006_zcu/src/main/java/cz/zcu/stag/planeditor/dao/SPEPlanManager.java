@@ -5,6 +5,7 @@ import cz.zcu.stag.planeditor.beans.PredmetVarianta;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPEObor;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
+import cz.zcu.stag.planeditor.beans.SPEPredmet;
 import cz.zcu.stag.planeditor.beans.SPESegment;
 import cz.zcu.stag.planeditor.beans.SPESkupinaSegmentu;
 import cz.zcu.stag.planeditor.beans.SPEUmisteniPredmetuVBloku;
@@ -14,6 +15,7 @@ import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
 import cz.zcu.stag.planeditor.beans.search.OborSearchBean;
 import cz.zcu.stag.planeditor.beans.search.PlanSearchBean;
 import cz.zcu.stag.planeditor.beans.search.PredmetSearchBean;
+import cz.zcu.stag.planeditor.beans.search.SegmentSearchBean;
 
 import java.util.List;
 
@@ -35,6 +37,12 @@ public interface SPEPlanManager {
 	 * @return
 	 */
 	SPEVizualizace setupPublicVizualizace(SPEPlan plan, boolean readonlyForce);
+
+	/**
+	 * Znovu nacte plan vizualizace z databaze a pripravi z nej novou vizualizaci (se stejnym
+	 * readonlyForce).
+	 */
+	SPEVizualizace setupPublicVizualizace(SPEVizualizace vizualizace);
 
 	/**
 	 * Uloží daný plán (update). Pokud neexistuje, vytvoří nový a otevře jej v oknu pro editaci.
@@ -75,11 +83,22 @@ public interface SPEPlanManager {
 
 	void pridatPredmet(PodminujiciPredmetVarianta chybejici, SPEPlan plan, SPEBlok blok, String rocnik, String semestr);
 
+	void pridatPredmet(SPEPredmet chybejici, SPEPlan plan, SPEBlok blok, String rocnik, String semestr);
+
 	List<PodminujiciPredmetVarianta> selectPodminujiciPredmety(String katedra, String zkratka, String rokVarianty);
 	
 	List<PredmetVarianta> selectVyloucenePredmety(String katedra, String zkratka, String rokVarianty);
 
+	List<PodminujiciPredmetVarianta> selectInformativneDoporucenePredmety(String katedra, String zkratka, String rokVarianty);
+
 	void ulozitSkupinuSegmentu(SPESkupinaSegmentu formBean);
+
+	/**
+	 * Zrusi skupinu segmentu, jeji segmenty zaradi jako povinne.
+	 */
+	void zrusitSkupinuSegmentu(SPESkupinaSegmentu skupinaSegmentu);
+
+	List<SPESegment> searchForSegmenty(SegmentSearchBean searchBean);
 
     List<SPEObor> searchForObor(OborSearchBean oborSearchBean);
 

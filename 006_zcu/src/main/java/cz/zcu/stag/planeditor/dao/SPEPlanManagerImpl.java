@@ -15,6 +15,7 @@ import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
 import cz.zcu.stag.planeditor.beans.search.OborSearchBean;
 import cz.zcu.stag.planeditor.beans.search.PlanSearchBean;
 import cz.zcu.stag.planeditor.beans.search.PredmetSearchBean;
+import cz.zcu.stag.planeditor.beans.search.SegmentSearchBean;
 import cz.zcu.stag.planeditor.dao.blok.SPEBlokDAO;
 import cz.zcu.stag.planeditor.dao.obor.OborDAO;
 import cz.zcu.stag.planeditor.dao.plan.SPEPlanDAO;
@@ -86,6 +87,12 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 	}
 
 	@Override
+	public SPEVizualizace setupPublicVizualizace(SPEVizualizace vizualizace) {
+		SPEPlan plan = searchForPlan(vizualizace.getPlan().getStplidno());
+		return setupPublicVizualizace(plan, vizualizace.isReadonlyForce());
+	}
+
+	@Override
 	public SPEPlan searchForPlan(Integer stplidno) {
 		List<Map<String, Object>> planyList = this.spePlanDAO.getPlan(stplidno);
 		List<SPEPlan> plany = this.vizualizaceManager.setupPlany(planyList);
@@ -117,6 +124,11 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 		}
 	}
 
+	@Override
+	public List<SPESegment> searchForSegmenty(SegmentSearchBean searchBean) {
+		return this.speSegmentDAO.segmentSearch(searchBean);
+	}
+
     @Override
     @Transactional
 	public void ulozitSegment(SPESegment formBean) {
@@ -133,7 +145,10 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 				this.logger.debug(formBean);
 		}
 
-		MessageSender.getInstance().sendMessage(new PlanChangedMessage(formBean.getSpePlan().getStplidno()));
+		// a copied segment belongs to no plan, so no plan view changes
+		if (formBean.getSpePlan() != null) {
+			MessageSender.getInstance().sendMessage(new PlanChangedMessage(formBean.getSpePlan().getStplidno()));
+		}
 
 	}
 
@@ -242,6 +257,23 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 	}
 
 	/**
+	 * Adds a subject of another plan (same variant year, department and code) to the block.
+	 */
+	@Override
+	public void pridatPredmet(SPEPredmet chybejici, SPEPlan plan, SPEBlok blok, String rocnik, String semestr) {
+		SPEPredmet predmet = new SPEPredmet();
+		predmet.setRokVarianty(chybejici.getRokVarianty());
+		predmet.setKatedra(chybejici.getKatedra());
+		predmet.setZkratka(chybejici.getZkratka());
+		final SPEUmisteniPredmetuVBlokuUpdateBean umisteniPredmetuVBloku = new SPEUmisteniPredmetuVBlokuUpdateBean(predmet, blok);
+		umisteniPredmetuVBloku.setNewRocnik(rocnik);
+		umisteniPredmetuVBloku.setNewSemestr(semestr);
+		umisteniPredmetuVBloku.setNewBlok(blok);
+		this.spePredmetDAO.insertUmisteniPredmetu(umisteniPredmetuVBloku);
+		MessageSender.getInstance().sendMessage(new PlanChangedMessage(plan.getStplidno()));
+	}
+
+	/**
 	 * Builds a placement from the variant's year, department and code, putting it into the given
 	 * block as both old and new block.
 	 */
@@ -266,6 +298,11 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 	}
 
 	@Override
+	public List<PodminujiciPredmetVarianta> selectInformativneDoporucenePredmety(String katedra, String zkratka, String rokVarianty) {
+		return this.spePredmetDAO.selectInformativneDoporucenePredmety(katedra, zkratka, rokVarianty);
+	}
+
+	@Override
 	public List<PredmetVarianta> selectVyloucenePredmety(String katedra, String zkratka, String rokVarianty) {
 		return this.spePredmetDAO.selectVyloucenePredmety(katedra, zkratka, rokVarianty);
 	}
@@ -279,6 +316,19 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 		}
 
 		MessageSender.getInstance().sendMessage(new PlanChangedMessage(formBean.getSpePlan().getStplidno()));
+	}
+
+	@Override
+	@Transactional
+	public void zrusitSkupinuSegmentu(SPESkupinaSegmentu skupinaSegmentu) {
+		// The segments stay in the plan as mandatory ones; then the empty group is removed.
+		for (SPESegment segment : skupinaSegmentu.getSpeSegmenty()) {
+			segment.setPovinny(true);
+			this.speSegmentDAO.updatePoradiSegmentu(segment);
+		}
+		this.speSegmentDAO.deleteSkupinaSegmentu(skupinaSegmentu.getOridno());
+
+		MessageSender.getInstance().sendMessage(new PlanChangedMessage(skupinaSegmentu.getSpePlan().getStplidno()));
 	}
 
     @Override
@@ -299,11 +349,15 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 
     @Override
     public int smazatSegment(SPESegment segment){
-        // The order row goes first, then the segment row.
-        this.speSegmentDAO.deletePoradiSegmentu(segment.getSespidno(), segment.getSpePlan().getStplidno());
+        // The order row goes first, then the segment row; a segment outside any plan has no order row.
+        if (segment.getSpePlan() != null) {
+            this.speSegmentDAO.deletePoradiSegmentu(segment.getSespidno(), segment.getSpePlan().getStplidno());
+        }
         this.speSegmentDAO.deleteSegment(segment.getSespidno());
 
-        MessageSender.getInstance().sendMessage(new PlanChangedMessage(segment.getSpePlan().getStplidno()));
+        if (segment.getSpePlan() != null) {
+            MessageSender.getInstance().sendMessage(new PlanChangedMessage(segment.getSpePlan().getStplidno()));
+        }
         return -1;
     }
 

@@ -62,7 +62,7 @@ public class GUIConstants {
 	//plany
 	private static final Color PLAN_COLOR_FOREGROUND_DEFAULT = Color.BLACK;
 	
-	private static final Color PLAN_COLOR_BACKGROUND_DEFAULT = new Color(222,222,222);
+	public static final Color PLAN_COLOR_BACKGROUND_DEFAULT = new Color(222,222,222);
 	private static final Color PLAN_COLOR_BORDER_DEFAULT = PLAN_COLOR_FOREGROUND_DEFAULT;
 
 	
@@ -76,6 +76,8 @@ public class GUIConstants {
 	public static final BufferedImage DELETE_ICON;
 	public static final BufferedImage ADD_ICON;
 	public static final BufferedImage EDIT_ICON;
+	public static final BufferedImage RELOAD_ICON;
+	public static final BufferedImage PLAN_EDITOR_SMALL_ICON;
 	
 	/**
 	 * Nacteni ikonek
@@ -88,6 +90,8 @@ public class GUIConstants {
 			DELETE_ICON = ImageIO.read(GUIConstants.class.getResource("/icons/delete.png"));
 			ADD_ICON = ImageIO.read(GUIConstants.class.getResource("/icons/add.png"));
 			EDIT_ICON = ImageIO.read(GUIConstants.class.getResource("/icons/edit.png"));
+			RELOAD_ICON = ImageIO.read(GUIConstants.class.getResource("/icons/reload.png"));
+			PLAN_EDITOR_SMALL_ICON = ImageIO.read(GUIConstants.class.getResource("/icons/planEditor-16.png"));
 		} catch (IOException e) {
 			throw new RuntimeException("Image missing!", e);
 		}
@@ -108,6 +112,11 @@ public class GUIConstants {
 	 * Differs from SEGMENT_BORDER only by its black outline.
 	 */
 	public static final MyRoundedBorder SEGMENT_BORDER_HOVER = new MyRoundedBorder(SEGMENT_COLOR_BACKGROUND, new Color(0, 0, 0), SEGMENT_COLOR_BACKGROUND, 5, 1);
+	/* predmet v porovnani planu (jen katedra a zkratka) */
+	public static final Color SIMPLE_PREDMET_COLOR_BACKGROUND = SEGMENT_COLOR_BACKGROUND;
+	public static final Color SIMPLE_PREDMET_COLOR_BACKGROUND_HOVER = new Color(220, 220, 220);
+	public static final MyRoundedBorder SIMPLE_PREDMET_BORDER = new MyRoundedBorder(SEGMENT_COLOR_BACKGROUND, SEGMENT_COLOR_BORDER, SIMPLE_PREDMET_COLOR_BACKGROUND, 5, 1);
+	public static final MyRoundedBorder SIMPLE_PREDMET_BORDER_HOVER = new MyRoundedBorder(SEGMENT_COLOR_BACKGROUND, new Color(0, 0, 0), SIMPLE_PREDMET_COLOR_BACKGROUND_HOVER, 5, 1);
 	public static final MyRoundedBorder SEGMENT_BORDER_DND = new MyRoundedBorder(SEGMENT_COLOR_BACKGROUND, SEGMENT_COLOR_BORDER_DND, SEGMENT_COLOR_BACKGROUND_DND, 5, 1);
 	
 	/**

@@ -33,6 +33,7 @@ import cz.zcu.stag.planeditor.dao.KontrolyManager;
 import cz.zcu.stag.planeditor.dao.SPEPlanManager;
 import cz.zcu.stag.planeditor.gui.SPEGuiUtils;
 import cz.zcu.stag.planeditor.gui.actions.PlanDeletedMessage;
+import cz.zcu.stag.planeditor.gui.custom.PlanPorovnaniViewTool;
 import cz.zcu.stag.planeditor.gui.custom.PlanViewGenericToolWindow;
 import cz.zcu.stag.planeditor.messages.OtevrenePlanyChangeMessage;
 import cz.zcu.stag.swingapp.beans.GenericProgramSettingsBean;
@@ -446,6 +447,26 @@ public class SPEWorkspace extends Workspace implements MessageRecipient {
 		DockableUtils.addDockingPath(dockable);
 		dockable.addDockingListener(new ClosedDockListener(vizualizace, dockable));
 		pridatOtevrenyPlan(vizualizace, dockable);
+		window.prepareScene();
+	}
+
+	/**
+	 * Otevre porovnani dvou planu jako dalsi zalozku mezi plany (zalozku lze zavrit).
+	 */
+	public void porovnatPlany(SPEVizualizace vizualizace1, SPEVizualizace vizualizace2) {
+		PlanPorovnaniViewTool window = (PlanPorovnaniViewTool) GenericToolWindow.createNewGenericToolWindow("planPorovnaniViewTool", false);
+		window.setVizualizace(vizualizace1);
+		window.setVizualizace2(vizualizace2);
+		ImageIcon icon = null;
+		if (window.getIconPath() != null && window.getClass().getResource(window.getIconPath()) != null) {
+			icon = new ImageIcon(window.getClass().getResource(window.getIconPath()));
+		}
+		// Both plan ids go into the dockable ID, so each pair of plans gets its own tab.
+		DockableToolWindow dockable = DockableUtils.createDockableToolWindow(window.getDockableID()
+				+ vizualizace1.getPlan().getStplidno() + "_" + vizualizace2.getPlan().getStplidno(), window,
+				window.getToolTitle(), icon, window.getDescription());
+		planyTabbedDock.addDockable(DockableUtils.addAllActions(dockable, true), new Position(0));
+		DockableUtils.addDockingPath(dockable);
 		window.prepareScene();
 	}
 

@@ -9,8 +9,20 @@ public class GenericHoverMessage implements GenericMessage {
 
     boolean mouseOver;
 
+    /** object that sent the message, null when not given */
+    Object author;
+
     public GenericHoverMessage(boolean mouseOver) {
         this.mouseOver = mouseOver;
+    }
+
+    public GenericHoverMessage(Object author, boolean mouseOver) {
+        this.author = author;
+        this.mouseOver = mouseOver;
+    }
+
+    public Object getAuthor() {
+        return author;
     }
 
     public boolean isMouseOver() {

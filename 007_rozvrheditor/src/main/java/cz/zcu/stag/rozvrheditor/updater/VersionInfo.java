@@ -123,6 +123,14 @@ public class VersionInfo {
         this.editionName = editionName;
     }
 
+    /**
+     * Lite edice aplikace (omezena na rozvrhy s nejvyse 2000 akcemi a variantami predmetu v roce)
+     * se pozna podle jmena edice ve version.properties (edition.name obsahuje "Lite").
+     */
+    public boolean isLiteVersion() {
+        return editionName != null && editionName.toLowerCase().contains("lite");
+    }
+
     public String getCustomerName() {
         return customerName;
     }

@@ -1,5 +1,7 @@
 package cz.obroria.mips.eapi.v19.service;
 
+import cz.zcu.stag.commons.platebnibrany.impl.csob.CryptoService;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;

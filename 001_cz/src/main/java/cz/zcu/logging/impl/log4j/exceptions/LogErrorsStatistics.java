@@ -3,6 +3,7 @@ package cz.zcu.logging.impl.log4j.exceptions;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.util.app.ApplicationSelfTestable;
+import cz.zcu.util.app.SelfTestResult;
 import cz.zcu.util.text.JSONUtils;
 
 import java.util.ArrayList;
@@ -211,7 +212,7 @@ public class LogErrorsStatistics implements ApplicationSelfTestable {
         return items;
     }
 
-    public String invokeApplicationSelfTest() {
+    public SelfTestResult invokeApplicationSelfTest() {
         return null;
     }
 }

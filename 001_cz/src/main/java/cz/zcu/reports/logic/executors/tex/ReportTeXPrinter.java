@@ -16,6 +16,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Semaphore;
@@ -405,7 +406,7 @@ public class ReportTeXPrinter {
 				if (!logFile.isFile()) {
 					// The fallback applies only to exactly one .log file. With zero or several,
 					// the missing main.log path stays and the log section is skipped.
-					File[] files = outputDir.listFiles(new SuffixFileFilter(".log"));
+					File[] files = outputDir.listFiles((FilenameFilter) new SuffixFileFilter(".log"));
 					if (files != null && files.length == 1) {
 						logFile = files[0];
 					}

@@ -96,7 +96,6 @@ EmailAccountAuthManager extends AbstractAuthManager {
 		return getAppUserByPassword(username, password, loginResult, null);
 	}
 
-	@Override
 	public AppUser getAppUserByPassword(String username, String password, LoginResult loginResult, HttpServletRequest request) {
 
 		EmailAccount emailAccount = null;

@@ -160,7 +160,7 @@ public abstract class TexPrinter {
 
 				try {
 					File chmodFile = new File("/bin/chmod");
-					BinaryInvoker invoker = new BinaryInvoker(null, null, null, 5000, null);
+					BinaryInvoker invoker = new BinaryInvoker(null, null, null, 5000L, null);
 					// Extracted files are written without the execute bit, so it is set before
 					// each run; any failure here is ignored.
 					invoker.invokeFile(chmodFile, "+x " + scriptFile.getAbsolutePath());

@@ -64,7 +64,7 @@ public abstract class RozvrhInputParamFactory {
             // Each listed class needs a constructor with no arguments. The fields are then set
             // only from params.
             RozvrhInputParam rozvrhInputParam = BeanUtils.instantiateClass(cl);
-            rozvrhInputParam.loadParamsFromMap(params);
+            rozvrhInputParam.loadParamsFromMap(params, false);
 
             return rozvrhInputParam;
         } catch (Exception e) {

@@ -11,8 +11,12 @@ public class RPColors {
 	/** **Barvy pro časovou řadu** */
 	/** barva podkladu rámu, kde se rozvrhy nebo sumární aktivity kreslí */
 	public static final Color CASOVA_RADA_PODKLAD= new Color(0x40, 0x40, 0x40); // tmavě šedá
+	/** barva podkladu rámu pro černobílý tisk */
+	public static final Color CASOVA_RADA_PODKLAD_BW= new Color(0x66, 0x66, 0x66); // šedá
 	/** barva pozadí grafických objektů reprezentujících časové období */
 	public static final Color CASOVA_RADA_PRVEK_POZADI= new Color(0xE8, 0xE8, 0xE8); // světlešedá
+	/** barva pozadí grafických objektů časového období pro černobílý tisk */
+	public static final Color CASOVA_RADA_PRVEK_POZADI_BW= new Color(0xE8, 0xE8, 0xE8); // světlešedá
 	/** barva ohraničení grafických objektů reprezentujících časové období */
 	public static final Color CASOVA_RADA_PRVEK_BORDER= new Color(0, 0, 0); // černá
 	

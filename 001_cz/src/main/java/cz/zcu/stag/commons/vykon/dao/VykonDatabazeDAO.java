@@ -15,4 +15,27 @@ public interface VykonDatabazeDAO {
      */
     public List<MereniPredzapisSetting> selectDataProTestPredzapisu();
 
+    /**
+     * Data pro test zapisu na terminy
+     *
+     * @return
+     */
+    public List<MereniTerminySetting> selectDataProTestTerminu();
+
+    /**
+     * Vrati nahodne vybrane uzivatele, pod kterymi lze otevrit proxy spojeni.
+     *
+     * @param pocet nejvyssi pocet vracenych uzivatelu
+     * @return seznam uzivatelskych jmen
+     */
+    public List<String> selectNahodniProxyUzivatele(int pocet);
+
+    /**
+     * Otevre proxy spojeni pro zadaneho uzivatele s danymi rolemi a hned ho zase zavre.
+     *
+     * @param user uzivatel proxy spojeni
+     * @param roles databazove role
+     */
+    public void otevriAZavriProxySpojeni(String user, String[] roles);
+
 }

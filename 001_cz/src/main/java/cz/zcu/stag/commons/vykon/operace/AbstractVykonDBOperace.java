@@ -25,5 +25,11 @@ public abstract class AbstractVykonDBOperace implements VykonDBOperace {
 	public void setPocetOperaciNaVlakne(int pocetOperaciNaVlakne) {
 		this.pocetOperaciNaVlakne = pocetOperaciNaVlakne;
 	}
+
+	/**
+	 * Most operations leave nothing behind, so there is nothing to release by default.
+	 */
+	public void destroyMericiOperaci(int byloPouzitoVlaken) {
+	}
 	
 }

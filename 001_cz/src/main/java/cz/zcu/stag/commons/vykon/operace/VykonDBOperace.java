@@ -16,4 +16,10 @@ public interface VykonDBOperace {
 
 	public boolean provedMericiDBOperaci(int cisloVlakna);
 
+	/**
+	 * Called after measuring with the number of threads that were used; releases what
+	 * pripravMericiOperaci set up.
+	 */
+	public void destroyMericiOperaci(int byloPouzitoVlaken);
+
 }

@@ -59,7 +59,7 @@ public class SPBlokDAOImpl extends NamedParameterJdbcDaoSupport implements SPBlo
 	
 	public long insert(SPBlok bean) {
 		//ziskani noveho ID
-		bean.setBlok_IDNO(getJdbcTemplate().queryForLong("SELECT SEQ_ZS_BLOKY.NextVal FROM Dual"));
+		bean.setBlok_IDNO(getJdbcTemplate().queryForObject("SELECT SEQ_ZS_BLOKY.NextVal FROM Dual", Long.class));
 		 
 		SqlParameterSource parameterSource = new BeanPropertySqlParameterSource(bean);
 		getNamedParameterJdbcTemplate().update(SQL_PRIDEJ_BLOK, parameterSource);

@@ -44,7 +44,7 @@ public class SPOdevzdanePraceDAOImpl extends NamedParameterJdbcDaoSupport  imple
 		prace.setPoradoveCisloUploadu(getDalsiPoradoveCisloPrace(prace.getTema_IDNO(), prace.getOs_cislo(), prace.getTym_IDNO()));
 		
 		//ziskani noveho ID
-		prace.setPrace_IDNO(getJdbcTemplate().queryForLong("SELECT SEQ_ZS_ODEVZDANA_PRACE.NextVal FROM Dual"));
+		prace.setPrace_IDNO(getJdbcTemplate().queryForObject("SELECT SEQ_ZS_ODEVZDANA_PRACE.NextVal FROM Dual", Long.class));
 		
 		new BeanPropertySqlParameterSource(prace);
 		
@@ -81,7 +81,7 @@ public class SPOdevzdanePraceDAOImpl extends NamedParameterJdbcDaoSupport  imple
 		String sql = SQL_MAX_UPLOAD_INDEX;
 		sql = SQLConditionalQueryUtils.parseConditionalQuery(sql, new boolean[] { tym_IDNO == 0 } );
 		
-		return getNamedParameterJdbcTemplate().queryForInt(sql, map);
+		return getNamedParameterJdbcTemplate().queryForObject(sql, map, Integer.class);
 	}
 
 	public List najdiOdevzdanePrace(OdevzdanePraceFilter filter) {
@@ -113,7 +113,7 @@ public class SPOdevzdanePraceDAOImpl extends NamedParameterJdbcDaoSupport  imple
 				
 		BeanPropertySqlParameterSource paramSrc = new BeanPropertySqlParameterSource(filter);
 		
-		return getNamedParameterJdbcTemplate().queryForInt(sql, paramSrc);
+		return getNamedParameterJdbcTemplate().queryForObject(sql, paramSrc, Integer.class);
 	}
 
 	public void nastavPraceJakoPrectene(List idPraci) {
@@ -168,12 +168,12 @@ public class SPOdevzdanePraceDAOImpl extends NamedParameterJdbcDaoSupport  imple
 
 	public int kolikMaStudentJizOdevzdano(long temaID, String os_cislo, long tymID) {
 		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_KOLIK_MA_ODEVZDANO, new boolean[] { false } );
-		return getJdbcTemplate().queryForInt(sql, new Object[] {new Long(temaID), os_cislo, new Long(tymID)} );
+		return getJdbcTemplate().queryForObject(sql, new Object[] {new Long(temaID), os_cislo, new Long(tymID)} , Integer.class);
 	}
 
 	public int kolikMaStudentOdevzdanoNeopravenych(long temaID, String os_cislo, long tymID) {
 		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_KOLIK_MA_ODEVZDANO, new boolean[] { true } );
-		return getJdbcTemplate().queryForInt(sql, new Object[] {new Long(temaID), os_cislo, new Long(tymID)} );
+		return getJdbcTemplate().queryForObject(sql, new Object[] {new Long(temaID), os_cislo, new Long(tymID)} , Integer.class);
 	}
 
 	public OdevzdanaPrace selectById(long odev_id) {

@@ -65,8 +65,8 @@ public class SPZadaniSemestralekDAOImpl extends NamedParameterJdbcDaoSupport
 	 * Each call consumes one value of the Oracle sequence, even if the following insert fails.
 	 */
 	public long getNextId() {
-		return getJdbcTemplate().queryForLong(
-				"SELECT seq_zs_zadani_semestralek.NEXTVAL FROM dual");
+		return getJdbcTemplate().queryForObject(
+				"SELECT seq_zs_zadani_semestralek.NEXTVAL FROM dual", Long.class);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import cz.zcu.stag.dao.zkousky.StatnicovyTermin;
 import cz.zcu.stag.dao.zkousky.ZkouskyDAO;
 import cz.zcu.stag.manager.ParametryStaguManager;
 import cz.zcu.stag.manager.predmet.PredmetManager;
-import cz.zcu.stag.manager.predmet.StudentPredmetPriznaky;
+import cz.zcu.stag.beans.users.StudentPredmetPriznaky;
 import cz.zcu.stag.rwdao.platbystudenta.manager.PlatbyManager;
 import cz.zcu.util.resources.ResourceInfo;
 

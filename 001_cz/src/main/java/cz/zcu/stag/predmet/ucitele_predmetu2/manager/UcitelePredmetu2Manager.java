@@ -1,8 +1,8 @@
 package cz.zcu.stag.predmet.ucitele_predmetu2.manager;
 
-import cz.zcu.stag.predmet.ucitele_predmetu2.UcitelData;
-import cz.zcu.stag.predmet.ucitele_predmetu2.UcitelePredmetu2Data;
-import cz.zcu.stag.predmet.ucitele_predmetu2.UcitelePredmetu2SearchBean;
+import cz.zcu.stag.rwdao.predmet.ucitele_predmetu2.UcitelData;
+import cz.zcu.stag.rwdao.predmet.ucitele_predmetu2.UcitelePredmetu2Data;
+import cz.zcu.stag.rwdao.predmet.ucitele_predmetu2.UcitelePredmetu2SearchBean;
 
 import java.util.List;
 

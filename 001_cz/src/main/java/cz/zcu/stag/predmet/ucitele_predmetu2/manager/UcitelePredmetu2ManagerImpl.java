@@ -1,9 +1,9 @@
 package cz.zcu.stag.predmet.ucitele_predmetu2.manager;
 
-import cz.zcu.stag.predmet.ucitele_predmetu2.UcitelData;
-import cz.zcu.stag.predmet.ucitele_predmetu2.UcitelePredmetu2DAO;
-import cz.zcu.stag.predmet.ucitele_predmetu2.UcitelePredmetu2Data;
-import cz.zcu.stag.predmet.ucitele_predmetu2.UcitelePredmetu2SearchBean;
+import cz.zcu.stag.rwdao.predmet.ucitele_predmetu2.UcitelData;
+import cz.zcu.stag.rwdao.predmet.ucitele_predmetu2.UcitelePredmetu2DAO;
+import cz.zcu.stag.rwdao.predmet.ucitele_predmetu2.UcitelePredmetu2Data;
+import cz.zcu.stag.rwdao.predmet.ucitele_predmetu2.UcitelePredmetu2SearchBean;
 
 import java.util.List;
 
@@ -23,9 +23,8 @@ public class UcitelePredmetu2ManagerImpl implements UcitelePredmetu2Manager {
 	}
 
 	public boolean jeJizVDB(UcitelData bean) {
-		// Any positive count means the teacher-course link already exists; zero or a negative
-		// count gives false.
-		return (ucitelePredmetu2DAO.selectKonkretniUcitelPredmetu(bean) > 0);
+		// A found record means the teacher-course link already exists.
+		return (ucitelePredmetu2DAO.selectKonkretniUcitelPredmetu(bean) != null);
 	}
 
 	public int vlozUcitelePredmetu(UcitelData bean) {

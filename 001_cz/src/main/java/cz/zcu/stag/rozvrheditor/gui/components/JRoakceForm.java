@@ -77,7 +77,7 @@ public class JRoakceForm {
 	public void setTemplateEditor(boolean templateEditor) {
 		this.templateEditor = templateEditor;
 		if (templateEditor) {
-			this.lines = toolSimpleEditor.getReSearchManager().getRoakceTemplateList().getItems(); 
+			this.lines = toolSimpleEditor.getReEntityManager().getRoakceTemplateList().getItems(); 
 		} else {
 			this.lines = new ArrayList<JRoakceFormLine>(16);
 		}
@@ -726,7 +726,7 @@ public class JRoakceForm {
 		if (templateNumber < 0) {
 			guiLine.showTemplateSelect();
 		} else {
-			ArrayList<JRoakceFormLine> items = toolSimpleEditor.getReSearchManager().getRoakceTemplateList().getItems();
+			ArrayList<JRoakceFormLine> items = toolSimpleEditor.getReEntityManager().getRoakceTemplateList().getItems();
 			
 			if (templateNumber >= 0 && templateNumber < items.size()) {
 				JRoakceFormLine formLine = items.get(templateNumber);

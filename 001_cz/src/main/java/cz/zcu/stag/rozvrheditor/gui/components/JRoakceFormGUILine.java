@@ -82,6 +82,8 @@ public class JRoakceFormGUILine {
 	public JTextField grupaField;
 	public JSuggestorTextField ucitelField;
 	public JTextField kontaktField;
+	public JTextField podilNaVyuceField;
+	public JTextField vyucHodField;
 	public JTextField poznamkaField;
 	public JTextField urlField;
 	public JSuggestorTextField ownerField;
@@ -496,7 +498,7 @@ public class JRoakceFormGUILine {
 		/*
 		 * Naplnění tabulky šablonami
 		 */
-		vyberSablony.getSablonaTable().setNewData(parent.getToolSimpleEditor().getReSearchManager().getRoakceTemplateList().getItems());
+		vyberSablony.getSablonaTable().setNewData(parent.getToolSimpleEditor().getReEntityManager().getRoakceTemplateList().getItems());
 
 		/*
 		 * Focus se nastaví na první řádek v tabulce (je-li z čeho vybírat)
@@ -597,6 +599,8 @@ public class JRoakceFormGUILine {
 		roakceFormLine.setPoznamka(poznamkaField.getText());
 		roakceFormLine.setUrl(urlField.getText());
 		roakceFormLine.setOwner((StagUser) ownerField.getSelectedEntity());
+		if (podilNaVyuceField != null)
+			roakceFormLine.setPodilNaVyuce(podilNaVyuceField.getText());
 	}
 
 	public void saveToLine() {
@@ -665,6 +669,8 @@ public class JRoakceFormGUILine {
 			poznamkaField.setText("");
 			urlField.setText("");
 			ownerField.setSelectedEntity(null);
+			if (podilNaVyuceField != null) podilNaVyuceField.setText("");
+			if (vyucHodField != null) vyucHodField.setText("");
 		} else {	
 			GUIUtils.setComboBoxValue(casovaRadaBox, StringUtils.emptyToNull(roakceFormLine.getCasovaRada()));
 			grupaField.setText(roakceFormLine.getGrupa());
@@ -673,6 +679,8 @@ public class JRoakceFormGUILine {
 			poznamkaField.setText(roakceFormLine.getPoznamka());
 			urlField.setText(roakceFormLine.getUrl());
 			ownerField.setSelectedEntity(roakceFormLine.getOwner());
+			if (podilNaVyuceField != null) podilNaVyuceField.setText(roakceFormLine.getPodilNaVyuce() == null ? "" : roakceFormLine.getPodilNaVyuce());
+			if (vyucHodField != null) vyucHodField.setText(roakceFormLine.getPocetVyucovacichHodin());
 	
 			casovaRadaBox.setForeground(roakceFormLine.casEnabled ? FG_COLOR_NORMAL : FG_COLOR_READONLY);
 			casovaRadaBox.getEditor().getEditorComponent().setForeground(roakceFormLine.allEnabled ? FG_COLOR_NORMAL : FG_COLOR_READONLY);
@@ -683,6 +691,7 @@ public class JRoakceFormGUILine {
 			poznamkaField.setEnabled(roakceFormLine.allEnabled);
 			urlField.setEnabled(roakceFormLine.allEnabled);
 			ownerField.setEnabled(roakceFormLine.ownerEnabled && !templateEditor);
+			if (podilNaVyuceField != null) podilNaVyuceField.setEnabled(roakceFormLine.ucitelEnabled);
 		}
 	}
 

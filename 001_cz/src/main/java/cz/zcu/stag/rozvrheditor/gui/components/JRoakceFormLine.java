@@ -34,6 +34,7 @@ public abstract class JRoakceFormLine {
 	protected String casovaRada;
 	protected String grupa;
 	protected Ucitel ucitel;
+	protected String podilNaVyuce;
 	protected String kontakt;
 	protected String poznamka;
 	protected String url;
@@ -51,6 +52,8 @@ public abstract class JRoakceFormLine {
 	public boolean typEnabled = true;
 	public boolean allEnabled = true;
 	public boolean ownerEnabled = true;
+	public boolean ucitelEnabled = true;
+	public boolean mistnostEnabled = true;
 
 	/**
 	 * Codes that name the field in error; 0 means no error.
@@ -77,6 +80,8 @@ public abstract class JRoakceFormLine {
 	public abstract String getKapKontrola();
 
 	public abstract String getZmenena();
+
+	public abstract String getPocetVyucovacichHodin();
 
 	public abstract String getObsazeni();
 	
@@ -365,6 +370,15 @@ public abstract class JRoakceFormLine {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public String getPodilNaVyuce() {
+		return podilNaVyuce;
+	}
+
+	public void setPodilNaVyuce(String podilNaVyuce) {
+		if (onChange(this.podilNaVyuce, podilNaVyuce))
+		this.podilNaVyuce = podilNaVyuce;
 	}
 
 	public void setUrl(String url) {

@@ -440,6 +440,11 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 	}
 
 	@Override
+	public String getKapKontrola() {
+		return roakce == null ? "" : String.valueOf(roakce.getKapKontrola());
+	}
+
+	@Override
 	public String getPocetVyucovacichHodin() {
 		return (roakce == null || roakce.getPocetVyucovacichHodin() == null) ? "" : String.valueOf(roakce.getPocetVyucovacichHodin());
 	}

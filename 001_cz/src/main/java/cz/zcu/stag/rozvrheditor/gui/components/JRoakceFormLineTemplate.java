@@ -145,6 +145,11 @@ public class JRoakceFormLineTemplate extends JRoakceFormLine implements Serializ
 	}
 
 	@Override
+	public String getPocetVyucovacichHodin() {
+		return "";
+	}
+
+	@Override
 	public String getObsazeni() {
 		return "";
 	}

@@ -55,7 +55,7 @@ public class JSearchListPopupMenu {
 	private void initAndShow() {
 		popupMenu = new JPopupMenu();
 		
-		REEntityManager reSearchManager = GUIRozvrhManager.getInstance().getReSearchManager();
+		REEntityManager reSearchManager = GUIRozvrhManager.getInstance().getReEntityManager();
 		
 		List<RozvrhSearchBean> beanList = reSearchManager.getSearchList(searchType);
 		
@@ -170,7 +170,7 @@ public class JSearchListPopupMenu {
 		
 		//vrat podobne mistnosti
 		if (searchType == 1) {
-			ArrayList<VybranaAkce> vybrane = GUIRozvrhManager.getInstance().getVybraneAkce();
+			List<VybranaAkce> vybrane = GUIRozvrhManager.getInstance().getVybraneAkce();
 			boolean ok = false;
 			Mistnost mistnost;
 			if (vybrane.size() > 0 && vybrane.get(0).getAkce().getMistnost() != null ) {

@@ -60,6 +60,20 @@ public class REKeyConstants {
     public static final KeyStroke QUICK_EDIT = KeyStroke.getKeyStroke(KeyEvent.VK_F2,0);
     public static final KeyStroke HROMADNY_EDITOR = KeyStroke.getKeyStroke(KeyEvent.VK_F3,0);
 
+	/**
+	 * Alt plus a letter: shortcuts shown in the action popup menu (group, mega-action, timetables of
+	 * the action's teachers, groups, plans, rooms, subjects and students, e-mail to students).
+	 */
+	public static final KeyStroke UKAZAT_GRUPU = KeyStroke.getKeyStroke(KeyEvent.VK_G,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke MEGAAKCE = KeyStroke.getKeyStroke(KeyEvent.VK_M,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke UKAZ_ROZVRHY_UCITELU = KeyStroke.getKeyStroke(KeyEvent.VK_U,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke UKAZ_ROZVRHY_KROUZKU = KeyStroke.getKeyStroke(KeyEvent.VK_K,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke UKAZ_ROZVRHY_PLANU = KeyStroke.getKeyStroke(KeyEvent.VK_L,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke UKAZ_ROZVRHY_MISTNOSTI = KeyStroke.getKeyStroke(KeyEvent.VK_I,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke UKAZ_ROZVRHY_PREDMETU = KeyStroke.getKeyStroke(KeyEvent.VK_P,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke UKAZ_ROZVRHY_STUDENTU = KeyStroke.getKeyStroke(KeyEvent.VK_S,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke ODESLAT_EMAIL = KeyStroke.getKeyStroke(KeyEvent.VK_E,InputEvent.ALT_DOWN_MASK);
+
 
 
 

@@ -2,6 +2,7 @@ package cz.zcu.stag.rozvrheditor.gui.rozvrh;
 
 import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.osay.OsaYRadekWidget;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.AkceAlternativeParams;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.Kolize;
 import cz.zcu.stag.rozvrheditor.utils.TimeUtils;
@@ -71,6 +72,16 @@ public class GUIRozvrhAkce {
      */
     private boolean probihaPretahovani = false;
     private boolean pohnutaDostatecne = false;
+    /**
+     * Čas začátku a konce akce na začátku přetahování (nebo změny velikosti); null mimo přetahování.
+     */
+    private Integer puvodniCasOd;
+    private Integer puvodniCasDo;
+    /**
+     * Alternativní parametry akce (místnost, den, řádek osy...) pro výpočet kolizí během
+     * přetahování; null, pokud se mají odvodit z akce.
+     */
+    private AkceAlternativeParams pretahovaniAlternativeParams;
 
     public GUIRozvrhAkce(
             GUIRozvrhManager guiRozvrhManager,
@@ -323,5 +334,43 @@ public class GUIRozvrhAkce {
      */
     public void setProbihaPretahovani(boolean probihaPretahovani) {
         this.probihaPretahovani = probihaPretahovani;
+    }
+
+    public Integer getPuvodniCasOd() {
+        return puvodniCasOd;
+    }
+
+    public void setPuvodniCasOd(Integer puvodniCasOd) {
+        this.puvodniCasOd = puvodniCasOd;
+    }
+
+    public Integer getPuvodniCasDo() {
+        return puvodniCasDo;
+    }
+
+    public void setPuvodniCasDo(Integer puvodniCasDo) {
+        this.puvodniCasDo = puvodniCasDo;
+    }
+
+    public AkceAlternativeParams getPretahovaniAlternativeParams() {
+        return pretahovaniAlternativeParams;
+    }
+
+    public void setPretahovaniAlternativeParams(AkceAlternativeParams pretahovaniAlternativeParams) {
+        this.pretahovaniAlternativeParams = pretahovaniAlternativeParams;
+    }
+
+    /**
+     * Ukončí přetahování: zruší přetahovaný čas, řádek, původní časy i alternativní parametry.
+     */
+    public void zrusPretahovani() {
+        pretahovaniCasOd = null;
+        pretahovaniCasDo = null;
+        pretahovaniRadek = null;
+        puvodniCasOd = null;
+        puvodniCasDo = null;
+        pretahovaniAlternativeParams = null;
+        probihaPretahovani = false;
+        pohnutaDostatecne = false;
     }
 }

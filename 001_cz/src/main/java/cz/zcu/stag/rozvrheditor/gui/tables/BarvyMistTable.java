@@ -57,7 +57,7 @@ public class BarvyMistTable extends SearchResultTable<BarvaDleMistnosti> {
 	        	 // The overridden convertRowIndexToModel returns -1 when the row has no model
 	        	 // index, so the swatch is painted only for an existing data item.
 	        	 if (index >= 0 && index < getData().size()) {
-	        		 MyWrappedTableItem wrapper = ((MyHeaderTable)table).getData().get(index);
+	        		 MyWrappedTableItem wrapper = ((MyHeaderTable<?>)table).getData().get(index);
 	        		 BarvaDleMistnosti b = (BarvaDleMistnosti)wrapper.getItem();	            
 	        		 // The background is set after the base renderer has chosen its colours, so
 	        		 // the room colour wins even on a selected row.

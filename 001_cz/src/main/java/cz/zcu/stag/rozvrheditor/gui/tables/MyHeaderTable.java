@@ -347,7 +347,7 @@ public class MyHeaderTable<E> extends JTable implements GUIStateSerializable {
 						if (index < 0 || index >= data.size()) {
 							return label;
 						}
-						MyWrappedTableItem wrapper = ((MyHeaderTable)table).data.get(index);
+						MyWrappedTableItem wrapper = ((MyHeaderTable<?>)table).data.get(index);
 						// Per-item colours override the normal ones. When the row is selected, the
 						// chosen colour is blended with the selection colour.
 						Color fgColor = wrapper.color != null ? wrapper.color : FG_NORMAL;

@@ -418,7 +418,7 @@ public abstract class RozvrhoveAkceCustomTable extends SearchResultTable<Tabulko
                 // vratim prazdne
             } else {
                 GUIRozvhAkceSubInfo subInfo = getCustomTableModel().getSubInfoAt(modelRow, columnModel);
-                MyWrappedTableItem wrappedRow = ((MyHeaderTable)table).getData().get(modelRow);
+                MyWrappedTableItem wrappedRow = ((MyHeaderTable<?>)table).getData().get(modelRow);
                 
                 // barva akce
                 

@@ -13,6 +13,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhovaAkceFilter;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
+import cz.zcu.stag.rozvrheditor.logic.managers.REEntityManager;
 import cz.zcu.stag.rozvrheditor.utils.StringUtils;
 
 import java.awt.Color;
@@ -52,6 +53,7 @@ public class SearchRoakce extends GenericSearchTool<RozvrhovaAkce> implements Ob
 	private JTextField grupIdnoInput;
 
 	private RECiselnikManager reCiselnikManager;
+	private REEntityManager reSearchManager;
 
 	private CiselnikComboBoxModel denBoxModel;
 	private CiselnikComboBoxModel typAkceBoxModel;
@@ -263,6 +265,10 @@ public class SearchRoakce extends GenericSearchTool<RozvrhovaAkce> implements Ob
 
 	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
 		this.reCiselnikManager = reCiselnikManager;
+	}
+
+	public void setReSearchManager(REEntityManager reSearchManager) {
+		this.reSearchManager = reSearchManager;
 	}
 
 	public int getSearchType() {

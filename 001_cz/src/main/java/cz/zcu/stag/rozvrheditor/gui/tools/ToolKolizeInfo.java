@@ -274,7 +274,7 @@ public class ToolKolizeInfo extends GenericToolWindow implements MessageRecipien
         MyTableItemWrappedList<KolizeItem> items2 = new MyTableItemWrappedList<KolizeItem>(items);
 
         // musím provést update barev
-        for (MyWrappedTableItem<KolizeItem> myWrappedTableItem : items2) {
+        for (MyWrappedTableItem<? extends KolizeItem> myWrappedTableItem : items2) {
             KontrolaKolize kontrola = (KontrolaKolize)myWrappedTableItem.getItem().getKontrola();
 
             // inicializace kolizní kontrolou

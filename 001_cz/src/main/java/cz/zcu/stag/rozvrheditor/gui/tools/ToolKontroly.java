@@ -640,7 +640,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 		// This sorts the result's own list in place, not a copy.
 		Collections.sort(kontrolaResult.getItems(), KontrolaResultItemComparator.getInstance());
 
-		MyTableItemWrappedList wrapped = new MyTableItemWrappedList(kontrolaResult.getItems());
+		MyTableItemWrappedList<ObecnaKontrolaResultItem> wrapped = new MyTableItemWrappedList<ObecnaKontrolaResultItem>(kontrolaResult.getItems());
 
 		for (MyWrappedTableItem it : wrapped)
 		{

@@ -1,9 +1,11 @@
 package cz.zcu.stag.rozvrheditor.logic.managers;
 
+import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrharSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.REPozadovanaMistnost;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.REPozadovanyCas;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagUser;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -46,6 +48,13 @@ public interface RERozvrharManager {
      * @return Vraci userCache.
      */
     Map<String, StagUser> getUserCache();
+
+    /**
+     * Vyhleda rozvrhare podle uzivatelskeho jmena a fakulty.
+     * @param rozvrharSearchBean   Vyhledavaci kriterium.
+     * @return Nalezeni uzivatele.
+     */
+    List<StagUser> searchRozvrhari(RozvrharSearchBean rozvrharSearchBean);
     
     //REMISC
     

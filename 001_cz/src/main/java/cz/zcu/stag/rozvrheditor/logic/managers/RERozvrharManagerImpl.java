@@ -6,6 +6,7 @@ import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.dao.rozvrhar.RERozvrharDAO;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.REPozadovanaMistnost;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.REPozadovanyCas;
+import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrharSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagUser;
 import cz.zcu.stag.rozvrheditor.utils.TimeMeter;
 
@@ -141,6 +142,11 @@ public class RERozvrharManagerImpl implements RERozvrharManager {
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public List<StagUser> searchRozvrhari(RozvrharSearchBean rozvrharSearchBean) {
+		return reRozvrharDAO.selectRozvrhari(rozvrharSearchBean);
 	}
 
 	public void setReRozvrharDAO(RERozvrharDAO reRozvrharDAO) {

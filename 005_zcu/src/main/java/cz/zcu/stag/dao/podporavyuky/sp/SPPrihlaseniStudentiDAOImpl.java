@@ -274,8 +274,8 @@ public class SPPrihlaseniStudentiDAOImpl extends NamedParameterJdbcDaoSupport
 					new Object[] { new Long(temaID) });
 			// Counts the student's rows on any topic in the same block as temaID, so a sign-up
 			// elsewhere in the block also counts.
-			pocet = getJdbcTemplate().queryForInt(sql2,
-					new Object[] { new Long(temaID), os_cislo });
+			pocet = getJdbcTemplate().queryForObject(sql2,
+					new Object[] { new Long(temaID), os_cislo }, Integer.class);
 		} catch (IncorrectResultSizeDataAccessException e) {
 			// If the topic query finds no row, res becomes null and the result is 4.
 			res = null;

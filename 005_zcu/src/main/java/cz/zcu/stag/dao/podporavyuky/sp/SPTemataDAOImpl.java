@@ -54,7 +54,7 @@ public class SPTemataDAOImpl extends NamedParameterJdbcDaoSupport implements SPT
      * IDs.
      */
     private long getNextId() {
-        return getJdbcTemplate().queryForLong("SELECT seq_ZS_TEMATA.NEXTVAL FROM dual");
+        return getJdbcTemplate().queryForObject("SELECT seq_ZS_TEMATA.NEXTVAL FROM dual", Long.class);
     }
     
     public SPTema selectById(long id) {
@@ -188,12 +188,12 @@ public class SPTemataDAOImpl extends NamedParameterJdbcDaoSupport implements SPT
     }
 
     public int getPocetZapsanychZadani(long semId) {
-        return getJdbcTemplate().queryForInt(SQL_POCET_ZAPSANYCH_ZADANI, new Object[]{new Long(semId)});
+        return getJdbcTemplate().queryForObject(SQL_POCET_ZAPSANYCH_ZADANI, new Object[]{new Long(semId)}, Integer.class);
     }
 
     public int getPocetTematVBloku(long blokid){
     	String sql = "Select count(*) from ZS_TEMATA where blok_idno = ?";
-    	return this.getJdbcTemplate().queryForInt(sql,new Object[]{new Long(blokid)});
+    	return this.getJdbcTemplate().queryForObject(sql,new Object[]{new Long(blokid)}, Integer.class);
     }
 
     public List selectTerminyOdevzdavaniNaOsu(String os_cislo, String prac_zkr, String zkr_predm) {

@@ -31,7 +31,7 @@ public class SPTymyDAOImpl extends NamedParameterJdbcDaoSupport implements SPTym
     public long insert(SPTym bean) {
         // The ID comes from SEQ_ZS_TYMY before the insert, so the BeanPropertySqlParameterSource
         // below reads it as :tym_IDNO.
-        bean.setTym_IDNO(getJdbcTemplate().queryForLong("SELECT SEQ_ZS_TYMY.NextVal FROM Dual"));
+        bean.setTym_IDNO(getJdbcTemplate().queryForObject("SELECT SEQ_ZS_TYMY.NextVal FROM Dual", Long.class));
         SqlParameterSource parameterSource = new BeanPropertySqlParameterSource(bean);
         String sql =
         "INSERT INTO  zs_tymy (" +

@@ -100,7 +100,7 @@ public class SkupinyStudentuDAOImpl
     public void insert(SkupinaStudentuBean skupina) {
         // Draws the key from the same sequence as getNextSkupIdno and writes it into the bean
         // first, because the insert binds skup_idno from the bean properties.
-        skupina.setSkup_idno(getJdbcTemplate().queryForLong("SELECT SEQ_SS_SKUPINA_STUDENTU.NextVal FROM Dual"));
+        skupina.setSkup_idno(getJdbcTemplate().queryForObject("SELECT SEQ_SS_SKUPINA_STUDENTU.NextVal FROM Dual", Long.class));
 
         SqlParameterSource params = new BeanPropertySqlParameterSource(
                 skupina);
@@ -137,8 +137,8 @@ public class SkupinyStudentuDAOImpl
         params.put("rok_varianty", rok_varianty);
         params.put("semestr", semestr);
         // Any count above zero means a default group exists; duplicates still give true.
-        long poc = getNamedParameterJdbcTemplate().queryForLong(
-                SQL_OBSAHUJE_DEFAULT_SKUPINU, params);
+        long poc = getNamedParameterJdbcTemplate().queryForObject(
+                SQL_OBSAHUJE_DEFAULT_SKUPINU, params, Long.class);
         return poc > ( 0 );
     }
     
@@ -384,7 +384,7 @@ public class SkupinyStudentuDAOImpl
     }
 
     public boolean jeAdminSkupiny(Long skupidno, Long ucitidno) {
-        int int1 = getJdbcTemplate().queryForInt(SQL_SELECT_JE_ADMIN_SKUPINY, new Object[]{skupidno, ucitidno});
+        int int1 = getJdbcTemplate().queryForObject(SQL_SELECT_JE_ADMIN_SKUPINY, new Object[]{skupidno, ucitidno}, Integer.class);
         return int1 != 0;
     }
     

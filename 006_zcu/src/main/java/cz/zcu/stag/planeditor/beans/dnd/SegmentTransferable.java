@@ -32,7 +32,7 @@ public class SegmentTransferable extends BasicTransferable<List<? extends SPESeg
 	 * the string flavor is requested.
 	 */
 	public SegmentTransferable(List<? extends SPESegment> searchResult) {
-		super(searchResult);
+		super(searchResult, TypOperace.COPY);
 	}
 
 	public DataFlavor[] getTransferDataFlavors() {

@@ -1,8 +1,13 @@
 package cz.zcu.stag.planeditor.beans.search;
 
 import cz.zcu.stag.planeditor.SPEStaticAccess;
+import cz.zcu.stag.planeditor.beans.SPEPlan;
+import cz.zcu.stag.planeditor.beans.SPESegment;
 import cz.zcu.stag.planeditor.beans.ciselniky.Ciselniky;
 import cz.zcu.stag.swingapp.beans.search.GenericSearchBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.bind.annotation.XmlRootElement;
 
@@ -27,6 +32,79 @@ public class PlanSearchBean implements GenericSearchBean
 	protected String obor = "%";
 	protected String kombinace = "%";
 	private Integer stplidno;
+	/** verze planu, "%" = libovolna */
+	protected String verze = "%";
+	/** rok platnosti planu, "%" = libovolny */
+	protected String rokPlatnosti = "%";
+	/** plany pouzivajici nektery z techto segmentu (sespidno), null = bez omezeni */
+	private List<String> sespidna = null;
+
+	/** {@link #PlanSearchBean(SPEPlan, int)}: vsechny roky platnosti planu */
+	public static final int HLEDAT_ROKY_PLATNOSTI = 0;
+	/** {@link #PlanSearchBean(SPEPlan, int)}: vsechny verze planu */
+	public static final int HLEDAT_VERZE = 1;
+
+	public PlanSearchBean()
+	{
+	}
+
+	/**
+	 * Hledani planu, ktere se od daneho planu lisi jen v roku platnosti ({@link #HLEDAT_ROKY_PLATNOSTI})
+	 * nebo jen ve verzi ({@link #HLEDAT_VERZE}); ostatni atributy (program, obor, kombinace) jsou stejne.
+	 */
+	public PlanSearchBean(SPEPlan plan, int typHledani)
+	{
+		this.program = plan.getProgram() == null ? "%" : plan.getProgram();
+		this.obor = plan.getObor() == null ? "%" : plan.getObor();
+		this.kombinace = plan.getKombinace() == null ? "%" : plan.getKombinace();
+		if (typHledani == HLEDAT_ROKY_PLATNOSTI) {
+			this.verze = plan.getVerze() == null ? "%" : plan.getVerze();
+		} else if (typHledani == HLEDAT_VERZE) {
+			this.rokPlatnosti = plan.getRokPlatnosti() == null ? "%" : plan.getRokPlatnosti();
+		} else {
+			throw new IllegalArgumentException("Neznamy typ hledani " + typHledani);
+		}
+	}
+
+	/**
+	 * Hledani planu, ktere pouzivaji nektery z danych segmentu.
+	 */
+	public PlanSearchBean(List<SPESegment> segmenty)
+	{
+		this.sespidna = new ArrayList<String>(segmenty.size());
+		for (SPESegment segment : segmenty) {
+			this.sespidna.add(segment.getSespidno());
+		}
+	}
+
+	public String getVerze() {
+		return verze;
+	}
+
+	public void setVerze(String verze) {
+		this.verze = verze;
+	}
+
+	public String getRokPlatnosti() {
+		return rokPlatnosti;
+	}
+
+	public void setRokPlatnosti(String rokPlatnosti) {
+		this.rokPlatnosti = rokPlatnosti;
+	}
+
+	public List<String> getSespidna() {
+		return sespidna;
+	}
+
+	public void setSespidna(List<String> sespidna) {
+		this.sespidna = sespidna;
+	}
+
+	/** @return true, pokud se hleda podle pouzitych segmentu */
+	public boolean isHledatPodleSegmentu() {
+		return sespidna != null && !sespidna.isEmpty();
+	}
 
 	/**
 	 * Returns the part before "/", for example "2023/2024" becomes "2023". With no "/" the whole
@@ -124,6 +202,12 @@ public class PlanSearchBean implements GenericSearchBean
 			sb.append(", obor: ").append(obor);
 		if (kombinace != null && !"%".equals(kombinace))
 			sb.append(", kombinace: ").append(kombinace);
+		if (verze != null && !"%".equals(verze))
+			sb.append(", verze: ").append(verze);
+		if (rokPlatnosti != null && !"%".equals(rokPlatnosti))
+			sb.append(", rok platnosti: ").append(rokPlatnosti);
+		if (isHledatPodleSegmentu())
+			sb.append(", segmenty: ").append(sespidna);
 		return sb.toString();
 	}
 
@@ -147,6 +231,9 @@ public class PlanSearchBean implements GenericSearchBean
 				", program='" + program + '\'' +
 				", obor='" + obor + '\'' +
 				", kombinace='" + kombinace + '\'' +
+				", verze='" + verze + '\'' +
+				", rokPlatnosti='" + rokPlatnosti + '\'' +
+				", sespidna=" + sespidna +
 				'}';
 	}
 
@@ -173,6 +260,9 @@ public class PlanSearchBean implements GenericSearchBean
 		if (program != null ? !program.equals(that.program) : that.program != null) return false;
 		if (stplidno != null ? !stplidno.equals(that.stplidno) : that.stplidno != null) return false;
 		if (typ != null ? !typ.equals(that.typ) : that.typ != null) return false;
+		if (verze != null ? !verze.equals(that.verze) : that.verze != null) return false;
+		if (rokPlatnosti != null ? !rokPlatnosti.equals(that.rokPlatnosti) : that.rokPlatnosti != null) return false;
+		if (sespidna != null ? !sespidna.equals(that.sespidna) : that.sespidna != null) return false;
 
 		return true;
 	}
@@ -187,6 +277,9 @@ public class PlanSearchBean implements GenericSearchBean
 		result = 31 * result + (obor != null ? obor.hashCode() : 0);
 		result = 31 * result + (kombinace != null ? kombinace.hashCode() : 0);
 		result = 31 * result + (stplidno != null ? stplidno.hashCode() : 0);
+		result = 31 * result + (verze != null ? verze.hashCode() : 0);
+		result = 31 * result + (rokPlatnosti != null ? rokPlatnosti.hashCode() : 0);
+		result = 31 * result + (sespidna != null ? sespidna.hashCode() : 0);
 		return result;
 	}
 
@@ -205,6 +298,9 @@ public class PlanSearchBean implements GenericSearchBean
 		copy.obor = StringUtils.upperCase(this.obor);
 		copy.kombinace = StringUtils.upperCase(this.kombinace);
 		copy.stplidno = this.stplidno;
+		copy.verze = this.verze;
+		copy.rokPlatnosti = this.rokPlatnosti;
+		copy.sespidna = this.sespidna == null ? null : new ArrayList<String>(this.sespidna);
 		return copy;
 	}
 }

@@ -1,6 +1,5 @@
 package cz.zcu.stag.planeditor.beans.search;
 
-import cz.zcu.stag.dao.st_obor.OborSearchBean;
 import cz.zcu.stag.swingapp.beans.search.GenericSearchBean;
 import cz.zcu.stag.swingapp.utils.StringUtils;
 

@@ -1,6 +1,7 @@
 package cz.zcu.stag.planeditor.beans.search;
 
 import cz.zcu.stag.planeditor.SPEStaticAccess;
+import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.ciselniky.Ciselniky;
 import cz.zcu.stag.swingapp.beans.search.GenericSearchBean;
 
@@ -40,11 +41,73 @@ public class SegmentSearchBean implements GenericSearchBean {
     protected String kombinace = "%";
 
     /**
-     * Unlike the other criteria, plan has no accessors, is not shown by toString or
-     * getNazevVyhledavani, and so stays "%" unless set elsewhere; it still takes part in equals
-     * and hashCode.
+     * Stplidno of the plan whose segments are searched, "%" for any plan.
      */
     private String plan = "%";
+
+    /**
+     * Akademicky rok
+     */
+    protected String akRok = "";
+
+    /**
+     * Zkratka segmentu
+     */
+    protected String zkratka = "%";
+
+    /**
+     * Nazev segmentu
+     */
+    protected String nazev = "%";
+
+    public SegmentSearchBean() {
+    }
+
+    /**
+     * Hledani segmentu daneho planu.
+     */
+    public SegmentSearchBean(SPEPlan plan) {
+        this.plan = String.valueOf(plan.getStplidno());
+    }
+
+    public String getPlan() {
+        return this.plan;
+    }
+
+    public void setPlan(String plan) {
+        this.plan = plan;
+    }
+
+    public String getAkRok() {
+        return this.akRok;
+    }
+
+    public void setAkRok(String akRok) {
+        this.akRok = akRok;
+    }
+
+    /**
+     * Returns the part before "/", for example "2023/2024" becomes "2023".
+     */
+    public String getAkRokStripped() {
+        return org.apache.commons.lang.StringUtils.substringBefore(this.akRok, "/");
+    }
+
+    public String getZkratka() {
+        return this.zkratka;
+    }
+
+    public void setZkratka(String zkratka) {
+        this.zkratka = zkratka;
+    }
+
+    public String getNazev() {
+        return this.nazev;
+    }
+
+    public void setNazev(String nazev) {
+        this.nazev = nazev;
+    }
 
 
     public String getFakulta() {
@@ -123,6 +186,18 @@ public class SegmentSearchBean implements GenericSearchBean {
         if (this.kombinace != null && !"%".equals(this.kombinace)) {
             sb.append(", kombinace: ").append(this.kombinace);
         }
+        if (this.zkratka != null && !"%".equals(this.zkratka) && this.zkratka.length() > 0) {
+            sb.append(", zkratka: ").append(this.zkratka);
+        }
+        if (this.nazev != null && !"%".equals(this.nazev) && this.nazev.length() > 0) {
+            sb.append(", název: ").append(this.nazev);
+        }
+        if (this.plan != null && !"%".equals(this.plan)) {
+            sb.append(", plán: ").append(this.plan);
+        }
+        if (this.akRok != null && this.akRok.length() > 0) {
+            sb.insert(0, "Rok: " + this.akRok);
+        }
         return sb.toString();
     }
 
@@ -189,6 +264,15 @@ public class SegmentSearchBean implements GenericSearchBean {
         if (this.typ != null ? !this.typ.equals(that.typ) : that.typ != null) {
             return false;
         }
+        if (this.akRok != null ? !this.akRok.equals(that.akRok) : that.akRok != null) {
+            return false;
+        }
+        if (this.zkratka != null ? !this.zkratka.equals(that.zkratka) : that.zkratka != null) {
+            return false;
+        }
+        if (this.nazev != null ? !this.nazev.equals(that.nazev) : that.nazev != null) {
+            return false;
+        }
 
         return true;
     }
@@ -206,6 +290,9 @@ public class SegmentSearchBean implements GenericSearchBean {
         result = 31 * result + (this.obor != null ? this.obor.hashCode() : 0);
         result = 31 * result + (this.kombinace != null ? this.kombinace.hashCode() : 0);
         result = 31 * result + (this.plan != null ? this.plan.hashCode() : 0);
+        result = 31 * result + (this.akRok != null ? this.akRok.hashCode() : 0);
+        result = 31 * result + (this.zkratka != null ? this.zkratka.hashCode() : 0);
+        result = 31 * result + (this.nazev != null ? this.nazev.hashCode() : 0);
         return result;
     }
 }

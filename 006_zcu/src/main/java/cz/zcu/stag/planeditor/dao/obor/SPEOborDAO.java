@@ -1,6 +1,6 @@
 package cz.zcu.stag.planeditor.dao.obor;
 
-import cz.zcu.stag.dao.st_obor.OborSearchBean;
+import cz.zcu.stag.planeditor.beans.search.OborSearchBean;
 import cz.zcu.stag.dao.st_obor.StudijniOborDAO;
 import cz.zcu.stag.planeditor.beans.SPEObor;
 

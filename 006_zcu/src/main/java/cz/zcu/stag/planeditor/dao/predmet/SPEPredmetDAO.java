@@ -28,6 +28,7 @@ public interface SPEPredmetDAO {
      */
     public List<PodminujiciPredmetVarianta> selectPodminujiciPredmety(String katedra, String zkratka, String rokVarianty);
     public List<PredmetVarianta> selectVyloucenePredmety(String katedra, String zkratka, String rokVarianty);
+    public List<PodminujiciPredmetVarianta> selectInformativneDoporucenePredmety(String katedra, String zkratka, String rokVarianty);
     
     public int deleteUmisteniPredmetu(SPEPredmet predmet, SPEBlok blok);
 }

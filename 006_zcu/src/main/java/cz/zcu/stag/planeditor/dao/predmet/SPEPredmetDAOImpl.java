@@ -43,6 +43,7 @@ public class SPEPredmetDAOImpl extends NamedParameterJdbcDaoSupport implements
 	public static String SQL_SELECT_PREDMETY_INFO;
 	public static String SQL_SELECT_PODMINUJICI_PREDMETY;
 	public static String SQL_SELECT_VYLOUCENE_PREDMETY;
+	public static String SQL_SELECT_INFORMATIVNE_DOPORUCENE_PREDMETY;
 	
 	/**
 	 * Shared by every query returning PredmetVarianta; each row is filled using the code lists
@@ -108,6 +109,19 @@ public class SPEPredmetDAOImpl extends NamedParameterJdbcDaoSupport implements
 		pars.put("rok", rokVarianty);
 		pars.put("lang", Application.getInstance().getResourceInfo().getLanguage());
 		return getNamedParameterJdbcTemplate().query(SQL_SELECT_PODMINUJICI_PREDMETY, pars,
+				PODMINUJICI_PREDMET_VARIANTY_MAPPER);
+	}
+
+	@Override
+	public List<PodminujiciPredmetVarianta> selectInformativneDoporucenePredmety(
+			String katedra, String zkratka, String rokVarianty) {
+		// Same parameters and row shape as the conditioning subjects.
+		Map<String, String> pars = new HashMap<String, String>();
+		pars.put("pracZkr", katedra);
+		pars.put("zkrPredm", zkratka);
+		pars.put("rok", rokVarianty);
+		pars.put("lang", Application.getInstance().getResourceInfo().getLanguage());
+		return getNamedParameterJdbcTemplate().query(SQL_SELECT_INFORMATIVNE_DOPORUCENE_PREDMETY, pars,
 				PODMINUJICI_PREDMET_VARIANTY_MAPPER);
 	}
 

@@ -3,6 +3,9 @@ package cz.zcu.stag.planeditor.dao.segment;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPESegment;
 import cz.zcu.stag.planeditor.beans.SPESkupinaSegmentu;
+import cz.zcu.stag.planeditor.beans.search.SegmentSearchBean;
+
+import java.util.List;
 
 /**
  * Data access for segments, segment groups and segment ordering within a plan.
@@ -23,5 +26,15 @@ public interface SPESegmentDAO {
      * order.
      */
     int deleteSegment(String sespidno);
+
+    /**
+     * Smaze skupinu segmentu (jeji segmenty zustavaji).
+     */
+    int deleteSkupinaSegmentu(Integer oridno);
+
+    /**
+     * Vyhleda segmenty podle kriterii.
+     */
+    List<SPESegment> segmentSearch(SegmentSearchBean searchBean);
     int deletePoradiSegmentu(String sespidno, Integer stplidno);
 }

@@ -3,9 +3,15 @@ package cz.zcu.stag.planeditor.dao.segment;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPESegment;
 import cz.zcu.stag.planeditor.beans.SPESkupinaSegmentu;
+import cz.zcu.stag.planeditor.beans.search.SegmentSearchBean;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+
 import org.apache.log4j.Logger;
+import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
@@ -26,6 +32,33 @@ public class SPESegmentDAOImpl extends NamedParameterJdbcDaoSupport implements S
         public static String SQL_UPDATE_PORADI_SEGMENTU;
         public static String SQL_INSERT_PORADI_SEGMENTU;
         public static String SQL_DELETE_PORADI_SEGMENTU;
+        public static String SQL_SEGMENT_SEARCH;
+        public static String SQL_DELETE_SKUPINA_SEGMENTU;
+
+    public int deleteSkupinaSegmentu(Integer oridno) {
+        return getJdbcTemplate().update(SQL_DELETE_SKUPINA_SEGMENTU, oridno);
+    }
+
+    /**
+     * Segment z vysledku vyhledavani (stejne sloupce jako segment ve vizualizaci planu).
+     */
+    private static final RowMapper<SPESegment> SEGMENT_MAPPER = new RowMapper<SPESegment>() {
+        public SPESegment mapRow(ResultSet rs, int rowNum) throws SQLException {
+            SPESegment segment = new SPESegment();
+            segment.setSespidno(rs.getString("SESPIDNO"));
+            segment.setNazev(rs.getString("NAZEV_SEGMENTU"));
+            segment.setZkratka(rs.getString("ZKRATKA"));
+            segment.setNazevModuluCz(rs.getString("CZ_NAZEV_MODULU"));
+            segment.setNazevModuluEn(rs.getString("AN_NAZEV_MODULU"));
+            segment.setMinCredBBloku(rs.getBigDecimal("MIN_CRD_B_BLOKU"));
+            segment.setMinAbsBBloku(rs.getBigDecimal("MIN_POCET_ABS_B_BLOKU"));
+            return segment;
+        }
+    };
+
+    public List<SPESegment> segmentSearch(SegmentSearchBean searchBean) {
+        return getNamedParameterJdbcTemplate().query(SQL_SEGMENT_SEARCH, new BeanPropertySqlParameterSource(searchBean), SEGMENT_MAPPER);
+    }
         
     @Override
     public int updateSegment(SPESegment formBean) {

@@ -1,5 +1,6 @@
 package cz.zcu.stag.planeditor.dao.users;
 
+import cz.zcu.stag.auth.AppUserStagType;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
 import java.util.Collections;
@@ -28,10 +29,11 @@ public class StagUserDAOImpl extends cz.zcu.stag.dao.users.StagUserDAOImpl {
 	
 	
 	/**
-	 * Zjistí role uživatele
+	 * Zjistí role uživatele (vlastním dotazem editoru plánů; typ uživatele a příznak všech studií
+	 * se nepoužívají, o orion přihlášení rozhoduje nastavení typu portálového loginu)
 	 */
 	@Override
-	public List<?> selectStagUserRolesForLoginName(String loginName, RowMapper rowMapper) {
+	public List<?> selectStagUserRolesForLoginName(AppUserStagType appUserStagType, String loginName, Boolean nacistVsechnaStudia, RowMapper rowMapper) {
 		
 		// The conditional parts of the query template are kept or dropped depending on whether
 		// portal logins are of the orion type.

@@ -26,6 +26,14 @@ public class SegmentCreateAction extends AbstractEditAction {
         putValue(SHORT_DESCRIPTION, "Vytvořit povinný segment (prázdný, bez zařazení do skupiny)");
     }
 
+    /**
+     * Novy segment mimo plan (z vyhledavani segmentu).
+     */
+    public SegmentCreateAction() {
+        super("Nový segment", null, SegmentEditTool.class);
+        putValue(SHORT_DESCRIPTION, "Vytvořit nový segment (prázdný, bez příslušnosti k plánu)");
+    }
+
     @Override
     public void actionPerformed(ActionEvent e) {
         // A new segment bean is built on every click, so repeated invocations never share or reuse
@@ -34,7 +42,7 @@ public class SegmentCreateAction extends AbstractEditAction {
         speSegment.setSpePlan(plan);
         // The force read-only flag is checked again at click time, so the action's enabled state
         // follows the plan's current state.
-        setEnabled(!plan.isReadonlyForce());
+        setEnabled(plan == null || !plan.isReadonlyForce());
         // The parent action works on the bean field, so the new segment must be assigned before
         // delegating.
         this.bean = speSegment;

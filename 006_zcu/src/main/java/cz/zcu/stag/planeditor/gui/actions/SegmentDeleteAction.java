@@ -6,6 +6,8 @@ import cz.zcu.stag.planeditor.gui.GUIConstants;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
@@ -29,9 +31,31 @@ public class SegmentDeleteAction extends AbstractAction {
         putValue("ActionKaboom", segment);
     }
 
+    /**
+     * Smaze vsechny vybrane segmenty (napr. z vysledku vyhledavani); zakazano, pokud nektery
+     * z nich patri do planu jen pro cteni.
+     */
+    public SegmentDeleteAction(List<SPESegment> segmenty) {
+        super("Odstranit segment(y)", new ImageIcon(GUIConstants.DELETE_ICON));
+        for (SPESegment segment : segmenty) {
+            if (segment.getSpePlan() != null && segment.getSpePlan().isReadonlyForce()) {
+                setEnabled(false);
+            }
+        }
+        putValue(SHORT_DESCRIPTION, "Odstranit vybrané segmenty");
+        putValue("ActionKaboom", new ArrayList<SPESegment>(segmenty));
+    }
+
     @Override
     public void actionPerformed(ActionEvent e) {
+        Object value = getValue("ActionKaboom");
+        if (value instanceof List) {
+            for (SPESegment segment : (List<SPESegment>) value) {
+                SPEStaticAccess.getInstance().getPlanManager().smazatSegment(segment);
+            }
+            return;
+        }
         // The cast depends on the constructor having stored an SPESegment under this key.
-        SPEStaticAccess.getInstance().getPlanManager().smazatSegment((SPESegment) getValue("ActionKaboom"));
+        SPEStaticAccess.getInstance().getPlanManager().smazatSegment((SPESegment) value);
     }
 }

@@ -204,6 +204,21 @@ public class CiselnikComboBoxModel extends DefaultComboBoxModel {
     }
 
     /**
+     * Naplni model a vybere polozku s danym klicem (napr. fakultu uzivatele); neznamy nebo null
+     * klic vyber nemeni.
+     */
+    public void fillModelWithValues(String vybranyKlic) {
+        fillModelWithValues();
+        if (ciselnikManager == null || vybranyKlic == null) {
+            return;
+        }
+        int index = getIndexForKey(vybranyKlic);
+        if (index >= 0 && index < getSize()) {
+            setSelectedItem(getElementAt(index));
+        }
+    }
+
+    /**
      * This must be called before fillModelWithValues or any index lookup. Until then, filling does
      * nothing and the lookups throw.
      */

@@ -8,6 +8,7 @@ import cz.zcu.stag.swingapp.messages.MessageSender;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -57,6 +58,11 @@ public class PlanBlokyViewTool extends PlanViewGenericToolWindow implements Mess
                 });
             }
         }
+    }
+
+    @Override
+    protected JPanel newInstance() {
+        return new PlanBlokyPanel(vizualizace);
     }
 
     @Override

@@ -8,6 +8,7 @@ import cz.zcu.stag.swingapp.messages.MessageSender;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -58,6 +59,11 @@ public class PlanPredmetyViewTool extends PlanViewGenericToolWindow implements M
                 });
             }
         }
+    }
+
+    @Override
+    protected JPanel newInstance() {
+        return new PlanPredmetyPanel(vizualizace);
     }
 
     @Override

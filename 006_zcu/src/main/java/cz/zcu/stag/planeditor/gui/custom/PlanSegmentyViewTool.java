@@ -1,7 +1,8 @@
 package cz.zcu.stag.planeditor.gui.custom;
 
-import cz.zcu.stag.planeditor.gui.swing_widgets.PlanPanel;
 import cz.zcu.stag.planeditor.gui.swing_widgets.segmenty_planu.PlanSegmentyPanel;
+
+import javax.swing.JPanel;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
@@ -12,7 +13,7 @@ public class PlanSegmentyViewTool extends PlanViewGenericToolWindow {
   private boolean isDebugEnabled = logger.isDebugEnabled();
 
   @Override
-  protected PlanPanel newInstance() {
+  protected JPanel newInstance() {
     // Called again on reload, so the panel must be buildable from vizualizace alone; view state
     // comes back through loadSettings.
     return new PlanSegmentyPanel(vizualizace);

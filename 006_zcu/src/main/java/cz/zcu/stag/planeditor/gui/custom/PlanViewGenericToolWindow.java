@@ -49,7 +49,7 @@ public abstract class PlanViewGenericToolWindow extends GenericToolWindow implem
   /**
    * Panel se zobrazenim planu
    */
-  private PlanPanel view;
+  private JPanel view;
 
   private Point startPt = null;
   private final Cursor defaultCursor =
@@ -140,7 +140,10 @@ public abstract class PlanViewGenericToolWindow extends GenericToolWindow implem
   public void mouseExited(MouseEvent e) {
   }
 
-  protected abstract PlanPanel newInstance();
+  /**
+   * @return the panel showing the plan; a {@link PlanPanel} also keeps its view settings over reloads
+   */
+  protected abstract JPanel newInstance();
 
   @Override
   public JPanel getMainPanel() {
@@ -207,7 +210,7 @@ public abstract class PlanViewGenericToolWindow extends GenericToolWindow implem
 
         // Settings are read from the old panel before it is replaced, so the view state carries
         // over to the new one.
-        final JSONObject settings = view.getSettings();
+        final JSONObject settings = view instanceof PlanPanel ? ((PlanPanel) view).getSettings() : null;
 
         view = newInstance();
         paneScrollPane = new JScrollPane(view, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
@@ -219,7 +222,9 @@ public abstract class PlanViewGenericToolWindow extends GenericToolWindow implem
         view.addMouseListener(that);
         view.addMouseMotionListener(that);
 
-        view.loadSettings(settings);
+        if (view instanceof PlanPanel) {
+          ((PlanPanel) view).loadSettings(settings);
+        }
 
         // Needed after removeAll and add on a panel that is already shown, or the new scroll pane
         // would not be laid out.

@@ -47,9 +47,7 @@ public abstract class PlanPanel extends KomponentaPlanuPanel implements MessageR
 		}
 	}
 
-	@Override
 	public JSONObject getSettings() {return null;}
-	@Override
 	public void loadSettings(JSONObject settings) {}
 	@Override
 	protected void processHoverMessage(boolean applies, boolean mouseOver) {}

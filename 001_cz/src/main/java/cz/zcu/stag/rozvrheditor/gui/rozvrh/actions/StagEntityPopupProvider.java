@@ -9,6 +9,7 @@ import cz.zcu.stag.rozvrheditor.gui.tools.ToolOsaY;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.SearchableToRozvrh;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetPlanu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
+import cz.zcu.stag.rozvrheditor.logic.managers.REStaticAccess;
 import cz.zcu.stag.rozvrheditor.nl.REResourceInfo;
 import cz.zcu.stag.rozvrheditor.print.PrintUtils;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
@@ -203,7 +204,7 @@ public class StagEntityPopupProvider {
             public void actionPerformed(ActionEvent e) {
                 if (selectedItems.size() > 0 && selectedItems.get(0) instanceof SearchableToRozvrh) {
                     
-                    printUtils.printRozvrhy(selectedItems);
+                    REStaticAccess.getInstance().getToolExport().showIt(selectedItems);
                 }
 
             }

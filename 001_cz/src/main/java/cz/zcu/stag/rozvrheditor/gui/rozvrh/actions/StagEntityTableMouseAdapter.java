@@ -72,7 +72,7 @@ public class StagEntityTableMouseAdapter<E extends StagEntity> extends MouseAdap
                 if (row < 0 || row >= searchResultTable.getRowCount()) {
                     return;
                 }
-                MyWrappedTableItem<E> clicked = searchResultTable.getData().get(row);
+                MyWrappedTableItem<? extends E> clicked = searchResultTable.getData().get(row);
                 E cl = clicked.getItem();
                 // Right-clicking an unselected row makes it the only selection, while
                 // right-clicking inside an existing multi-row selection keeps it, so the menu acts

@@ -40,7 +40,7 @@ public class KontrolaBBloku implements KontrolaPlanu {
             }
             // Uses >=, so a credit sum equal to the minimum is reported too; the result item words
             // that case differently.
-            if (blok.getMinPocetKreditu() != null && blok.getMinPocetKreditu() >= pocetKreditu) {
+            if (blok.getMinPocetKreditu() != null && blok.getMinPocetKreditu().floatValue() >= pocetKreditu) {
                 vysledek.addResultItem(new KontrolaBBlokuMinKredityResultItem(vizualizace, this, blok, pocetKreditu));
             }
         }

@@ -27,7 +27,7 @@ public class KontrolaBBlokuMinKredityResultItem extends SPEKontrolaResultItem {
         super(blok, null, vizualizace, kontrolaBBloku);
         // Equality means every subject must be taken, so the text suggests changing the statut or
         // lowering the minimum.
-        if (pocetKreditu == blok.getMinPocetKreditu()) {
+        if (pocetKreditu == blok.getMinPocetKreditu().floatValue()) {
             setText("Blok " + blok.getNazevCZ() + " má nastavené minimum kreditů na " + blok.getMinPocetKreditu() + ", součet kreditů všech předmětů bloku je stejný. Jedná se defakto A blok. Změňte statu bloku, nebo snižte min. počet kreditů.");
         } else {
             // The cast truncates the sum for display, e.g. 7.5 credits shows as 7.

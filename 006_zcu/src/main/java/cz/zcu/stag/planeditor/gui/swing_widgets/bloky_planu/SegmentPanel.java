@@ -3,6 +3,7 @@ package cz.zcu.stag.planeditor.gui.swing_widgets.bloky_planu;
 import cz.zcu.stag.planeditor.SPEStaticAccess;
 import cz.zcu.stag.planeditor.beans.PlanEditorSettingsBean;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
+import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.SPESegment;
 import cz.zcu.stag.planeditor.beans.SPEVizualizace;
 import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
@@ -63,6 +64,21 @@ public class SegmentPanel extends JPanel implements MessageRecipient, DropTarget
 	List<SPEBlok> bloky;
 	/** Checkbox pro zobrazeni vyberu predmetu ze segmentu */
 	private JCheckBox selectPredmetyRadio;
+
+	/**
+	 * Nahled segmentu mimo otevreny plan (napr. z vysledku vyhledavani): jen ke cteni.
+	 */
+	public SegmentPanel(SPESegment segment) {
+		this(segment, createNahledovaVizualizace(segment), new ButtonGroup());
+	}
+
+	private static SPEVizualizace createNahledovaVizualizace(SPESegment segment) {
+		SPEPlan plan = segment.getSpePlan() != null ? new SPEPlan(segment.getSpePlan()) : new SPEPlan();
+		plan.setReadonlyForce(true);
+		SPEVizualizace vizualizace = new SPEVizualizace();
+		vizualizace.setPlan(plan);
+		return vizualizace;
+	}
 
 	public SegmentPanel(SPESegment segment, SPEVizualizace vizualizace, ButtonGroup predmetyButtonGroup) {
 		super(new GridBagLayout());

@@ -1,5 +1,6 @@
 package cz.zcu.stag.planeditor.gui.swing_widgets.predmety_planu;
 
+import cz.zcu.stag.planeditor.beans.SPEPredmet;
 import cz.zcu.stag.planeditor.gui.GUIConstants;
 
 import java.awt.BorderLayout;
@@ -19,8 +20,22 @@ public class PredmetVBlokuSimplePanel extends JPanel {
 
   private boolean isError = false;
 
+  private final String katedra;
+  private final String predmet;
+  private String nazev;
+
+  /**
+   * Panel predmetu planu; krome katedry a zkratky si pamatuje i nazev predmetu.
+   */
+  public PredmetVBlokuSimplePanel( SPEPredmet spePredmet ) {
+    this( spePredmet.getKatedra(), spePredmet.getZkratka() );
+    this.nazev = spePredmet.getNazev();
+  }
+
   public PredmetVBlokuSimplePanel( String katedra, String predmet ) {
     super( new BorderLayout() );
+    this.katedra = katedra;
+    this.predmet = predmet;
 
     setBorder( GUIConstants.SEGMENT_BORDER );
     setBackground( GUIConstants.SEGMENT_COLOR_BACKGROUND );
@@ -33,5 +48,17 @@ public class PredmetVBlokuSimplePanel extends JPanel {
     // to a visible container.
     setSize( 100, 18 );
     doLayout();
+  }
+
+  public String getKatedra() {
+    return katedra;
+  }
+
+  public String getPredmet() {
+    return predmet;
+  }
+
+  public String getNazev() {
+    return nazev;
   }
 }

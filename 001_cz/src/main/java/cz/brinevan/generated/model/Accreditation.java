@@ -1,0 +1,7 @@
+package cz.brinevan.generated.model;
+
+/**
+ * Accreditation of a learning achievement.
+ */
+public class Accreditation {
+}

@@ -1,0 +1,7 @@
+package cz.brinevan.generated.model;
+
+/**
+ * The person a credential is issued to.
+ */
+public class CredentialSubject {
+}

@@ -1,0 +1,7 @@
+package cz.brinevan.generated.model;
+
+/**
+ * Credit points received for a learning achievement.
+ */
+public class CreditPoint {
+}

@@ -1,0 +1,7 @@
+package cz.brinevan.generated.model;
+
+/**
+ * Grading scheme of a learning assessment.
+ */
+public class LearningAssessmentGradingScheme {
+}

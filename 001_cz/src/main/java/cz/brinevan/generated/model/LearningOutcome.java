@@ -1,0 +1,7 @@
+package cz.brinevan.generated.model;
+
+/**
+ * One learning outcome of a learning achievement.
+ */
+public class LearningOutcome {
+}

@@ -1,0 +1,7 @@
+package cz.brinevan.generated.model;
+
+/**
+ * Logo of an organisation.
+ */
+public class OrganisationLogo {
+}

@@ -1,0 +1,159 @@
+package cz.zcu.stag.rozvrheditor.gui.tools;
+
+import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
+import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
+import cz.zcu.stag.rozvrheditor.gui.tables.SearchStudentTable;
+import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.search.StudentSearchBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.Student;
+import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
+import cz.zcu.stag.rozvrheditor.logic.managers.REStudentManager;
+import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
+
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ * Hledani studentu v systemu
+ */
+public class SearchStudent extends FormSearchTool<Student> {
+	private JTextField osCisloInput;
+	private JTextField prijmeniInput;
+	private JTextField jmenoInput;
+	private JTextField stavInput;
+	private JComboBox fakultaBox;
+	private JTextField rocnikInput;
+	private JTextField programInput;
+	private JTextField oborInput;
+	private JTextField kombinaceInput;
+
+	private CiselnikComboBoxModel fakultaBoxModel;
+
+	/**
+	 * Posledni nastavene kriterium - nese identifikatory (program, obor, kombinace, akce), ktere
+	 * formular nezobrazuje.
+	 */
+	private StudentSearchBean posledniBean;
+
+	private RECiselnikManager reCiselnikManager;
+	private REStudentManager reStudentManager;
+
+	public SearchStudent() {
+		super();
+		osCisloInput = new JTextField("%", 10);
+		prijmeniInput = new JTextField("%", 12);
+		jmenoInput = new JTextField("%", 12);
+		stavInput = new JTextField("%", 3);
+		fakultaBoxModel = new CiselnikComboBoxModel("FAKULTA", false, true, true, false);
+		fakultaBox = new JComboBox(fakultaBoxModel);
+		rocnikInput = new JTextField(3);
+		programInput = new JTextField(8);
+		oborInput = new JTextField(8);
+		kombinaceInput = new JTextField(8);
+
+		addFormRow("Os. číslo", osCisloInput, new JLabel("Stav"), stavInput);
+		addFormRow("Příjmení", prijmeniInput, new JLabel("Jméno"), jmenoInput);
+		addFormRow("Fakulta", fakultaBox, new JLabel("Ročník"), rocnikInput);
+		addFormRow("Program", programInput, new JLabel("Obor"), oborInput);
+		addFormRow("Kombinace", kombinaceInput);
+		finishUI(new SearchStudentTable(null), "Vybrané do mých studentů");
+	}
+
+	public void init() {
+		initPopupMenu(this);
+		fakultaBoxModel.setReCiselnikManager(reCiselnikManager);
+	}
+
+	@Override
+	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
+		fakultaBoxModel.fillModelWithValues();
+		getSearchResultTable().setNewData(null);
+	}
+
+	private static String text(String s) {
+		return s == null ? "" : s;
+	}
+
+	private static String prazdnyNaNull(String s) {
+		return s == null || s.trim().length() == 0 ? null : s.trim();
+	}
+
+	@Override
+	public void nastavFormFromSearchBean(RozvrhSearchBean rozvrhSearchBean) {
+		if (!(rozvrhSearchBean instanceof StudentSearchBean)) {
+			return;
+		}
+		StudentSearchBean searchBean = (StudentSearchBean) rozvrhSearchBean;
+		posledniBean = searchBean;
+		osCisloInput.setText(text(searchBean.getOsCislo()));
+		prijmeniInput.setText(text(searchBean.getPrijmeni()));
+		jmenoInput.setText(text(searchBean.getJmeno()));
+		stavInput.setText(text(searchBean.getStav()));
+		GUIUtils.setComboBoxValue(fakultaBox, searchBean.getFakulta());
+		rocnikInput.setText(integerToText(searchBean.getRocnik()));
+		programInput.setText(text(searchBean.getProgramKod()));
+		oborInput.setText(text(searchBean.getOborCislo()));
+		kombinaceInput.setText(text(searchBean.getKombinaceZkratka()));
+	}
+
+	@Override
+	public RozvrhSearchBean getSearchBeanFromForm() {
+		StudentSearchBean searchBean = new StudentSearchBean();
+		searchBean.setOsCislo(osCisloInput.getText());
+		searchBean.setPrijmeni(prijmeniInput.getText());
+		searchBean.setJmeno(jmenoInput.getText());
+		searchBean.setStav(stavInput.getText());
+		searchBean.setFakulta(GUIUtils.getComboBoxValue(fakultaBox));
+		searchBean.setRocnik(parseInteger(rocnikInput.getText()));
+		searchBean.setProgramKod(prazdnyNaNull(programInput.getText()));
+		searchBean.setOborCislo(prazdnyNaNull(oborInput.getText()));
+		searchBean.setKombinaceZkratka(prazdnyNaNull(kombinaceInput.getText()));
+		if (posledniBean != null) {
+			// identifikatory z nastaveneho kriteria plati jen pro nezmenene kody
+			if (text(posledniBean.getProgramKod()).equals(text(searchBean.getProgramKod()))) {
+				searchBean.setStprIdno(posledniBean.getStprIdno());
+			}
+			if (text(posledniBean.getOborCislo()).equals(text(searchBean.getOborCislo()))) {
+				searchBean.setOborIdno(posledniBean.getOborIdno());
+			}
+			if (text(posledniBean.getKombinaceZkratka()).equals(text(searchBean.getKombinaceZkratka()))) {
+				searchBean.setKombIdno(posledniBean.getKombIdno());
+			}
+			searchBean.setMisto(posledniBean.getMisto());
+			searchBean.setMistoValue(posledniBean.getMistoValue());
+			searchBean.setRoakIdno(posledniBean.getRoakIdno());
+		}
+		return searchBean;
+	}
+
+	/**
+	 * Nazvem entity je osobni cislo studenta.
+	 */
+	@Override
+	public RozvrhSearchBean getSearchBeanByNazevEntity(String nazevEntity, String dalsiKriterium) {
+		StudentSearchBean searchBean = new StudentSearchBean();
+		searchBean.setOsCislo((nazevEntity == null ? "" : nazevEntity.trim()) + "%");
+		return searchBean;
+	}
+
+	@Override
+	protected List<Student> doInvokeSearch(RozvrhSearchBean searchBean) {
+		return reStudentManager.searchForStudent((StudentSearchBean) searchBean);
+	}
+
+	@Override
+	public int getEntityType() {
+		return 15;
+	}
+
+	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
+		this.reCiselnikManager = reCiselnikManager;
+	}
+
+	public void setReStudentManager(REStudentManager reStudentManager) {
+		this.reStudentManager = reStudentManager;
+	}
+}

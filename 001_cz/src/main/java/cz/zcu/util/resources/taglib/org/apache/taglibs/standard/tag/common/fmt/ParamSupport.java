@@ -1,0 +1,10 @@
+package cz.zcu.util.resources.taglib.org.apache.taglibs.standard.tag.common.fmt;
+
+/**
+ * Podpora tagu JSTL fmt v balicku aplikace - chovani prebira ze standardni implementace JSTL
+ * ({@link org.apache.taglibs.standard.tag.common.fmt.ParamSupport}).
+ */
+public abstract class ParamSupport extends org.apache.taglibs.standard.tag.common.fmt.ParamSupport {
+
+	private static final long serialVersionUID = 1L;
+}

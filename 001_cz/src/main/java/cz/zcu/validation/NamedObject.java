@@ -1,0 +1,9 @@
+package cz.zcu.validation;
+
+/**
+ * Objekt s jednoznacnym nazvem (formular, pole formulare).
+ */
+public interface NamedObject {
+
+	String getName();
+}

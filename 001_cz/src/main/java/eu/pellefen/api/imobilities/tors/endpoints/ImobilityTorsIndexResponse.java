@@ -1,0 +1,40 @@
+package eu.pellefen.api.imobilities.tors.endpoints;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "omobilityId" })
+@XmlRootElement(name = "imobility-tors-index-response")
+public class ImobilityTorsIndexResponse implements Serializable {
+
+	@XmlElement(name = "omobility-id")
+	protected List<String> omobilityId;
+
+	/**
+	 * Gets the value of the omobilityId property.
+	 * <p>
+	 * This accessor returns a reference to the live list, not a snapshot. Therefore any
+	 * modification you make to the returned list will be present inside the JAXB object.
+	 * This is why there is not a <CODE>set</CODE> method for the omobilityId property.
+	 * <p>
+	 * Objects of the following type(s) are allowed in the list {@link String }
+	 */
+	public List<String> getOmobilityId() {
+		if (omobilityId == null) {
+			omobilityId = new ArrayList<String>();
+		}
+		return this.omobilityId;
+	}
+
+}

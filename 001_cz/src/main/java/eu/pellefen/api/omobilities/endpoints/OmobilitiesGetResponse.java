@@ -1,0 +1,40 @@
+package eu.pellefen.api.omobilities.endpoints;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for anonymous complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "singleMobilityObject" })
+@XmlRootElement(name = "omobilities-get-response")
+public class OmobilitiesGetResponse implements Serializable {
+
+	@XmlElement(name = "single-mobility-object")
+	protected List<StudentMobilityForStudies> singleMobilityObject;
+
+	/**
+	 * Gets the value of the singleMobilityObject property.
+	 * <p>
+	 * This accessor returns a reference to the live list, not a snapshot. Therefore any
+	 * modification you make to the returned list will be present inside the JAXB object.
+	 * This is why there is not a <CODE>set</CODE> method for the singleMobilityObject property.
+	 * <p>
+	 * Objects of the following type(s) are allowed in the list {@link StudentMobilityForStudies }
+	 */
+	public List<StudentMobilityForStudies> getSingleMobilityObject() {
+		if (singleMobilityObject == null) {
+			singleMobilityObject = new ArrayList<StudentMobilityForStudies>();
+		}
+		return this.singleMobilityObject;
+	}
+
+}

@@ -1,0 +1,98 @@
+package eu.pellefen.api.omobilities.las.endpoints;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for CommentProposalV1 complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "CommentProposalV1", propOrder = { "omobilityId", "changesProposalId", "comment", "signature" })
+public class CommentProposalV1 implements Serializable {
+
+	@XmlElement(name = "omobility-id", required = true)
+	protected String omobilityId;
+	@XmlElement(name = "changes-proposal-id", required = true)
+	protected String changesProposalId;
+	@XmlElement(name = "comment", required = true)
+	protected String comment;
+	@XmlElement(name = "signature", required = true)
+	protected Signature signature;
+
+	/**
+	 * Gets the value of the omobilityId property.
+	 * 
+	 * @return possible object is {@link String }
+	 */
+	public String getOmobilityId() {
+		return omobilityId;
+	}
+
+	/**
+	 * Sets the value of the omobilityId property.
+	 * 
+	 * @param value allowed object is {@link String }
+	 */
+	public void setOmobilityId(String value) {
+		this.omobilityId = value;
+	}
+
+	/**
+	 * Gets the value of the changesProposalId property.
+	 * 
+	 * @return possible object is {@link String }
+	 */
+	public String getChangesProposalId() {
+		return changesProposalId;
+	}
+
+	/**
+	 * Sets the value of the changesProposalId property.
+	 * 
+	 * @param value allowed object is {@link String }
+	 */
+	public void setChangesProposalId(String value) {
+		this.changesProposalId = value;
+	}
+
+	/**
+	 * Gets the value of the comment property.
+	 * 
+	 * @return possible object is {@link String }
+	 */
+	public String getComment() {
+		return comment;
+	}
+
+	/**
+	 * Sets the value of the comment property.
+	 * 
+	 * @param value allowed object is {@link String }
+	 */
+	public void setComment(String value) {
+		this.comment = value;
+	}
+
+	/**
+	 * Gets the value of the signature property.
+	 * 
+	 * @return possible object is {@link Signature }
+	 */
+	public Signature getSignature() {
+		return signature;
+	}
+
+	/**
+	 * Sets the value of the signature property.
+	 * 
+	 * @param value allowed object is {@link Signature }
+	 */
+	public void setSignature(Signature value) {
+		this.signature = value;
+	}
+
+}

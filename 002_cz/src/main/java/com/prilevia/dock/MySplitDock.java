@@ -1,0 +1,52 @@
+package com.prilevia.dock;
+
+import com.prilevia.dock.factory.DockFactory;
+
+import javax.swing.JSplitPane;
+
+/**
+ * Split dock that keeps the divider location the program sets: the location is applied to the
+ * split pane and applied again whenever the split pane is rebuilt or reset to preferred sizes.
+ */
+public class MySplitDock extends SplitDock {
+
+    /** pozice delice nastavena programem, -1 = podle preferovanych velikosti */
+    private int dividerLocation = -1;
+
+    public MySplitDock() {
+        super();
+    }
+
+    public MySplitDock(DockFactory childDockFactory, DockFactory compositeChildDockFactory) {
+        super(childDockFactory, compositeChildDockFactory);
+    }
+
+    /**
+     * Nastavi pozici delice v pixelech.
+     */
+    public void setDividerLocation(int location) {
+        this.dividerLocation = location;
+        getSplitPane().setDividerLocation(location);
+    }
+
+    public int getDividerLocation() {
+        return getSplitPane().getDividerLocation();
+    }
+
+    @Override
+    public void resetToPreferredSizes() {
+        super.resetToPreferredSizes();
+        JSplitPane splitPane = getSplitPane();
+        if (dividerLocation >= 0) {
+            splitPane.setDividerLocation(dividerLocation);
+        }
+    }
+
+    @Override
+    protected void rebuild() {
+        super.rebuild();
+        if (dividerLocation >= 0 && getChildDockCount() == 2) {
+            getSplitPane().setDividerLocation(dividerLocation);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for the com.prilevia docking library (no served artifact): written from the project's callers.
+package com.prilevia.dock;
+
+import com.prilevia.dockable.ActionDockable;
+import com.prilevia.dockable.Dockable;
+
+import javax.swing.Action;
+import javax.swing.JPopupMenu;
+
+/**
+ * Builds the popup menu of a dockable from the actions of its action wrappers.
+ */
+final class DockPopups {
+
+	private DockPopups() {
+	}
+
+	/** @return the popup with the dockable's action groups, null when it has no action */
+	static JPopupMenu createPopup(Dockable dockable) {
+		if (!(dockable instanceof ActionDockable)) {
+			return null;
+		}
+		Action[][] groups = ((ActionDockable) dockable).getActions();
+		JPopupMenu popup = new JPopupMenu();
+		for (Action[] group : groups) {
+			if (popup.getComponentCount() > 0) {
+				popup.addSeparator();
+			}
+			for (Action action : group) {
+				if (action != null) {
+					popup.add(action).setEnabled(action.isEnabled());
+				}
+			}
+		}
+		return popup.getComponentCount() > 0 ? popup : null;
+	}
+
+	/** @return true when both are the same dockable or carry the same ID */
+	static boolean same(Dockable a, Dockable b) {
+		return a == b || (a != null && b != null && a.getID().equals(b.getID()));
+	}
+}

@@ -1,0 +1,257 @@
+// Stand-in for the com.prilevia docking library (no served artifact): written from the project's callers.
+package com.prilevia.dock;
+
+import com.prilevia.DockingManager;
+import com.prilevia.dock.factory.DockFactory;
+import com.prilevia.dock.factory.LeafDockFactory;
+import com.prilevia.dock.factory.SplitDockFactory;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.Properties;
+
+import javax.swing.JPanel;
+import javax.swing.JSplitPane;
+
+/**
+ * Composite dock of at most two child docks, side by side (LEFT, RIGHT) or one above the other
+ * (TOP, BOTTOM) in a split pane. With one child the child fills the dock. Adding at a side that is
+ * taken while both places are taken splits that side again.
+ */
+public class SplitDock extends JPanel implements CompositeDock {
+
+	private Dock firstDock;
+	private Dock secondDock;
+	private final JSplitPane splitPane;
+	private DockFactory childDockFactory;
+	private DockFactory compositeChildDockFactory;
+	private CompositeDock parentDock;
+	/** divider location read from a saved layout, applied once both children are in */
+	private int savedDividerLocation = -1;
+
+	public SplitDock() {
+		this(new LeafDockFactory(), null);
+	}
+
+	/**
+	 * @param childDockFactory creates the leaf docks put in this dock
+	 * @param compositeChildDockFactory creates the split docks nested in this dock; null makes
+	 *            plain split docks
+	 */
+	public SplitDock(DockFactory childDockFactory, DockFactory compositeChildDockFactory) {
+		super(new BorderLayout());
+		this.childDockFactory = childDockFactory != null ? childDockFactory : new LeafDockFactory();
+		this.compositeChildDockFactory = compositeChildDockFactory;
+		splitPane = DockingManager.getComponentFactory().createJSplitPane();
+	}
+
+	public JSplitPane getSplitPane() {
+		return splitPane;
+	}
+
+	public void resetToPreferredSizes() {
+		splitPane.resetToPreferredSizes();
+	}
+
+	public void addChildDock(Dock dock, Position position) {
+		if (dock == null) {
+			return;
+		}
+		int side = position == null || position.getDimensions() == 0 ? Position.CENTER : position.getPosition(0);
+		if (side == Position.LEFT || side == Position.RIGHT) {
+			splitPane.setOrientation(JSplitPane.HORIZONTAL_SPLIT);
+		} else if (side == Position.TOP || side == Position.BOTTOM) {
+			splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
+		}
+		boolean first = side == Position.LEFT || side == Position.TOP
+				|| (side == Position.CENTER && firstDock == null);
+		if (firstDock != null && secondDock != null) {
+			if (side == Position.CENTER) {
+				throw new IllegalStateException("The split dock is full.");
+			}
+			// Both places are taken: the child on that side is split again.
+			Dock old = first ? firstDock : secondDock;
+			SplitDock nested = createNestedSplitDock();
+			replaceChildDock(old, nested);
+			nested.addChildDock(old, new Position(opposite(side)));
+			nested.addChildDock(dock, new Position(side));
+			return;
+		}
+		if (first) {
+			if (firstDock != null) {
+				secondDock = firstDock;
+			}
+			firstDock = dock;
+		} else {
+			if (secondDock != null) {
+				firstDock = secondDock;
+			}
+			secondDock = dock;
+		}
+		dock.setParentDock(this);
+		rebuild();
+	}
+
+	private SplitDock createNestedSplitDock() {
+		if (compositeChildDockFactory != null) {
+			Dock created = compositeChildDockFactory.createDock(null, 0);
+			if (created instanceof SplitDock) {
+				return (SplitDock) created;
+			}
+		}
+		return new SplitDock(childDockFactory, new SplitDockFactory());
+	}
+
+	static int opposite(int side) {
+		switch (side) {
+		case Position.LEFT:
+			return Position.RIGHT;
+		case Position.RIGHT:
+			return Position.LEFT;
+		case Position.TOP:
+			return Position.BOTTOM;
+		case Position.BOTTOM:
+			return Position.TOP;
+		default:
+			return Position.CENTER;
+		}
+	}
+
+	public boolean removeChildDock(Dock dock) {
+		if (dock == null) {
+			return false;
+		}
+		if (dock == firstDock) {
+			firstDock = null;
+		} else if (dock == secondDock) {
+			secondDock = null;
+		} else {
+			return false;
+		}
+		dock.setParentDock(null);
+		rebuild();
+		return true;
+	}
+
+	public boolean replaceChildDock(Dock oldDock, Dock newDock) {
+		if (oldDock == null || newDock == null) {
+			return false;
+		}
+		if (oldDock == firstDock) {
+			firstDock = newDock;
+		} else if (oldDock == secondDock) {
+			secondDock = newDock;
+		} else {
+			return false;
+		}
+		oldDock.setParentDock(null);
+		newDock.setParentDock(this);
+		rebuild();
+		return true;
+	}
+
+	/** Shows the children: both in the split pane, one alone. */
+	protected void rebuild() {
+		int divider = splitPane.getDividerLocation();
+		removeAll();
+		splitPane.setLeftComponent(null);
+		splitPane.setRightComponent(null);
+		if (firstDock != null && secondDock != null) {
+			splitPane.setLeftComponent((Component) firstDock);
+			splitPane.setRightComponent((Component) secondDock);
+			add(splitPane, BorderLayout.CENTER);
+			if (savedDividerLocation >= 0) {
+				splitPane.setDividerLocation(savedDividerLocation);
+				savedDividerLocation = -1;
+			} else if (divider > 0) {
+				splitPane.setDividerLocation(divider);
+			}
+		} else if (firstDock != null || secondDock != null) {
+			add((Component) (firstDock != null ? firstDock : secondDock), BorderLayout.CENTER);
+		}
+		revalidate();
+		repaint();
+	}
+
+	public int getChildDockCount() {
+		return (firstDock != null ? 1 : 0) + (secondDock != null ? 1 : 0);
+	}
+
+	public Dock getChildDock(int index) {
+		if (index == 0) {
+			return firstDock != null ? firstDock : secondDock;
+		}
+		if (index == 1 && firstDock != null) {
+			return secondDock;
+		}
+		throw new IndexOutOfBoundsException("Child dock " + index + " of " + getChildDockCount());
+	}
+
+	public Position getChildDockPosition(Dock dock) {
+		boolean horizontal = splitPane.getOrientation() == JSplitPane.HORIZONTAL_SPLIT;
+		if (dock != null && dock == firstDock) {
+			return new Position(horizontal ? Position.LEFT : Position.TOP);
+		}
+		if (dock != null && dock == secondDock) {
+			return new Position(horizontal ? Position.RIGHT : Position.BOTTOM);
+		}
+		return null;
+	}
+
+	public DockFactory getChildDockFactory() {
+		return childDockFactory;
+	}
+
+	public void setChildDockFactory(DockFactory childDockFactory) {
+		this.childDockFactory = childDockFactory;
+	}
+
+	public DockFactory getCompositeChildDockFactory() {
+		return compositeChildDockFactory;
+	}
+
+	public void setCompositeChildDockFactory(DockFactory compositeChildDockFactory) {
+		this.compositeChildDockFactory = compositeChildDockFactory;
+	}
+
+	public CompositeDock getParentDock() {
+		return parentDock;
+	}
+
+	public void setParentDock(CompositeDock parentDock) {
+		this.parentDock = parentDock;
+	}
+
+	public boolean isEmpty() {
+		return firstDock == null && secondDock == null;
+	}
+
+	public void saveProperties(String prefix, Properties properties) {
+		properties.setProperty(prefix + ".orientation", String.valueOf(splitPane.getOrientation()));
+		properties.setProperty(prefix + ".dividerLocation", String.valueOf(splitPane.getDividerLocation()));
+		properties.setProperty(prefix + ".resizeWeight", String.valueOf(splitPane.getResizeWeight()));
+	}
+
+	public void loadProperties(String prefix, Properties properties) {
+		try {
+			String orientation = properties.getProperty(prefix + ".orientation");
+			if (orientation != null) {
+				splitPane.setOrientation(Integer.parseInt(orientation));
+			}
+			String weight = properties.getProperty(prefix + ".resizeWeight");
+			if (weight != null) {
+				splitPane.setResizeWeight(Double.parseDouble(weight));
+			}
+			String location = properties.getProperty(prefix + ".dividerLocation");
+			if (location != null && Integer.parseInt(location) > 0) {
+				savedDividerLocation = Integer.parseInt(location);
+				if (firstDock != null && secondDock != null) {
+					splitPane.setDividerLocation(savedDividerLocation);
+					savedDividerLocation = -1;
+				}
+			}
+		} catch (RuntimeException e) {
+			// a damaged value leaves the default split
+		}
+	}
+}
