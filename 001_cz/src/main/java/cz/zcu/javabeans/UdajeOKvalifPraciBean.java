@@ -58,6 +58,12 @@ public class UdajeOKvalifPraciBean implements SQLData, Serializable {
     private Timestamp vkpDatumZpristupneniPosudku = null;
     private String typStudia = null;
     private String stavVSKP = null;
+    // ulozeny soubor prace (sloupce VABN_DIPLOMOVE_PRACE, nejsou soucasti SQL typu)
+    private String typSouboru = null;
+    private String zpristupnitZaDobu = null;
+    private String zpristupnitVerejnosti = null;
+    private String ulozenySouborNazev = null;
+    private String ulozenySouborVelikost = null;
 
 
     private String nazev;
@@ -124,6 +130,11 @@ public class UdajeOKvalifPraciBean implements SQLData, Serializable {
         setPracZkr((String) udajeOKvalifPraci.get("prac_zkr"));
         setTemaHlavni((String) udajeOKvalifPraci.get("tema_hlavni"));
         setTemaHlavniAng((String) udajeOKvalifPraci.get("tema_hlavni_ang"));
+        setTypSouboru((String) udajeOKvalifPraci.get("typ_souboru"));
+        setZpristupnitZaDobu((String) udajeOKvalifPraci.get("zpristupnit_za_dobu"));
+        setZpristupnitVerejnosti((String) udajeOKvalifPraci.get("zpristupnit_verejnosti"));
+        setUlozenySouborNazev((String) udajeOKvalifPraci.get("ulozeny_soubor_nazev"));
+        setUlozenySouborVelikost((String) udajeOKvalifPraci.get("ulozeny_soubor_velikost"));
         setUspel((String) udajeOKvalifPraci.get("uspel_an"));
         setHodnoceniSlovne((String) udajeOKvalifPraci.get("znamka_slovne"));
         setVedouci((String) udajeOKvalifPraci.get("vedouci"));
@@ -441,6 +452,46 @@ public class UdajeOKvalifPraciBean implements SQLData, Serializable {
         this.datumOdevzdani = datumOdevzdani;
     }
 
+
+    public String getTypSouboru() {
+        return typSouboru;
+    }
+
+    public void setTypSouboru(String typSouboru) {
+        this.typSouboru = typSouboru;
+    }
+
+    public String getZpristupnitZaDobu() {
+        return zpristupnitZaDobu;
+    }
+
+    public void setZpristupnitZaDobu(String zpristupnitZaDobu) {
+        this.zpristupnitZaDobu = zpristupnitZaDobu;
+    }
+
+    public String getZpristupnitVerejnosti() {
+        return zpristupnitVerejnosti;
+    }
+
+    public void setZpristupnitVerejnosti(String zpristupnitVerejnosti) {
+        this.zpristupnitVerejnosti = zpristupnitVerejnosti;
+    }
+
+    public String getUlozenySouborNazev() {
+        return ulozenySouborNazev;
+    }
+
+    public void setUlozenySouborNazev(String ulozenySouborNazev) {
+        this.ulozenySouborNazev = ulozenySouborNazev;
+    }
+
+    public String getUlozenySouborVelikost() {
+        return ulozenySouborVelikost;
+    }
+
+    public void setUlozenySouborVelikost(String ulozenySouborVelikost) {
+        this.ulozenySouborVelikost = ulozenySouborVelikost;
+    }
 
     public Date getZpristupnitOd() {
         return zpristupnitOd;

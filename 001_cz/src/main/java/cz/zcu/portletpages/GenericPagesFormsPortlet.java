@@ -15,7 +15,8 @@ import java.io.Serializable;
 /**
  * Portlet se strankami, ktery navic obsluhuje webove formulare ({@link cz.zcu.validation.WebForm}).
  * Akcni request, ktery odesila formular (viz {@link WebFormDefinitionList#isFormPerformRequest}),
- * zpracuje formular z {@link #webFormDefinitionList}; ostatni akce zpracuji stranky. View bean je
+ * zpracuje formular z {@link #webFormDefinitionList} a jeho cil presmerovani se vrati jako vysledek
+ * akce; ostatni akce zpracuji stranky. View bean je
  * {@link WebFormsViewBean} nad seznamem definic formularu.
  *
  * @param <SessionBeanClass> trida session beanu
@@ -48,11 +49,7 @@ public abstract class GenericPagesFormsPortlet<SessionBeanClass extends Serializ
 	protected GenericDestination internalDoAction(GenericContext context, GenericActionRequest actionRequest,
 			GenericActionResponse actionResponse, SessionBeanClass sessionBean) throws GenericException {
 		if (webFormDefinitionList != null && webFormDefinitionList.isFormPerformRequest(actionRequest)) {
-			GenericDestination destination = webFormDefinitionList.performForm(context, actionRequest, actionResponse, sessionBean);
-			if (destination != null) {
-				destination.goToDestination(actionRequest, actionResponse);
-			}
-			return destination;
+			return webFormDefinitionList.performForm(context, actionRequest, actionResponse, sessionBean);
 		}
 		return super.internalDoAction(context, actionRequest, actionResponse, sessionBean);
 	}

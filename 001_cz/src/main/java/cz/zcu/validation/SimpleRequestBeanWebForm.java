@@ -5,6 +5,8 @@ import cz.zcu.wrappers.destination.GenericDestination;
 import java.io.Serializable;
 import java.util.Map;
 
+import org.springframework.util.ClassUtils;
+
 /**
  * Vyhledavaci formular, ktery odeslane hodnoty predava strance jako parametry renderu: kazde pole
  * jako <code>&lt;predpona&gt;&lt;nazev pole&gt;</code> a navic
@@ -28,7 +30,7 @@ public abstract class SimpleRequestBeanWebForm<SessionBeanClass extends Serializ
 	 * Predpona parametru renderu (viz popis tridy).
 	 */
 	protected String getParamsPrefix() {
-		String simpleName = getClass().getSimpleName();
+		String simpleName = ClassUtils.getUserClass(getClass()).getSimpleName();
 		if (simpleName.endsWith("SearchForm")) {
 			simpleName = simpleName.substring(0, simpleName.length() - "SearchForm".length());
 		} else if (simpleName.endsWith("Form")) {

@@ -18,6 +18,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.springframework.util.ClassUtils;
+
 /**
  * Obsluha weboveho formulare. Formular se odesila akcnim requestem s parametry
  * {@link #PARAM_FORM_NAME} (nazev formulare, viz {@link #getName()}) a {@link #PARAM_INSTANCE_ID}
@@ -42,10 +44,10 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 
 	/**
 	 * Nazev formulare; neni-li nastaven, jmenuje se formular podle sve tridy (napr.
-	 * "NotifikaceUserSettingsForm").
+	 * "NotifikaceUserSettingsForm", u proxy Springu podle proxovane tridy).
 	 */
 	public String getName() {
-		return name != null ? name : getClass().getSimpleName();
+		return name != null ? name : ClassUtils.getUserClass(getClass()).getSimpleName();
 	}
 
 	public void setName(String name) {

@@ -93,7 +93,8 @@ public class WebFormData implements Serializable {
 	}
 
 	/**
-	 * Vymaze vsechna data a nastavi vychozi hodnoty poli.
+	 * Vymaze hodnoty poli, chybove hlasky a priznaky poli a nastavi vychozi hodnoty poli. Priznak
+	 * odeslani formulare se nemeni (viz {@link #setFormSubmitted(boolean)}).
 	 */
 	public void clear(WebFormDefinition webFormDefinition) {
 		fields.clear();
@@ -101,7 +102,6 @@ public class WebFormData implements Serializable {
 		disabledFields.clear();
 		forceInvisibleFields.clear();
 		errorMessages.clear();
-		formSubmitted = false;
 		loadFieldDefaults(webFormDefinition);
 	}
 

@@ -1,6 +1,8 @@
 package cz.zcu.stag.kvalifprace;
 
 import cz.zcu.portlets.HelperFunctions;
+import cz.zcu.stag.rwdao.kvalifprace.KvalifikacniPrace;
+import cz.zcu.util.spring.hikari.ZcuOracleLobHandler;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
 import java.sql.Blob;
@@ -21,7 +23,6 @@ import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
 import org.springframework.jdbc.core.support.SqlLobValue;
 import org.springframework.jdbc.object.SqlUpdate;
-import org.springframework.jdbc.support.lob.OracleLobHandler;
 
 /**
  * DAO realizace pro objekt {@link KvalifikacniPrace}.
@@ -122,7 +123,7 @@ public class KvalifikacniPraceDAOImpl extends NamedParameterJdbcDaoSupport imple
 		// The values are passed by position, so their order must match the declareParameter calls
 		// in PlagiatSqlUpdate: date, similar count, top similarity, state, result BLOB, id.
 		Object[] parameterValues = new Object[] { prace.getPlagiatDatum(), prace.getPlagiatPocetPodobnych(), prace.getPlagiatNejPodobnost(),
-				new Integer(prace.getPlagiatStav()), new SqlLobValue(prace.getPlagiatResult(), new OracleLobHandler()),
+				new Integer(prace.getPlagiatStav()), new SqlLobValue(prace.getPlagiatResult(), ZcuOracleLobHandler.getInstance()),
 				new Long(prace.getAdipIdno()) };
 
 		try

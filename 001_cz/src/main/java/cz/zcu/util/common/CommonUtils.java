@@ -2,6 +2,9 @@ package cz.zcu.util.common;
 
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
+import cz.zcu.portlets.session.Chyba;
+import cz.zcu.portlets.session.Zprava;
+import cz.zcu.portlets.session.ZpravyBean;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.wrappers.GenericContext;
 import cz.zcu.wrappers.GenericException;
@@ -21,6 +24,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
 
 import javax.portlet.PortletContext;
 import javax.portlet.PortletException;
@@ -31,6 +36,7 @@ import javax.portlet.RenderResponse;
 import javax.servlet.ServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
+import org.springframework.dao.DataAccessException;
 import org.apache.commons.text.StringEscapeUtils;
 
 /**
@@ -600,6 +606,107 @@ public class CommonUtils {
 		if (user.getActualEmailAccountRole() != null)
 			return user.getEmail();
 		return null;
+	}
+
+	/**
+	 * Zaloguje vyjimku a vytvori z ni chybove hlaseni pro uzivatele, ktere ulozi do zprav session requestu (je-li request zadan).
+	 *
+	 * @return hlaseni pro uzivatele
+	 */
+	public static Zprava logException(Throwable e, GenericRequest request, org.apache.log4j.Logger logger) {
+		Zprava zprava = logException(e, request == null ? null : request.getLocale(), logger, null);
+		ZpravyBean.pridejZpravu(request, zprava);
+		return zprava;
+	}
+
+	/**
+	 * Zaloguje vyjimku a vytvori z ni chybove hlaseni pro uzivatele, ktere ulozi do zprav session requestu (je-li request zadan).
+	 *
+	 * @return hlaseni pro uzivatele
+	 */
+	public static Zprava logException(Throwable e, PortletRequest request, org.apache.log4j.Logger logger) {
+		return logException(e, request, logger, (Loggable) null);
+	}
+
+	/**
+	 * Zaloguje vyjimku spolu s informacemi z daneho objektu (napr. session beanu) a vytvori z ni chybove hlaseni pro
+	 * uzivatele, ktere ulozi do zprav session requestu (je-li request zadan).
+	 *
+	 * @return hlaseni pro uzivatele
+	 */
+	public static Zprava logException(Throwable e, PortletRequest request, org.apache.log4j.Logger logger, Loggable info) {
+		Zprava zprava = logException(e, request == null ? null : request.getLocale(), logger, info == null ? null : new Loggable[]{info});
+		ZpravyBean.pridejZpravu(request, zprava);
+		return zprava;
+	}
+
+	/**
+	 * Zaloguje vyjimku spolu s danymi informacemi a vytvori z ni chybove hlaseni pro uzivatele (v cestine).
+	 *
+	 * @return hlaseni pro uzivatele
+	 */
+	public static Zprava logException(Throwable e, org.apache.log4j.Logger logger, Loggable[] infos) {
+		return logException(e, (Locale) null, logger, infos);
+	}
+
+	/**
+	 * Vytvori z vyjimky hlaseni pro uzivatele a vyjimku zaloguje. U databazovych chyb Oracle (ORA-nnnnn) se text hlaseni
+	 * hleda v cz.zcu.nls.OracleErrorCodesForZCUApps; aplikacni chyby (ORA-20000 az ORA-20999) jsou ocekavane, proto se
+	 * loguji jako chyby. Pred text v logu se pripoji informace z 'infos'.
+	 */
+	private static Zprava logException(Throwable e, Locale locale, org.apache.log4j.Logger logger, Loggable[] infos) {
+		if (locale == null) {
+			locale = cz.zcu.util.text.TextUtils.LOCALE_CZ;
+		}
+		String hlaska = e == null ? null : e.getLocalizedMessage();
+		boolean isError = true;
+
+		Throwable cause = e instanceof DataAccessException ? e.getCause() : e;
+		String message = cause == null ? null : cause.getMessage();
+		int pos = message == null ? -1 : message.indexOf("ORA-");
+		if (pos >= 0 && message.length() >= pos + 9) {
+			String oraErr = message.substring(pos, pos + 9);
+			isError = isError(oraErr);
+			try {
+				hlaska = ResourceBundle.getBundle("cz.zcu.nls.OracleErrorCodesForZCUApps", locale).getString(oraErr);
+			} catch (MissingResourceException ex) {
+				// bez lokalizovaneho textu se zobrazi text databaze za "ORA-nnnnn:"
+				hlaska = message.length() > pos + 10 ? message.substring(pos + 10).trim() : message;
+			}
+		}
+
+		StringBuilder info = new StringBuilder();
+		if (infos != null) {
+			for (Loggable loggable : infos) {
+				if (loggable != null) {
+					info.append(loggable.getLogInfo());
+				}
+			}
+		}
+		info.append(hlaska);
+
+		if (logger != null) {
+			if (isError) {
+				logger.error(info.toString(), e);
+			} else if (logger.isDebugEnabled()) {
+				logger.debug(info.toString());
+			}
+		}
+		return new Chyba(e, hlaska);
+	}
+
+	/**
+	 * Ocekava tvar "ORA-nnnnn". Chyby ORA-20000 az ORA-20999 vyvolava aplikace (ocekavane chyby), vraci pro ne false;
+	 * cokoli neciselneho se bere jako chyba.
+	 */
+	public static boolean isError(String oraCode) {
+		int errNumber;
+		try {
+			errNumber = Integer.parseInt(oraCode.substring(4));
+		} catch (Exception e) {
+			return true;
+		}
+		return !(errNumber >= 20000 && errNumber <= 20999);
 	}
 
 	public static boolean isDevelopmentMachine() {

@@ -112,4 +112,21 @@ public class DAOUtils {
 		
 		return dae;
 	}
+
+	/**
+	 * Prevede seznam retezcu na pole. Prazdny seznam vraci null (ne prazdne pole); null seznam vyhodi
+	 * NullPointerException.
+	 */
+	public static String[] getListToStringArray(List list) {
+		int count = list.size();
+		String[] result = null;
+		// pole se vytvori jen pro neprazdny seznam
+		if (count > 0) {
+			result = new String[count];
+			for (int i = 0; i < count; i++) {
+				result[i] = (String) list.get(i);
+			}
+		}
+		return result;
+	}
 }

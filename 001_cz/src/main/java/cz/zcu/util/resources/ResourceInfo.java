@@ -110,6 +110,16 @@ public class ResourceInfo implements Serializable {
 
 	private final ClassLoader classLoaderForDefaultBundles;
 
+	/**
+	 * Nazev vlastniho bundlu aplikace, ktery se prohledava pred spolecnymi bundly (null = jen spolecne bundly).
+	 */
+	private final String namedBundleName;
+
+	/**
+	 * Instance s vlastnim bundlem podle nazvu bundlu a locale.
+	 */
+	private static final Map<String, ResourceInfo> namedResourceInfoCache = new ConcurrentHashMap<>();
+
 	private ResourceBundleInfoAdapter resourceBundleInfoAdapter;
 
 
@@ -136,10 +146,33 @@ public class ResourceInfo implements Serializable {
 		else
 			this.locale = locale;
 		this.classLoaderForDefaultBundles = classLoaderForDefaultBundles;
+		this.namedBundleName = null;
 		// Loads eagerly; an IOException surfaces as a RuntimeException from the constructor.
 		createBundle();
 	}
 	
+	/**
+	 * Konstruktor pro instanci s vlastnim bundlem aplikace, viz {@link #getResourceInfo(String, Locale)}.
+	 */
+	private ResourceInfo(final String namedBundleName, final Locale locale) {
+		this.locale = locale;
+		this.classLoaderForDefaultBundles = null;
+		this.namedBundleName = namedBundleName;
+		createBundle();
+	}
+
+	/**
+	 * Vrati ResourceInfo, ktere hleda retezce nejdrive v danem bundlu (nacitanem standardne pres ResourceBundle podle
+	 * locale) a potom ve spolecnych bundlech. Instance se pro dvojici bundle a locale vytvori jen jednou.
+	 *
+	 * @param bundleName nazev bundlu, napr. "cz.zcu.stag.planeditor.nl.planeditor"
+	 * @param locale locale (null = cestina)
+	 */
+	public static ResourceInfo getResourceInfo(final String bundleName, final Locale locale) {
+		final Locale localeToCreate = locale == null ? TextUtils.LOCALE_CZ : locale;
+		return namedResourceInfoCache.computeIfAbsent(bundleName + "|" + localeToCreate, k -> new ResourceInfo(bundleName, localeToCreate));
+	}
+
 	/**
 	 * Pokud dojde k modifikaci nejakeho vychoziho zdroje, je to vyzvednuto a budou 
 	 * reloadovany retezce.
@@ -211,6 +244,18 @@ public class ResourceInfo implements Serializable {
 			
 			// prevod na hashmapu
 			lookup = new HashMap<>((Map) props);
+
+			// vlastni bundle aplikace ma prednost pred spolecnymi
+			if (namedBundleName != null) {
+				try {
+					ResourceBundle namedBundle = ResourceBundle.getBundle(namedBundleName, locale, getClass().getClassLoader());
+					for (String key : namedBundle.keySet()) {
+						lookup.put(key, namedBundle.getObject(key));
+					}
+				} catch (MissingResourceException e) {
+					logger.error("Nelze nacist bundle " + namedBundleName + " pro locale " + locale, e);
+				}
+			}
 			
 		} catch (IOException e) {
 			throw new RuntimeException(e);

@@ -343,6 +343,13 @@ public class CasoprostorovaAkce implements Serializable {
 	}
 
 	/**
+	 * @return Den v týdnu - nemusí být vždy vyplněno
+	 */
+	public DenVTydnu getDen() {
+		return this.den;
+	}
+
+	/**
 	 * @return Lokalizovaný String pro týden - nemusí být vždy vyplněno
 	 */
 	public ValueLocalized getTydenStr() {

@@ -111,6 +111,11 @@ public class SPTemaShowExtendedInfo {
     private String skupOpravaSplnenyPodminky;
 
     /**
+     * Zda uz pro skupinu tematu existuje XLS soubor s hodnocenim studentu/tymu (jen pro ucitele).
+     */
+    private boolean hodnXlsSouborZalozeny;
+
+    /**
      * celkové počet neopravených prací v tématu (jen pro učitele)
      */
     private Integer odevLastNeopravene;
@@ -158,6 +163,8 @@ public class SPTemaShowExtendedInfo {
             skupAdminSkupiny = rs.getString("skup_admin_skupiny");
             // This field is a primitive int, so a NULL count is read as 0.
             pocetStudentuSkupiny = rs.getInt("pocet_studentu_skupiny");
+            // 1 when the group already has a stored XLS rating file; NULL reads as 0.
+            hodnXlsSouborZalozeny = rs.getInt("hodn_xls_soubor_zalozeny") == 1;
         }
 
         // These four columns are read whatever the flags are, so every query that feeds this
@@ -329,6 +336,14 @@ public class SPTemaShowExtendedInfo {
 
     public Long getOdevLastPraceIdno() {
         return odevLastPraceIdno;
+    }
+
+    public boolean isHodnXlsSouborZalozeny() {
+        return hodnXlsSouborZalozeny;
+    }
+
+    public void setHodnXlsSouborZalozeny(boolean hodnXlsSouborZalozeny) {
+        this.hodnXlsSouborZalozeny = hodnXlsSouborZalozeny;
     }
 
     public Double getSkupOpravaPocetBodu() {

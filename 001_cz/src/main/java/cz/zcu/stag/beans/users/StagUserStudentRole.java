@@ -161,6 +161,16 @@ public interface StagUserStudentRole extends StagUserRole {
     void setMaxDobaDatum(LocalDate doKdy);
 
     /**
+     * Za kolik dní má student zaplatit poplatek za studium (null = nezjištěno)
+     */
+    Integer getMaPlatitZaDnu();
+
+    /**
+     * Nastaví, za kolik dní má student zaplatit poplatek za studium
+     */
+    void setMaPlatitZaDnu(Integer maPlatitZaDnu);
+
+    /**
      * Do kdy musí student splnit SZZ
      */
     LocalDate getDoKdySplnitSZZDatum();

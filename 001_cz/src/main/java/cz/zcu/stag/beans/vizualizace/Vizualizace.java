@@ -67,6 +67,10 @@ public class Vizualizace implements Serializable {
 	 */
 	private Map stavyPredmetu = new HashMap();
 	/**
+	 * Vlastníci (owner) zápisů předmětů studenta pod klíčem katedra/předmět/semestr.
+	 */
+	private Map owners = new HashMap();
+	/**
 	 * Aktuální ročník.
 	 */
 	private String rocnik = "1";
@@ -378,6 +382,14 @@ public class Vizualizace implements Serializable {
 
 	public void setVybranePredmety(Map vybranePredmety) {
 		this.vybranePredmety = vybranePredmety;
+	}
+
+	public Map getOwners() {
+		return owners;
+	}
+
+	public void setOwners(Map owners) {
+		this.owners = owners;
 	}
 
 	public int getMax() {

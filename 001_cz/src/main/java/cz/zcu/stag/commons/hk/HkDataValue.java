@@ -11,13 +11,13 @@ public class HkDataValue {
 	 */
 	public enum DataType {
 		/** prosty text */
-		TEXT,
+		PLAIN_TEXT,
 		/** text ve formatu HTML */
 		HTML_TEXT
 	}
 
 	private String value;
-	private DataType dataType = DataType.TEXT;
+	private DataType dataType = DataType.PLAIN_TEXT;
 
 	public HkDataValue() {
 	}

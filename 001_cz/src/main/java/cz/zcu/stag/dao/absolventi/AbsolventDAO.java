@@ -94,4 +94,38 @@ public interface AbsolventDAO {
 	 */
 	public List<AbsolventStudium> selectStudiaKAutomatickemuSchvaleni();
 
+	/**
+	 * Vyhleda absolventa v jadru STAGu podle iniciál (prvni pismeno jmena a prijmeni) a rodneho cisla.
+	 * @return seznam nalezenych zaznamu (mapy sloupcu)
+	 */
+	public List selectAbnAbsolventiNormal(String jmeno, String prijmeni, String rodneCislo);
+
+	/**
+	 * Jako selectAbnAbsolventiNormal, ale v datech absolventu z let 2002-2005.
+	 */
+	public List selectAbnAbsolventiNormalDo2005(String jmeno, String prijmeni, String rodneCislo);
+
+	/**
+	 * Jako selectAbnAbsolventiNormal, ale v datech absolventu do roku 2002.
+	 */
+	public List selectAbnAbsolventiNormalDo2002(String jmeno, String prijmeni, String rodneCislo);
+
+	/**
+	 * Nacte testovaci vzorek osob (sloupce INICIALY a ROD_CISLO).
+	 */
+	public List nacistTestovaciVzorek();
+
+	/**
+	 * Vlozi typ zamestnani (obor a profese).
+	 */
+	public void insertTypZamestnani(TypZamestnani typZamestnani);
+
+	/**
+	 * Overi prihlasovaci udaje absolventa klubu.
+	 * @param username prihlasovaci jmeno (e-mail) absolventa
+	 * @param password heslo
+	 * @return true, pokud udaje odpovidaji prave jednomu uctu absolventa
+	 */
+	public boolean overitAbsolventa(String username, String password);
+
 }

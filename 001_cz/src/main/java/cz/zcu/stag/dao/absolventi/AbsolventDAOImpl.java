@@ -63,6 +63,13 @@ public class AbsolventDAOImpl extends NamedParameterJdbcDaoSupport implements Ab
     public static String SQL_SELECT_ABSOLVENTI_STARSI;
     public static String SQL_SELECT_JE_OSOBA_V_KLUBU;
     public static String SQL_SELECT_PROGRAMY;
+    public static String SQL_SELECT_ABN_ABSOLVENTI_NORMAL;
+    public static String SQL_SELECT_ABN_ABSOLVENTI_NORMAL_DO2005;
+    public static String SQL_SELECT_ABN_ABSOLVENTI_NORMAL_DO2002;
+    public static String SQL_SELECT_TESTOVACI_VZOREK;
+    public static String SQL_INSERT_TYP_ZAMESTNANI;
+    /** Pocet uctu absolventu s danym :username a :password (porovnani hesla resi dotaz). */
+    public static String SQL_OVERIT_ABSOLVENTA;
 	public static String SQL_SELECT_TEXTY;
 	public static String SQL_UPDATE_TEXT;
 	public static String SQL_SELECT_STUDIA_K_AUTOMATICKEMU_SCHVALENI;
@@ -512,6 +519,54 @@ public class AbsolventDAOImpl extends NamedParameterJdbcDaoSupport implements Ab
             return result;
 
         }
+    }
+
+    /**
+     * Parametry :jmeno a :prijmeni (pocatecni pismena) a :rodneCislo.
+     */
+    private static Map<String, Object> abnParams(String jmeno, String prijmeni, String rodneCislo) {
+        Map<String, Object> params = new HashMap<>(4);
+        params.put("jmeno", jmeno);
+        params.put("prijmeni", prijmeni);
+        params.put("rodneCislo", rodneCislo);
+        return params;
+    }
+
+    @Override
+    public List selectAbnAbsolventiNormal(String jmeno, String prijmeni, String rodneCislo) {
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ABN_ABSOLVENTI_NORMAL, abnParams(jmeno, prijmeni, rodneCislo));
+    }
+
+    @Override
+    public List selectAbnAbsolventiNormalDo2005(String jmeno, String prijmeni, String rodneCislo) {
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ABN_ABSOLVENTI_NORMAL_DO2005, abnParams(jmeno, prijmeni, rodneCislo));
+    }
+
+    @Override
+    public List selectAbnAbsolventiNormalDo2002(String jmeno, String prijmeni, String rodneCislo) {
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ABN_ABSOLVENTI_NORMAL_DO2002, abnParams(jmeno, prijmeni, rodneCislo));
+    }
+
+    @Override
+    public List nacistTestovaciVzorek() {
+        return getJdbcTemplate().queryForList(SQL_SELECT_TESTOVACI_VZOREK);
+    }
+
+    @Override
+    public void insertTypZamestnani(TypZamestnani typZamestnani) {
+        getNamedParameterJdbcTemplate().update(SQL_INSERT_TYP_ZAMESTNANI, new BeanPropertySqlParameterSource(typZamestnani));
+    }
+
+    @Override
+    public boolean overitAbsolventa(String username, String password) {
+        if (username == null || password == null) {
+            return false;
+        }
+        Map<String, Object> params = new HashMap<>(2);
+        params.put("username", username);
+        params.put("password", password);
+        Long pocet = getNamedParameterJdbcTemplate().queryForObject(SQL_OVERIT_ABSOLVENTA, params, Long.class);
+        return pocet != null && pocet == 1L;
     }
 
 }

@@ -89,6 +89,10 @@ public class AbsolventOsoba implements Serializable {
 
     private Date datum_narozeni;
     private String email;
+    /**
+     * Heslo ke klubovemu uctu absolventa (pouzite pri zakladani testovaciho vzorku).
+     */
+    private String heslo;
     private String hromadne_emaily = "A";
     private String jmeno;
     private String mobil;
@@ -396,6 +400,14 @@ public class AbsolventOsoba implements Serializable {
 
     public void setDatum_narozeni(Date datum_narozeni) {
         this.datum_narozeni = datum_narozeni;
+    }
+
+    public String getHeslo() {
+        return heslo;
+    }
+
+    public void setHeslo(String heslo) {
+        this.heslo = heslo;
     }
 
     public String getEmail() {

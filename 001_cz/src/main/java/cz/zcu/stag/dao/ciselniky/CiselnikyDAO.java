@@ -98,4 +98,86 @@ public interface CiselnikyDAO {
 	 */
 	Boolean existujePovolenyPrechodDoZStavu(Long stavIdno);
 
+
+	// Ciselniky adres, statu, skol a pracovist a jejich naseptavace (seznamy map se sloupci key a nazev):
+
+	List selectOkresy();
+
+	List selectObce(long okresIdno);
+
+	List selectCastiObce(long obecIdno);
+
+	List selectPosty(long ccobIdno);
+
+	List selectPracoviste();
+
+	List selectStaty(String lang);
+
+	List selectStatySeSkolami(String lang);
+
+	List selectSkoly(long statIdno);
+
+	/**
+	 * Informace o skole (sloupce skoly), nebo null, pokud skola neexistuje.
+	 */
+	Map selectSkolaInfo(long skolaIdno);
+
+	List selectStredSkoly();
+
+	List selectOborySS();
+
+	List suggestCiselnik(String filtr, String ciselnik, String lang);
+
+	List suggestStaty(String filtr, String lang);
+
+	List suggestStatySeSkolami(String filtr, String lang);
+
+	/**
+	 * Skoly statu; pro statIdno 0 prazdny seznam.
+	 */
+	List suggestSkoly(long statIdno, String filtr, String lang);
+
+	List suggestOkresy(String filtr);
+
+	List suggestObce(long okresIdno, String filtr);
+
+	List suggestCastiObce(long obecIdno, String filtr);
+
+	List suggestPosty(long ccobIdno, String filtr);
+
+	/**
+	 * Programy fakulty (null studijniRok = bez omezeni na rok); pro prazdnou fakultu prazdny seznam.
+	 */
+	List suggestProgramy(String fakulta, String studijniRok, String filtr, String lang);
+
+	List suggestObory(long idnoPrg, String studijniRok, String filtr, String lang);
+
+	List suggestPlany(long idnoOb, String studijniRok, String filtr, String lang);
+
+	/**
+	 * Pracoviste fakulty (null = vsech fakult).
+	 */
+	List suggestPracoviste(String fakulta, String filtr, String lang);
+
+	/**
+	 * Stredni skoly, null rokMaturity = bez omezeni na rok maturity.
+	 */
+	List suggestStredSkoly(Long rokMaturity, String filtr);
+
+	List suggestOborySS(String filtr);
+
+	/**
+	 * Ucitele pracoviste (vzor pro LIKE) a fakulty (null = vsech fakult).
+	 */
+	List suggestUcitel(String filtr, String pracoviste, String fakulta, String lang);
+
+	/**
+	 * Vsechny polozky vsech ciselniku (CiselnikItem) serazene podle domeny.
+	 */
+	List selectVsechnyZaznamy();
+
+	/**
+	 * Vsechny polozky vsech casovych rad (CasovaRadaItem) serazene podle kodu rady.
+	 */
+	List selectCasoveRadyItems();
 }

@@ -1,9 +1,14 @@
 package cz.zcu.stag.dao.ciselniky;
 
 import cz.zcu.portletpages.stagportal.StagUserManagerReference;
+import cz.zcu.portlets.HelperFunctions;
+import cz.zcu.stag.beans.ciselniky.CasovaRadaItem;
+import cz.zcu.stag.beans.ciselniky.CiselnikItem;
 import cz.zcu.util.database.DAOUtils;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,6 +17,7 @@ import java.util.Map;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.dao.DataAccessException;
+import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
 
@@ -52,6 +58,35 @@ public class CiselnikyDAOImpl extends NamedParameterJdbcDaoSupport implements Ci
 	public static String SQL_SELECT_NASLEDUJICI_STAVY;
 	public static String SQL_SELECT_NASLEDUJICI_STAVY_2;
 	public static String SQL_SELECT_POCET_POVOLENYCH_PRECHODU_DO_Z_STAVU;
+
+	public static String SQL_SELECT_OKRESY;
+	public static String SQL_SELECT_OBCE;
+	public static String SQL_SELECT_CASTI_OBCI;
+	public static String SQL_SELECT_POSTY;
+	public static String SQL_SELECT_PRACOVISTE;
+	public static String SQL_SELECT_STATY;
+	public static String SQL_SELECT_STATY_SE_SKOLAMI;
+	public static String SQL_SELECT_SKOLY;
+	public static String SQL_SELECT_SKOLA_INFO;
+	public static String SQL_SELECT_STRED_SKOLY;
+	public static String SQL_SELECT_OBORY_SS;
+	public static String SQL_SUGGEST_CISELNIK;
+	public static String SQL_SUGGEST_STATY;
+	public static String SQL_SUGGEST_STATY_SE_SKOLAMI;
+	public static String SQL_SUGGEST_SKOLY;
+	public static String SQL_SUGGEST_OKRESY;
+	public static String SQL_SUGGEST_OBCE;
+	public static String SQL_SUGGEST_CASTI_OBCI;
+	public static String SQL_SUGGEST_POSTY;
+	public static String SQL_SUGGEST_PROGRAMY;
+	public static String SQL_SUGGEST_OBORY;
+	public static String SQL_SUGGEST_PLANY;
+	public static String SQL_SUGGEST_PRACOVISTE;
+	public static String SQL_SUGGEST_STRED_SKOLY;
+	public static String SQL_SUGGEST_OBORY_SS;
+	public static String SQL_SUGGEST_UCITEL;
+	public static String SQL_SELECT_VSECHNY_ZAZNAMY;
+	public static String SQL_SELECT_CASOVE_RADY_ITEMS;
 
 
 
@@ -291,5 +326,158 @@ public class CiselnikyDAOImpl extends NamedParameterJdbcDaoSupport implements Ci
 		// empty.
 		return getJdbcTemplate().queryForList("select * from stavy where zastidno between ? and ?",
 				new Object[] { zastIdnoOd, zastIdnoDo });
+	}
+
+	/**
+	 * Stateless and shared across threads: each row gets a new bean filled by loadFromResultSet.
+	 */
+	public static final RowMapper<CasovaRadaItem> casoveRadyItemsMapper = (ResultSet resultSet, int i) -> {
+		CasovaRadaItem casovaRada = new CasovaRadaItem();
+		casovaRada.loadFromResultSet(resultSet);
+		return casovaRada;
+	};
+
+	public static final RowMapper<CiselnikItem> ciselnikItemMapper = (ResultSet resultSet, int i) -> {
+		CiselnikItem ciselnikItem = new CiselnikItem();
+		ciselnikItem.loadFromResultSet(resultSet);
+		return ciselnikItem;
+	};
+
+	public List selectOkresy() {
+		return getJdbcTemplate().queryForList(SQL_SELECT_OKRESY);
+	}
+
+	public List selectObce(long okresIdno) {
+		return getJdbcTemplate().queryForList(SQL_SELECT_OBCE, new Object[] { okresIdno });
+	}
+
+	public List selectCastiObce(long obecIdno) {
+		return getJdbcTemplate().queryForList(SQL_SELECT_CASTI_OBCI, new Object[] { obecIdno });
+	}
+
+	public List selectPosty(long ccobIdno) {
+		return getJdbcTemplate().queryForList(SQL_SELECT_POSTY, new Object[] { ccobIdno });
+	}
+
+	public List selectPracoviste() {
+		return getJdbcTemplate().queryForList(SQL_SELECT_PRACOVISTE);
+	}
+
+	public List selectStaty(String lang) {
+		return getJdbcTemplate().queryForList(SQL_SELECT_STATY, new Object[] { lang });
+	}
+
+	public List selectStatySeSkolami(String lang) {
+		return getJdbcTemplate().queryForList(SQL_SELECT_STATY_SE_SKOLAMI, new Object[] { lang });
+	}
+
+	public List selectSkoly(long statIdno) {
+		return getJdbcTemplate().queryForList(SQL_SELECT_SKOLY, new Object[] { statIdno });
+	}
+
+	public Map selectSkolaInfo(long skolaIdno) {
+		List<Map<String, Object>> rows = getJdbcTemplate().queryForList(SQL_SELECT_SKOLA_INFO, new Object[] { skolaIdno });
+		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	public List selectStredSkoly() {
+		return getJdbcTemplate().queryForList(SQL_SELECT_STRED_SKOLY);
+	}
+
+	public List selectOborySS() {
+		return getJdbcTemplate().queryForList(SQL_SELECT_OBORY_SS);
+	}
+
+	public List suggestCiselnik(String filtr, String ciselnik, String lang) {
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_CISELNIK, new Object[] { lang, ciselnik, filtr, filtr });
+	}
+
+	public List suggestStaty(String filtr, String lang) {
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_STATY, new Object[] { lang, filtr });
+	}
+
+	public List suggestStatySeSkolami(String filtr, String lang) {
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_STATY_SE_SKOLAMI, new Object[] { lang, filtr });
+	}
+
+	public List suggestSkoly(long statIdno, String filtr, String lang) {
+		if (statIdno == 0) return Collections.EMPTY_LIST;
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_SKOLY, new Object[] { statIdno, filtr, filtr, filtr });
+	}
+
+	public List suggestOkresy(String filtr) {
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_OKRESY, new Object[] { filtr });
+	}
+
+	public List suggestObce(long okresIdno, String filtr) {
+		if (okresIdno == 0) return Collections.EMPTY_LIST;
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_OBCE, new Object[] { okresIdno, filtr });
+	}
+
+	public List suggestCastiObce(long obecIdno, String filtr) {
+		if (obecIdno == 0) return Collections.EMPTY_LIST;
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_CASTI_OBCI, new Object[] { obecIdno, filtr });
+	}
+
+	public List suggestPosty(long ccobIdno, String filtr) {
+		if (ccobIdno == 0) return Collections.EMPTY_LIST;
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_POSTY, new Object[] { ccobIdno, filtr, filtr, filtr });
+	}
+
+	public List suggestProgramy(String fakulta, String studijniRok, String filtr, String lang) {
+		if (HelperFunctions.isEmpty(fakulta)) return Collections.EMPTY_LIST;
+		// The flag switches the year condition, which binds the year twice.
+		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SUGGEST_PROGRAMY, new boolean[] { studijniRok != null });
+		return getJdbcTemplate().queryForList(sql,
+				studijniRok != null
+						? new Object[] { lang, lang, lang, fakulta, studijniRok, studijniRok, lang, lang, lang, filtr }
+						: new Object[] { lang, lang, lang, fakulta, lang, lang, lang, filtr });
+	}
+
+	public List suggestObory(long idnoPrg, String studijniRok, String filtr, String lang) {
+		if (idnoPrg == 0) return Collections.EMPTY_LIST;
+		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SUGGEST_OBORY, new boolean[] { studijniRok != null });
+		return getJdbcTemplate().queryForList(sql,
+				studijniRok != null
+						? new Object[] { lang, idnoPrg, studijniRok, studijniRok, lang, filtr }
+						: new Object[] { lang, idnoPrg, lang, filtr });
+	}
+
+	public List suggestPlany(long idnoOb, String studijniRok, String filtr, String lang) {
+		if (idnoOb == 0) return Collections.EMPTY_LIST;
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_PLANY, new Object[] { lang, idnoOb, studijniRok, lang, filtr });
+	}
+
+	public List suggestPracoviste(String fakulta, String filtr, String lang) {
+		// The flag switches the faculty condition.
+		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SUGGEST_PRACOVISTE, new boolean[] { fakulta != null });
+		return getJdbcTemplate().queryForList(sql,
+				fakulta != null ? new Object[] { lang, fakulta, filtr, filtr } : new Object[] { lang, filtr, filtr });
+	}
+
+	public List suggestStredSkoly(Long rokMaturity, String filtr) {
+		// The flag switches the condition on the year of the school-leaving exam.
+		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SUGGEST_STRED_SKOLY, new boolean[] { rokMaturity != null });
+		return getJdbcTemplate().queryForList(sql,
+				rokMaturity != null ? new Object[] { rokMaturity, filtr, filtr } : new Object[] { filtr, filtr });
+	}
+
+	public List suggestOborySS(String filtr) {
+		return getJdbcTemplate().queryForList(SQL_SUGGEST_OBORY_SS, new Object[] { filtr, filtr });
+	}
+
+	public List suggestUcitel(String filtr, String pracoviste, String fakulta, String lang) {
+		// The flag switches the faculty condition.
+		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SUGGEST_UCITEL, new boolean[] { fakulta != null });
+		return getJdbcTemplate().queryForList(sql,
+				fakulta != null ? new Object[] { lang, pracoviste, fakulta, filtr, filtr } : new Object[] { lang, pracoviste, filtr, filtr });
+	}
+
+	public List selectVsechnyZaznamy() {
+		return getJdbcTemplate().query(SQL_SELECT_VSECHNY_ZAZNAMY, ciselnikItemMapper);
+	}
+
+	public List selectCasoveRadyItems() {
+		return getJdbcTemplate().query(SQL_SELECT_CASOVE_RADY_ITEMS, casoveRadyItemsMapper);
 	}
 }

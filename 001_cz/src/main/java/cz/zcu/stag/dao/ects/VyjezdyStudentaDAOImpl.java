@@ -432,7 +432,7 @@ public class VyjezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
             vyjezdSearchBean.getObdobiOd() != null && vyjezdSearchBean.getObdobiDo() != null,
             vyjezdSearchBean.getObdobiOd() != null && vyjezdSearchBean.getObdobiDo() == null,
             vyjezdSearchBean.getObdobiOd() == null && vyjezdSearchBean.getObdobiDo() != null,
-            !HelperFunctions.isEmptySearch(vyjezdSearchBean.getPlatnostVyjezdu()),
+            !HelperFunctions.isEmpty(vyjezdSearchBean.getPlatnostVyjezdu()),
             !HelperFunctions.isEmptySearch(vyjezdSearchBean.getPrvniSemestrVyjezdu()),
             vyjezdSearchBean.isJenProdlouzeneVyjezdy(),
             vyjezdSearchBean.getStvyIdno() != null,

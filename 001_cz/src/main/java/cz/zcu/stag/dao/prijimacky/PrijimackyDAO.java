@@ -11,6 +11,36 @@ import java.util.Map;
 public interface PrijimackyDAO
 {
   RestPrVysledky selectOborInfoBean(Long uchazecIdno);
+
+  /**
+   * Same row as selectOborInfoBean, as a column-to-value map; null when the applicant has no row.
+   */
+  Map selectOborInfo(Long uchazecIdno);
+
+  /**
+   * Poradi uchazece na oboru (text, napr. "5-7/120").
+   */
+  String selectPoradi(Long uchazecIdno);
+
+  /**
+   * Poradi uchazece mezi uchazeci, kteri vyhoveli.
+   */
+  String selectPoradiVyhovel(Long uchazecIdno);
+
+  /**
+   * Body vsech uchazecu oboru daneho uchazece z predmetu prijimaci zkousky (pro graf rozlozeni).
+   */
+  List<Integer> selectBodyProGrafPredmet(Long uchazecIdno, Long predmetIdno);
+
+  /**
+   * Jako selectBodyProGrafPredmet, ale predmet se bere z kombinace oboru uchazece.
+   */
+  List<Integer> selectBodyProGrafPredmetKombinace(Long uchazecIdno, Long predmetIdno);
+
+  /**
+   * Celkove body vsech uchazecu oboru daneho uchazece (pro graf rozlozeni).
+   */
+  List<Integer> selectBodyProGrafCelkove(Long uchazecIdno);
   
   List<Map<String,Object>> selectTerminy(Long uchazecIdno);
 

@@ -34,6 +34,11 @@ public class PrijimackyDAOImpl extends NamedParameterJdbcDaoSupport implements P
   public static String SQL_SELECT_KOMISE;
   public static String SQL_SELECT_TERMINY;
   public static String SQL_SELECT_UCHAZECIDNO_BY_CJ;
+  public static String SQL_SELECT_PORADI;
+  public static String SQL_SELECT_PORADI_VYHOVEL;
+  public static String SQL_SELECT_BODY_PRO_GRAF_PREDMET;
+  public static String SQL_SELECT_BODY_PRO_GRAF_PREDMET_KOMBINACE;
+  public static String SQL_SELECT_BODY_PRO_GRAF_CELKOVE;
 
   public Map selectPrijimaciOborInfo(final long globIdno, final String rok)
   {
@@ -171,5 +176,50 @@ public class PrijimackyDAOImpl extends NamedParameterJdbcDaoSupport implements P
       uchazecIdno = null;
     }
     return uchazecIdno;
+  }
+
+  @Override
+  public Map selectOborInfo(Long uchazecIdno)
+  {
+    MapSqlParameterSource pars = new MapSqlParameterSource("uchazec_idno", uchazecIdno);
+    // Language is fixed to "cs", as in selectOborInfoBean.
+    pars.addValue("lang", "cs");
+    List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_OBOR_INFO, pars);
+    return rows.isEmpty() ? null : rows.get(0);
+  }
+
+  @Override
+  public String selectPoradi(Long uchazecIdno)
+  {
+    return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PORADI,
+        new MapSqlParameterSource("uchazec_idno", uchazecIdno), String.class);
+  }
+
+  @Override
+  public String selectPoradiVyhovel(Long uchazecIdno)
+  {
+    return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PORADI_VYHOVEL,
+        new MapSqlParameterSource("uchazec_idno", uchazecIdno), String.class);
+  }
+
+  @Override
+  public List<Integer> selectBodyProGrafPredmet(Long uchazecIdno, Long predmetIdno)
+  {
+    return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_BODY_PRO_GRAF_PREDMET,
+        new MapSqlParameterSource("uchazec_idno", uchazecIdno).addValue("predmet_idno", predmetIdno), Integer.class);
+  }
+
+  @Override
+  public List<Integer> selectBodyProGrafPredmetKombinace(Long uchazecIdno, Long predmetIdno)
+  {
+    return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_BODY_PRO_GRAF_PREDMET_KOMBINACE,
+        new MapSqlParameterSource("uchazec_idno", uchazecIdno).addValue("predmet_idno", predmetIdno), Integer.class);
+  }
+
+  @Override
+  public List<Integer> selectBodyProGrafCelkove(Long uchazecIdno)
+  {
+    return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_BODY_PRO_GRAF_CELKOVE,
+        new MapSqlParameterSource("uchazec_idno", uchazecIdno), Integer.class);
   }
 }

@@ -139,8 +139,8 @@ public class RozvrhDAOImpl extends NamedParameterJdbcDaoSupport implements Rozvr
 		pars.put("rok", rok);
 		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_ROZVRH_STUDENTA_PREDZAPIS, vracetKrouzkyZA);
 		// The flag picks which bean each row becomes. Both share the post-processing below.
-		List<? extends RozvrhovaAkce> list = getNamedParameterJdbcTemplate().query(sql, pars,
-				grafickyPredzapisMapper ? rozvrhAkceMapperPredzapis : rozvrhAkceMapper);
+		RowMapper<? extends RozvrhovaAkce> mapper = grafickyPredzapisMapper ? rozvrhAkceMapperPredzapis : rozvrhAkceMapper;
+		List<? extends RozvrhovaAkce> list = getNamedParameterJdbcTemplate().query(sql, pars, mapper);
 		return postProcessRozvrhoveAkce(list);
 	}
 

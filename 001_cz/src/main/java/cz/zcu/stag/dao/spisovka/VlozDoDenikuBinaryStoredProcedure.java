@@ -11,12 +11,12 @@ import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
 import org.springframework.jdbc.core.support.SqlLobValue;
 import org.springframework.jdbc.object.StoredProcedure;
-import org.springframework.jdbc.support.lob.OracleLobHandler;
+import org.springframework.jdbc.support.lob.DefaultLobHandler;
 
 /**
  * Textove OUT parametry jsou deklarovany jako VARCHAR.
  * Binarni obsah (napr. pdf) se predava jako BLOB 
- * pres SqlLobValue(byte[] byteArr, LobHandler lobHandler) s OracleLobHandler.
+ * pres SqlLobValue(byte[] byteArr, LobHandler lobHandler) s DefaultLobHandler.
  */
 class VlozDoDenikuBinaryStoredProcedure extends StoredProcedure {
 		
@@ -82,9 +82,9 @@ class VlozDoDenikuBinaryStoredProcedure extends StoredProcedure {
 			inputs.put(P_UCHAZEC_PRRW, uchazecIdnoPRRW);
 			inputs.put(P_UCHAZEC_PRRI, uchazecIdnoPRRI);	    
 			
-			// A new OracleLobHandler is built per call; the array is wrapped as passed, so a null
+			// A new DefaultLobHandler is built per call; the array is wrapped as passed, so a null
 			// array here is handed to SqlLobValue unchanged.
-			inputs.put(P_BINARNI_OBRAZ, new SqlLobValue(binarniObraz, new OracleLobHandler()));
+			inputs.put(P_BINARNI_OBRAZ, new SqlLobValue(binarniObraz, new DefaultLobHandler()));
 			
 			inputs.put(P_BINARNI_OBRAZ_NAZEV, binarniObrazNazev);
 			

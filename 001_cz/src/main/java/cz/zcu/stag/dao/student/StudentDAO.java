@@ -226,4 +226,70 @@ public interface StudentDAO {
 	 * elsewhere.
 	 */
 	public List<String> selectOsCislaByOsobIdno(long osobIdno);
+
+	/* ECTS - Learning Agreement, Student Application Form, Transcript of Records, uznani */
+	/**
+	 * Zakladni udaje Learning Agreement prijizdejiciho (ciziho) studenta.
+	 */
+	public Map selectEctsLACiziStudentZaklad(Long stpsIdno, String lang);
+	/**
+	 * Predmety Learning Agreement ciziho studenta; puvodni = puvodni navrh, jinak zmeny.
+	 */
+	public List selectEctsLACiziStudentPredmety(Long stpsIdno, boolean puvodni);
+	/**
+	 * Zakladni udaje Student Application Form ciziho studenta.
+	 */
+	public Map selectEctsSAFCiziStudentZaklad(Long stpsIdno);
+	/**
+	 * Predchozi pobyty ciziho studenta pro Student Application Form.
+	 */
+	public List selectEctsSAFCiziStudentVyjezdy(Long stpoIdno, Long stpsIdno);
+	/**
+	 * Zakladni udaje Transcript of Records ciziho studenta.
+	 */
+	public Map selectEctsToRCiziStudentZaklad(String osCislo);
+	/**
+	 * Zakladni udaje Learning Agreement vyjizdejiciho (naseho) studenta.
+	 */
+	public Map selectEctsLANasStudentZaklad(Long stvyIdno, String lang);
+	/**
+	 * Predmety Learning Agreement naseho studenta; puvodni = puvodni navrh, jinak zmeny.
+	 */
+	public List selectEctsLANasStudentPredmety(Long stvyIdno, boolean puvodni);
+	/**
+	 * Domaci predmety nahrazene predmety Learning Agreement naseho studenta.
+	 */
+	public List selectEctsLANasStudentNahrazenePredmety(Long stvyIdno, boolean puvodni);
+	/**
+	 * Zakladni udaje Student Application Form naseho studenta.
+	 */
+	public Map selectEctsSAFNasStudentZaklad(String osCislo, Long stvyIdno);
+	/**
+	 * Vyjezdy naseho studenta pro Student Application Form.
+	 */
+	public List selectEctsSAFNasStudentVyjezdy(String osCislo, Long stvyIdno);
+	/**
+	 * Zakladni udaje Transcript of Records naseho studenta z vyjezdu.
+	 */
+	public Map selectEctsToRNasStudentZaklad(Long stvyIdno);
+	/**
+	 * Zakladni udaje potvrzeni o uznani (Proof of recognition) vyjezdu.
+	 */
+	public Map selectEctsPoFZaklad(Long stvyIdno);
+	/**
+	 * Predmety absolvovane na vyjezdu pro potvrzeni o uznani.
+	 */
+	public List selectEctsPoFAbsolvovanePredmety(Long stvyIdno);
+	/**
+	 * Domaci predmety uznane za predmety z vyjezdu.
+	 */
+	public List selectEctsPoFNahrazenePredmety(Long stvyIdno);
+	/**
+	 * Predmety absolvovane na vyjezdu pro uznani podle Recognition of Records.
+	 */
+	public List selectEctsPoF2AbsolvovanePredmety(Long stvyIdno);
+	/**
+	 * Domaci predmety uznane podle Recognition of Records.
+	 */
+	public List selectEctsPoF2NahrazenePredmety(Long stvyIdno);
 }

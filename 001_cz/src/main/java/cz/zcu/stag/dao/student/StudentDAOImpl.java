@@ -73,6 +73,22 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
     public static String SQL_SELECT_ECTS_TOR_NAS_STUDENT_GRADING_SCALE;
     public static String SQL_SELECT_ECTS_TOR_CIZI_STUDENT_GRADING_SCALE;
     public static String SQL_SELECT_ECTS_TOR_NAS_STUDENT_PREDMETY;
+    public static String SQL_SELECT_ECTS_LA_CIZI_STUDENT_ZAKLAD;
+    public static String SQL_SELECT_ECTS_LA_CIZI_STUDENT_PREDMETY;
+    public static String SQL_SELECT_ECTS_SAF_CIZI_STUDENT_ZAKLAD;
+    public static String SQL_SELECT_ECTS_SAF_CIZI_STUDENT_VYJEZDY;
+    public static String SQL_SELECT_ECTS_TOR_CIZI_STUDENT_ZAKLAD;
+    public static String SQL_SELECT_ECTS_LA_NAS_STUDENT_ZAKLAD;
+    public static String SQL_SELECT_ECTS_LA_NAS_STUDENT_PREDMETY;
+    public static String SQL_SELECT_ECTS_LA_NAS_STUDENT_NAHRAZENE_PREDMETY;
+    public static String SQL_SELECT_ECTS_SAF_NAS_STUDENT_ZAKLAD;
+    public static String SQL_SELECT_ECTS_SAF_NAS_STUDENT_VYJEZDY;
+    public static String SQL_SELECT_ECTS_TOR_NAS_STUDENT_ZAKLAD;
+    public static String SQL_SELECT_ECTS_POF_ZAKLAD;
+    public static String SQL_SELECT_ECTS_POF_ABSOL_PREDMETY;
+    public static String SQL_SELECT_ECTS_POF_NAHRAZENE_PREDMETY;
+    public static String SQL_SELECT_ECTS_POF2_ABSOL_PREDMETY;
+    public static String SQL_SELECT_ECTS_POF2_NAHRAZENE_PREDMETY;
     public static String SQL_SELECT_ZL_A_TYP_CELKOVEHO_PRUMERU;
     public static String SQL_SELECT_DOSTUPNE_AKCE;
     public static String SQL_SELECT_DOSTUPNE_AKCE_G;
@@ -1226,5 +1242,139 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
         // No matching student numbers give an empty list.
         return getJdbcTemplate().
                 queryForList(SQL_SELECT_OS_CISLA_BY_OSOBIDNO, String.class, osobIdno);
+    }
+
+    @Override
+    public Map selectEctsLACiziStudentZaklad(Long stpsIdno, String lang) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_stpsidno", stpsIdno);
+        param.put("p_lang", lang);
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_LA_CIZI_STUDENT_ZAKLAD, param);
+        // No row gives null.
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List selectEctsLACiziStudentPredmety(Long stpsIdno, boolean puvodni) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_stpsidno", stpsIdno);
+        param.put("p_puvodni", puvodni ? "A" : "N");
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_LA_CIZI_STUDENT_PREDMETY, param);
+    }
+
+    @Override
+    public Map selectEctsSAFCiziStudentZaklad(Long stpsIdno) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_stpsidno", stpsIdno);
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_SAF_CIZI_STUDENT_ZAKLAD, param);
+        // No row gives null.
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List selectEctsSAFCiziStudentVyjezdy(Long stpoIdno, Long stpsIdno) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_stpoidno", stpoIdno);
+        param.put("p_stpsidno", stpsIdno);
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_SAF_CIZI_STUDENT_VYJEZDY, param);
+    }
+
+    @Override
+    public Map selectEctsToRCiziStudentZaklad(String osCislo) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_os_cislo", osCislo);
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_TOR_CIZI_STUDENT_ZAKLAD, param);
+        // No row gives null.
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public Map selectEctsLANasStudentZaklad(Long stvyIdno, String lang) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_stvyidno", stvyIdno);
+        param.put("p_lang", lang);
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_LA_NAS_STUDENT_ZAKLAD, param);
+        // No row gives null.
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List selectEctsLANasStudentPredmety(Long stvyIdno, boolean puvodni) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_stvyidno", stvyIdno);
+        param.put("p_puvodni", puvodni ? "A" : "N");
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_LA_NAS_STUDENT_PREDMETY, param);
+    }
+
+    @Override
+    public List selectEctsLANasStudentNahrazenePredmety(Long stvyIdno, boolean puvodni) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_stvyidno", stvyIdno);
+        param.put("p_puvodni", puvodni ? "A" : "N");
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_LA_NAS_STUDENT_NAHRAZENE_PREDMETY, param);
+    }
+
+    @Override
+    public Map selectEctsSAFNasStudentZaklad(String osCislo, Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_os_cislo", osCislo);
+        param.put("p_stvyidno", stvyIdno);
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_SAF_NAS_STUDENT_ZAKLAD, param);
+        // No row gives null.
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List selectEctsSAFNasStudentVyjezdy(String osCislo, Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(4);
+        param.put("p_os_cislo", osCislo);
+        param.put("p_stvyidno", stvyIdno);
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_SAF_NAS_STUDENT_VYJEZDY, param);
+    }
+
+    @Override
+    public Map selectEctsToRNasStudentZaklad(Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_stvyidno", stvyIdno);
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_TOR_NAS_STUDENT_ZAKLAD, param);
+        // No row gives null.
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public Map selectEctsPoFZaklad(Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_stvyidno", stvyIdno);
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_POF_ZAKLAD, param);
+        // No row gives null.
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public List selectEctsPoFAbsolvovanePredmety(Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_stvyidno", stvyIdno);
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_POF_ABSOL_PREDMETY, param);
+    }
+
+    @Override
+    public List selectEctsPoFNahrazenePredmety(Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_stvyidno", stvyIdno);
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_POF_NAHRAZENE_PREDMETY, param);
+    }
+
+    @Override
+    public List selectEctsPoF2AbsolvovanePredmety(Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_stvyidno", stvyIdno);
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_POF2_ABSOL_PREDMETY, param);
+    }
+
+    @Override
+    public List selectEctsPoF2NahrazenePredmety(Long stvyIdno) {
+        Map<String, Object> param = new HashMap<>(2);
+        param.put("p_stvyidno", stvyIdno);
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_POF2_NAHRAZENE_PREDMETY, param);
     }
 }

@@ -14,6 +14,8 @@ public abstract class DAORozvrhyUtils {
 	private static final boolean isDebugEnabled = logger.isDebugEnabled();
 	
 	public static final String MAP_KEY_VSICHNI_UCITELE = "vsichni_ucitele";
+	public static final String MAP_KEY_NAHRAZOVANE_PREDMETY = "nahraz_predmety";
+	public static final String MAP_KEY_TYP_DOKUMENTU = "typ_dokumentu";
 	
 	/**
 	 * Folds consecutive rows that share the mapKeyRoakIdno value into the first such row,
@@ -73,4 +75,57 @@ public abstract class DAORozvrhyUtils {
 		return k1 != null && k2 != null && k1.equals(k2);
 	}
 	
+
+	/**
+	 * Metoda seskupí po sobě jdoucí řádky se stejným klíčem mapKeySplnenyPredmet do jediného řádku.
+	 * Názvy nahrazovaných předmětů (sloupec nahrazovany_predmet) skupiny se spojí čárkou do
+	 * prvního řádku skupiny pod klíčem MAP_KEY_NAHRAZOVANE_PREDMETY, např. "A" a "B" dá "A, B".
+	 * Každý ponechaný řádek dostane pod klíčem MAP_KEY_TYP_DOKUMENTU typ dokumentu (např. PoR, RoR).
+	 *
+	 * @param rozvrh seznam řádků (mapy), upraví se na místě
+	 * @param mapKeySplnenyPredmet klíč absolvovaného předmětu
+	 * @param mapKeyNahrazovanyPredmet klíč nahrazovaného předmětu
+	 * @param typDokumentu typ dokumentu, pro který se seznam připravuje
+	 * @return seskupený seznam (tentýž objekt), null pro null vstup
+	 */
+	public static List prevedListESTSPOF(List rozvrh, String mapKeySplnenyPredmet, String mapKeyNahrazovanyPredmet, String typDokumentu) {
+		if (rozvrh == null) return null;
+		Map last = null;
+		String lastList = null;
+		Iterator it = rozvrh.iterator();
+		while (it.hasNext()) {
+			Map actual = (Map) it.next();
+			boolean isTheSame = isSameRoakce(last, actual, mapKeySplnenyPredmet);
+
+			String actualList;
+			if (isTheSame) {
+				actualList = lastList;
+			} else {
+				// The finished group's names are written when a new group starts; the last group
+				// is written after the loop.
+				if (lastList != null) {
+					last.put(MAP_KEY_NAHRAZOVANE_PREDMETY, lastList);
+				}
+				actualList = null;
+			}
+
+			if (actual.get(mapKeyNahrazovanyPredmet) != null) {
+				String nazev = (String) actual.get("nahrazovany_predmet");
+				actualList = actualList == null ? nazev : actualList + ", " + nazev;
+			}
+
+			if (isTheSame) {
+				it.remove();
+			} else {
+				actual.put(MAP_KEY_TYP_DOKUMENTU, typDokumentu);
+				last = actual;
+			}
+			lastList = actualList;
+		}
+
+		if (lastList != null) {
+			last.put(MAP_KEY_NAHRAZOVANE_PREDMETY, lastList);
+		}
+		return rozvrh;
+	}
 }

@@ -144,6 +144,14 @@ public interface PrihlaskaManager {
 
     boolean maJizNejakouPrihlaskuTentoRok(Uchazec uchazec, Spojovaci spojovaci);
 
+    /**
+     * Vrati aktualni rok prijimaciho rizeni fakulty (podle parametru EPR_PRELOM_ROKU).
+     *
+     * @param fakulta zkratka fakulty
+     * @return rok prijimacek, napr. "2025"
+     */
+    String getRokPr(String fakulta);
+
     List<Test> getTestyProPrObor(Spojovaci spojovaci);
 
     /**

@@ -400,6 +400,11 @@ public class PrihlaskaManagerImpl implements PrihlaskaManager, CacheInvalidation
     }
 
     @Override
+    public String getRokPr(String fakulta) {
+        return ciselnikyManagerNew.getAktualniRokPrijimacky(fakulta);
+    }
+
+    @Override
     public boolean maJizNejakouPrihlaskuTentoRok(Uchazec uchazec, Spojovaci vybranyObor) {
         List obory = getOboryUchazece(uchazec);
         for (int i = 0; i < obory.size(); i++) {

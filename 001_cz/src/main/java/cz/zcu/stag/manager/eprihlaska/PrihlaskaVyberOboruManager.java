@@ -27,7 +27,7 @@ import java.util.Locale;
 public interface PrihlaskaVyberOboruManager {
     /** Comparator pro vyber oboru, pouzivany pro cesky jazyk */
     Comparator<PrObor> PR_OBOR_COMPARATOR_CZ = Comparator
-            .comparing(Spojovaci::getFakulta, TextUtils.COLLATOR_CZ)
+            .<PrObor, String>comparing(Spojovaci::getFakulta, TextUtils.COLLATOR_CZ)
             .thenComparing(PrObor::getProgramNazev, Comparator.nullsFirst(TextUtils.COLLATOR_CZ))
             .thenComparing(PrObor::getOborNazev, Comparator.nullsFirst(TextUtils.COLLATOR_CZ))
             .thenComparing(PrObor::getOborZkratka, Comparator.nullsFirst(TextUtils.COLLATOR_CZ))
@@ -38,7 +38,7 @@ public interface PrihlaskaVyberOboruManager {
 
     /** Comparator pro vyber oboru, pouzivany pro anglicky jazyk */
     Comparator<PrObor> PR_OBOR_COMPARATOR_EN = Comparator
-            .comparing(Spojovaci::getFakulta, TextUtils.COLLATOR_EN)
+            .<PrObor, String>comparing(Spojovaci::getFakulta, TextUtils.COLLATOR_EN)
             .thenComparing(PrObor::getProgramNazevAn, Comparator.nullsFirst(TextUtils.COLLATOR_EN))
             .thenComparing(PrObor::getOborNazevAn, Comparator.nullsFirst(TextUtils.COLLATOR_EN))
             .thenComparing(PrObor::getOborZkratka, Comparator.nullsFirst(TextUtils.COLLATOR_EN))

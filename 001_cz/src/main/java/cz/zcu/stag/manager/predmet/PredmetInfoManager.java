@@ -20,7 +20,7 @@ public interface PredmetInfoManager {
 	public String[] readRokyVariantPredmetuFromDb(String prac_zkr,String zkr_predm);
 	
 	/**
-	 * odstrani informace o predmetu z cache a vrati odstraneny objekt
+	 * odstrani informace o predmetu z cache
 	 */
-	public Object invalidatePredmetInfo(String prac_zkr,String zkr_predm, String rokVarianty, String lang);
+	public void invalidatePredmetInfo(String prac_zkr,String zkr_predm, String rokVarianty, String lang);
 }

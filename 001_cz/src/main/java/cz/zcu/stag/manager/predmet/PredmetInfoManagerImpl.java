@@ -40,8 +40,8 @@ public class PredmetInfoManagerImpl implements PredmetInfoManager {
 		return result;
 	}
 	
-	public Object invalidatePredmetInfo(String prac_zkr, String zkr_predm, String rokVarianty, String lang) {
-			return dynamicDataCache.remove(getKey(prac_zkr,zkr_predm, rokVarianty, lang));
+	public void invalidatePredmetInfo(String prac_zkr, String zkr_predm, String rokVarianty, String lang) {
+			dynamicDataCache.remove(getKey(prac_zkr,zkr_predm, rokVarianty, lang));
 	
 	}
 

@@ -19,8 +19,28 @@ public class REResourceInfo extends ResourceInfo {
     public static final Locale defaultLocale =
         new Locale("cs");
 
+    /**
+     * Texts of the editor ("re" bundle); keys missing there fall back to the shared bundles of
+     * ResourceInfo.
+     */
+    private final transient ResourceBundle reBundle;
+
     protected REResourceInfo(Locale locale) {
-        super(ResourceBundle.getBundle(RE_NAME, locale), locale);
+        super(locale);
+        this.reBundle = ResourceBundle.getBundle(RE_NAME, locale);
+    }
+
+    @Override
+    public String getString(String key) {
+        if (key != null && reBundle.containsKey(key)) {
+            return reBundle.getString(key);
+        }
+        return super.getString(key);
+    }
+
+    @Override
+    public boolean containsKey(String key) {
+        return (key != null && reBundle.containsKey(key)) || super.containsKey(key);
     }
 
     /**

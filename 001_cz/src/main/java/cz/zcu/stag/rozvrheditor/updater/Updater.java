@@ -85,19 +85,29 @@ public class Updater
     public static final String VERSION_PROP_FILE = "cz/zcu/stag/rozvrheditor/updater/version.properties";
 
     /**
+     * Klíč adresy aktualizačního serveru v souboru verze (např. "https://updates.example/")
+     */
+    public static final String KEY_UPDATE_SERVER = "update.server";
+
+    /**
+     * Adresa aktualizačního serveru (končí lomítkem): podle souboru verze, jinak výchozí
+     */
+    public static final String UPDATE_SERVER = readUpdateServer("https://updates.example/");
+
+    /**
      * Veřejná URL s licencemi
      */
-    public static final String PUBLIC_URL = "https://updates.example/zakaznici/licence/";
+    public static final String PUBLIC_URL = UPDATE_SERVER + "zakaznici/licence/";
 
     /**
      * URL vracející informace o všech aplikacích dostupných podle serial-number
      */
-    public static final String APP_LIST_URL = "https://updates.example/PortalUpdaterRepository/control?x=appinfo";
+    public static final String APP_LIST_URL = UPDATE_SERVER + "PortalUpdaterRepository/control?x=appinfo";
 
     /**
      * URL repozitáře s verzemi aplikace
      */
-    public static final String REPO_URL = "https://updates.example/PortalUpdaterRepository/repo/";
+    public static final String REPO_URL = UPDATE_SERVER + "PortalUpdaterRepository/repo/";
 
     /**
      * Popisné údaje o spuštěném RozvrhEditoru
@@ -162,6 +172,32 @@ public class Updater
         if (serialNumber.charAt(5) != '-' || serialNumber.charAt(11) != '-' || serialNumber.charAt(17) != '-'
                 || serialNumber.charAt(23) != '-') return false;
         return true;
+    }
+
+    /**
+     * Přečte adresu aktualizačního serveru ze souboru verze (klíč {@link #KEY_UPDATE_SERVER}).
+     * 
+     * @param defaultServer adresa, pokud ji soubor neuvádí nebo chybí
+     * @return adresa končící lomítkem
+     */
+    private static String readUpdateServer(String defaultServer)
+    {
+        String server = null;
+        try (InputStream stream = Updater.class.getClassLoader().getResourceAsStream(VERSION_PROP_FILE))
+        {
+            if (stream != null)
+            {
+                Properties prop = new Properties();
+                prop.load(stream);
+                server = prop.getProperty(KEY_UPDATE_SERVER);
+            }
+        }
+        catch (IOException e)
+        {
+            server = null;
+        }
+        if (isEmpty(server)) server = defaultServer;
+        return server.endsWith("/") ? server : server + "/";
     }
 
     /**

@@ -20,7 +20,7 @@ import org.apache.commons.codec.binary.Base64;
  */
 public class ExceptionSender {
 
-	private static final String EXCEPTION_URL = "https://updates.example/PortalUpdaterRepository/control";
+	private static final String EXCEPTION_URL = Updater.UPDATE_SERVER + "PortalUpdaterRepository/control";
 
 	/**
 	 * Returns at once. The upload runs in a daemon thread, so it never keeps the JVM alive and may

@@ -523,7 +523,7 @@ public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 
 	@Override
 	public List<Map> selectMozneZdrojeKopirovani(long ucitIdno) {
-		return getJdbcTemplate().queryForList(SQL_SELECT_MOZNE_ZDROJE_KOPIROVANI, new Object[] {ucitIdno});
+		return (List) getJdbcTemplate().queryForList(SQL_SELECT_MOZNE_ZDROJE_KOPIROVANI, new Object[] {ucitIdno});
 	}
 
 	private static RozvrhPozadavkyDAOImpl.PozadovanaMistnostMapper pozadovanaMistnostMapper = new RozvrhPozadavkyDAOImpl.PozadovanaMistnostMapper();

@@ -218,11 +218,11 @@ public interface SouboryStudentuDAO {
 	
 	/**
 	 * Zapíše volby vlastníka.
-	 * @param soubIdnaVlastniku
-	 * @param volby
+	 * @param soubidno
+	 * @param zpristupnitVerejnosti
+	 * @param zpristupnitZaDobu
 	 */
-	public boolean updateVolbyVlastnika(String soubIdnaVlastniku,
-			String volby);
+	public boolean updateVolbyVlastnika(String soubidno, String zpristupnitVerejnosti, String zpristupnitZaDobu);
 
 	/**
 	 * Delete the particular file from the DB.

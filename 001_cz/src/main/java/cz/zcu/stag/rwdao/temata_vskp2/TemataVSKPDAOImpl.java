@@ -49,7 +49,7 @@ public class TemataVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements T
 	 * Sorts by Czech title with null titles last, then by kppoidno, so topics with equal titles
 	 * still keep a fixed order.
 	 */
-	public static final Comparator<TemaSeznam> TEMATA_NAZEV_KPPOIDNO_COMPARATOR = Comparator.comparing(TemaZaklad::getNazevCZ, Comparator.nullsLast(Comparator.<String> naturalOrder()))
+	public static final Comparator<TemaSeznam> TEMATA_NAZEV_KPPOIDNO_COMPARATOR = Comparator.<TemaSeznam, String>comparing(TemaZaklad::getNazevCZ, Comparator.nullsLast(Comparator.<String> naturalOrder()))
             .thenComparing(TemaZaklad::getKppoidno);
 
 	

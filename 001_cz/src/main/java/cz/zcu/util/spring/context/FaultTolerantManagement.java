@@ -189,6 +189,31 @@ public class FaultTolerantManagement {
 	}
 
 	/**
+	 * Zjisti, zda jde o chybu spojeni s databazi (databaze je nedostupna nebo spojeni z poolu je neplatne), kterou
+	 * vyresi az obnoveni spojeni. Spatne jmeno/heslo (ORA-01017, ORA-28000) sem nepatri. Prochazi nejvyse 20 urovni
+	 * pricin.
+	 */
+	public static boolean isThisDatabaseFatalException(Throwable originalE) {
+		int i = 0;
+		Throwable e = originalE;
+		boolean result = false;
+		while ((i < 20) && (e != null)) {
+			i++;
+			if ((e instanceof java.sql.SQLException) && ((((java.sql.SQLException)e).getErrorCode() == 1017) || (((java.sql.SQLException)e).getErrorCode() == 28000))) {
+				return false;
+			}
+			if (e instanceof org.springframework.jdbc.CannotGetJdbcConnectionException
+					|| e instanceof java.sql.SQLTransientConnectionException
+					|| (e.getLocalizedMessage() != null && e.getLocalizedMessage().contains(ORA_POOL_NEPLATNE_PRIPOJENI1) && e.getLocalizedMessage().contains(ORA_POOL_NEPLATNE_PRIPOJENI2))
+					|| (e.getLocalizedMessage() != null && e.getLocalizedMessage().contains(ORA_POOL_NEPLATNE_PRIPOJENI_EN))) {
+				result = true;
+			}
+			e = e.getCause();
+		}
+		return result;
+	}
+
+	/**
 	 * Podivame se jestli se ocekava trvale nedostupna db.
 	 */
 	public static boolean containsPermanentDatabaseProblemException(Throwable originalE) {

@@ -69,6 +69,10 @@ public class FaultTolerantServletContextLoaderListener extends ZCUContextLoaderL
 		return FaultTolerantManagement.containsAnyDatabaseException(e);
 	}
 
+	public static boolean isThisDatabaseFatalException(Throwable e) {
+		return FaultTolerantManagement.isThisDatabaseFatalException(e);
+	}
+
 	public static boolean containsPermanentDatabaseProblemException(Throwable originalE) {
 		return FaultTolerantManagement.containsPermanentDatabaseProblemException(originalE);
 	} 

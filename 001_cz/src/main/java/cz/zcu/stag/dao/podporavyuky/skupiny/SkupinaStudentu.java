@@ -196,6 +196,17 @@ public class SkupinaStudentu {
 		this.hodnXlsMetadata = hodnXlsMetadata;
 	}
 
+	public boolean isHodnXlsLoaded() {
+		return hodnXlsLoaded;
+	}
+
+	/**
+	 * Oznaci soubor a metadata XLS hodnoceni za nactene, dalsi cteni uz databazi nevola.
+	 */
+	public void setHodnXlsLoaded(boolean hodnXlsLoaded) {
+		this.hodnXlsLoaded = hodnXlsLoaded;
+	}
+
 	public Double getHodnMaxBodu() {
 		return hodnMaxBodu;
 	}

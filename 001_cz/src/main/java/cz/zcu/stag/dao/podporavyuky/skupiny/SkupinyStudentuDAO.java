@@ -89,4 +89,9 @@ public interface SkupinyStudentuDAO {
 	String getNazevDefaultniSkupiny(String predmet, String studijniRok, String fakulta);
 
 	String getPopisDefaultniSkupiny(String predmet, String studijniRok, String fakulta);
+
+	/**
+	 * Returns one map per row of the block-name query for the group.
+	 */
+	List<Map<String, Object>> selectSkupinaBlokyNazvy(Long skupina);
 }

@@ -55,6 +55,9 @@ public class SkupinyStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
     public static String SQL_OBSAHUJE_DEFAULT_SKUPINU;
     public static String SQL_SELECT_SKUPINA_BLOKY_NAZVY;
     public static String SQL_SELECT_SKUPINA_BLOKY_BODY;
+    public static String SQL_SELECT_HODNOCENI_XLS;      // soubor a metadata XLS hodnoceni skupiny (:skupIdno)
+    public static String SQL_UPDATE_XLS_HODNOCENI;      // ulozi soubor (:data) a metadata (:metadata) skupiny (:skupIdno)
+    public static String SQL_SELECT_METADATA_XLS;       // jen metadata XLS hodnoceni skupiny (:skupIdno)
 
     private SkupinyStudentuManager skupinyStudentuManager;
 
@@ -871,4 +874,34 @@ public class SkupinyStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
         this.skupinyStudentuManager = skupinyStudentuManager;
     }
 
+
+    /**
+     * Returns the stored XLS file and its metadata as a column-to-value map (columns
+     * hodn_xls_soubor and hodn_xls_metadata), or null when the group has no row.
+     */
+    @Override
+    public Map<String, Object> selectHodnoceniXlx(long skupIdno) {
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_HODNOCENI_XLS,
+                Collections.singletonMap("skupIdno", skupIdno));
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    @Override
+    public void updateXlsHodnoceni(long skupIdno, byte[] data, String metadata) {
+        Map<String, Object> params = new HashMap<>(4);
+        params.put("skupIdno", skupIdno);
+        params.put("data", data);
+        params.put("metadata", metadata);
+        getProxyNamedParameterJdbcTemplate().update(SQL_UPDATE_XLS_HODNOCENI, params);
+    }
+
+    /**
+     * Returns null when the group has no row or no metadata.
+     */
+    @Override
+    public String selectMetadataXlx(Long skupIdno) {
+        List<String> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_METADATA_XLS,
+                Collections.singletonMap("skupIdno", skupIdno), String.class);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
 }

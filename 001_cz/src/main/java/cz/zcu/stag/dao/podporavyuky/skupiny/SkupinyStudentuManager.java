@@ -57,4 +57,9 @@ public interface SkupinyStudentuManager extends BeanCacheManager<SkupinaStudentu
      */
     List<? extends KeyValueLocalized> getSkupinyForSelectBoxKopie(long ciloveSkupIdno, MutableLong preselectedSkupIdno, StagUser stagUser);
 
+
+    /**
+     * Nacte do skupiny soubor a metadata XLS hodnoceni ulozene v databazi a oznaci je za nactene.
+     */
+    void loadHodnoceniXls(SkupinaStudentu skupina);
 }

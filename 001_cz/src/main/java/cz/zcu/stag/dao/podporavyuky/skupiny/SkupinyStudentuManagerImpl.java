@@ -8,6 +8,7 @@ import cz.zcu.stag.beans.users.StagUser;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 import org.apache.commons.lang3.mutable.MutableLong;
@@ -257,5 +258,15 @@ public class SkupinyStudentuManagerImpl implements SkupinyStudentuManager {
 
     public void setItemsCache(Cache itemsCache) {
         this.itemsCache = itemsCache;
+    }
+
+    @Override
+    public void loadHodnoceniXls(SkupinaStudentu skupina) {
+        Map<String, Object> xls = skupinyStudentuDAO.selectHodnoceniXlx(skupina.getSkupIdno());
+        if (xls != null) {
+            skupina.setHodnXlsSoubor((byte[]) xls.get("hodn_xls_soubor"));
+            skupina.setHodnXlsMetadata((String) xls.get("hodn_xls_metadata"));
+        }
+        skupina.setHodnXlsLoaded(true);
     }
 }

@@ -38,4 +38,14 @@ public interface GrafickyPredzapisDAO {
     public long selectLastModificationDate();
 
     public String selectStatutPredmetu(String osCislo, String pracZkr, String zkrPredm, String rok);
+
+    /**
+     * Vrati dalsi hodnotu sekvence svpridno_seq (id vybraneho predmetu).
+     */
+    public long getNextSvpridno();
+
+    /**
+     * Vlozi vybrany (zapsany) predmet studenta.
+     */
+    public void insertVybranyPredmet(VybranyPredmet vybranyPredmet);
 }

@@ -14,7 +14,9 @@ import java.util.List;
 import org.springframework.dao.IncorrectResultSizeDataAccessException;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.SingleColumnRowMapper;
+import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
+import org.springframework.jdbc.support.incrementer.OracleSequenceMaxValueIncrementer;
 
 /**
  * Every query takes its SQL from the public static fields below. They start as null and must be
@@ -31,6 +33,7 @@ public class GrafickyPredzapisDAOImpl extends NamedParameterJdbcDaoSupport imple
     static public String SQL_SELECT_ROK_PREDZAPISU = null;
     static public String SQL_SELECT_CONTEXT_PARAMETRY = null;
     static public String SQL_SELECT_ZAKAZANE_AKCE = null;
+    static public String SQL_INSERT_VYBRANY_PREDMET = null;
 
 
 
@@ -365,5 +368,18 @@ public class GrafickyPredzapisDAOImpl extends NamedParameterJdbcDaoSupport imple
                 "select fn_get_statut_a_stplidno(?,?,?,?,?) from dual",
                 new SingleColumnRowMapper<String>(String.class),
                 osCislo, pracZkr, zkrPredm, rok, rok);
+    }
+
+    @Override
+    public long getNextSvpridno() {
+        // Each call consumes one value from the sequence.
+        OracleSequenceMaxValueIncrementer incrementer = new OracleSequenceMaxValueIncrementer(getDataSource(), "svpridno_seq");
+        return incrementer.nextLongValue();
+    }
+
+    @Override
+    public void insertVybranyPredmet(VybranyPredmet vybranyPredmet) {
+        // The bean's getters supply the named parameters of the insert.
+        getNamedParameterJdbcTemplate().update(SQL_INSERT_VYBRANY_PREDMET, new BeanPropertySqlParameterSource(vybranyPredmet));
     }
 }

@@ -3,7 +3,7 @@ package cz.zcu.stag.portlets.userinfo.forms;
 import cz.zcu.portletpages.GenericPagePortletDestination;
 import cz.zcu.portletpages.stagportal.StagPortalPage;
 import cz.zcu.portlets.HelperFunctions;
-import cz.zcu.stag.beans.ciselniky.nove.CiselnikDomenaNewImpl;
+import cz.zcu.stag.beans.ciselniky.nove.CiselnikyComparators;
 import cz.zcu.stag.beans.ciselniky.nove.CommonKeyValueLocalized;
 import cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized;
 import cz.zcu.stag.logic.managers.users.StagUserManager;
@@ -63,7 +63,7 @@ public class UserInfoPreferencesForm extends WebForm<UserInfoSessionBean> {
 				result.add(new CommonKeyValueLocalized(portalPage.getKey(), portalPage.getNazev(), portalPage.getNazev()));
 			}
 			// Items are ordered by their localized label, since the map order is not used.
-			Collections.sort(result, new CiselnikDomenaNewImpl.ValueComparator(validatorQuery.getLocale()));
+			Collections.sort(result, new CiselnikyComparators.OnlyValueComparator(validatorQuery.getLocale()));
 			return result;
 		}
 		return null;

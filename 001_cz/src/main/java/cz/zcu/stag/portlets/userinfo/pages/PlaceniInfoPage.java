@@ -67,7 +67,7 @@ public class PlaceniInfoPage extends PageJSP<UserInfoSessionBean, UserInfoViewBe
 					
 					// The flag is set even when one value failed, so a failed lookup is not
 					// retried for this role.
-					vybranaRole.setMaxDobaDatum(maxDobaDatum);
+					vybranaRole.setMaxDobaDatum(maxDobaDatum == null ? null : maxDobaDatum.toLocalDate());
 					vybranaRole.setExtendedInfoNacteno(true);
 				}
 			}

@@ -83,7 +83,7 @@ public class GrafRenderPage extends AbstractPage<SessionBeanWithPrijimacky, WebF
 			}
 
 			// ziskano bodu a limit se hledaji v predmetech uchazece
-			List<Map<String, Object>> predmety = prijimackyDAO.selectPredmetyUchazece(uchazecIdno);
+			List<Map<String, Object>> predmety = prijimackyDAO.selectPredmetyUchazece(uchazecIdno, "cs");
 			for (Map<String, Object> predmet : predmety) {
 				// Compares the unboxed predmetIdno with the row's id; the row's predmet_idno must
 				// be a BigDecimal, or the cast fails.

@@ -100,7 +100,7 @@ public class PrijimackyOborVysledekPage extends AbstractPage<SessionBeanWithPrij
 			sessionBean.getSmimZobrazitGraf().put(uchazec, "1");
 		}
 		request.setAttribute("obor_poradi", oborPoradi);
-		request.setAttribute("predmety", prijimackyManager.getPrijimackyDAO().selectPredmetyUchazece(uchazec));
+		request.setAttribute("predmety", prijimackyManager.getPrijimackyDAO().selectPredmetyUchazece(uchazec, request.getLocale().getLanguage()));
 		if ("A".equals(vybranyObor.get("web_termin"))) {
 			request.setAttribute("terminy", prijimackyManager.getPrijimackyDAO().selectTerminy(uchazec));
 		}

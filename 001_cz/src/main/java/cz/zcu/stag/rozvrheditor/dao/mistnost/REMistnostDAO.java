@@ -20,7 +20,7 @@ public interface REMistnostDAO {
 
     public List<Budova> selectVsechnyBudovy();
     public List<Mistnost> selectVsechnyMistnosti();
-    public List<Map> selectVsechnyCasyPresunu();
+    public List<Map<String, Object>> selectVsechnyCasyPresunu();
 
     /**
      * Only rooms valid now are returned when the search bean asks for valid ones; rooms already
@@ -33,6 +33,14 @@ public interface REMistnostDAO {
      */
     public List<PozadovanaMistnostRozvrhuItem> selectPozadovaneMistnosti(Long roakIdno);
     public List<REPozadovanaMistnost> selectPozadovaneMistnostiPredmetu(PredmetVarianta predmet);
+
+    /**
+     * Zapis pozadavku na mistnost; hodnoty se vazou podle jmen vlastnosti pozadavku. Vraci pocet
+     * zmenenych radek.
+     */
+    public int insertPozadovanaMistnost(REPozadovanaMistnost pozadovanaMistnost);
+    public int updatePozadovanaMistnost(REPozadovanaMistnost pozadovanaMistnost);
+    public int deletePozadovanaMistnost(REPozadovanaMistnost pozadovanaMistnost);
     /**
      * Returns an empty list when the timetable is null or has no events.
      */

@@ -50,6 +50,9 @@ public class REMistnostDAOImpl extends NamedParameterJdbcDaoSupport implements R
     public static String SQL_SELECT_VSECHNY_CASY_PRESUNU;
     public static String SQL_SELECT_POZ_MIST_ROZVRHU;
     public static String SQL_SELECT_POZ_MIST_PREDMETU;
+    public static String SQL_INSERT_POZADOVANA_MISTNOST;
+    public static String SQL_UPDATE_POZADOVANA_MISTNOST;
+    public static String SQL_DELETE_POZADOVANA_MISTNOST;
 
     // vnitrni vazby
     private REMistnostManager reMistnostManager;
@@ -67,7 +70,7 @@ public class REMistnostDAOImpl extends NamedParameterJdbcDaoSupport implements R
         return getJdbcTemplate().query(SQL_SELECT_VSECHNY_MISTNOSTI, mistnostMapper);
     }
 
-    public List<Map> selectVsechnyCasyPresunu() {
+    public List<Map<String, Object>> selectVsechnyCasyPresunu() {
         
         return getJdbcTemplate().queryForList(SQL_SELECT_VSECHNY_CASY_PRESUNU);
     }
@@ -206,5 +209,22 @@ public class REMistnostDAOImpl extends NamedParameterJdbcDaoSupport implements R
 
     public void setRePredmetManager(REPredmetManager rePredmetManager) {
         this.rePredmetManager = rePredmetManager;
+    }
+
+    public int insertPozadovanaMistnost(REPozadovanaMistnost pozadovanaMistnost) {
+        // The new key is taken by the insert itself; the manager reloads the requests afterwards.
+        return getNamedParameterJdbcTemplate().update(SQL_INSERT_POZADOVANA_MISTNOST,
+                new CommonsSearchPropertySource(pozadovanaMistnost, commonProgramSettings));
+    }
+
+    public int updatePozadovanaMistnost(REPozadovanaMistnost pozadovanaMistnost) {
+        // Parameters bind by bean property name. A return of 0 means no row matched.
+        return getNamedParameterJdbcTemplate().update(SQL_UPDATE_POZADOVANA_MISTNOST,
+                new CommonsSearchPropertySource(pozadovanaMistnost, commonProgramSettings));
+    }
+
+    public int deletePozadovanaMistnost(REPozadovanaMistnost pozadovanaMistnost) {
+        // Only dmraIdno identifies the row.
+        return getJdbcTemplate().update(SQL_DELETE_POZADOVANA_MISTNOST, new Object[]{pozadovanaMistnost.getDmraIdno()});
     }
 }

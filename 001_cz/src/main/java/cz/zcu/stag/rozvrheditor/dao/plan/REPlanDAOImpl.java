@@ -261,7 +261,7 @@ public class REPlanDAOImpl extends NamedParameterJdbcDaoSupport implements REPla
         @Override
         public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
             Kombinace result = new Kombinace();
-            result.loadFromResultSet(rs);
+            result.loadFromResultSet(rs, reCiselnikManager.getCiselniky());
             return result;
         }
     };

@@ -143,8 +143,8 @@ public class JRoakceForm {
 		lines.add(formLine);
 		
 		// Nastaveni platnosti dle global. nast.
-		if (toolSimpleEditor.getCommonProgramSettings().getPlatnostNovychAkci() != null) {
-			formLine.setPlatnost(toolSimpleEditor.getCommonProgramSettings().getPlatnostNovychAkci());
+		if (toolSimpleEditor.getCommonProgramSettings().getParametryNovychAkci().getPlatnost() != null) {
+			formLine.setPlatnost(toolSimpleEditor.getCommonProgramSettings().getParametryNovychAkci().getPlatnost());
 		}
 		// The preset validity is treated as a default, not as a user edit, so closing the form
 		// right away asks nothing.

@@ -42,7 +42,7 @@ import javax.swing.JComponent;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-import org.joda.time.DateMidnight;
+import org.joda.time.LocalDate;
 
 /**
  * Jedná se o jeden řádek na formuláři rozvrhových akcí, nebo jeden blok ze záložkou editace šablony.
@@ -291,7 +291,7 @@ public class JRoakceFormGUILine {
 
 				CommonProgramSettings commonProgramSettings = CommonProgramSettings.getInstance();
 				REKalendarManager reKalendarManager = REStaticAccess.getInstance().getReKalendarManager();
-				DateMidnight datum = null;
+				LocalDate datum = null;
 				try {
 					// A date is proposed only for week type "J", a known day, and equal start and
 					// end weeks. Only then can the calendar return exactly one item.
@@ -299,7 +299,7 @@ public class JRoakceFormGUILine {
 						/*
 						 * Lze dobře identifikovat datum!
 						 */						
-						List<KalendarItem> datumy = reKalendarManager.getDatumyObecne('J', tydenOd, tydenDo, den);
+						List<KalendarItem> datumy = reKalendarManager.getDatumyObecne("J", tydenOd, tydenDo, den);
 						// Zero or several matching dates leave datum null, and the semester start
 						// is used instead.
 						if (datumy != null && datumy.size() == 1)
@@ -315,19 +315,19 @@ public class JRoakceFormGUILine {
 				 * Není-li datum určeno, použije se začátek semestru
 				 */
 				if (datum == null)
-					datum = commonProgramSettings.getObdobiTydnuSemestru().getDatumOd();
+					datum = commonProgramSettings.getObdobiTydnuSemestru().getObdobiDatumOd();
 				
 				/*
 				 * Dialog pro výběr datumu
 				 */
 				DateChooser chooser = new DateChooser((Dialog)null);
 				GUIUtils.setDialogLocationBottomLeftNeerComponent(chooser, datumSuggestorButton);
-				Date novy = chooser.select(new Date(datum.getMillis()));
+				Date novy = chooser.select(new Date(datum.toDateTimeAtStartOfDay().getMillis()));
 				if (novy != null) {
-					DateMidnight dm = new DateMidnight(novy);
+					LocalDate dm = new LocalDate(novy);
 					// Both semester bounds are inclusive. A date equal to the start or end date is
 					// accepted.
-					if (!(dm.isBefore(commonProgramSettings.getObdobiTydnuSemestru().getDatumOd()) || dm.isAfter(commonProgramSettings.getObdobiTydnuSemestru().getDatumDo()))) {
+					if (!(dm.isBefore(commonProgramSettings.getObdobiTydnuSemestru().getObdobiDatumOd()) || dm.isAfter(commonProgramSettings.getObdobiTydnuSemestru().getObdobiDatumDo()))) {
 						KalendarItem kalendarItem = reKalendarManager.getKalendarItem(dm);
 						// A date is accepted only when the calendar marks it as "LS" or "ZS".
 						// Other days, or days missing from the calendar, show a message instead.

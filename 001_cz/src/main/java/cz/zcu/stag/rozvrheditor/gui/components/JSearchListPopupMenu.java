@@ -67,7 +67,7 @@ public class JSearchListPopupMenu {
 			
 			//vsechny entity listy
 			for (final StagEntityList el : stagEntityLists) {
-				final StagEntityList list;
+				final StagEntityList<? extends StagEntity> list;
 				
 				int size = el.sizeFullyLoaded(); //size odpovida velikosti dat, ktere se zobrazi
 				if (size == 0) continue; //takove nas nezajimaji

@@ -66,6 +66,7 @@ public class REKeyConstants {
 	 */
 	public static final KeyStroke UKAZAT_GRUPU = KeyStroke.getKeyStroke(KeyEvent.VK_G,InputEvent.ALT_DOWN_MASK);
 	public static final KeyStroke MEGAAKCE = KeyStroke.getKeyStroke(KeyEvent.VK_M,InputEvent.ALT_DOWN_MASK);
+	public static final KeyStroke UKAZAT_MEGAAKCI = KeyStroke.getKeyStroke(KeyEvent.VK_M,InputEvent.ALT_DOWN_MASK|InputEvent.SHIFT_DOWN_MASK);
 	public static final KeyStroke UKAZ_ROZVRHY_UCITELU = KeyStroke.getKeyStroke(KeyEvent.VK_U,InputEvent.ALT_DOWN_MASK);
 	public static final KeyStroke UKAZ_ROZVRHY_KROUZKU = KeyStroke.getKeyStroke(KeyEvent.VK_K,InputEvent.ALT_DOWN_MASK);
 	public static final KeyStroke UKAZ_ROZVRHY_PLANU = KeyStroke.getKeyStroke(KeyEvent.VK_L,InputEvent.ALT_DOWN_MASK);

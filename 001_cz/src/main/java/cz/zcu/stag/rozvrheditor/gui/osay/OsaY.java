@@ -185,6 +185,16 @@ public class OsaY {
 
 	
 	/**
+	 * Osa bez jedine polozky (napr. sestavena z prazdneho seznamu entit) je neplatna - nelze na ni
+	 * zobrazit rozvrh.
+	 *
+	 * @return true, pokud osa nema zadne polozky
+	 */
+	public boolean isInvalid() {
+		return items.isEmpty();
+	}
+
+	/**
 	 * Je tato osa singleOsa ?
 	 * 
 	 * @return

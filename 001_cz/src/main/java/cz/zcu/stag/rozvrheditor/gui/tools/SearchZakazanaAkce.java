@@ -89,7 +89,6 @@ public class SearchZakazanaAkce extends FormSearchTool<ZakazanaAkce> {
 		finishUI(new SearchZATable(null), "Vybrané do mých zakázaných akcí");
 		// tlacitko Ok je zaroven tlacitkem vyhledavani (viz GenericSearchTool.initSearchEvents)
 		super.getOkButton().setVisible(false);
-		getHistoryButton().setVisible(true);
 		nastavTypZobrazeni(0);
 	}
 

@@ -651,7 +651,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 
 		if (kolize)
 		{
-			getManualniKolizeTable().setNewDataWrapped(wrapped);
+			getManualniKolizeTable().setNewDataWrapped((MyTableItemWrappedList) wrapped);
 			getManualniKolizeTable().getSelectionModel().clearSelection();
 			getManualniKolizeTable().repaint();
 		}

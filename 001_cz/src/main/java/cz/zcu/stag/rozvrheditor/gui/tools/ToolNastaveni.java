@@ -100,6 +100,7 @@ public class ToolNastaveni extends GenericToolWindow implements MessageRecipient
 
 	public void init() {
 		rokBoxModel.setReCiselnikManager(reCiselnikManager);
+		loadFromSettings();
 	}
 
 	@Override
@@ -273,7 +274,8 @@ public class ToolNastaveni extends GenericToolWindow implements MessageRecipient
 			colorPrednaskyButton.setBackground(commonProgramSettings.getColorPrednasky());
 			colorCviceniButton.setBackground(commonProgramSettings.getColorCviceni());
 			colorSeminareButton.setBackground(commonProgramSettings.getColorSeminare());
-			boolean[] typy = commonProgramSettings.getZobrazeniSettings().getKolizniProstorTypyKolizi();
+			boolean[] typy = commonProgramSettings.getZobrazeniSettings() == null ? null
+					: commonProgramSettings.getZobrazeniSettings().getKolizniProstorTypyKolizi();
 			for (int i = 0; i < kolizniProstorTypyBoxes.length; i++) {
 				kolizniProstorTypyBoxes[i].setSelected(typy != null && i < typy.length && typy[i]);
 			}
@@ -308,7 +310,9 @@ public class ToolNastaveni extends GenericToolWindow implements MessageRecipient
 		for (int i = 0; i < typy.length; i++) {
 			typy[i] = kolizniProstorTypyBoxes[i].isSelected();
 		}
-		commonProgramSettings.getZobrazeniSettings().setKolizniProstorTypyKolizi(typy);
+		if (commonProgramSettings.getZobrazeniSettings() != null) {
+			commonProgramSettings.getZobrazeniSettings().setKolizniProstorTypyKolizi(typy);
+		}
 		MessageSender.getInstance().sendMessage(new MinorSettingsChangedMessage());
 	}
 

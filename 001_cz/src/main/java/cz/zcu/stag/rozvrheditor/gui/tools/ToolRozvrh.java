@@ -22,6 +22,9 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchResultTable;
 import cz.zcu.stag.rozvrheditor.gui.view.EditorView;
 import cz.zcu.stag.rozvrheditor.logic.beans.GUIStateSerializable;
 import cz.zcu.stag.rozvrheditor.logic.beans.Rozvrh;
+import cz.zcu.stag.rozvrheditor.logic.beans.NalezeneEntity;
+import cz.zcu.stag.rozvrheditor.logic.beans.NalezeneEntityLevel;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.EntitySearchableToRozvrh;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchCriterium;
@@ -516,7 +519,31 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 	 * A null list clears the strip, and selected may be null when nothing is preselected.
 	 */
 	public void setNalezeneZaznamy(List<EntitySearchableToRozvrh> list, EntitySearchableToRozvrh selected) {
-		((JNalezeneZaznamyPanel) nalezeneZaznamyPanel).setNalezeneZaznamy(list, selected);
+		nastavNalezeneZaznamy(list == null ? null : new NalezeneEntity(new ArrayList<SearchableToRozvrh>(list), selected));
+	}
+
+	/**
+	 * Null clears the strip of found records.
+	 */
+	public void nastavNalezeneZaznamy(NalezeneEntity nalezeneEntity) {
+		getNalezeneZaznamyPanel().setNalezeneEntity(nalezeneEntity);
+	}
+
+	/**
+	 * Adds a level of found records after the current one; the current main timetable fills an
+	 * empty previous level.
+	 */
+	public void addNewLevel(NalezeneEntityLevel level, List<RozvrhovaAkce> vybraneAkce) {
+		Rozvrh hlavni = GUIRozvrhManager.getInstance().getHlavniRozvrh();
+		nastavNalezeneZaznamy(getNalezeneZaznamyPanel().getNalezeneEntity().addNewLevel(level, vybraneAkce,
+				hlavni == null ? null : hlavni.getSearchCriterium()));
+	}
+
+	/**
+	 * Removes the last levelCount levels of found records.
+	 */
+	public void removeLevels(int levelCount) {
+		nastavNalezeneZaznamy(getNalezeneZaznamyPanel().getNalezeneEntity().removeLevels(levelCount));
 	}
 
 	public SearchRoakce getFilterRoakce() {
@@ -655,7 +682,7 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 				reZakazanaAkceManager.nacachujZakazaneAkceRozvrhu(rozvrh, !nacistZAHned);
 				reRozvrhovaAkceManager.nactiRozvrhyPlanuRozvrhu(rozvrh, true);
 				reUcitelManager.nactiPozadovaneCasyUciteluRozvrhu(rozvrh, true);
-				reMistnostManager.nactiPozadovaneMistnostiRozvrhu(rozvrh, true);
+				reMistnostManager.nactiPozadovaneMistnostiRozvrhuBG(rozvrh);
 				reKontrolyManager.runForRozvrh(rozvrh, false);
 				// Checks run once in the foreground and again on the background thread before the
 				// timetable is shown.

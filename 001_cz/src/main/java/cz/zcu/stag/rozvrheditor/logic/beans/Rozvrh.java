@@ -92,7 +92,7 @@ public class Rozvrh implements RozvrhInterface {
 
     public boolean add(RozvrhovaAkce rozvrhovaAkce) {
         // Vlozeni na setridenou pozici
-        int i = Collections.binarySearch(roakce, rozvrhovaAkce);
+        int i = Collections.binarySearch(roakce, rozvrhovaAkce, null);
 
         // When no equal element is found, binarySearch returns -(insertion point) - 1. For
         // example, -3 means insert at index 2. When an equal element is found, the new one goes at

@@ -117,7 +117,7 @@ public class KontrolaDobyPresunu extends AbstractKontrolaRA {
 		}
 		// Each group of the action is checked against the group's schedule.
 		if (kontrolovatCo[1]) { // kroužky
-			final List<Krouzek> listKr = reRozvrhovaAkceManager.nacachujKrouzkyRoakce(rozvrhovaAkce, false);
+			final List<Krouzek> listKr = reRozvrhovaAkceManager.obnovKrouzkyRoakce(rozvrhovaAkce);
 			if (listKr != null) {
 				for (final Krouzek kr : listKr) {
 					final Rozvrh rozvrh = reKrouzekManager.nacachujRozvrhKrouzku(kr, false);

@@ -317,7 +317,7 @@ public class REKontrolyManagerImpl
       ObecnaKontrola kontrola = getKontrolaByTyp(i);
       if ((kontrola != null) && (KONTROLA_EXISTUJE[i])) {
         if (element != null) {
-          for (Element el : element.elements("kontrola")) {
+          for (Element el : (List<Element>) element.elements("kontrola")) {
             aClass = XMLUtils.canonicalToClass(el.attributeValue("className"));
             String typKontroly = el.attributeValue("typKontroly");
             if ((aClass == null) || (typKontroly == null) || (!typKontroly.equals(String.valueOf(i))) || 

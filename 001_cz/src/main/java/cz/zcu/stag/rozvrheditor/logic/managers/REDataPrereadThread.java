@@ -3,6 +3,8 @@ package cz.zcu.stag.rozvrheditor.logic.managers;
 import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.GUIConstants;
 import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIKolizniProstorWidget;
+import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIKolizniProstorWidgetClassic;
+import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIKolizniProstorWidgetSeparateTypes;
 import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIRozvrhAkceWidget;
 import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIRozvrhManager;
 import cz.zcu.stag.rozvrheditor.gui.tables.MyHeaderTable;
@@ -11,6 +13,7 @@ import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
 import cz.zcu.stag.rozvrheditor.logic.beans.Rozvrh;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.ManualniKontrolaSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.AkceAlternativeParams;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.AkceAlternativeParamsImpl;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.DenVTydnu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.KalendarItem;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
@@ -28,6 +31,7 @@ import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.Kolize;
 import cz.zcu.stag.rozvrheditor.utils.ApplicationLogger;
 
 import java.awt.Color;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
@@ -473,13 +477,13 @@ public class REDataPrereadThread extends Thread {
                                 reUcitelManager.nacachujPozadovaneCasyUcitele(ucit, false);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_DALSI_UC_RA) {
                                 RozvrhovaAkce akce = (RozvrhovaAkce) aktualni.object;
-                                reRozvrhovaAkceManager.nacachujDalsiUciteleRoakce(akce, false);
+                                reRozvrhovaAkceManager.obnovDalsiUciteleRoakce(akce);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_PLANY_PREDMETU) {
                                 PredmetVarianta predmet = (PredmetVarianta) aktualni.object;
                                 rePredmetManager.nacachujPlanyPredmetu(predmet, false);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_KROUZKY_RA) {
                                 RozvrhovaAkce akce = (RozvrhovaAkce) aktualni.object;
-                                reRozvrhovaAkceManager.nacachujKrouzkyRoakce(akce, false);
+                                reRozvrhovaAkceManager.obnovKrouzkyRoakce(akce);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_ROZVRH_KROUZKU) {
                                 Krouzek krouzek = (Krouzek) aktualni.object;
                                 reKrouzekManager.nacachujRozvrhKrouzku(krouzek, false);
@@ -505,11 +509,11 @@ public class REDataPrereadThread extends Thread {
                                 reUcitelManager.nactiPozadovaneCasyUciteluRozvrhu((Rozvrh) aktualni.object, false);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_POZADOVANE_CASY_UCITELU) {
                                 //noinspection unchecked
-                                reUcitelManager.nactiPozadovaneCasyUcitelu((Set<Ucitel>) aktualni.object, false);
+                                reUcitelManager.nactiPozadovaneCasyUcitelu(new ArrayList<Ucitel>((Set<Ucitel>) aktualni.object), false);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_POZADOVANE_MISTNOSTI) {
                                 reMistnostManager.nacachujPozadovaneMistnosti((RozvrhovaAkce) aktualni.object, false);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_POZADOVANE_MISTNOSTI_ROZ) {
-                                reMistnostManager.nactiPozadovaneMistnostiRozvrhu((Rozvrh) aktualni.object, false);
+                                reMistnostManager.nactiPozadovaneMistnostiRozvrhuBG((Rozvrh) aktualni.object);
                             } else if (aktualni.workType == WorkInfo.WORK_TYPE_ROZVRH_PLANU) {
                                 StudijniPlan plan = (StudijniPlan) aktualni.object;
                                 rePlanManager.nacachujRozvrhPlanu(plan, false);
@@ -578,7 +582,7 @@ public class REDataPrereadThread extends Thread {
 
         try {
             setIgnoreNewWork(true);
-            reKontrolyManager.manualniKontrola(searchBean);
+            reKontrolyManager.spustManualniKontrolu(searchBean);
         } finally {
             setIgnoreNewWork(false);
             Workspace.getInstance().getStatusLine().setProgress(false, false);
@@ -595,8 +599,12 @@ public class REDataPrereadThread extends Thread {
             return;
         }
 
-        final GUIKolizniProstorWidget kolizniProstorWidget = new GUIKolizniProstorWidget(roakce.getScene(),
-                roakce.getRoakce(), guiRozvrhManager);
+        AkceAlternativeParams alternativeParams = roakce.getGuiAkce().getPretahovaniAlternativeParams() != null
+                ? roakce.getGuiAkce().getPretahovaniAlternativeParams() : new AkceAlternativeParamsImpl(roakce.getRoakce());
+        final GUIKolizniProstorWidget kolizniProstorWidget = CommonProgramSettings.getInstance().getZobrazeniSettings().getKolizniProstorTyp() == 1
+                ? new GUIKolizniProstorWidgetClassic(roakce.getScene(), roakce.getRoakce(), guiRozvrhManager, false, alternativeParams)
+                : new GUIKolizniProstorWidgetSeparateTypes(roakce.getScene(), roakce.getRoakce(), guiRozvrhManager, false, alternativeParams);
+        kolizniProstorWidget.initForAkce();
 
         if (!roakce.getGuiAkce().isProbihaPretahovani()) {
             return;
@@ -704,7 +712,7 @@ public class REDataPrereadThread extends Thread {
                 // collision lookup is skipped.
                 if (!uzUrceno) {
                     //noinspection ConstantConditions
-                    Kolize kolize = reCasoprostorManager.zjistiKolizeRoakce(roakce, new AkceAlternativeParams(mistnost, den, kalendarItem, krouzek, ucitel, plan), roakce.getHodSkutOd(), roakce.getHodSkutDo(), false);
+                    Kolize kolize = reCasoprostorManager.zjistiKolizeRoakce(new AkceAlternativeParamsImpl(roakce, wrappedItem.getItem(), roakce.getHodSkutOd(), roakce.getHodSkutDo(), false), false);
                     // When the collision cannot be determined, both colours stay null. When there
                     // is no collision object, the row gets the no-collision colours.
                     if (kolize == null || !kolize.isKoliziNelzeUrcit()) {
@@ -766,7 +774,7 @@ public class REDataPrereadThread extends Thread {
         }
         if (!uzUrceno) {
             if (!roakce.isCasoveAposteriorni()) {
-                Kolize kolize = reCasoprostorManager.zjistiKolizeRoakce(roakce, guiKolizeItem.akceParams, roakce.getHodSkutOd(), roakce.getHodSkutDo(), guiKolizeItem.vzdyVsechnyTypy);
+                Kolize kolize = reCasoprostorManager.zjistiKolizeRoakce(guiKolizeItem.akceParams, guiKolizeItem.vzdyVsechnyTypy);
                 if (kolize == null || !kolize.isKoliziNelzeUrcit()) {
                     if (kolize != null && kolize.isKolize()) {
                         color = reKontrolyManager.getKolizeByTyp(kolize.getPriority()).getColor();

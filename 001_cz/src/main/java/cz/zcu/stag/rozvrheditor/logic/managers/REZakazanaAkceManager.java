@@ -1,5 +1,6 @@
 package cz.zcu.stag.rozvrheditor.logic.managers;
 
+import cz.zcu.stag.rozvrheditor.logic.beans.Rozvrh;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkceList;
@@ -18,6 +19,21 @@ public interface REZakazanaAkceManager {
 	 * @param rozvrhovaAkce
 	 */
 	ZakazanaAkceList obnovZakazaneAkceRoakce(RozvrhovaAkce rozvrhovaAkce);
+
+	/**
+	 * Nacte zakazane akce rozvrhove akce, pokud jeste nactene nejsou.
+	 *
+	 * @param onBackground true = nacist v tasku na pozadi (vraci se pak null, pokud jeste nejsou nactene)
+	 * @return zakazane akce akce
+	 */
+	ZakazanaAkceList getZakazaneAkceRoakce(RozvrhovaAkce rozvrhovaAkce, boolean onBackground);
+
+	/**
+	 * Nacte zakazane akce vsech akci rozvrhu, ktere je jeste nemaji nactene.
+	 *
+	 * @param onBackground true = nacist v tasku na pozadi
+	 */
+	void nacachujZakazaneAkceRozvrhu(Rozvrh rozvrh, boolean onBackground);
 	
 	/**
 	 * Prida zakazanou akci k rozvrhove akci (do DB)

@@ -5,9 +5,13 @@ import cz.zcu.stag.rozvrheditor.exceptions.REDatabaseException;
 import cz.zcu.stag.rozvrheditor.gui.tools.ToolLog;
 import cz.zcu.stag.rozvrheditor.gui.tools.log.RELogMessage;
 import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
+import cz.zcu.stag.rozvrheditor.logic.beans.Rozvrh;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkceList;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
 import cz.zcu.stag.rozvrheditor.logic.undo.REUndoManager;
 import cz.zcu.stag.rozvrheditor.logic.undo.operations.UndoZAAkceAltered;
 import cz.zcu.stag.rozvrheditor.logic.undo.operations.UndoZAAkceChanged;
@@ -42,6 +46,7 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 	private ToolLog toolLog;
 	private REUndoManager reUndoManager;
 	private Workspace workspace;
+	private RETaskManager reTaskManager;
 	
 	public static final String CACHE_PREFIX = "zaak_";
 	public static final String ZA_AKCE_LIST_PREFIX = "zaak_";
@@ -59,6 +64,65 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 		return zakAkceList;
 	}
 	
+	@Override
+	public ZakazanaAkceList getZakazaneAkceRoakce(RozvrhovaAkce roakce, boolean onBackground) {
+		if (roakce == null || roakce.getRoakIdno() == null) {
+			return null;
+		}
+		if (roakce.getZakazaneAkce() != null) {
+			return roakce.getZakazaneAkce();
+		}
+		List<RozvrhovaAkce> list = new ArrayList<RozvrhovaAkce>(1);
+		list.add(roakce);
+		reTaskManager.runTask(new TaskNacachujZakazaneAkce(list), onBackground);
+		return roakce.getZakazaneAkce();
+	}
+
+	@Override
+	public void nacachujZakazaneAkceRozvrhu(Rozvrh rozvrh, boolean onBackground) {
+		if (rozvrh == null || rozvrh.getRoakce() == null) {
+			return;
+		}
+		reTaskManager.runTask(new TaskNacachujZakazaneAkce(rozvrh.getRoakce()), onBackground);
+	}
+
+	/**
+	 * Nacte zakazane akce akci, ktere je jeste nemaji nactene (akce bez roakIdno se preskakuji).
+	 */
+	private class TaskNacachujZakazaneAkce extends RETwoPartTask<Object> {
+		private final List<RozvrhovaAkce> akce;
+		private List<RozvrhovaAkce> coNacist;
+
+		public TaskNacachujZakazaneAkce(List<RozvrhovaAkce> akce) {
+			super(false, true, 10, false, "Načtení zakázaných akcí");
+			// kopie, aby zmeny seznamu volajicim neovlivnily task na pozadi
+			this.akce = new ArrayList<RozvrhovaAkce>(akce);
+		}
+
+		@Override
+		protected RETaskPartResult<Object> runPartOne() {
+			coNacist = new ArrayList<RozvrhovaAkce>(akce.size());
+			for (RozvrhovaAkce roakce : akce) {
+				if (roakce != null && roakce.getRoakIdno() != null && roakce.getZakazaneAkce() == null) {
+					coNacist.add(roakce);
+				}
+			}
+			return coNacist.isEmpty() ? RETaskPartResult.RESULT_NULL : null;
+		}
+
+		@Override
+		protected RETaskPartResult<Object> runPartTwo() {
+			RETaskPartResult<Object> result = runPartOne();
+			if (result != null) {
+				return result;
+			}
+			for (RozvrhovaAkce roakce : coNacist) {
+				obnovZakazaneAkceRoakce(roakce);
+			}
+			return RETaskPartResult.RESULT_NULL;
+		}
+	}
+
 	@Override
 	public ZakazanaAkce pridejZA(RozvrhovaAkce roakce, ZakazanaAkce zaak) {
 		return internalPridejZA(roakce, zaak, true);
@@ -416,4 +480,8 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 		this.workspace = workspace;
 	}
 	
+
+	public void setReTaskManager(RETaskManager reTaskManager) {
+		this.reTaskManager = reTaskManager;
+	}
 }

@@ -611,7 +611,7 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 	public List<PrTypSouboru> getPrTypySouboru(long globalIdno, String rok) {
 		//z důvodů výkonu to cachuju
 		@SuppressWarnings("unchecked")
-		Map<String, List<PrTypSouboru>> map = (Map<String, List<PrTypSouboru>>) dynamicCache.getOrInsert(CACHE_KEY_PR_TYPY_SOUBORU, HashMap::new);
+		Map<String, List<PrTypSouboru>> map = (Map<String, List<PrTypSouboru>>) dynamicCache.getOrInsert(CACHE_KEY_PR_TYPY_SOUBORU, HashMap<String, List<PrTypSouboru>>::new);
 
 		String key = globalIdno + "_" + rok;
 		// Entries are keyed by globalIdno + "_" + rok and kept until the cache entry is dropped. A
@@ -650,7 +650,7 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 			return Collections.emptyList();
 	    }
 		@SuppressWarnings("unchecked")
-		Map<String, List<PrTypSouboru>> mapa = (Map<String, List<PrTypSouboru>>) dynamicCache.getOrInsert(CACHE_KEY_EPR_POZADOVANE_TYPY_SOUBORU, ConcurrentHashMap::new);
+		Map<String, List<PrTypSouboru>> mapa = (Map<String, List<PrTypSouboru>>) dynamicCache.getOrInsert(CACHE_KEY_EPR_POZADOVANE_TYPY_SOUBORU, ConcurrentHashMap<String, List<PrTypSouboru>>::new);
 	    // The key covers every argument that affects the result, with nulls written as "null". For
 	    // example, globalIdno 1234, rok R, false and two null arguments give
 	    // "1234_R_false_null_null".

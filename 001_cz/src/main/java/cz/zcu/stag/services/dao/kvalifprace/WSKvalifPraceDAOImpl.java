@@ -240,7 +240,7 @@ public class WSKvalifPraceDAOImpl extends NamedParameterJdbcDaoSupport implement
         });
         // The paging wrapper goes around the template after its flags have been applied.
         sql = addLimitClause(sql, m, startAt, endAt);
-        return getNamedParameterJdbcTemplate().queryForList(sql, m);
+        return (List) getNamedParameterJdbcTemplate().queryForList(sql, m);
     }
 
     @Override

@@ -150,7 +150,7 @@ public class UpolKvalifikacniPraceDAOImpl extends NamedParameterJdbcDaoSupport i
         // rows are returned.
         sql = addLimitClause(sql, m, startAt, endAt);
 
-        return getNamedParameterJdbcTemplate().queryForList(sql, m);
+        return (List) getNamedParameterJdbcTemplate().queryForList(sql, m);
     }
     
     @Override

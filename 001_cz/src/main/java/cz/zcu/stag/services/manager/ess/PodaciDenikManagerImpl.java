@@ -34,7 +34,7 @@ public class PodaciDenikManagerImpl implements PodaciDenikManager, CacheInvalida
 		// The per-id map lives in the shared cache and is filled lazily. A null DAO result is
 		// stored too, so a missing id is not queried again until invalidation.
 		HashMap<Long,TypDokumentuItem> mapa = (HashMap<Long,TypDokumentuItem>) staticCache
-			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_TYDOIDNO, HashMap::new); 
+			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_TYDOIDNO, HashMap<Long, TypDokumentuItem>::new); 
 		if ( !mapa.containsKey(tydoIdno) ) {
 			mapa.put(tydoIdno, podaciDenikDAO.selectTypDokumentuItem(tydoIdno) );
 		} 
@@ -44,7 +44,7 @@ public class PodaciDenikManagerImpl implements PodaciDenikManager, CacheInvalida
 	@Override
 	public TypDokumentuItem getTypDokumentuItemByIdentifikator(String identifikator) {
 		HashMap<String,TypDokumentuItem> mapa = (HashMap<String,TypDokumentuItem>) staticCache
-			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_ID, HashMap::new); 
+			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_ID, HashMap<String, TypDokumentuItem>::new); 
 		if ( !mapa.containsKey(identifikator) ) {
 			mapa.put(identifikator, podaciDenikDAO.selectTypDokumentuItemByIdentifikator(identifikator) );
 		}

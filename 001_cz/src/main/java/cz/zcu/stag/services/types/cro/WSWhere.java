@@ -1,5 +1,6 @@
 package cz.zcu.stag.services.types.cro;
 
+import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.services.adapters.DateTimeAdapter;
 
 import java.util.Date;
@@ -114,4 +115,13 @@ public class WSWhere {
         // Stores the caller's Date instance, so changing that Date afterwards moves the bound.
         this.to = value;
     }
+    /**
+     * Counts as empty when neither idExterni nor rodCislo is given; subclasses add their own
+     * identifiers to the check.
+     */
+    public boolean isEmpty() {
+        return HelperFunctions.isEmpty(idExterni) &&
+                HelperFunctions.isEmpty(rodCislo);
+    }
+
 }

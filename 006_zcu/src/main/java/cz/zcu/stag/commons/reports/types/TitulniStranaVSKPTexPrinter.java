@@ -12,6 +12,8 @@ import cz.zcu.wrappers.GenericContext;
 import cz.zcu.wrappers.GenericRequest;
 import cz.zcu.wrappers.GenericResponse;
 
+import java.io.Serializable;
+
 import org.apache.log4j.Logger;
 
 public class TitulniStranaVSKPTexPrinter extends TexPrinter {
@@ -23,7 +25,7 @@ public class TitulniStranaVSKPTexPrinter extends TexPrinter {
   
   @Override
   public void printTexFromServlet(TexPrintInfo texPrintInfo, GenericContext context,
-      GenericRequest request, GenericResponse response, Object sessionBeanObject,
+      GenericRequest request, GenericResponse response, Serializable sessionBeanObject,
       Object viewBean) throws TexPrintException {
 
     // The user is read from the request before osCislo is checked, and the role loop below needs

@@ -113,6 +113,7 @@ public class StagUserStudentRoleImpl extends AbstractStagUserRole implements Sta
      */
     protected LocalDate maxDobaDatum;
     protected LocalDate doKdySplnitSZZDatum;
+    protected Integer maPlatitZaDnu;
 
     protected LocalDate datumPoprvePlatbaDelsiStudium;
     protected LocalDate datumPosledniPeriodyPlatbyDelsiStudium;
@@ -352,6 +353,14 @@ public class StagUserStudentRoleImpl extends AbstractStagUserRole implements Sta
 
     public void setMaxDobaDatum(LocalDate maxDobaDatum) {
         this.maxDobaDatum = maxDobaDatum;
+    }
+
+    public Integer getMaPlatitZaDnu() {
+        return maPlatitZaDnu;
+    }
+
+    public void setMaPlatitZaDnu(Integer maPlatitZaDnu) {
+        this.maPlatitZaDnu = maPlatitZaDnu;
     }
 
     public LocalDate getDoKdySplnitSZZDatum() {

@@ -2,7 +2,7 @@ package cz.zcu.stag.services.manager.jis.checkers;
 
 import cz.zcu.stag.services.manager.jis.JisPhotoCheckResult;
 import cz.zcu.stag.services.manager.jis.JisPhotoChecker;
-import cz.zcu.stag.services.manager.jis.checkers.filters.GaussianFilter;
+import com.jhlabs.image.GaussianFilter;
 import cz.zcu.util.resources.ResourceInfo;
 
 import java.awt.Color;

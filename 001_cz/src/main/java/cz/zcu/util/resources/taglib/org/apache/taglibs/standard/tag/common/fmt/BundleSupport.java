@@ -1,10 +1,77 @@
 package cz.zcu.util.resources.taglib.org.apache.taglibs.standard.tag.common.fmt;
 
-/**
- * Podpora tagu JSTL fmt v balicku aplikace - chovani prebira ze standardni implementace JSTL
- * ({@link org.apache.taglibs.standard.tag.common.fmt.BundleSupport}).
- */
-public abstract class BundleSupport extends org.apache.taglibs.standard.tag.common.fmt.BundleSupport {
+import cz.zcu.util.resources.ResourceInfo;
+import cz.zcu.util.resources.taglib.javax.servlet.jsp.jstl.fmt.LocalizationContext;
+import cz.zcu.util.text.TextUtils;
 
-	private static final long serialVersionUID = 1L;
+import java.util.Enumeration;
+import java.util.Locale;
+
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.jstl.core.Config;
+
+/**
+ * Urceni lokalizacniho kontextu pro tagy aplikace - obdoba BundleSupport z JSTL, ale texty se berou z
+ * {@link ResourceInfo} podle locale (nazev bundlu se nepouziva, vsechny texty jsou v jednom bundlu aplikace).
+ */
+public class BundleSupport {
+
+	/**
+	 * Vrati lokalizacni kontext stranky. Locale se urci v poradi:
+	 * <ol>
+	 * <li>lokalizacni kontext z konfigurace (javax.servlet.jsp.jstl.fmt.localizationContext),</li>
+	 * <li>locale z konfigurace (javax.servlet.jsp.jstl.fmt.locale),</li>
+	 * <li>locale pozadovana prohlizecem, pro ktera ma aplikace texty (shoda jazyka),</li>
+	 * <li>zalozni locale z konfigurace (javax.servlet.jsp.jstl.fmt.fallbackLocale),</li>
+	 * <li>cestina.</li>
+	 * </ol>
+	 */
+	public static LocalizationContext getLocalizationContext(PageContext pc) {
+		Object ctx = Config.find(pc, Config.FMT_LOCALIZATION_CONTEXT);
+		if (ctx instanceof LocalizationContext) {
+			return (LocalizationContext) ctx;
+		}
+		Locale locale = null;
+		if (ctx instanceof javax.servlet.jsp.jstl.fmt.LocalizationContext) {
+			locale = ((javax.servlet.jsp.jstl.fmt.LocalizationContext) ctx).getLocale();
+		}
+		if (locale == null) {
+			locale = toLocale(Config.find(pc, Config.FMT_LOCALE));
+		}
+		if (locale == null && pc.getRequest() != null) {
+			Enumeration<Locale> requestLocales = pc.getRequest().getLocales();
+			while (locale == null && requestLocales != null && requestLocales.hasMoreElements()) {
+				Locale requestLocale = requestLocales.nextElement();
+				for (Locale available : ResourceInfo.AVAILABLE_BUNDLE_LANGUAGES_LOCALE) {
+					if (available.getLanguage().equals(requestLocale.getLanguage())) {
+						locale = available;
+						break;
+					}
+				}
+			}
+		}
+		if (locale == null) {
+			locale = toLocale(Config.find(pc, Config.FMT_FALLBACK_LOCALE));
+		}
+		if (locale == null) {
+			locale = TextUtils.LOCALE_CZ;
+		}
+		return new LocalizationContext(locale);
+	}
+
+	/**
+	 * Vrati lokalizacni kontext stranky; nazev bundlu se nepouziva (texty jsou v {@link ResourceInfo}).
+	 */
+	public static LocalizationContext getLocalizationContext(PageContext pc, String basename) {
+		return getLocalizationContext(pc);
+	}
+
+	private static Locale toLocale(Object obj) {
+		if (obj instanceof Locale) {
+			return (Locale) obj;
+		} else if (obj instanceof String && !((String) obj).isEmpty()) {
+			return org.apache.taglibs.standard.tag.common.fmt.SetLocaleSupport.parseLocale((String) obj);
+		}
+		return null;
+	}
 }

@@ -1,0 +1,1 @@
+select odkud, kam, minut from casy_presunu

@@ -1,0 +1,1 @@
+select lokalita from budovy

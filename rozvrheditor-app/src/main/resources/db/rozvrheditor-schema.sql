@@ -1,0 +1,579 @@
+-- Schema of the timetable editor's database (IS/STAG timetable part), for H2 in Oracle mode
+-- (jdbc:h2:...;MODE=Oracle). Made for the editor's own SQL: the .sql files beside the DAOs in
+-- 001_cz/src/main/resources/cz/zcu/stag/rozvrheditor/dao/** and the shared cz/zcu/stag/dao/kalendar,
+-- plus the inline SQL of the DAOs (sequences roak_seq, zaak_seq, SEQ_UCPC; the parameter functions
+-- pg_cti_parametry.CTI_*; the code-list table cis_pracovist).
+-- Run once by an H2 admin on an empty database, then rozvrheditor-seed.sql.
+--
+-- Logins: the program's users are H2 users with ADMIN rights (the Oracle driver stand-in reads the
+-- role grants from INFORMATION_SCHEMA.RIGHTS, which only admins see), each granted the roles
+-- ROZVRH_EDITOR and USER_COMMON that RozvrhEditorDataSource sets ("set role rozvrh_editor,
+-- user_common"). Users and their editor roles are created in rozvrheditor-seed.sql.
+
+CREATE ROLE IF NOT EXISTS ROZVRH_EDITOR;
+CREATE ROLE IF NOT EXISTS USER_COMMON;
+
+-- ---------------------------------------------------------------------------------------------
+-- Sequences
+-- ---------------------------------------------------------------------------------------------
+CREATE SEQUENCE ROAK_SEQ START WITH 1000;
+CREATE SEQUENCE ZAAK_SEQ START WITH 1000;
+CREATE SEQUENCE SEQ_UCPC START WITH 1000;
+CREATE SEQUENCE DMRA_SEQ START WITH 1000;
+CREATE SEQUENCE SKRA_SEQ START WITH 1000;
+CREATE SEQUENCE GRUP_SEQ START WITH 1000;
+CREATE SEQUENCE CAPR_SEQ START WITH 1000;
+
+-- ---------------------------------------------------------------------------------------------
+-- Code lists, workplaces, parameters
+-- ---------------------------------------------------------------------------------------------
+
+-- All code lists in one table: domain (e.g. DEN, TYDEN, LOKALITA, TYP_UCEB), key, text.
+CREATE TABLE CISELNIK (
+	DOMENA VARCHAR2(30) NOT NULL,
+	KLIC VARCHAR2(20) NOT NULL,
+	HODNOTA VARCHAR2(200) NOT NULL,
+	ZKRATKA VARCHAR2(30),
+	POM_HODNOTA VARCHAR2(200),
+	PORADI NUMBER(5),
+	CONSTRAINT CISELNIK_PK PRIMARY KEY (DOMENA, KLIC)
+);
+
+-- Academic years (rok_platnosti = first calendar year, e.g. '2026' for 2026/2027).
+CREATE TABLE AKADEMICKE_ROKY (
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL PRIMARY KEY,
+	NAZEV VARCHAR2(20) NOT NULL,
+	ZOBRAZOVAT CHAR(1) DEFAULT 'A' NOT NULL,
+	PORADI NUMBER(5)
+);
+
+-- Workplaces: faculties (TYP_PRAC 'F', parent = university 'UNI') and departments ('K').
+CREATE TABLE CIS_PRACOVIST (
+	ZKR VARCHAR2(10) NOT NULL PRIMARY KEY,
+	NAD_PRAC_ZKR VARCHAR2(10),
+	TYP_PRAC CHAR(1) NOT NULL,
+	NAZEV VARCHAR2(200) NOT NULL,
+	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL
+);
+
+-- System parameters (parametry IS/STAG). PRACOVISTE is a department, a faculty or NULL for the
+-- whole university; OS_CISLO a student; ROK_PLATNOSTI NULL for all years. One of the HODNOTA_*
+-- columns holds the value; a parameter with several items (vícepoložkový) has them separated by
+-- commas in HODNOTA_TEXT.
+CREATE TABLE PARAMETRY_STAGU (
+	NAZEV VARCHAR2(40) NOT NULL,
+	PRACOVISTE VARCHAR2(10),
+	OS_CISLO VARCHAR2(20),
+	ROK_PLATNOSTI VARCHAR2(4),
+	HODNOTA_TEXT VARCHAR2(2000),
+	HODNOTA_CISLO NUMBER,
+	HODNOTA_DATUM DATE,
+	POPIS VARCHAR2(400)
+);
+
+-- The parameter readers that ParametryStaguDAOImpl calls (select pg_cti_parametry.CTI_...(?,?) from
+-- dual). A value is looked for at the workplace given, then at its parent workplaces, then for the
+-- whole university (PRACOVISTE NULL); the _VP variants return the n-th (1-based) item of a
+-- comma-separated value.
+CREATE SCHEMA IF NOT EXISTS PG_CTI_PARAMETRY;
+CREATE SCHEMA IF NOT EXISTS PG_CTI_PARAMETRY_VP;
+
+CREATE ALIAS PG_CTI_PARAMETRY.CTI_RETEZEC_KAT AS $$
+String cti(java.sql.Connection c, String nazev, String prac) throws java.sql.SQLException {
+	java.util.List<String> pracoviste = new java.util.ArrayList<>();
+	String p = prac;
+	while (p != null && !pracoviste.contains(p)) {
+		pracoviste.add(p);
+		try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT NAD_PRAC_ZKR FROM CIS_PRACOVIST WHERE UPPER(ZKR) = UPPER(?)")) {
+			ps.setString(1, p);
+			try (java.sql.ResultSet rs = ps.executeQuery()) {
+				p = rs.next() ? rs.getString(1) : null;
+			}
+		}
+	}
+	pracoviste.add(null);
+	for (String pr : pracoviste) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement(pr == null
+				? "SELECT HODNOTA_TEXT FROM PARAMETRY_STAGU WHERE NAZEV = ? AND PRACOVISTE IS NULL AND OS_CISLO IS NULL AND ROK_PLATNOSTI IS NULL"
+				: "SELECT HODNOTA_TEXT FROM PARAMETRY_STAGU WHERE NAZEV = ? AND UPPER(PRACOVISTE) = UPPER(?) AND OS_CISLO IS NULL AND ROK_PLATNOSTI IS NULL")) {
+			ps.setString(1, nazev);
+			if (pr != null) ps.setString(2, pr);
+			try (java.sql.ResultSet rs = ps.executeQuery()) {
+				if (rs.next()) return rs.getString(1);
+			}
+		}
+	}
+	return null;
+}
+$$;
+
+CREATE ALIAS PG_CTI_PARAMETRY.CTI_CISLO_KAT AS $$
+java.math.BigDecimal cti(java.sql.Connection c, String nazev, String prac) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT PG_CTI_PARAMETRY.CTI_RETEZEC_KAT(?, ?) FROM DUAL")) {
+		ps.setString(1, nazev);
+		ps.setString(2, prac);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			String s = rs.next() ? rs.getString(1) : null;
+			if (s != null) return new java.math.BigDecimal(s.trim());
+		}
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT HODNOTA_CISLO FROM PARAMETRY_STAGU WHERE NAZEV = ? AND (UPPER(PRACOVISTE) = UPPER(?) OR PRACOVISTE IS NULL) AND OS_CISLO IS NULL ORDER BY PRACOVISTE NULLS LAST")) {
+		ps.setString(1, nazev);
+		ps.setString(2, prac);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			return rs.next() ? rs.getBigDecimal(1) : null;
+		}
+	}
+}
+$$;
+
+CREATE ALIAS PG_CTI_PARAMETRY.CTI_RETEZEC_FAK AS $$
+String cti(java.sql.Connection c, String nazev, String fak) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT PG_CTI_PARAMETRY.CTI_RETEZEC_KAT(?, ?) FROM DUAL")) {
+		ps.setString(1, nazev);
+		ps.setString(2, fak);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+}
+$$;
+
+CREATE ALIAS PG_CTI_PARAMETRY_VP.CTI_RETEZEC_KAT AS $$
+String cti(java.sql.Connection c, String nazev, String prac, Integer polozka) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT PG_CTI_PARAMETRY.CTI_RETEZEC_KAT(?, ?) FROM DUAL")) {
+		ps.setString(1, nazev);
+		ps.setString(2, prac);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			String s = rs.next() ? rs.getString(1) : null;
+			if (s == null || polozka == null) return s;
+			String[] items = s.split(",", -1);
+			return polozka >= 1 && polozka <= items.length ? items[polozka - 1].trim() : null;
+		}
+	}
+}
+$$;
+
+-- ---------------------------------------------------------------------------------------------
+-- Users of the editor (rozvrháři)
+-- ---------------------------------------------------------------------------------------------
+
+-- ID_NAME is the database user name (upper case, as USER returns it). ID_ROLE: FR faculty
+-- timetabler, FS faculty super-timetabler, UR university timetabler, PR vice-rector, KO commercial,
+-- AD administrator. UCITIDNO links a teacher when the user is one.
+CREATE TABLE ROZVRHARI (
+	ID_NAME VARCHAR2(30) NOT NULL PRIMARY KEY,
+	ID_FAKULTA VARCHAR2(10),
+	ID_KATEDRA VARCHAR2(10),
+	ID_ROLE VARCHAR2(2) NOT NULL,
+	UCITIDNO NUMBER(10),
+	JMENO VARCHAR2(100)
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- Calendar and time series
+-- ---------------------------------------------------------------------------------------------
+
+-- One row per day. ROZVRH_DEN: the timetable day the date counts as (Po..Ne), 'Sv' a holiday,
+-- 'Rd' a day without teaching by timetable. TYP_ROZVRH_DNE: first letter the semester (Z/L),
+-- second V teaching period, Z exam period, P holidays. TYP_TYDNE: L odd / S even week.
+-- CISLO_TYDNE: week of the year (ISO).
+CREATE TABLE KALENDAR (
+	DATUM DATE NOT NULL PRIMARY KEY,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	ROZVRH_DEN VARCHAR2(2) NOT NULL,
+	TYP_ROZVRH_DNE VARCHAR2(2) NOT NULL,
+	TYP_TYDNE CHAR(1) NOT NULL,
+	CISLO_TYDNE NUMBER(2) NOT NULL,
+	POZNAMKA VARCHAR2(200)
+);
+
+-- Time series (časové řady): KOD names the series, HODINA the teaching hour, times of day in
+-- CAS_OD/CAS_DO (the date part is 1.1.2000 and has no meaning).
+CREATE TABLE CASOVE_RADY (
+	KOD VARCHAR2(10) NOT NULL,
+	HODINA NUMBER(2) NOT NULL,
+	CAS_OD DATE NOT NULL,
+	CAS_DO DATE NOT NULL,
+	CONSTRAINT CASOVE_RADY_PK PRIMARY KEY (KOD, HODINA)
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- Buildings, rooms, teachers
+-- ---------------------------------------------------------------------------------------------
+
+CREATE TABLE BUDOVY (
+	ZKR_BUDOVY VARCHAR2(10) NOT NULL PRIMARY KEY,
+	NAZEV VARCHAR2(200),
+	LOKALITA VARCHAR2(10) NOT NULL
+);
+
+CREATE TABLE MISTNOSTI (
+	ZKR_BUDOVY VARCHAR2(10) NOT NULL REFERENCES BUDOVY (ZKR_BUDOVY),
+	CISLO_MIST VARCHAR2(10) NOT NULL,
+	KAPACITA NUMBER(5),
+	POZNAMKA VARCHAR2(400),
+	PRAC_ZKR VARCHAR2(10),
+	SPOL_FOND CHAR(1) DEFAULT 'A' NOT NULL,
+	TYP VARCHAR2(10),
+	V_PROVOZU_OD DATE,
+	V_PROVOZU_DO DATE,
+	INVENTAR VARCHAR2(400),
+	CONSTRAINT MISTNOSTI_PK PRIMARY KEY (ZKR_BUDOVY, CISLO_MIST)
+);
+
+-- Minutes to get from one locality to another.
+CREATE TABLE CASY_PRESUNU (
+	LOKALITA1 VARCHAR2(10) NOT NULL,
+	LOKALITA2 VARCHAR2(10) NOT NULL,
+	CAS_PRESUNU NUMBER(4),
+	CONSTRAINT CASY_PRESUNU_PK PRIMARY KEY (LOKALITA1, LOKALITA2)
+);
+
+CREATE TABLE UCITELE (
+	UCITIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	JMENO VARCHAR2(50),
+	PRIJMENI VARCHAR2(50) NOT NULL,
+	TITUL_PRED VARCHAR2(20),
+	TITUL_ZA VARCHAR2(20),
+	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL,
+	PRAC_ZKR VARCHAR2(10),
+	PRACOVISTE_JINE VARCHAR2(200),
+	EMAIL VARCHAR2(100)
+);
+
+-- Teachers' time requirements (požadované časy); CAS_OD/CAS_DO in minutes of the day.
+-- TYP_OMEZENI: 1 cannot, 2 rather not, 3 wants.
+CREATE TABLE POZADOVANE_CASY (
+	UCPCIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	UCITIDNO NUMBER(10) NOT NULL REFERENCES UCITELE (UCITIDNO),
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	SEMESTR VARCHAR2(2),
+	TYP_OMEZENI VARCHAR2(2) NOT NULL,
+	DEN VARCHAR2(2),
+	TYDEN CHAR(1),
+	TYDEN_OD NUMBER(2),
+	TYDEN_DO NUMBER(2),
+	CAS_OD NUMBER(4),
+	CAS_DO NUMBER(4),
+	POZNAMKA VARCHAR2(400),
+	AUTORIZOVANO CHAR(1) DEFAULT 'A',
+	AKCEPTOVANO CHAR(1) DEFAULT 'N',
+	OWNER VARCHAR2(30)
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- Subjects
+-- ---------------------------------------------------------------------------------------------
+
+-- A subject variant for one year (ROK_VARIANTY). Per kind of teaching (PR lecture, CV exercise,
+-- SEM seminar): JEDNOTKA (HOD/TYD hours per week, HOD/SEM per semester), JEDNOTEK its count,
+-- DELENI_..._PO students per parallel, TYP_UCEB the room type wanted.
+CREATE TABLE PREDMETY (
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_VARIANTY VARCHAR2(4) NOT NULL,
+	CZ_NAZEV VARCHAR2(200) NOT NULL,
+	AKRED CHAR(1) DEFAULT 'A' NOT NULL,
+	CRD NUMBER(3),
+	VYUKA_ZS CHAR(1) DEFAULT 'N' NOT NULL,
+	VYUKA_LS CHAR(1) DEFAULT 'N' NOT NULL,
+	JEDNOTKA_PR VARCHAR2(10), JEDNOTEK_PR NUMBER(3), DELENI_PR_PO NUMBER(4), TYP_UCEB_PR VARCHAR2(10),
+	JEDNOTKA_CV VARCHAR2(10), JEDNOTEK_CV NUMBER(3), DELENI_CV_PO NUMBER(4), TYP_UCEB_CV VARCHAR2(10),
+	JEDNOTKA_SEM VARCHAR2(10), JEDNOTEK_SEM NUMBER(3), DELENI_SEM_PO NUMBER(4), TYP_UCEB_SEM VARCHAR2(10),
+	POC_TYDNU NUMBER(2),
+	POZNAMKA VARCHAR2(400),
+	CONSTRAINT PREDMETY_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY)
+);
+
+-- Who teaches a subject (A/N flags).
+CREATE TABLE UCITELE_PREDMETU (
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_VARIANTY VARCHAR2(4) NOT NULL,
+	UCITIDNO NUMBER(10) NOT NULL REFERENCES UCITELE (UCITIDNO),
+	GARANT CHAR(1) DEFAULT 'N' NOT NULL,
+	PREDNASEJICI CHAR(1) DEFAULT 'N' NOT NULL,
+	CVICICI CHAR(1) DEFAULT 'N' NOT NULL,
+	SEMINARICI CHAR(1) DEFAULT 'N' NOT NULL,
+	CONSTRAINT UCITELE_PREDMETU_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, UCITIDNO)
+);
+
+-- Capacity limits of a subject in a semester (A, B, C: compulsory, elective, optional students).
+CREATE TABLE KAPACITY_PREDMETU (
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	SEMESTR VARCHAR2(2) NOT NULL,
+	AMAX NUMBER(5),
+	BMAX NUMBER(5),
+	CMAX NUMBER(5),
+	CONSTRAINT KAPACITY_PREDMETU_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_PLATNOSTI, SEMESTR)
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- Study programmes, fields, plans, combinations, study groups, students
+-- ---------------------------------------------------------------------------------------------
+
+-- TYP: B bachelor, N master, P doctoral; FORMA: P full-time, K combined.
+CREATE TABLE STUDIJNI_PROGRAMY (
+	STPRIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	KODSP_I VARCHAR2(20) NOT NULL,
+	CZ_NAZEV VARCHAR2(200) NOT NULL,
+	FAKULTA_SP VARCHAR2(10) NOT NULL,
+	TYP CHAR(1) NOT NULL,
+	FORMA CHAR(1) NOT NULL,
+	STAND_DELKA VARCHAR2(3),
+	VYKAZOVAN CHAR(1) DEFAULT 'A' NOT NULL,
+	PLATNY_OD VARCHAR2(4),
+	NEPLATNY_OD VARCHAR2(4)
+);
+
+CREATE TABLE OBORY (
+	OBORIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	STPRIDNO NUMBER(10) NOT NULL REFERENCES STUDIJNI_PROGRAMY (STPRIDNO),
+	CISOBORU VARCHAR2(20) NOT NULL,
+	CISSPEC VARCHAR2(10) DEFAULT '00' NOT NULL,
+	CZ_NAZEV VARCHAR2(200) NOT NULL,
+	PLATNY_OD VARCHAR2(4),
+	NEPLATNY_OD VARCHAR2(4)
+);
+
+-- A study plan of a field for one year; VERZE e.g. 'A' (plan for the year's entrants).
+CREATE TABLE STUDIJNI_PLANY (
+	STPLIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	OBORIDNO NUMBER(10) NOT NULL REFERENCES OBORY (OBORIDNO),
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	NAZEVPLANU VARCHAR2(200) NOT NULL,
+	VERZE VARCHAR2(10) NOT NULL
+);
+
+-- Subjects of a plan: STATUT A compulsory, B elective, C optional; recommended year and semester.
+CREATE TABLE PREDMETY_PLANU (
+	STPLIDNO NUMBER(10) NOT NULL REFERENCES STUDIJNI_PLANY (STPLIDNO),
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	STATUT CHAR(1) NOT NULL,
+	DOPORROC NUMBER(2),
+	DOPORSEM VARCHAR2(2),
+	CONSTRAINT PREDMETY_PLANU_PK PRIMARY KEY (STPLIDNO, PRAC_ZKR, ZKR_PREDM)
+);
+
+-- Combinations of fields (two-subject study).
+CREATE TABLE KOMBINACE (
+	KOMBIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	ZKRATKA VARCHAR2(20) NOT NULL,
+	NAZEV VARCHAR2(200) NOT NULL,
+	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	FAKULTA_SP VARCHAR2(10) NOT NULL,
+	KODSP_I VARCHAR2(20),
+	TYP CHAR(1) NOT NULL,
+	FORMA CHAR(1) NOT NULL
+);
+
+-- Study groups (kroužky) of a year. MISTO: place of teaching (code list MISTO_VYUKY).
+CREATE TABLE KROUZKY (
+	KOD VARCHAR2(20) NOT NULL,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	KROUZEK VARCHAR2(20),
+	SKUPINA VARCHAR2(20),
+	POPIS VARCHAR2(400),
+	KAPACITA NUMBER(5),
+	MISTO VARCHAR2(10),
+	ROCNIK NUMBER(2),
+	FAKULTA VARCHAR2(10),
+	PLACHTA VARCHAR2(20),
+	OWNER VARCHAR2(30),
+	STPRIDNO NUMBER(10),
+	OBORIDNO NUMBER(10),
+	KOMBIDNO NUMBER(10),
+	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL,
+	CONSTRAINT KROUZKY_PK PRIMARY KEY (KOD, ROK_PLATNOSTI)
+);
+
+-- STAV: S studying, U finished, P interrupted. OBOR_KOMB: the field's number or combination.
+CREATE TABLE STUDENTI (
+	OS_CISLO VARCHAR2(20) NOT NULL PRIMARY KEY,
+	JMENO VARCHAR2(50),
+	PRIJMENI VARCHAR2(50) NOT NULL,
+	STAV CHAR(1) DEFAULT 'S' NOT NULL,
+	STPRIDNO NUMBER(10),
+	OBORIDNO NUMBER(10),
+	STPLIDNO NUMBER(10),
+	OBOR_KOMB VARCHAR2(20),
+	EMAIL VARCHAR2(100),
+	FAKULTA VARCHAR2(10),
+	ROCNIK NUMBER(2),
+	MISTO_VYUKY VARCHAR2(10)
+);
+
+-- Students in study groups, and students enrolled in timetable events.
+CREATE TABLE STUDENTI_KROUZKU (
+	OS_CISLO VARCHAR2(20) NOT NULL REFERENCES STUDENTI (OS_CISLO),
+	KOD VARCHAR2(20) NOT NULL,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	CONSTRAINT STUDENTI_KROUZKU_PK PRIMARY KEY (OS_CISLO, KOD, ROK_PLATNOSTI)
+);
+
+CREATE TABLE STUDENTI_AKCI (
+	OS_CISLO VARCHAR2(20) NOT NULL REFERENCES STUDENTI (OS_CISLO),
+	ROAKIDNO NUMBER(10) NOT NULL,
+	CONSTRAINT STUDENTI_AKCI_PK PRIMARY KEY (OS_CISLO, ROAKIDNO)
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- Timetable events (rozvrhové akce)
+-- ---------------------------------------------------------------------------------------------
+
+-- Groups of events taught together (skupiny rozvrhových akcí).
+CREATE TABLE SKUPINY_AKCI (
+	SKRAIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	PLAN NUMBER(5),
+	OBSAZENI NUMBER(5) DEFAULT 0 NOT NULL,
+	OWNER VARCHAR2(30)
+);
+
+-- One event. DEN NULL = not placed in time (a posteriori). HOD_VYUC_OD/DO teaching hours of the
+-- time series CASOVA_RADA; HOD_OD/HOD_DO an explicit time; SKUT_HOD_OD/DO the actual time used.
+-- TYDEN: L odd, S even, K every, J once (jednorázová). TYPAKCE: Př, Cv, Se. PLATNOST: A valid,
+-- Z cancelled. GRUPIDNO links events split into parts (grupa), SKRAIDNO a group taught together.
+CREATE TABLE ROZVRHOVE_AKCE (
+	ROAKIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	ROAKIDNO_KOPIE NUMBER(10),
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_VARIANTY VARCHAR2(4) NOT NULL,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	SEMESTR VARCHAR2(2) NOT NULL,
+	CASOVA_RADA VARCHAR2(10),
+	DEN VARCHAR2(2),
+	HOD_VYUC_OD NUMBER(2),
+	HOD_VYUC_DO NUMBER(2),
+	HOD_OD DATE,
+	HOD_DO DATE,
+	SKUT_HOD_OD DATE,
+	SKUT_HOD_DO DATE,
+	POCET_VYUC_HODIN NUMBER(3),
+	TYDEN CHAR(1) DEFAULT 'K' NOT NULL,
+	TYDEN_OD NUMBER(2),
+	TYDEN_DO NUMBER(2),
+	ZKR_BUDOVY VARCHAR2(10),
+	CISLO_MIST VARCHAR2(10),
+	GRUPIDNO NUMBER(10),
+	SKRAIDNO NUMBER(10) REFERENCES SKUPINY_AKCI (SKRAIDNO),
+	JE_NADRAZENA CHAR(1) DEFAULT 'N' NOT NULL,
+	MA_NADRAZENOU CHAR(1) DEFAULT 'N' NOT NULL,
+	KAP_KONTROLA CHAR(1) DEFAULT 'A' NOT NULL,
+	PLAN NUMBER(5),
+	OBSAZENI NUMBER(5) DEFAULT 0 NOT NULL,
+	KONTAKT VARCHAR2(400),
+	POZNAMKA VARCHAR2(1000),
+	URL VARCHAR2(400),
+	VYUC_JAZYK VARCHAR2(10),
+	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL,
+	UCITIDNO NUMBER(10),
+	PODIL_NA_VYUCE NUMBER(3),
+	TYPAKCE VARCHAR2(2) NOT NULL,
+	OWNER VARCHAR2(30),
+	DATUM_ZMENY DATE DEFAULT SYSDATE
+);
+CREATE INDEX ROAK_PREDMET_IX ON ROZVRHOVE_AKCE (PRAC_ZKR, ZKR_PREDM, ROK_PLATNOSTI, SEMESTR);
+CREATE INDEX ROAK_MISTNOST_IX ON ROZVRHOVE_AKCE (ZKR_BUDOVY, CISLO_MIST, ROK_PLATNOSTI);
+CREATE INDEX ROAK_UCITEL_IX ON ROZVRHOVE_AKCE (UCITIDNO, ROK_PLATNOSTI);
+
+-- Further teachers of an event.
+CREATE TABLE UCITELE_AKCI (
+	ROAKIDNO NUMBER(10) NOT NULL REFERENCES ROZVRHOVE_AKCE (ROAKIDNO) ON DELETE CASCADE,
+	UCITIDNO NUMBER(10) NOT NULL REFERENCES UCITELE (UCITIDNO),
+	PODIL_NA_VYUCE NUMBER(3),
+	POZNAMKA VARCHAR2(400),
+	CONSTRAINT UCITELE_AKCI_PK PRIMARY KEY (ROAKIDNO, UCITIDNO)
+);
+
+-- Study groups of an event.
+CREATE TABLE KROUZKY_AKCI (
+	ROAKIDNO NUMBER(10) NOT NULL REFERENCES ROZVRHOVE_AKCE (ROAKIDNO) ON DELETE CASCADE,
+	KOD VARCHAR2(20) NOT NULL,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	CONSTRAINT KROUZKY_AKCI_PK PRIMARY KEY (ROAKIDNO, KOD)
+);
+
+-- Forbidden / allowed-only rules of an event (zakázané akce): ZAK_POV 'A' forbidden for the
+-- students described, 'N' allowed only for them.
+CREATE TABLE ZAKAZANE_AKCE (
+	ZAAK_ID NUMBER(10) NOT NULL PRIMARY KEY,
+	ROAK_ROAKIDNO NUMBER(10) NOT NULL REFERENCES ROZVRHOVE_AKCE (ROAKIDNO) ON DELETE CASCADE,
+	ZAK_POV CHAR(1) DEFAULT 'A' NOT NULL,
+	ROCNIK NUMBER(2),
+	STPR_STPRIDNO NUMBER(10),
+	KOMB_KOMBIDNO NUMBER(10),
+	OBOR_OBORIDNO NUMBER(10),
+	MISTO NUMBER(3),
+	FAKULTA VARCHAR2(10),
+	FORMA CHAR(1),
+	TYP CHAR(1)
+);
+
+-- Room requirements (doporučené místnosti) of a subject (ROAKIDNO NULL) or of one event.
+CREATE TABLE POZADOVANE_MISTNOSTI (
+	DMRAIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	PRAC_ZKR VARCHAR2(10),
+	ZKR_PREDM VARCHAR2(10),
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	SEMESTR VARCHAR2(2),
+	ROAKIDNO NUMBER(10),
+	TYP_AKCE VARCHAR2(2),
+	LOKALITA VARCHAR2(10),
+	TYP_MIST VARCHAR2(10),
+	ZKR_BUDOVY VARCHAR2(10),
+	CISLO_MIST VARCHAR2(10),
+	POZNAMKA VARCHAR2(400),
+	AUTORIZOVANO CHAR(1) DEFAULT 'A',
+	AKCEPTOVANO CHAR(1) DEFAULT 'N',
+	OWNER VARCHAR2(30)
+);
+
+-- Room occupation outside the timetable (časoprostor): OBSADIL R event, S group, A other
+-- booking (code list TYP_CASOPROSTORU); OBJEKT_IDNO the occupying object.
+CREATE TABLE CASOPROSTOR (
+	CAPRIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	DATUM DATE NOT NULL,
+	DEN VARCHAR2(2) NOT NULL,
+	SKUT_HOD_OD DATE NOT NULL,
+	SKUT_HOD_DO DATE NOT NULL,
+	OBSADIL CHAR(1) NOT NULL,
+	OBJEKT_IDNO NUMBER(10),
+	SKRAIDNO NUMBER(10),
+	ZKR_BUDOVY VARCHAR2(10) NOT NULL,
+	CISLO_MIST VARCHAR2(10) NOT NULL,
+	ADDITIONAL_INFO VARCHAR2(400)
+);
+
+-- Day-of-week order (Po = 1 .. Ne = 7), used to sort timetables.
+CREATE TABLE PORADI_DNU (
+	DEN VARCHAR2(2) NOT NULL PRIMARY KEY,
+	PORADI NUMBER(1) NOT NULL
+);
+
+-- ---------------------------------------------------------------------------------------------
+-- Events as the editor reads them: the event with its day order and, for the event's own
+-- period, its study groups, further teachers and forbidden-rules packed into text columns
+-- (items separated by ',', fields by '-', a ',' inside a value written as '`').
+-- ---------------------------------------------------------------------------------------------
+CREATE VIEW ROZVRHOVE_AKCE_V AS
+SELECT ra.*,
+	(SELECT pd.PORADI FROM PORADI_DNU pd WHERE pd.DEN = ra.DEN) AS DEN_PORADI,
+	(SELECT LISTAGG(REPLACE(ka.KOD, ',', '`'), ',') WITHIN GROUP (ORDER BY ka.KOD)
+		FROM KROUZKY_AKCI ka WHERE ka.ROAKIDNO = ra.ROAKIDNO) AS X_KROUZKY,
+	(SELECT LISTAGG(ua.UCITIDNO || '-' || ua.PODIL_NA_VYUCE || '-' || REPLACE(REPLACE(ua.POZNAMKA, ',', '`'), '-', ' '), ',')
+			WITHIN GROUP (ORDER BY ua.UCITIDNO)
+		FROM UCITELE_AKCI ua WHERE ua.ROAKIDNO = ra.ROAKIDNO) AS X_DALSI_UCITELE,
+	(SELECT LISTAGG(za.ZAAK_ID || '-' || za.ZAK_POV || '-' || za.ROCNIK || '-' || za.STPR_STPRIDNO || '-' || za.KOMB_KOMBIDNO
+			|| '-' || za.OBOR_OBORIDNO || '-' || za.MISTO || '-' || za.FAKULTA || '-' || za.FORMA || '-' || za.TYP, ',')
+			WITHIN GROUP (ORDER BY za.ZAAK_ID)
+		FROM ZAKAZANE_AKCE za WHERE za.ROAK_ROAKIDNO = ra.ROAKIDNO) AS X_ZAKAZANE_AKCE
+FROM ROZVRHOVE_AKCE ra;
+
+GRANT SELECT, INSERT, UPDATE, DELETE ON SCHEMA PUBLIC TO ROZVRH_EDITOR;
