@@ -45,9 +45,9 @@ if [ ! -f "$DB_DIR/$DB_NAME.mv.db" ]; then
 	echo "Creating the database $DB_NAME (schema + seed data)..."
 	URL="jdbc:h2:tcp://localhost:$PORT/$DB_NAME;MODE=Oracle"
 	java -cp "$H2_JAR" org.h2.tools.RunScript -url "$URL" -user "$DB_ADMIN" -password "$DB_ADMIN_PASSWORD" \
-		-script "$MODULE_DIR/src/main/resources/db/rozvrheditor-schema.sql" -charset UTF-8
+		-script "$MODULE_DIR/src/main/resources/db/rozvrheditor-schema.sql"
 	java -cp "$H2_JAR" org.h2.tools.RunScript -url "$URL" -user "$DB_ADMIN" -password "$DB_ADMIN_PASSWORD" \
-		-script "$MODULE_DIR/src/main/resources/db/rozvrheditor-seed.sql" -charset UTF-8
+		-script "$MODULE_DIR/src/main/resources/db/rozvrheditor-seed.sql"
 fi
 
 # 3. the database alias of the login window, pointed at this H2 server

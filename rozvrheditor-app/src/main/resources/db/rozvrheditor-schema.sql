@@ -267,7 +267,8 @@ CREATE TABLE POZADOVANE_CASY (
 -- ---------------------------------------------------------------------------------------------
 
 -- A subject variant for one year (ROK_VARIANTY). Per kind of teaching (PR lecture, CV exercise,
--- SEM seminar): JEDNOTKA (HOD/TYD hours per week, HOD/SEM per semester), JEDNOTEK its count,
+-- SEM seminar): JEDNOTKA (1 hours per week, 2 hours per semester, 3 days per semester, 4 weeks
+-- per semester), JEDNOTEK its count,
 -- DELENI_..._PO students per parallel, TYP_UCEB the room type wanted.
 CREATE TABLE PREDMETY (
 	PRAC_ZKR VARCHAR2(10) NOT NULL,

@@ -123,6 +123,13 @@ public class MetadataBean implements Serializable {
 
     private String zpristupnitZaDobu;
 
+    /**
+     * Typ souboru ukladany spolu s volbami zpristupneni (SQL_INSERT_SOUBOR, SQL_UPDATE_SOUBOR).
+     */
+    @XmlTransient
+    @JsonIgnore
+    private String typSouboru;
+
     private String owner;
 
     private String hodnoceni;
@@ -401,6 +408,14 @@ public class MetadataBean implements Serializable {
 
     public void setZpristupnitZaDobu(String zpristupnitZaDobu) {
         this.zpristupnitZaDobu = zpristupnitZaDobu;
+    }
+
+    public String getTypSouboru() {
+        return typSouboru;
+    }
+
+    public void setTypSouboru(String typSouboru) {
+        this.typSouboru = typSouboru;
     }
 
     public String getOwner() {

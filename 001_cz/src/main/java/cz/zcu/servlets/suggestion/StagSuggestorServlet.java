@@ -47,7 +47,10 @@ public class StagSuggestorServlet
         org.springframework.web.context.WebApplicationContext wac =
                 WebApplicationContextUtils.getWebApplicationContext(
                 getServletContext());
-        suggestorManager = (SuggestionManager) wac.getBean("suggestorManager");
+        // The init parameter suggestorManagerBeanName names the manager where the application also
+        // runs the cz.zcu.stag.servlets copy, whose manager takes the name "suggestorManager".
+        String beanName = getInitParameter("suggestorManagerBeanName");
+        suggestorManager = (SuggestionManager) wac.getBean(beanName != null ? beanName : "suggestorManager");
     }
     
     /**

@@ -21,9 +21,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.lucene.document.LongPoint;
 import org.apache.lucene.search.BooleanClause;
-import org.apache.lucene.search.FilterClause;
-import org.apache.lucene.search.NumericRangeFilter;
+import org.apache.lucene.search.BooleanQuery;
 import org.joda.time.DateMidnight;
 
 public class OborSSSearchPage extends PageJSP<Serializable,WebFormsViewBean<Serializable>> {
@@ -62,12 +62,12 @@ public class OborSSSearchPage extends PageJSP<Serializable,WebFormsViewBean<Seri
 					// 1 Jan 2011 in the default time zone.
 					long startRoku = new DateMidnight(maturitaRok.intValue(), 1,  1).getMillis() / 1000;
 					long konecRoku = new DateMidnight(maturitaRok.intValue() + 1, 1,  1).getMillis() / 1000;
-					List<FilterClause> additionalLuceneFilters = new ArrayList<FilterClause>(2); 
+					BooleanQuery.Builder additionalLuceneFilters = new BooleanQuery.Builder();
 					// The item must be valid from before the year starts and until after it ends;
 					// open bounds are allowed.
-					additionalLuceneFilters.add(new FilterClause(NumericRangeFilter.newLongRange("platnost_od-indexed", null, startRoku , true, true), BooleanClause.Occur.MUST));
-					additionalLuceneFilters.add(new FilterClause(NumericRangeFilter.newLongRange("platnost_do-indexed", konecRoku, null , true, true), BooleanClause.Occur.MUST));
-					ciselnikQuery.setAdditionalLuceneFilters(additionalLuceneFilters);
+					additionalLuceneFilters.add(LongPoint.newRangeQuery("platnost_od-indexed", Long.MIN_VALUE, startRoku), BooleanClause.Occur.MUST);
+					additionalLuceneFilters.add(LongPoint.newRangeQuery("platnost_do-indexed", konecRoku, Long.MAX_VALUE), BooleanClause.Occur.MUST);
+					ciselnikQuery.setAdditionalLuceneBooleanQuery(additionalLuceneFilters.build());
 					// The same condition for the database path; a null start counts as 0 and a
 					// null end as 3153600000 seconds.
 					ciselnikQuery.setAdditionalWhereClause("nvl(fn_date_to_unix(platnost_od), 0) <= " + startRoku + " AND nvl(fn_date_to_unix(platnost_do), 3153600000) >= " + konecRoku);

@@ -17,12 +17,11 @@ import cz.zcu.wrappers.GenericRenderResponse;
 import cz.zcu.wrappers.destination.GenericDestination;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.lucene.document.LongPoint;
 import org.apache.lucene.search.BooleanClause;
-import org.apache.lucene.search.FilterClause;
-import org.apache.lucene.search.NumericRangeFilter;
+import org.apache.lucene.search.BooleanQuery;
 import org.joda.time.DateMidnight;
 
 /**
@@ -118,13 +117,13 @@ public class SSSearchPage extends PageJSP<Serializable, WebFormsViewBean<Seriali
                     long startRoku = (new DateMidnight(maturitaRok.intValue(), 1, 1)).getMillis() / 1000;
                     long konecRoku = (new DateMidnight(maturitaRok.intValue() + 1, 1, 1)).getMillis() / 1000;
 
-                    List<FilterClause> additionalLuceneFilters = new ArrayList<FilterClause>(2);
+                    BooleanQuery.Builder additionalLuceneFilters = new BooleanQuery.Builder();
                     // Together the two MUST filters keep schools whose validity started by the
                     // start of the year and lasted at least to the end of it, i.e. valid for the
                     // whole year.
-                    additionalLuceneFilters.add(new FilterClause(NumericRangeFilter.newLongRange("platnost_od-indexed", null, startRoku, true, true), BooleanClause.Occur.MUST));
-                    additionalLuceneFilters.add(new FilterClause(NumericRangeFilter.newLongRange("platnost_do-indexed", konecRoku, null, true, true), BooleanClause.Occur.MUST));
-                    ciselnikQuery.setAdditionalLuceneFilters(additionalLuceneFilters);
+                    additionalLuceneFilters.add(LongPoint.newRangeQuery("platnost_od-indexed", Long.MIN_VALUE, startRoku), BooleanClause.Occur.MUST);
+                    additionalLuceneFilters.add(LongPoint.newRangeQuery("platnost_do-indexed", konecRoku, Long.MAX_VALUE), BooleanClause.Occur.MUST);
+                    ciselnikQuery.setAdditionalLuceneBooleanQuery(additionalLuceneFilters.build());
 
                 }
 

@@ -1,5 +1,7 @@
 package cz.zcu.stag.dao.predmet;
 
+import cz.zcu.javabeans.ZkouskovyAZapoctovyKatalogBean;
+
 import java.util.List;
 import java.util.Map;
 
@@ -76,6 +78,10 @@ public interface PredmetDAO {
     List selectStatistikyPredmetu(String fakulta, String predmet, String rok, String zkratka, String jazyk);
 
     List selectStatistikyZppZkPredmetu(String fakulta, String predmet, String rok, String nazev, String rokzzk);
+
+    List selectStudentiZkouskovyKatalog(ZkouskovyAZapoctovyKatalogBean zapKatalog, String lang);
+
+    List selectVyucujiciZkAZpKatalog(String fakulta, String predmet, String rok);
 
     Map selectPoctyStudentuPredmetu(String fakulta, String predmet, String rok, String jazyk);
 

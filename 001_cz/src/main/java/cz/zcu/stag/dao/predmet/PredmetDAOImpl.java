@@ -1,5 +1,6 @@
 package cz.zcu.stag.dao.predmet;
 
+import cz.zcu.javabeans.ZkouskovyAZapoctovyKatalogBean;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.util.spring.FnCsToUpperSqlParameterSource;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
@@ -9,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.springframework.dao.EmptyResultDataAccessException;
+import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
 
@@ -66,6 +68,10 @@ public class PredmetDAOImpl extends NamedParameterJdbcDaoSupport implements
 	public static String SQL_SELECT_STATISTIKY_PREDMETU;
 
 	public static String SQL_SELECT_STATISTIKY_ZPPZK_PREDMETU;
+
+	public static String SQL_SELECT_STUDENTI_ZKOUSKOVY_KATALOG;
+
+	public static String SQL_SELECT_VYUCUJICI_ZKAZP_KATALOG;
 
 	public static String SQL_SELECT_POCTY_STUDENTU_PREDMETU;
 
@@ -519,6 +525,34 @@ public class PredmetDAOImpl extends NamedParameterJdbcDaoSupport implements
 		param.put("par_sem", semestr);
 		param.put("par_lang", lang);
 		return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_STATISTIKY_ZPPZK_PREDMETU, param);
+	}
+
+	/**
+	 * Named parameters are the catalogue bean's properties under their own names, plus lang.
+	 */
+	@SuppressWarnings("rawtypes")
+	@Override
+	public List selectStudentiZkouskovyKatalog(ZkouskovyAZapoctovyKatalogBean zapKatalog, String lang) {
+		BeanPropertySqlParameterSource katalog = new BeanPropertySqlParameterSource(zapKatalog);
+		MapSqlParameterSource param = new MapSqlParameterSource();
+		for (String nazev : katalog.getReadablePropertyNames()) {
+			param.addValue(nazev, katalog.getValue(nazev));
+		}
+		param.addValue("lang", lang);
+		return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_STUDENTI_ZKOUSKOVY_KATALOG, param);
+	}
+
+	/**
+	 * Rows carry the teacher's name in "ucitel" and the role order in "poradi" (1 = guarantor).
+	 */
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	@Override
+	public List selectVyucujiciZkAZpKatalog(String pracZkr, String zkrPredm, String rok) {
+		Map param = new HashMap(3);
+		param.put("par_prac_zkr", pracZkr);
+		param.put("par_zkr_predm", zkrPredm);
+		param.put("par_rok_sk", rok);
+		return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_VYUCUJICI_ZKAZP_KATALOG, param);
 	}
 
 	@SuppressWarnings({"rawtypes", "unchecked"})

@@ -69,4 +69,13 @@ public interface TexPrintDAO {
 	 */
 	public String selectTexSourceForPrintZapisovatelJenObhajoba(final String skADM, final String page);
 
+	/**
+	 * Vraci TeX zdroj titulni strany VSKP studenta z databaze.
+	 *
+	 * @param osCislo OsCislo studenta
+	 * @return Vraci TeX zdroj ve formatu <code>java.lang.String</code> nebo <code>NULL</code>
+	 *         pokud nebyl nalezen.
+	 */
+	public String selectTexSourceForPrintTitulniStranaVSKP(final String osCislo);
+
 }

@@ -30,6 +30,11 @@ public class TexPrintDAOImpl extends NamedParameterJdbcDaoSupport implements Tex
          */
         public static String SQL_SELECT_PRINT_FILES;
 
+        /**
+         * SQL select statement vracejici TeX zdroj titulni strany VSKP (parametr :osCislo).
+         */
+        public static String SQL_SELECT_TEX_TITULNI_STRANA_VSKP;
+
         /*
          * (non-Javadoc)
          * @see cz.zcu.stag.dao.tex.TexPrintDAO#selectTexFilesForPrintVersion()
@@ -166,6 +171,17 @@ public class TexPrintDAOImpl extends NamedParameterJdbcDaoSupport implements Tex
                 m.put("osCislo", skADM);
                 m.put("format", page2);
                 return getTexSource("select PG_REPORTS.ZapisSZZ2P(:osCislo , :format) from dual", new MapSqlParameterSource(m));
+        }
+
+        /*
+         * (non-Javadoc)
+         * @see cz.zcu.stag.dao.tex.TexPrintDAO#selectTexSourceForPrintTitulniStranaVSKP
+         */
+        @Override
+        public String selectTexSourceForPrintTitulniStranaVSKP(final String osCislo) {
+                Map m = new HashMap(1);
+                m.put("osCislo", osCislo);
+                return getTexSource(SQL_SELECT_TEX_TITULNI_STRANA_VSKP, new MapSqlParameterSource(m));
         }
 
 }

@@ -189,7 +189,7 @@ public class CiselnikyManagerImpl implements CiselnikyManager {
 			// Without customParam the year comes from getAktualniRok, itself cached; the result is
 			// then cached under a key that holds no year, so a later call for another year with
 			// the same parent returns this list.
-			ciselnik = prohlizeniDAO.selectProgramyFakulty(parent_id, "A", (customParam==null?getAktualniRok():customParam), "%", "%", null, lang);
+			ciselnik = prohlizeniDAO.selectProgramyFakulty(parent_id, "A", (customParam==null?getAktualniRok():customParam), "%", "%", null, "%", lang);
 			Iterator i = ciselnik.iterator();
 			while(i.hasNext()) {
 				m = (Map)i.next();

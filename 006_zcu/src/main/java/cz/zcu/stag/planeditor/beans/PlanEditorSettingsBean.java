@@ -39,7 +39,9 @@ public class PlanEditorSettingsBean extends GenericProgramSettingsBean {
 	public void load() {
 		try {
 			Unmarshaller um = jc.createUnmarshaller();
-			try {
+			// A file not yet written (first start) is skipped: unmarshal(File) reports a missing
+			// file with an IllegalArgumentException, which the JAXB catch blocks do not handle.
+			if (getSearchHistoryFile().isFile()) try {
 				Object searchHistory = um.unmarshal(getSearchHistoryFile());
 				// A file holding a different root element gives a ClassCastException here, which
 				// the JAXB catch blocks do not handle.
@@ -47,7 +49,7 @@ public class PlanEditorSettingsBean extends GenericProgramSettingsBean {
 			} catch (JAXBException e) {
 				e.printStackTrace();
 			}
-			try {
+			if (getSettingsFile().isFile()) try {
 				loadFrom(um.unmarshal(getSettingsFile()));
 			} catch (JAXBException e) {
 				e.printStackTrace();

@@ -192,7 +192,7 @@ public class ECTSReportsImpl implements ECTSReports {
 			col = studentDAO.selectEctsToRCiziStudentPredmety(osCislo);
 			
 			if(params != null) {			
-				params.put("grade", getStringWithGrade(studentDAO.selectEctsToRCiziStudentHodnoceni())); //aktualni stupne
+				params.put("grade", getStringWithGrade(studentDAO.selectEctsToRCiziStudentHodnoceni(osCislo))); //aktualni stupne
 				params.put("reportName", "Transcript of Records (ECTS)");
 				
 				params.put("pocetPredmetu", col != null ? new Integer(col.size()) : new Integer(0));
@@ -231,7 +231,7 @@ public class ECTSReportsImpl implements ECTSReports {
 			col = studentDAO.selectEctsToRCiziStudentPredmety(osCislo);
 			
 			if(params != null) {			
-				params.put("grade", getStringWithGrade(studentDAO.selectEctsToRCiziStudentHodnoceni())); //aktualni stupne
+				params.put("grade", getStringWithGrade(studentDAO.selectEctsToRCiziStudentHodnoceni(osCislo))); //aktualni stupne
 				params.put("reportName", "Confirmation (ECTS)");
 			}
 			
@@ -391,7 +391,7 @@ public class ECTSReportsImpl implements ECTSReports {
 			spisovkaTydoIdno = SpisovkaDAO.TYDO_IDNO_TOR;
 			
 			if(params != null) {
-				params.put("grade", getStringWithGrade(studentDAO.selectEctsToRNasStudentHodnoceni())); //aktualni stupne
+				params.put("grade", getStringWithGrade(studentDAO.selectEctsToRNasStudentHodnoceni(osCislo))); //aktualni stupne
 				params.put("reportName", "Transcript of Records (ECTS)");
 				
 				params.put("pocetPredmetu", col != null ? new Integer(col.size()) : new Integer(0));

@@ -92,9 +92,9 @@ public abstract class ReportZkAZpKatalog {
 				if (params.get("vyuka_zs")!=null && params.get("vyuka_zs").equals("A") && zazkBean.getSemestr()!=null && (zazkBean.getSemestr().equals("%") || zazkBean.getSemestr().equals("ZS"))) {
 					params.put("vypisStatistikZS", "A");
 					params.put("poctyStudentuZS", predmetDAO.selectPoctyStudentuPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"ZS"));
-					params.put("statistikyZS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"ZS")));
+					params.put("statistikyZS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"ZS", lang)));
 					if (params.get("fk_predz_za")!=null && params.get("fk_predz_za").equals("A")) {
-						params.put("statistikyZppZkZS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyZppZkPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"ZS")));
+						params.put("statistikyZppZkZS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyZppZkPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"ZS", lang)));
 					}					
 				}
 			} catch (EmptyResultDataAccessException e) {
@@ -104,9 +104,9 @@ public abstract class ReportZkAZpKatalog {
 				if (params.get("vyuka_ls")!=null && params.get("vyuka_ls").equals("A") && zazkBean.getSemestr()!=null && (zazkBean.getSemestr().equals("%") || zazkBean.getSemestr().equals("LS"))) {
 					params.put("vypisStatistikLS", "A");
 					params.put("poctyStudentuLS", predmetDAO.selectPoctyStudentuPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"LS"));
-					params.put("statistikyLS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"LS")));
+					params.put("statistikyLS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"LS", lang)));
 					if (params.get("fk_predz_za")!=null && params.get("fk_predz_za").equals("A")) {
-						params.put("statistikyZppZkLS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyZppZkPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"LS")));
+						params.put("statistikyZppZkLS", new JRMapCollectionDataSource(predmetDAO.selectStatistikyZppZkPredmetu(zazkBean.getKatalogKatedra(),zazkBean.getKatalogPredmet(),zazkBean.getKatalogRokVarianty(),"LS", lang)));
 					}					
 				}
 			} catch (EmptyResultDataAccessException e) {

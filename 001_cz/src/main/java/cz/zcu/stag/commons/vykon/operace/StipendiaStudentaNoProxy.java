@@ -1,6 +1,6 @@
 package cz.zcu.stag.commons.vykon.operace;
 
-import cz.zcu.stag.stipendia.StipendiaDAO;
+import cz.zcu.stag.rwdao.stipendia.StipendiaDAO;
 
 /**
  * Test databazove operace pro ziskani informace o stipendiich studenta
@@ -18,7 +18,7 @@ public class StipendiaStudentaNoProxy extends AbstractVykonDBOperace {
     @Override
     public boolean provedMericiDBOperaci(int cisloVlakna) {
         // Calls the DAO directly with a fixed student and no proxy user.
-        stipendiaDAO.selectObeStipendiaInfoNew("X00N0000P","cs");
+        stipendiaDAO.selectVsechnaStipendiaInfoNew("X00N0000P","cs", false);
         return true;
     }
 

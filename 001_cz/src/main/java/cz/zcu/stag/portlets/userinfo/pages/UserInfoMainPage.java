@@ -6,6 +6,7 @@ import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.portlets.portal_predzapis_user.PortalPredzapisUserDAO;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.logic.managers.users.StagUserManager;
+import cz.zcu.stag.portlets.userinfo.UserInfoPortlet;
 import cz.zcu.stag.prehledstudia.manager.PredchoziStudiaManager;
 import cz.zcu.wrappers.GenericActionRequest;
 import cz.zcu.wrappers.GenericActionResponse;
@@ -13,6 +14,7 @@ import cz.zcu.wrappers.GenericContext;
 import cz.zcu.wrappers.GenericException;
 import cz.zcu.wrappers.GenericRenderRequest;
 import cz.zcu.wrappers.GenericRenderResponse;
+import cz.zcu.wrappers.GenericRequest;
 import cz.zcu.wrappers.destination.GenericDestination;
 
 import java.io.Serializable;
@@ -64,6 +66,15 @@ public class UserInfoMainPage extends PageJSP<Serializable, Object> {
 				}
 			}
 		}
+	}
+	
+	/**
+	 * User info na strance E-prihlasky: prepina se na emailove konto misto osobniho cisla.
+	 * Stranku nastavuje UserInfoPortlet do requestu (z preferenci nebo ze stranky, kam je includnuty).
+	 */
+	public static boolean isSchovavaciUserInfo(GenericRequest request) {
+		StagPortalPage stagPortalPage = (StagPortalPage) request.getAttribute(UserInfoPortlet.REQUEST_ATTR_STAG_PORTAL_PAGE);
+		return stagPortalPage != null && StagPortalPage.PAGE_UCHAZEC_EPRIHLASKA.equals(stagPortalPage.getKey());
 	}
 	
 	public GenericDestination doAction(GenericContext context, GenericActionRequest request,

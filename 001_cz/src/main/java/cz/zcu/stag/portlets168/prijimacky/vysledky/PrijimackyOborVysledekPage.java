@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.springframework.beans.BeanUtils;
+
 public class PrijimackyOborVysledekPage extends AbstractPage<SessionBeanWithPrijimacky, WebFormsViewBean<SessionBeanWithPrijimacky>> {
 	private static final Logger logger = Logger.getLogger(PrijimackyOborVysledekPage.class);
 	private static final boolean isDebugEnabled = logger.isDebugEnabled();
@@ -71,7 +73,14 @@ public class PrijimackyOborVysledekPage extends AbstractPage<SessionBeanWithPrij
     	if (zavazkyUchazece != null && !zavazkyUchazece.isEmpty()) {
     		// naplni stejnou strukturu, jaka je na platbach
     		PlatbyViewBean platbyViewBean = new PlatbyViewBean(null,null,null,null,null);
-    		platbyViewBean.setZavazkyList(zavazkyUchazece);
+    		// PlatbyViewBean nese zavazky z rwdao, prevezmou se vlastnosti nactenych zavazku uchazece
+    		List<cz.zcu.stag.rwdao.platbystudenta.ZavazekStudenta> zavazky = new ArrayList<>(zavazkyUchazece.size());
+    		for (ZavazekStudenta zavazekUchazece : zavazkyUchazece) {
+    			cz.zcu.stag.rwdao.platbystudenta.ZavazekStudenta zavazek = new cz.zcu.stag.rwdao.platbystudenta.ZavazekStudenta();
+    			BeanUtils.copyProperties(zavazekUchazece, zavazek);
+    			zavazky.add(zavazek);
+    		}
+    		platbyViewBean.setZavazkyList(zavazky);
     		// An empty list of receivables, not null, so the shared payments view can iterate it.
     		platbyViewBean.setPohledavkyList(new ArrayList<>(0)); // prazdny seznam pohledavek
     		request.setAttribute("platbyViewBean", platbyViewBean);

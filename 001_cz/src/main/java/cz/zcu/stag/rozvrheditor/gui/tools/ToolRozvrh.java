@@ -111,6 +111,8 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 	private JButton searchOborButton;
 	private JButton loadedOboryButton;
 	private JPanel nalezeneZaznamyTopPanel;
+	private JPanel parentRozvrhPanel;
+	private JDataLabel parentRozvrhLabel;
 	private JButton nalezeneZaznamyScrollLeft;
 	private JButton nalezeneZaznamyScrollRight;
 	private JButton searchDatumButton;
@@ -755,6 +757,16 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 		// added.
 		nalezeneZaznamyPanel = new JNalezeneZaznamyPanel();
 		getNalezeneZaznamyPanel().setToolRozvrh(this);
+
+		// odkaz na nadrazeny rozvrh (zobrazi se u vnorenych nalezenych zaznamu, klik = o uroven vys)
+		parentRozvrhPanel = new JPanel(new BorderLayout(0, 0));
+		parentRozvrhLabel = new JDataLabel();
+		parentRozvrhLabel.setForeground(GUIConstants.NALEZENE_ZAZNAMY_COLOR);
+		parentRozvrhLabel.addMouseListener(nalezeneZaznamyListener);
+		parentRozvrhPanel.add(parentRozvrhLabel, BorderLayout.CENTER);
+		parentRozvrhPanel.setVisible(false);
+		getNalezeneZaznamyPanel().setParentRozvrhPanel(parentRozvrhPanel);
+		getNalezeneZaznamyPanel().setParentRozvrhLabel(parentRozvrhLabel);
 	}
 
 	public void posunSelection(int oKolik) {
@@ -1114,25 +1126,27 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 		label1.setText("Filtr RA");
 		panel11.add(label1, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null, 0, false));
 		nalezeneZaznamyTopPanel = new JPanel();
-		nalezeneZaznamyTopPanel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 0, 0, 0), 0, 0));
+		nalezeneZaznamyTopPanel.setLayout(new GridLayoutManager(1, 4, new Insets(0, 0, 0, 0), 0, 0));
+		nalezeneZaznamyTopPanel.add(parentRozvrhPanel,
+				new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null, 0, false));
 		topPanel.add(nalezeneZaznamyTopPanel, new GridConstraints(0, 0, 1, 1, 0, 3, 3, 3, null, null, null, 0, false));
 		// 31 and 21 are the NEVER policies of ScrollPaneConstants, so the strip moves only through
 		// the arrow buttons and the mouse wheel.
 		nalezeneZaznamyPanel.setHorizontalScrollBarPolicy(31);
 		nalezeneZaznamyPanel.setVerticalScrollBarPolicy(21);
 		nalezeneZaznamyTopPanel.add(nalezeneZaznamyPanel,
-				new GridConstraints(0, 1, 1, 1, 0, 3, 3, 3, null, null, null, 0, false));
+				new GridConstraints(0, 2, 1, 1, 0, 3, 3, 3, null, null, null, 0, false));
 		nalezeneZaznamyScrollLeft = new JButton();
 		nalezeneZaznamyScrollLeft.setIcon(new ImageIcon(getClass().getResource("/icons/bullet_arrow_left.png")));
 		nalezeneZaznamyScrollLeft.setText("");
 		nalezeneZaznamyTopPanel.add(nalezeneZaznamyScrollLeft,
-				new GridConstraints(0, 0, 1, 1, 8, 2, 0, 0, new Dimension(18, 24), new Dimension(18, -1),
+				new GridConstraints(0, 1, 1, 1, 8, 2, 0, 0, new Dimension(18, 24), new Dimension(18, -1),
 						new Dimension(18, -1), 0, false));
 		nalezeneZaznamyScrollRight = new JButton();
 		nalezeneZaznamyScrollRight.setIcon(new ImageIcon(getClass().getResource("/icons/bullet_arrow_right.png")));
 		nalezeneZaznamyScrollRight.setText("");
 		nalezeneZaznamyTopPanel.add(nalezeneZaznamyScrollRight,
-				new GridConstraints(0, 2, 1, 1, 8, 2, 0, 0, new Dimension(18, 24), new Dimension(18, -1),
+				new GridConstraints(0, 3, 1, 1, 8, 2, 0, 0, new Dimension(18, 24), new Dimension(18, -1),
 						new Dimension(18, -1), 0, false));
 		rozvrhPanel = new JPanel();
 		rozvrhPanel.setLayout(new BorderLayout(0, 0));

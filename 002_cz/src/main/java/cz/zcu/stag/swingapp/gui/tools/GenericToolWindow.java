@@ -119,7 +119,9 @@ public abstract class GenericToolWindow implements GUIStateSerializable, HelpCen
 		// With no icon path the tab gets no icon; a path that getResource cannot resolve passes
 		// null to ImageIcon instead of skipping the icon.
 		if (newWindow.getIconPath() != null) {
-			newIcon = new ImageIcon(panel.getClass().getResource(
+			// Looked up through the window's own class: on Java 9+ a class of java.desktop (the
+			// panel may be a plain JPanel) finds no resources on the class path.
+			newIcon = new ImageIcon(newWindow.getClass().getResource(
 					newWindow.getIconPath()));
 		}
 

@@ -11,22 +11,23 @@ import java.util.List;
 public class RozvrhStudentaBurzaRAParam extends RozvrhStudentaParam
 {
 
-    public RozvrhStudentaBurzaRAParam(RozvrhManager rozvrhManager, String rok, String semestr, String osCislo, boolean predzapisovyRozvrh)
+    public RozvrhStudentaBurzaRAParam(String rok, String semestr, String osCislo, boolean predzapisovyRozvrh)
     {
-        super(rozvrhManager, rok, semestr, osCislo, predzapisovyRozvrh);
+        super(rok, semestr, osCislo, predzapisovyRozvrh);
     }
 
-    public RozvrhStudentaBurzaRAParam(RozvrhManager rozvrhManager, String rok, String semestr, String osCislo, boolean predzapisovyRozvrh, boolean staryPredzapisovyRozvrh)
+    public RozvrhStudentaBurzaRAParam(String rok, String semestr, String osCislo, boolean predzapisovyRozvrh, boolean staryPredzapisovyRozvrh)
     {
-        super(rozvrhManager, rok, semestr, osCislo, predzapisovyRozvrh, staryPredzapisovyRozvrh);
+        super(rok, semestr, osCislo, predzapisovyRozvrh, staryPredzapisovyRozvrh);
     }
 
     @Override
-    public List callRozvrhSelect()
+    public List callRozvrhSelect(RozvrhManager rozvrhManager)
     {
-        // The three trailing flags are fixed here, so this class always reads the same variant
-        // regardless of the pre-enrolment fields.
-        return RozvrhUtils.convertListRoakciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhStudenta(osCislo, this.rok, this.semestr, zobrazitVsechnyAkce, true, false, false));
+        // The burza, all-times and subject-status flags are fixed here (true, false, false), so this
+        // class always reads the same variant regardless of the pre-enrolment fields; rok and
+        // semestr are used, never the date range.
+        return RozvrhUtils.convertListRoakciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhStudenta(osCislo, this.rok, this.semestr, null, null, zobrazitVsechnyAkce, true, false, false, jenBudouciAkce, vracetKrouzkyZA));
     }
 
     @Override

@@ -16,7 +16,6 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
@@ -31,6 +30,8 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
+
+import oracle.jdbc.pool.OracleDataSource;
 
 import org.apache.log4j.Logger;
 
@@ -184,7 +185,10 @@ public class ToolPlanEditorLogin implements ToolLogin {
 		}
 		Connection connection = null;
 		try {
-			connection = DriverManager.getConnection(url, user, pass);
+			// overeni stejnou cestou, jakou se pak pripoji program (Oracle data source)
+			OracleDataSource overeni = new OracleDataSource();
+			overeni.setURL(url);
+			connection = overeni.getConnection(user, pass);
 		} catch (SQLException e) {
 			logger.info("Prihlaseni uzivatele " + user + " k " + url + " se nezdarilo: " + e.getMessage());
 			JOptionPane.showMessageDialog(loginFrame, "Přihlášení se nezdařilo - zkontrolujte uživatele a heslo.\n"

@@ -1,0 +1,4 @@
+select count(*)
+  from KALENDAR
+ where DATUM >= trunc(SYSDATE)
+   and DATUM < trunc(SYSDATE) + cast(? as number)

@@ -1,0 +1,4 @@
+-- One study programme (parameter: stpridno)
+SELECT sp.stpridno, sp.cz_nazev, sp.fakulta_sp, sp.typ, sp.forma, sp.kodsp_i, sp.stand_delka, sp.vykazovan, sp.platny_od, sp.neplatny_od
+  FROM studijni_programy sp
+ WHERE sp.stpridno = ?

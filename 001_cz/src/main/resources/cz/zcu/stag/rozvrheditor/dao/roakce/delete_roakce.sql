@@ -1,0 +1,1 @@
+DELETE FROM rozvrhove_akce WHERE roakidno = ?

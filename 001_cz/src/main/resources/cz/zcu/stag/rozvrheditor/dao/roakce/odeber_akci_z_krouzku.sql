@@ -1,0 +1,1 @@
+DELETE FROM krouzky_akci WHERE roakidno = ? AND kod = ? AND rok_platnosti = ?

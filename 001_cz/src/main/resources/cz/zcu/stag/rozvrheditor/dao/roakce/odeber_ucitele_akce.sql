@@ -1,0 +1,1 @@
+DELETE FROM ucitele_akci WHERE roakidno = ? AND ucitidno = ?

@@ -1,0 +1,1 @@
+INSERT INTO krouzky_akci (roakidno, kod, rok_platnosti) VALUES (?, ?, ?)

@@ -1,0 +1,1 @@
+INSERT INTO ucitele_akci (roakidno, ucitidno, podil_na_vyuce, poznamka) VALUES (?, ?, ?, ?)

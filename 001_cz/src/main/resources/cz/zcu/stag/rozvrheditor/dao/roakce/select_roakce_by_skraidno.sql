@@ -1,0 +1,3 @@
+SELECT ra.*
+  FROM rozvrhove_akce_v ra
+ WHERE ra.skraidno = ?

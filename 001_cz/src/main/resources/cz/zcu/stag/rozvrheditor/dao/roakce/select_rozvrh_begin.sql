@@ -1,0 +1,3 @@
+-- Timetable select (select_rozvrh_begin + one select_rozvrh_*/select_roakce* query + select_rozvrh_end).
+-- The queries read the view ROZVRHOVE_AKCE_V under the alias ra: the columns of the event plus DEN_PORADI and
+-- the packed X_KROUZKY, X_DALSI_UCITELE, X_ZAKAZANE_AKCE that RozvrhovaAkce.loadFromResultSet reads.

@@ -1,0 +1,5 @@
+-- Events of the semester; the event filter's conditions are appended by the DAO
+SELECT ra.*
+  FROM rozvrhove_akce_v ra
+ WHERE ra.rok_platnosti = :rokPlatnosti
+   AND ra.semestr = :semestr

@@ -1,0 +1,24 @@
+-- Timetable of the days (:dny) of study plans (:plany); block 0: forbidden-rules
+SELECT ra.*
+  FROM rozvrhove_akce_v ra
+ WHERE ra.rok_platnosti = :rokPlatnosti
+   AND ra.semestr = :semestr
+   AND ra.den IN (:dny)
+   AND EXISTS (SELECT 1
+                 FROM predmety_planu pp
+                 JOIN studijni_plany pl ON pl.stplidno = pp.stplidno
+                 JOIN obory o ON o.oboridno = pl.oboridno
+                WHERE pp.prac_zkr = ra.prac_zkr
+                  AND pp.zkr_predm = ra.zkr_predm
+                  AND pp.stplidno IN (:plany)
+                  AND pp.statut IN (:oborStatuty)
+                  AND (pp.doporroc IS NULL OR :oborRocnik IS NULL OR pp.doporroc = :oborRocnik)
+--_SQL_IF_0_
+                  AND NOT EXISTS (SELECT 1 FROM zakazane_akce za
+                                   WHERE za.roak_roakidno = ra.roakidno
+                                     AND za.zak_pov = 'A'
+                                     AND (za.obor_oboridno IS NULL OR za.obor_oboridno = o.oboridno)
+                                     AND (za.stpr_stpridno IS NULL OR za.stpr_stpridno = o.stpridno)
+                                     AND (za.rocnik IS NULL OR za.rocnik = pp.doporroc))
+--_SQL_END_0_
+              )

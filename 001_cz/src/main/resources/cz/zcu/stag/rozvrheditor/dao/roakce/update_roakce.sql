@@ -1,0 +1,37 @@
+-- Block 0: the event's time may be changed (not read-only)
+UPDATE rozvrhove_akce
+   SET prac_zkr = :pracZkr,
+       zkr_predm = :zkrPredm,
+       rok_varianty = :rokVarianty,
+       rok_platnosti = :rokPlatnosti,
+       semestr = :semestr,
+--_SQL_IF_0_
+       casova_rada = :casovaRadaKod,
+       den = :den,
+       hod_vyuc_od = :hodVyucOd,
+       hod_vyuc_do = :hodVyucDo,
+       hod_od = :hodOd,
+       hod_do = :hodDo,
+       skut_hod_od = :skutHodOd,
+       skut_hod_do = :skutHodDo,
+       pocet_vyuc_hodin = :pocetVyucovacichHodinAkce,
+       tyden_od = :tydenOd,
+       tyden_do = :tydenDo,
+--_SQL_END_0_
+       tyden = :tyden,
+       zkr_budovy = :zkrBudovy,
+       cislo_mist = :cisloMistnosti,
+       je_nadrazena = :jeNadrazena,
+       ma_nadrazenou = :maNadrazenou,
+       plan = :plan,
+       kontakt = :kontakt,
+       poznamka = :poznamka,
+       url = :url,
+       vyuc_jazyk = :vyucJazyk,
+       platnost = :platnost,
+       typakce = :typAkce,
+       ucitidno = :ucitIdno,
+       podil_na_vyuce = :podilNaVyuce,
+       owner = UPPER(:ownerUserName),
+       datum_zmeny = SYSDATE
+ WHERE roakidno = :roakIdno

@@ -1,0 +1,1 @@
+UPDATE skupiny_akci SET plan = :plan WHERE skraidno = :skraIdno

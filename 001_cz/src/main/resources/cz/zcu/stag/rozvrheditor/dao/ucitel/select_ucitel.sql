@@ -1,0 +1,4 @@
+-- One teacher (parameter: ucitidno)
+SELECT u.ucitidno, u.jmeno, u.prijmeni, u.titul_pred, u.titul_za, u.platnost, u.prac_zkr, u.pracoviste_jine, u.email
+  FROM ucitele u
+ WHERE u.ucitidno = ?

@@ -1,0 +1,91 @@
+package cz.zcu.webapp;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.h2.tools.RunScript;
+import org.h2.tools.Server;
+
+/**
+ * The web application's database on this machine (H2 in Oracle mode, which the Oracle driver stand-in
+ * talks to) and its settings folder PORTAL-data: starts the H2 TCP server on localhost, creates the
+ * schema and seed data (db/schema.sql, db/seed.sql) through an admin connection of the login user when
+ * missing, and writes PORTAL-data/konfigurace from the templates in src/main/portal-data.
+ */
+public final class StagDevDatabase {
+
+	/** Database (Oracle service) name, login user and password, as in the stag-config.properties template. */
+	public static final String DB_NAME = "stag";
+	public static final String DB_USER = "stag_portal";
+	public static final String DB_PASSWORD = "stag_portal";
+
+	private StagDevDatabase() {
+	}
+
+	/** Starts the H2 TCP server on localhost (port 0: a free port) with its database files in baseDir. */
+	public static Server startServer(int port, File baseDir) throws SQLException {
+		baseDir.mkdirs();
+		return Server.createTcpServer("-tcpPort", String.valueOf(port), "-ifNotExists", "-baseDir", baseDir.getAbsolutePath()).start();
+	}
+
+	/** Creates the schema and the seed data unless the database already holds them. */
+	public static void loadSchemaAndSeedIfMissing(int port) throws SQLException, IOException {
+		String url = "jdbc:h2:tcp://localhost:" + port + "/" + DB_NAME + ";MODE=Oracle";
+		// the first connection creates the database with the login user as its admin
+		try (Connection connection = DriverManager.getConnection(url, DB_USER, DB_PASSWORD)) {
+			boolean present;
+			try (ResultSet rs = connection.getMetaData().getTables(null, null, "KALENDAR", null)) {
+				present = rs.next();
+			}
+			if (!present) {
+				runScript(connection, "db/schema.sql");
+				runScript(connection, "db/seed.sql");
+				System.out.println("Database " + DB_NAME + ": schema and seed data loaded");
+			}
+		}
+	}
+
+	private static void runScript(Connection connection, String resource) throws SQLException, IOException {
+		try (InputStream in = StagDevDatabase.class.getClassLoader().getResourceAsStream(resource)) {
+			if (in == null) {
+				throw new IOException("Missing on the class path: " + resource);
+			}
+			try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+				RunScript.execute(connection, reader);
+			}
+		}
+	}
+
+	/**
+	 * Lays out catalinaBase/PORTAL-data (konfigurace, index, read-write, zdroje) and writes the settings of
+	 * templateDir (src/main/portal-data/konfigurace) into konfigurace, pointed at the H2 server on
+	 * localhost:port.
+	 */
+	public static void writeSettings(File catalinaBase, File templateDir, int port) throws IOException {
+		File portalData = new File(catalinaBase, "PORTAL-data");
+		for (String dir : new String[] {"konfigurace", "index", "read-write", "zdroje"}) {
+			new File(portalData, dir).mkdirs();
+		}
+		File[] templates = templateDir.listFiles();
+		if (templates == null) {
+			throw new IOException("Missing settings templates: " + templateDir);
+		}
+		for (File template : templates) {
+			String text = Files.readString(template.toPath(), StandardCharsets.UTF_8)
+					.replace("@DB_HOST@", "localhost")
+					.replace("@DB_PORT@", String.valueOf(port));
+			Path target = new File(portalData, "konfigurace/" + template.getName()).toPath();
+			Files.writeString(target, text, StandardCharsets.UTF_8);
+		}
+	}
+}

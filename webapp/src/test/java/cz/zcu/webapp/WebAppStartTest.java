@@ -1,0 +1,147 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * W1: the web application starts in Tomcat (its own web.xml: the context-loader listener chain, the
+ * fault-tolerant filter, the root Spring context with the SQL loader, data source and scheduled jobs)
+ * and /TestServlet reports the self-tests with the data source working.
+ *
+ * The H2 server runs in this JVM on a free port with the schema and seed data; the container runs the
+ * exploded WAR in a child JVM (WebAppLauncher) on another free port.
+ */
+class WebAppStartTest {
+
+	private static final long START_TIMEOUT_MS = 180_000L;
+
+	@TempDir
+	Path temp;
+
+	@Test
+	void startsAndTestServletReportsSelfTestsOk() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		assertTrue(new File(war, "WEB-INF/web.xml").isFile(), "exploded WAR missing: " + war);
+
+		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		Process child = null;
+		File log = temp.resolve("tomcat.log").toFile();
+		try {
+			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+			File base = temp.resolve("catalina-base").toFile();
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+
+			int port = freePort();
+			List<String> command = new ArrayList<>();
+			command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+			command.add("-Xmx1g");
+			command.add("-cp");
+			command.add(containerClassPath());
+			command.add(WebAppLauncher.class.getName());
+			command.add("--base");
+			command.add(base.getPath());
+			command.add("--war");
+			command.add(war.getPath());
+			command.add("--context");
+			command.add(contextPath);
+			command.add("--port");
+			command.add(String.valueOf(port));
+			child = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+
+			String testServlet = "http://localhost:" + port + contextPath + "/TestServlet";
+			String selftest = waitForOk(testServlet + "?action=selftest", child, log);
+			System.out.println("TestServlet?action=selftest: " + selftest);
+			// the data source checker's first round (select 1 from dual) and the DAO self-test
+			// (the calendar of the next 7 days) both ran against the H2 database
+			assertTrue(waitForLine(log, "Datasource STAGDataSource OK!", 30_000L), "data source not checked OK, see " + log);
+			selftest = get(testServlet + "?action=selftest");
+			assertEquals("running_tested", selftest.trim(), "self-test report");
+
+			String version = get(testServlet + "?action=version");
+			assertTrue(!version.isBlank() && !"UNKNOWN".equals(version.trim()), "version: " + version);
+		} catch (AssertionError | Exception e) {
+			System.out.println("---- container log ----");
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		} finally {
+			if (child != null) {
+				child.destroy();
+				if (!child.waitFor(20, TimeUnit.SECONDS)) {
+					child.destroyForcibly();
+				}
+			}
+			h2.stop();
+		}
+	}
+
+	/** Tomcat and H2 (target/container.classpath, written by the build) and the launcher classes. */
+	private static String containerClassPath() throws IOException {
+		String libs = Files.readString(Path.of(System.getProperty("container.classpath.file", "target/container.classpath")), StandardCharsets.UTF_8).trim();
+		return new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs;
+	}
+
+	private static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static String waitForOk(String url, Process child, File log) throws Exception {
+		long end = System.currentTimeMillis() + START_TIMEOUT_MS;
+		while (System.currentTimeMillis() < end) {
+			if (!child.isAlive()) {
+				fail("the container ended with exit code " + child.exitValue());
+			}
+			try {
+				return get(url);
+			} catch (IOException notYet) {
+				Thread.sleep(1000L);
+			}
+		}
+		fail("no answer from " + url + " within " + START_TIMEOUT_MS + " ms");
+		return null;
+	}
+
+	private static boolean waitForLine(File log, String text, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (System.currentTimeMillis() < end) {
+			if (Files.readString(log.toPath(), StandardCharsets.ISO_8859_1).contains(text)) {
+				return true;
+			}
+			Thread.sleep(500L);
+		}
+		return false;
+	}
+
+	private static String get(String url) throws IOException {
+		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		connection.setConnectTimeout(5000);
+		connection.setReadTimeout(60000);
+		int status = connection.getResponseCode();
+		if (status != 200) {
+			throw new IOException("HTTP " + status + " from " + url);
+		}
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+}
