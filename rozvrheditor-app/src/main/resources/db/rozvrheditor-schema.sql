@@ -552,6 +552,99 @@ CREATE TABLE CASOPROSTOR (
 	ADDITIONAL_INFO VARCHAR2(400)
 );
 
+-- ---------------------------------------------------------------------------------------------
+-- Groups of events taught together, as RERoakceDAOImpl calls them ({call PG_SKRA.pridat_akci(?, ?, ?)},
+-- {call PG_SKRA.odebrat_akci(?, ?)}).
+-- pridat_akci(main event, event to add or NULL, planned capacity or NULL): puts the main event into
+-- a group (a new one when it has none) and the other event into the same group.
+-- odebrat_akci(event, group): takes the event out of the group; a group left with one event is
+-- dissolved.
+-- ---------------------------------------------------------------------------------------------
+CREATE SCHEMA IF NOT EXISTS PG_SKRA;
+
+CREATE ALIAS PG_SKRA.PRIDAT_AKCI AS $$
+void pridat(java.sql.Connection c, Long hlavni, Long pridat, Integer plan) throws java.sql.SQLException {
+	Long skra = null;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT SKRAIDNO FROM ROZVRHOVE_AKCE WHERE ROAKIDNO = ?")) {
+		ps.setLong(1, hlavni);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			if (!rs.next()) throw new java.sql.SQLException("ORA-20001: rozvrhová akce " + hlavni + " neexistuje", "72000", 20001);
+			skra = rs.getObject(1) == null ? null : rs.getLong(1);
+		}
+	}
+	if (skra == null) {
+		try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery("SELECT SKRA_SEQ.NEXTVAL FROM DUAL")) {
+			rs.next();
+			skra = rs.getLong(1);
+		}
+		try (java.sql.PreparedStatement ps = c.prepareStatement(
+				"INSERT INTO SKUPINY_AKCI (SKRAIDNO, PLAN, OBSAZENI, OWNER) SELECT ?, NVL(?, PLAN), OBSAZENI, OWNER FROM ROZVRHOVE_AKCE WHERE ROAKIDNO = ?")) {
+			ps.setLong(1, skra);
+			ps.setObject(2, plan);
+			ps.setLong(3, hlavni);
+			ps.executeUpdate();
+		}
+		try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE ROZVRHOVE_AKCE SET SKRAIDNO = ? WHERE ROAKIDNO = ?")) {
+			ps.setLong(1, skra);
+			ps.setLong(2, hlavni);
+			ps.executeUpdate();
+		}
+	} else if (plan != null) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE SKUPINY_AKCI SET PLAN = ? WHERE SKRAIDNO = ?")) {
+			ps.setInt(1, plan);
+			ps.setLong(2, skra);
+			ps.executeUpdate();
+		}
+	}
+	if (pridat != null) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE ROZVRHOVE_AKCE SET SKRAIDNO = ? WHERE ROAKIDNO = ?")) {
+			ps.setLong(1, skra);
+			ps.setLong(2, pridat);
+			ps.executeUpdate();
+		}
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement(
+			"UPDATE SKUPINY_AKCI S SET OBSAZENI = (SELECT NVL(SUM(OBSAZENI), 0) FROM ROZVRHOVE_AKCE R WHERE R.SKRAIDNO = S.SKRAIDNO) WHERE SKRAIDNO = ?")) {
+		ps.setLong(1, skra);
+		ps.executeUpdate();
+	}
+}
+$$;
+
+CREATE ALIAS PG_SKRA.ODEBRAT_AKCI AS $$
+void odebrat(java.sql.Connection c, Long roak, Long skra) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE ROZVRHOVE_AKCE SET SKRAIDNO = NULL WHERE ROAKIDNO = ? AND SKRAIDNO = ?")) {
+		ps.setLong(1, roak);
+		ps.setLong(2, skra);
+		ps.executeUpdate();
+	}
+	int zbyva;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM ROZVRHOVE_AKCE WHERE SKRAIDNO = ?")) {
+		ps.setLong(1, skra);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			rs.next();
+			zbyva = rs.getInt(1);
+		}
+	}
+	if (zbyva <= 1) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE ROZVRHOVE_AKCE SET SKRAIDNO = NULL WHERE SKRAIDNO = ?")) {
+			ps.setLong(1, skra);
+			ps.executeUpdate();
+		}
+		try (java.sql.PreparedStatement ps = c.prepareStatement("DELETE FROM SKUPINY_AKCI WHERE SKRAIDNO = ?")) {
+			ps.setLong(1, skra);
+			ps.executeUpdate();
+		}
+	} else {
+		try (java.sql.PreparedStatement ps = c.prepareStatement(
+				"UPDATE SKUPINY_AKCI S SET OBSAZENI = (SELECT NVL(SUM(OBSAZENI), 0) FROM ROZVRHOVE_AKCE R WHERE R.SKRAIDNO = S.SKRAIDNO) WHERE SKRAIDNO = ?")) {
+			ps.setLong(1, skra);
+			ps.executeUpdate();
+		}
+	}
+}
+$$;
+
 -- Day-of-week order (Po = 1 .. Ne = 7), used to sort timetables.
 CREATE TABLE PORADI_DNU (
 	DEN VARCHAR2(2) NOT NULL PRIMARY KEY,

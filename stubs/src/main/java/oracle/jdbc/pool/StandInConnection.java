@@ -2,10 +2,10 @@
  * Part of the Oracle driver stand-in (see OracleDataSource): wraps an H2 connection so that it is an
  * oracle.jdbc.OracleConnection, and its statements Oracle statements. It answers what the project
  * sends that H2 lacks:
- * - the session statements ALTER SESSION SET NLS_... (no effect on H2) and SET ROLE a, b (each role must
- *   be granted in H2 to the session's user, else ORA-01924; the grants are read from
- *   INFORMATION_SCHEMA.RIGHTS, which H2 shows only to admin users, so the database's login users are
- *   H2 admins);
+ * - the session statements ALTER SESSION SET NLS_... (no effect on H2) and SET ROLE a, b, through any
+ *   execute method (each role must be granted in H2 to the session's user, else ORA-01924; the grants
+ *   are read from INFORMATION_SCHEMA.RIGHTS, which H2 shows only to admin users, so the database's
+ *   login users are H2 admins);
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user;
@@ -35,6 +35,8 @@ import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.oci.OracleOCIConnection;
 import oracle.sql.ARRAY;
+
+import org.h2.tools.SimpleResultSet;
 
 final class StandInConnection implements InvocationHandler {
 
@@ -231,9 +233,19 @@ final class StandInConnection implements InvocationHandler {
 		public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 			String name = method.getName();
 			int argc = args == null ? 0 : args.length;
-			if (argc >= 1 && args[0] instanceof String && (name.equals("execute") || name.equals("executeUpdate") || name.equals("executeLargeUpdate"))
+			if (argc >= 1 && args[0] instanceof String && name.startsWith("execute") && !name.equals("executeBatch")
 					&& handledSessionStatement((String) args[0])) {
-				return name.equals("execute") ? (Object) Boolean.FALSE : name.equals("executeLargeUpdate") ? (Object) 0L : (Object) 0;
+				switch (name) {
+				case "execute":
+					return Boolean.FALSE;
+				case "executeQuery":
+					// the Oracle driver runs any statement through executeQuery; a session statement gives no rows
+					return new SimpleResultSet();
+				case "executeLargeUpdate":
+					return 0L;
+				default:
+					return 0;
+				}
 			}
 			switch (name) {
 			case "addBatch":

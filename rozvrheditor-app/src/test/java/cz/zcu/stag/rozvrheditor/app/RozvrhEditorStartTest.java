@@ -3,7 +3,9 @@ package cz.zcu.stag.rozvrheditor.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
 
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,6 +60,8 @@ class RozvrhEditorStartTest {
 
 	@Test
 	void testStartPrintsTestRunOk() throws Exception {
+		// the editor builds its Swing tool windows while starting, even in test mode (CI: xvfb-run)
+		assumeFalse(GraphicsEnvironment.isHeadless(), "no display: run under xvfb-run");
 		Path dbDir = Files.createDirectories(tmp.resolve("db"));
 		Server server = Server.createTcpServer("-tcpPort", "0", "-ifNotExists", "-baseDir", dbDir.toString()).start();
 		try {
@@ -93,7 +97,6 @@ class RozvrhEditorStartTest {
 			List<String> cmd = new ArrayList<>();
 			cmd.add(Path.of(System.getProperty("java.home"), "bin", "java").toString());
 			cmd.add("-Duser.home=" + home);
-			cmd.add("-Djava.awt.headless=" + (System.getenv("DISPLAY") == null));
 			cmd.add("-cp");
 			cmd.add(System.getProperty("java.class.path"));
 			cmd.add("cz.zcu.stag.rozvrheditor.Main");

@@ -18,12 +18,12 @@ SELECT ra.*
                   AND pp.stplidno IN (:plany)
                   AND pp.statut IN (:oborStatuty)
                   AND (pp.doporroc IS NULL OR :oborRocnik IS NULL OR pp.doporroc = :oborRocnik)
---_SQL_IF_0_
+/*@IF(0)
                   AND NOT EXISTS (SELECT 1 FROM zakazane_akce za
                                    WHERE za.roak_roakidno = ra.roakidno
                                      AND za.zak_pov = 'A'
                                      AND (za.obor_oboridno IS NULL OR za.obor_oboridno = o.oboridno)
                                      AND (za.stpr_stpridno IS NULL OR za.stpr_stpridno = o.stpridno)
                                      AND (za.rocnik IS NULL OR za.rocnik = pp.doporroc))
---_SQL_END_0_
+*/
               )

@@ -1,4 +1,4 @@
--- Timetable of a study plan (:stplIdno): events of the plan's subjects of the statuses shown
+-- Timetable of a study plan (:stplIdno): events of the subjects of the plan of the statuses shown
 -- (:oborStatuty) recommended for the year of study set (:oborRocnik); block 0: forbidden-rules
 SELECT ra.*
   FROM rozvrhove_akce_v ra
@@ -10,8 +10,8 @@ SELECT ra.*
    AND pp.stplidno = :stplIdno
    AND pp.statut IN (:oborStatuty)
    AND (pp.doporroc IS NULL OR :oborRocnik IS NULL OR pp.doporroc = :oborRocnik)
---_SQL_IF_0_
-   -- forbidden-rules considered: leave out events forbidden for the plan's students and events allowed
+/*@IF(0)
+   -- forbidden-rules considered: leave out events forbidden for the students of the plan and events allowed
    -- only for other students
    AND NOT EXISTS (SELECT 1 FROM zakazane_akce za
                     WHERE za.roak_roakidno = ra.roakidno
@@ -26,4 +26,4 @@ SELECT ra.*
                       AND (za.obor_oboridno IS NULL OR za.obor_oboridno = o.oboridno)
                       AND (za.stpr_stpridno IS NULL OR za.stpr_stpridno = o.stpridno)
                       AND (za.rocnik IS NULL OR za.rocnik = pp.doporroc)))
---_SQL_END_0_
+*/

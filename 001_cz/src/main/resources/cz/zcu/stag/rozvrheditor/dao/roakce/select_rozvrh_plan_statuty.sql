@@ -13,15 +13,15 @@ SELECT pp.statut, pp.doporroc, pp.doporsem, ra.*
    AND ra.semestr = :semestr
    AND ra.typakce IN (:typyAkci)
    AND ra.platnost = 'A'
---_SQL_IF_0_
+/*@IF(0)
    AND (pp.doporroc IS NULL OR pp.doporroc = :oborRocnik)
---_SQL_END_0_
---_SQL_IF_1_
+*/
+/*@IF(1)
    AND NOT EXISTS (SELECT 1 FROM zakazane_akce za
                     WHERE za.roak_roakidno = ra.roakidno
                       AND za.zak_pov = 'A'
                       AND (za.obor_oboridno IS NULL OR za.obor_oboridno = o.oboridno)
                       AND (za.stpr_stpridno IS NULL OR za.stpr_stpridno = o.stpridno)
                       AND (za.rocnik IS NULL OR za.rocnik = pp.doporroc))
---_SQL_END_1_
+*/
  ORDER BY ra.den_poradi, ra.hod_vyuc_od, ra.hod_vyuc_do

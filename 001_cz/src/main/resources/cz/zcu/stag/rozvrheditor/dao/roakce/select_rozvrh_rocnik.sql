@@ -19,10 +19,10 @@ SELECT ra.*
                   AND sp.forma = :forma
                   AND pp.doporroc = :rocnik
                   AND pp.statut IN (:oborStatuty)
---_SQL_IF_0_
+/*@IF(0)
                   AND (sp.neplatny_od IS NULL OR sp.neplatny_od > :rokPlatnosti)
---_SQL_END_0_
---_SQL_IF_1_
+*/
+/*@IF(1)
                   AND NOT EXISTS (SELECT 1 FROM zakazane_akce za
                                    WHERE za.roak_roakidno = ra.roakidno
                                      AND za.zak_pov = 'A'
@@ -32,5 +32,5 @@ SELECT ra.*
                                      AND (za.forma IS NULL OR za.forma = :forma)
                                      AND (za.stpr_stpridno IS NULL OR za.stpr_stpridno = sp.stpridno)
                                      AND (za.obor_oboridno IS NULL OR za.obor_oboridno = o.oboridno))
---_SQL_END_1_
+*/
               )

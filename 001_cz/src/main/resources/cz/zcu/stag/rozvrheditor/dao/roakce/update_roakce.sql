@@ -1,11 +1,11 @@
--- Block 0: the event's time may be changed (not read-only)
+-- Block 0: the time of the event may be changed (not read-only)
 UPDATE rozvrhove_akce
    SET prac_zkr = :pracZkr,
        zkr_predm = :zkrPredm,
        rok_varianty = :rokVarianty,
        rok_platnosti = :rokPlatnosti,
        semestr = :semestr,
---_SQL_IF_0_
+/*@IF(0)
        casova_rada = :casovaRadaKod,
        den = :den,
        hod_vyuc_od = :hodVyucOd,
@@ -17,7 +17,7 @@ UPDATE rozvrhove_akce
        pocet_vyuc_hodin = :pocetVyucovacichHodinAkce,
        tyden_od = :tydenOd,
        tyden_do = :tydenDo,
---_SQL_END_0_
+*/
        tyden = :tyden,
        zkr_budovy = :zkrBudovy,
        cislo_mist = :cisloMistnosti,

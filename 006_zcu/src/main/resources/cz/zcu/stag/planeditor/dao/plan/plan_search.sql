@@ -60,9 +60,7 @@ SELECT p.stplidno AS stplidno,
   LEFT JOIN skupiny_segmentu sk ON sk.oridno = sp.oridno
   LEFT JOIN bloky b ON b.sespidno = s.sespidno
  WHERE 1 = 1
---_SQL_IF_0_
-   AND p.stplidno = :stplidno
---_SQL_END_0_
+--@IF(0) AND p.stplidno = :stplidno
    AND (:stplidno IS NOT NULL OR (
             (:akRokStripped IS NULL OR :akRokStripped = '' OR :akRokStripped = '%' OR p.rok_platnosti <= :akRokStripped)
         AND pr.fakulta LIKE NVL(:fakulta, '%')

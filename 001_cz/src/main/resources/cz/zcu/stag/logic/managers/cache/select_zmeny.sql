@@ -1,0 +1,5 @@
+select CIZMIDNO, TABULKA, CISELNIK, POSLEDNI_ZMENA
+  from CISELNIKY_ZMENY
+ where POSLEDNI_ZMENA >= :casOd
+   --@IF(0) and CIZMIDNO > :lastCizmIdno
+ order by CIZMIDNO

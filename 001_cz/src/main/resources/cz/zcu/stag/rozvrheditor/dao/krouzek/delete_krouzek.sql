@@ -1,0 +1,1 @@
+DELETE FROM krouzky WHERE kod = :kod AND rok_platnosti = :rokPlatnosti

@@ -1,0 +1,1 @@
+DELETE FROM pozadovane_mistnosti WHERE dmraidno = ?

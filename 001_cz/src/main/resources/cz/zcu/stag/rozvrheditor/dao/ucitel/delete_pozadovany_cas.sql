@@ -1,0 +1,1 @@
+DELETE FROM pozadovane_casy WHERE ucpcidno = ?

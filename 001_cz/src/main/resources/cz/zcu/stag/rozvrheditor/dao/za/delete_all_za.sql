@@ -1,0 +1,1 @@
+DELETE FROM zakazane_akce WHERE roak_roakidno = ?
