@@ -8,10 +8,10 @@ set -e
 cd "$(dirname "$0")"
 if grep -q '<module>webapp</module>' ../pom.xml; then
 	# the parts (stag-core) and the WAR in one build
-	(cd .. && mvn -B -q -DskipTests -pl webapp -am install)
+	(cd .. && mvn -B -q -Dstyle.color=never -DskipTests -pl webapp -am install)
 else
 	# stag-core already installed (/work/jc/core-install.sh)
-	mvn -B -q -DskipTests package
+	mvn -B -q -Dstyle.color=never -DskipTests package
 fi
 exec java -Xmx1g -cp "target/test-classes:target/classes:$(cat target/container.classpath)" cz.zcu.webapp.WebAppLauncher \
 	--base "${CATALINA_BASE:-target/catalina-base}" --war target/StagPortletsJSR168 --context /StagPortletsJSR168 \

@@ -90,6 +90,11 @@ public class PozadavkyOmezeni {
 
 	private boolean schvalovani;
 	private String typPozadavku;
+	/**
+	 * Akce, pro kterou se opravneni zjistuje (zadavani, editace, mazani, schvalovani); vstup
+	 * dotazu na opravneni.
+	 */
+	private String akce;
 
 	/*Vystup*/
 	private int omezeni;
@@ -208,6 +213,15 @@ public class PozadavkyOmezeni {
 	}
 	public void setOmezeni(int omezeni) {
 		this.omezeni = omezeni;
+	}
+	public void setTypPozadavku(String typPozadavku) {
+		this.typPozadavku = typPozadavku;
+	}
+	public String getAkce() {
+		return akce;
+	}
+	public void setAkce(String akce) {
+		this.akce = akce;
 	}
 	public String getTypPozadavku() {
 		return typPozadavku;

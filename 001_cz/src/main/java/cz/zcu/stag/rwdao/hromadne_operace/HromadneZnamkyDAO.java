@@ -1,6 +1,6 @@
 package cz.zcu.stag.rwdao.hromadne_operace;
 
-import cz.zcu.stag.rwdao.hromadne_operace.manager.HUResult;
+import cz.zcu.stag.hromadne_operace.manager.HUResult;
 
 import java.util.List;
 

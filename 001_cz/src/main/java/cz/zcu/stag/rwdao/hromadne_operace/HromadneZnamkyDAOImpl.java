@@ -1,7 +1,7 @@
 package cz.zcu.stag.rwdao.hromadne_operace;
 
-import cz.zcu.stag.rwdao.hromadne_operace.manager.HUResult;
-import cz.zcu.stag.rwdao.hromadne_operace.manager.HUResultItem;
+import cz.zcu.stag.hromadne_operace.manager.HUResult;
+import cz.zcu.stag.hromadne_operace.manager.HUResultItem;
 import cz.zcu.util.database.DAOUtils;
 import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;

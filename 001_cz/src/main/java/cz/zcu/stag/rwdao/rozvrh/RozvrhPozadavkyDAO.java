@@ -1,6 +1,8 @@
 package cz.zcu.stag.rwdao.rozvrh;
 
 import cz.zcu.stag.beans.rozvrh.PozadovanyCas;
+import cz.zcu.stag.rozvrh.PozadavkyOmezeni;
+import cz.zcu.stag.rozvrh.PozadovanaMistnost;
 
 import java.util.List;
 import java.util.Map;

@@ -2,6 +2,10 @@ package cz.zcu.stag.rwdao.rozvrh;
 
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.beans.rozvrh.PozadovanyCas;
+import cz.zcu.stag.rozvrh.PozadavkyOmezeni;
+import cz.zcu.stag.rozvrh.PozadovanaMistnost;
+import cz.zcu.stag.rozvrh.PozadovanaMistnostSchvalovani;
+import cz.zcu.stag.rozvrh.PozadovanyCasSchvalovani;
 import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
 import cz.zcu.util.sql.SQLConditionalQueryUtils;
 
@@ -13,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.collections4.map.CaseInsensitiveMap;
-import org.joda.time.LocalDate;
+import org.joda.time.DateMidnight;
 import org.springframework.dao.EmptyResultDataAccessException;
 import org.springframework.dao.support.DataAccessUtils;
 import org.springframework.jdbc.core.RowMapper;
@@ -441,11 +445,11 @@ public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 			}
 			else if (i > 0L) { // kladna hodnota -> deadline zadavani pozadavku
 				omezeni.setOmezeni( 1 ); // zadavani je povoleno
-				omezeni.setDeadline( new LocalDate(i * 1000) );
+				omezeni.setDeadline( new DateMidnight(i * 1000) );
 			}
 			else { // v opacnem pripade je zaporna hodnota -> deadline co je zadanou obsazeno
 				omezeni.setOmezeni( -10 ); // hodnota jen pro info -> obsazeno
-				omezeni.setDeadline( new LocalDate(-i * 1000) );
+				omezeni.setDeadline( new DateMidnight(-i * 1000) );
 			}
 		}
 	}

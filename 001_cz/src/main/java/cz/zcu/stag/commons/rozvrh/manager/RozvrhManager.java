@@ -11,7 +11,7 @@ import cz.zcu.stag.manager.ParametryStaguManager;
 import cz.zcu.stag.manager.StagCommonDataManager;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.stag.manager.predmet.PredmetManager;
-import cz.zcu.stag.rwdao.rozvrh.PozadavkyOmezeni;
+import cz.zcu.stag.rozvrh.PozadavkyOmezeni;
 import cz.zcu.stag.rwdao.rozvrh.RozvrhPozadavkyDAO;
 
 import java.util.List;

@@ -1,26 +1,13 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
 import cz.zcu.stag.rozvrheditor.gui.components.JSuggestorTextField;
-import cz.zcu.stag.rozvrheditor.gui.workspace.JToolDialog;
-import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.DenVTydnu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.REPozadovanyCas;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Ucitel;
-import cz.zcu.stag.rozvrheditor.logic.managers.RERozvrharManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REUcitelManager;
-import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
@@ -28,11 +15,10 @@ import javax.swing.JTextField;
  * ma uredni hodiny. Ulozi se pres REUcitelManager; menit lze jen pozadavky, ktere smi uzivatel menit
  * (RERozvrharManager.mohuMenitPozadavek).
  */
-public class ToolUpravaPozadavkuCas extends GenericToolWindow {
+public class ToolUpravaPozadavkuCas extends ToolUpravaPozadavku {
 
 	private static final String[] DNY = {"Po", "Út", "St", "Čt", "Pá", "So", "Ne"};
 
-	private JPanel mainPanel;
 	private JSuggestorTextField ucitelField;
 	private JComboBox<String> typOmezeniBox;
 	private JComboBox<String> denBox;
@@ -42,7 +28,6 @@ public class ToolUpravaPozadavkuCas extends GenericToolWindow {
 	private JTextField casOdField;
 	private JTextField casDoField;
 	private JTextField poznamkaField;
-	private JButton okButton;
 
 	private REPozadovanyCas pozadavek;
 	private boolean novy;
@@ -50,11 +35,8 @@ public class ToolUpravaPozadavkuCas extends GenericToolWindow {
 
 	private SearchUcitel searchUcitel;
 	private REUcitelManager reUcitelManager;
-	private RERozvrharManager reRozvrharManager;
 
 	public ToolUpravaPozadavkuCas() {
-		mainPanel = new JPanel(new BorderLayout(4, 4));
-		JPanel form = new JPanel(new GridLayout(0, 2, 4, 2));
 		ucitelField = new JSuggestorTextField();
 		typOmezeniBox = new JComboBox<String>(REPozadovanyCas.OMEZENI_TXT);
 		denBox = new JComboBox<String>(DNY);
@@ -67,53 +49,19 @@ public class ToolUpravaPozadavkuCas extends GenericToolWindow {
 		casOdField.setToolTipText("Čas ve tvaru H:mm");
 		casDoField.setToolTipText("Čas ve tvaru H:mm");
 		poznamkaField = new JTextField(24);
-		form.add(new JLabel("Učitel"));
-		form.add(ucitelField);
-		form.add(new JLabel("Typ omezení"));
-		form.add(typOmezeniBox);
-		form.add(new JLabel("Den"));
-		form.add(denBox);
-		form.add(new JLabel("Týden"));
-		form.add(tydenField);
-		form.add(new JLabel("Týden od"));
-		form.add(tydenOdField);
-		form.add(new JLabel("Týden do"));
-		form.add(tydenDoField);
-		form.add(new JLabel("Čas od"));
-		form.add(casOdField);
-		form.add(new JLabel("Čas do"));
-		form.add(casDoField);
-		form.add(new JLabel("Poznámka"));
-		form.add(poznamkaField);
-		mainPanel.add(form, BorderLayout.CENTER);
-
-		JPanel tlacitka = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		okButton = new JButton("Uložit");
-		JButton zrusitButton = new JButton("Zavřít");
-		tlacitka.add(okButton);
-		tlacitka.add(zrusitButton);
-		mainPanel.add(tlacitka, BorderLayout.SOUTH);
-		okButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (ulozit()) {
-					zavrit();
-				}
-			}
-		});
-		zrusitButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				zavrit();
-			}
-		});
+		pridejRadek("Učitel", ucitelField);
+		pridejRadek("Typ omezení", typOmezeniBox);
+		pridejRadek("Den", denBox);
+		pridejRadek("Týden", tydenField);
+		pridejRadek("Týden od", tydenOdField);
+		pridejRadek("Týden do", tydenDoField);
+		pridejRadek("Čas od", casOdField);
+		pridejRadek("Čas do", casDoField);
+		pridejRadek("Poznámka", poznamkaField);
 	}
 
 	public void init() {
 		ucitelField.setSearchTool(searchUcitel);
-	}
-
-	@Override
-	public JPanel getMainPanel() {
-		return mainPanel;
 	}
 
 	/**
@@ -149,12 +97,7 @@ public class ToolUpravaPozadavkuCas extends GenericToolWindow {
 		casOdField.setText(pozadovanyCas == null ? "" : zdroj.getSkutHodOdTxt());
 		casDoField.setText(pozadovanyCas == null ? "" : zdroj.getSkutHodDoTxt());
 		poznamkaField.setText(zdroj.getPoznamka() == null ? "" : zdroj.getPoznamka());
-		okButton.setEnabled(lzeMenit);
-
-		JToolDialog dialog = Workspace.getInstance().addModalDialog(this);
-		nastavMyDialog(dialog);
-		GUIUtils.setDialogLocationNeerMouse(dialog);
-		dialog.setVisible(true);
+		zobrazDialog(lzeMenit);
 	}
 
 	/**
@@ -184,7 +127,8 @@ public class ToolUpravaPozadavkuCas extends GenericToolWindow {
 		}
 	}
 
-	private boolean ulozit() {
+	@Override
+	protected boolean ulozit() {
 		if (!lzeMenit) {
 			return false;
 		}
@@ -218,21 +162,11 @@ public class ToolUpravaPozadavkuCas extends GenericToolWindow {
 		return reUcitelManager.upravPozadavekUcitele(pozadavek);
 	}
 
-	private void zavrit() {
-		if (getMyDialog() != null) {
-			getMyDialog().setVisible(false);
-		}
-	}
-
 	public void setSearchUcitel(SearchUcitel searchUcitel) {
 		this.searchUcitel = searchUcitel;
 	}
 
 	public void setReUcitelManager(REUcitelManager reUcitelManager) {
 		this.reUcitelManager = reUcitelManager;
-	}
-
-	public void setReRozvrharManager(RERozvrharManager reRozvrharManager) {
-		this.reRozvrharManager = reRozvrharManager;
 	}
 }

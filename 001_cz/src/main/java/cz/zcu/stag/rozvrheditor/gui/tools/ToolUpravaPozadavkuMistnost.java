@@ -1,26 +1,14 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
 import cz.zcu.stag.rozvrheditor.gui.components.JSuggestorTextField;
-import cz.zcu.stag.rozvrheditor.gui.workspace.JToolDialog;
-import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetVarianta;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.REPozadovanaMistnost;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.managers.REMistnostManager;
-import cz.zcu.stag.rozvrheditor.logic.managers.RERozvrharManager;
-import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.GridLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 /**
@@ -28,9 +16,8 @@ import javax.swing.JTextField;
  * rozvrhovou akci: lokalita, typ ucebny, budova a cislo mistnosti (vzory). Ulozi se pres
  * REMistnostManager; menit lze jen pozadavky, ktere smi uzivatel menit.
  */
-public class ToolUpravaPozadavkuMistnost extends GenericToolWindow {
+public class ToolUpravaPozadavkuMistnost extends ToolUpravaPozadavku {
 
-	private JPanel mainPanel;
 	private JSuggestorTextField predmetField;
 	private JLabel roakceLabel;
 	private JComboBox<String> typAkceBox;
@@ -39,7 +26,6 @@ public class ToolUpravaPozadavkuMistnost extends GenericToolWindow {
 	private JTextField budovaField;
 	private JTextField mistnostField;
 	private JTextField poznamkaField;
-	private JButton okButton;
 
 	private REPozadovanaMistnost pozadavek;
 	private boolean novy;
@@ -48,11 +34,8 @@ public class ToolUpravaPozadavkuMistnost extends GenericToolWindow {
 
 	private SearchPredmet searchPredmet;
 	private REMistnostManager reMistnostManager;
-	private RERozvrharManager reRozvrharManager;
 
 	public ToolUpravaPozadavkuMistnost() {
-		mainPanel = new JPanel(new BorderLayout(4, 4));
-		JPanel form = new JPanel(new GridLayout(0, 2, 4, 2));
 		predmetField = new JSuggestorTextField();
 		roakceLabel = new JLabel();
 		typAkceBox = new JComboBox<String>(RozvrhovaAkce.TYPY_AKCI_TXT);
@@ -61,51 +44,18 @@ public class ToolUpravaPozadavkuMistnost extends GenericToolWindow {
 		budovaField = new JTextField("%", 6);
 		mistnostField = new JTextField("%", 8);
 		poznamkaField = new JTextField(24);
-		form.add(new JLabel("Předmět"));
-		form.add(predmetField);
-		form.add(new JLabel("Rozvrhová akce"));
-		form.add(roakceLabel);
-		form.add(new JLabel("Typ akce"));
-		form.add(typAkceBox);
-		form.add(new JLabel("Lokalita"));
-		form.add(lokalitaField);
-		form.add(new JLabel("Typ učebny"));
-		form.add(typUcebnyField);
-		form.add(new JLabel("Budova"));
-		form.add(budovaField);
-		form.add(new JLabel("Místnost"));
-		form.add(mistnostField);
-		form.add(new JLabel("Poznámka"));
-		form.add(poznamkaField);
-		mainPanel.add(form, BorderLayout.CENTER);
-
-		JPanel tlacitka = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		okButton = new JButton("Uložit");
-		JButton zrusitButton = new JButton("Zavřít");
-		tlacitka.add(okButton);
-		tlacitka.add(zrusitButton);
-		mainPanel.add(tlacitka, BorderLayout.SOUTH);
-		okButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (ulozit()) {
-					zavrit();
-				}
-			}
-		});
-		zrusitButton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				zavrit();
-			}
-		});
+		pridejRadek("Předmět", predmetField);
+		pridejRadek("Rozvrhová akce", roakceLabel);
+		pridejRadek("Typ akce", typAkceBox);
+		pridejRadek("Lokalita", lokalitaField);
+		pridejRadek("Typ učebny", typUcebnyField);
+		pridejRadek("Budova", budovaField);
+		pridejRadek("Místnost", mistnostField);
+		pridejRadek("Poznámka", poznamkaField);
 	}
 
 	public void init() {
 		predmetField.setSearchTool(searchPredmet);
-	}
-
-	@Override
-	public JPanel getMainPanel() {
-		return mainPanel;
 	}
 
 	/**
@@ -147,19 +97,15 @@ public class ToolUpravaPozadavkuMistnost extends GenericToolWindow {
 		budovaField.setText(zdroj.getZkrBudovy() == null ? "%" : zdroj.getZkrBudovy());
 		mistnostField.setText(zdroj.getCisloMistnosti() == null ? "%" : zdroj.getCisloMistnosti());
 		poznamkaField.setText(zdroj.getPoznamka() == null ? "" : zdroj.getPoznamka());
-		okButton.setEnabled(lzeMenit);
-
-		JToolDialog dialog = Workspace.getInstance().addModalDialog(this);
-		nastavMyDialog(dialog);
-		GUIUtils.setDialogLocationNeerMouse(dialog);
-		dialog.setVisible(true);
+		zobrazDialog(lzeMenit);
 	}
 
 	private static String prazdnyNaNull(String s) {
 		return s == null || s.trim().length() == 0 ? null : s.trim();
 	}
 
-	private boolean ulozit() {
+	@Override
+	protected boolean ulozit() {
 		if (!lzeMenit) {
 			return false;
 		}
@@ -185,21 +131,11 @@ public class ToolUpravaPozadavkuMistnost extends GenericToolWindow {
 		return reMistnostManager.upravPozadavekMistnost(pozadavek);
 	}
 
-	private void zavrit() {
-		if (getMyDialog() != null) {
-			getMyDialog().setVisible(false);
-		}
-	}
-
 	public void setSearchPredmet(SearchPredmet searchPredmet) {
 		this.searchPredmet = searchPredmet;
 	}
 
 	public void setReMistnostManager(REMistnostManager reMistnostManager) {
 		this.reMistnostManager = reMistnostManager;
-	}
-
-	public void setReRozvrharManager(RERozvrharManager reRozvrharManager) {
-		this.reRozvrharManager = reRozvrharManager;
 	}
 }

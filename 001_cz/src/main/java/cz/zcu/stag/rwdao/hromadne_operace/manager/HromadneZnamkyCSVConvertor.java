@@ -1,6 +1,9 @@
 package cz.zcu.stag.rwdao.hromadne_operace.manager;
 
 import cz.zcu.portlets.HelperFunctions;
+import cz.zcu.stag.hromadne_operace.manager.ConvertException;
+import cz.zcu.stag.hromadne_operace.manager.HUResult;
+import cz.zcu.stag.hromadne_operace.manager.HUResultItem;
 import cz.zcu.stag.rwdao.hromadne_operace.HromadnaZnamkaBean;
 import cz.zcu.util.csv.CSVReader;
 import cz.zcu.util.csv.CSVWriter;

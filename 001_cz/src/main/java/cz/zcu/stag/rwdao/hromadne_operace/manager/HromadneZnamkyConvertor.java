@@ -1,5 +1,7 @@
 package cz.zcu.stag.rwdao.hromadne_operace.manager;
 
+import cz.zcu.stag.hromadne_operace.manager.HUResult;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;

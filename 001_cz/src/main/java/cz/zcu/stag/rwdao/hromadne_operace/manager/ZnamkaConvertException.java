@@ -1,5 +1,6 @@
 package cz.zcu.stag.rwdao.hromadne_operace.manager;
 
+import cz.zcu.stag.hromadne_operace.manager.ConvertException;
 import cz.zcu.stag.rwdao.hromadne_operace.HromadnaZnamkaBean;
 
 /**
