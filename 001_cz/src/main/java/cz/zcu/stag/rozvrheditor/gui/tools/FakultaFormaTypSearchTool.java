@@ -2,6 +2,7 @@ package cz.zcu.stag.rozvrheditor.gui.tools;
 
 import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REPlanManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
@@ -19,7 +20,7 @@ import javax.swing.JComboBox;
  *
  * @param <E> Typ vyhledavanych entit
  */
-public abstract class FakultaFormaTypSearchTool<E> extends FormSearchTool<E> {
+public abstract class FakultaFormaTypSearchTool<E extends StagEntity> extends FormSearchTool<E> {
 	protected JComboBox fakultaBox;
 	protected JComboBox formaBox;
 	protected JComboBox typBox;

@@ -1,76 +1,21 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
-import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchOborTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.OborSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Obor;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
-import cz.zcu.stag.rozvrheditor.logic.managers.REPlanManager;
-import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
 import java.util.List;
-
-import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
-import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 /**
  * Hledani studijnich oboru v systemu
  */
-public class SearchObor extends FormSearchTool<Obor> {
-	private JComboBox fakultaBox;
-	private JComboBox formaBox;
-	private JComboBox typBox;
-	private JTextField kodProgramuInput;
-	private JTextField cisloOboruInput;
-	private JTextField cisloSpecInput;
-	private JTextField nazevInput;
-	private JCheckBox jenPlatneCheckBox;
-
-	private CiselnikComboBoxModel fakultaBoxModel;
-	private CiselnikComboBoxModel formaBoxModel;
-	private CiselnikComboBoxModel typBoxModel;
-
-	private RECiselnikManager reCiselnikManager;
-	private REPlanManager rePlanManager;
+public class SearchObor extends OborFormSearchTool<Obor> {
 
 	public SearchObor() {
 		super();
-		fakultaBoxModel = new CiselnikComboBoxModel("FAKULTA", false, true, true, false);
-		fakultaBox = new JComboBox(fakultaBoxModel);
-		formaBoxModel = new CiselnikComboBoxModel("FORMA_OBORU_NEW", false, true, false, true);
-		formaBox = new JComboBox(formaBoxModel);
-		typBoxModel = new CiselnikComboBoxModel("TYP_OBORU", false, true, false, true);
-		typBox = new JComboBox(typBoxModel);
-		kodProgramuInput = new JTextField("%", 8);
-		cisloOboruInput = new JTextField("%", 8);
-		cisloSpecInput = new JTextField("%", 6);
-		nazevInput = new JTextField("%", 14);
-		jenPlatneCheckBox = new JCheckBox("Jen platné", true);
-
-		addFormRow("Fakulta", fakultaBox, new JLabel("Kód programu"), kodProgramuInput);
-		addFormRow("Forma", formaBox, new JLabel("Typ"), typBox);
-		addFormRow("Číslo oboru", cisloOboruInput, new JLabel("Spec."), cisloSpecInput);
-		addFormRow("Název", nazevInput, jenPlatneCheckBox);
+		addOborFormRows("Název");
 		finishUI(new SearchOborTable(null), "Vybrané do mých oborů");
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		fakultaBoxModel.setReCiselnikManager(reCiselnikManager);
-		formaBoxModel.setReCiselnikManager(reCiselnikManager);
-		typBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		fakultaBoxModel.fillModelWithValues();
-		formaBoxModel.fillModelWithValues();
-		typBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	@Override
@@ -79,29 +24,13 @@ public class SearchObor extends FormSearchTool<Obor> {
 			return;
 		}
 		OborSearchBean searchBean = (OborSearchBean) rozvrhSearchBean;
-		GUIUtils.setComboBoxValue(fakultaBox, searchBean.getFakulta());
-		GUIUtils.setComboBoxValue(typBox, searchBean.getTyp());
-		GUIUtils.setComboBoxValue(formaBox, searchBean.getForma());
-		kodProgramuInput.setText(searchBean.getKod());
-		cisloOboruInput.setText(searchBean.getCisloOboru());
-		cisloSpecInput.setText(searchBean.getCisloSpecializace());
-		nazevInput.setText(searchBean.getNazevOboru());
-		jenPlatneCheckBox.setSelected(searchBean.isJenPlatneObory());
+		nastavOborForm(searchBean);
 	}
 
 	@Override
 	public RozvrhSearchBean getSearchBeanFromForm() {
 		OborSearchBean searchBean = new OborSearchBean();
-		searchBean.setFakulta(GUIUtils.getComboBoxValue(fakultaBox));
-		searchBean.setKod(kodProgramuInput.getText());
-		searchBean.setTyp(typBoxModel.getKeyForIndex(typBox.getSelectedIndex()));
-		searchBean.setForma(formaBoxModel.getKeyForIndex(formaBox.getSelectedIndex()));
-		searchBean.setTypValue(typBoxModel.getValueForIndex(typBox.getSelectedIndex()));
-		searchBean.setFormaValue(formaBoxModel.getValueForIndex(formaBox.getSelectedIndex()));
-		searchBean.setCisloOboru(cisloOboruInput.getText());
-		searchBean.setCisloSpecializace(cisloSpecInput.getText());
-		searchBean.setNazevOboru(nazevInput.getText());
-		searchBean.setJenPlatneObory(jenPlatneCheckBox.isSelected());
+		vyplnOborSearchBean(searchBean);
 		return searchBean;
 	}
 
@@ -123,13 +52,5 @@ public class SearchObor extends FormSearchTool<Obor> {
 	@Override
 	public int getEntityType() {
 		return 11;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
-	}
-
-	public void setRePlanManager(REPlanManager rePlanManager) {
-		this.rePlanManager = rePlanManager;
 	}
 }

@@ -13,6 +13,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.sql.SQLException;
 import java.util.Calendar;
 import java.util.List;
 
@@ -28,6 +29,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+
+import oracle.jdbc.pool.OracleDataSource;
 
 import org.apache.log4j.Logger;
 
@@ -183,7 +186,8 @@ public class ToolLogin {
 	}
 
 	/**
-	 * Overi vyplneni vsech udaju, prevede alias databaze na JDBC URL a preda udaje programu.
+	 * Overi vyplneni vsech udaju, prevede alias databaze na JDBC URL, overi uzivatele a heslo pripojenim
+	 * k databazi a preda udaje programu.
 	 */
 	private void doLogin() {
 		Object dbItem = databaseBox.getSelectedItem();
@@ -213,7 +217,21 @@ public class ToolLogin {
 			return;
 		}
 
-		MainWithLogging.setDatabase("jdbc:oracle:thin:@" + connString);
+		String url = "jdbc:oracle:thin:@" + connString;
+		// overeni uzivatele a hesla stejnou cestou, jakou se pak pripoji program (Oracle data source)
+		try {
+			OracleDataSource overeni = new OracleDataSource();
+			overeni.setURL(url);
+			overeni.getConnection(user, password).close();
+		} catch (SQLException e) {
+			logger.info("Prihlaseni uzivatele " + user + " k databazi " + dbName + " se nezdarilo: " + e.getMessage());
+			JOptionPane.showMessageDialog(mainPanel, "Přihlášení se nezdařilo - zkontrolujte uživatele a heslo.\n"
+					+ e.getMessage(), "Přihlášení", JOptionPane.ERROR_MESSAGE);
+			passwordField.setText("");
+			return;
+		}
+
+		MainWithLogging.setDatabase(url);
 		MainWithLogging.setUsername(user);
 		MainWithLogging.setPassword(password);
 		MainWithLogging.setRok(rok);
