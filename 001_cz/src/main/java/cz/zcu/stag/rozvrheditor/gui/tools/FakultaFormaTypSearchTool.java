@@ -1,9 +1,7 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REPlanManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -25,36 +23,18 @@ public abstract class FakultaFormaTypSearchTool<E extends StagEntity> extends Fo
 	protected JComboBox formaBox;
 	protected JComboBox typBox;
 
-	private CiselnikComboBoxModel fakultaBoxModel;
 	private CiselnikComboBoxModel formaBoxModel;
 	private CiselnikComboBoxModel typBoxModel;
 
-	private RECiselnikManager reCiselnikManager;
 	protected REPlanManager rePlanManager;
 
 	protected FakultaFormaTypSearchTool() {
 		super();
-		fakultaBoxModel = new CiselnikComboBoxModel("FAKULTA", false, true, true, false);
-		fakultaBox = new JComboBox(fakultaBoxModel);
-		formaBoxModel = new CiselnikComboBoxModel("FORMA_OBORU_NEW", false, true, false, true);
+		fakultaBox = new JComboBox(pridejCiselnik(new CiselnikComboBoxModel("FAKULTA", false, true, true, false)));
+		formaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("FORMA_OBORU_NEW", false, true, false, true));
 		formaBox = new JComboBox(formaBoxModel);
-		typBoxModel = new CiselnikComboBoxModel("TYP_OBORU", false, true, false, true);
+		typBoxModel = pridejCiselnik(new CiselnikComboBoxModel("TYP_OBORU", false, true, false, true));
 		typBox = new JComboBox(typBoxModel);
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		fakultaBoxModel.setReCiselnikManager(reCiselnikManager);
-		formaBoxModel.setReCiselnikManager(reCiselnikManager);
-		typBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		fakultaBoxModel.fillModelWithValues();
-		formaBoxModel.fillModelWithValues();
-		typBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	/**
@@ -76,10 +56,6 @@ public abstract class FakultaFormaTypSearchTool<E extends StagEntity> extends Fo
 		forma.accept(formaBoxModel.getKeyForIndex(formaBox.getSelectedIndex()));
 		typValue.accept(typBoxModel.getValueForIndex(typBox.getSelectedIndex()));
 		formaValue.accept(formaBoxModel.getValueForIndex(formaBox.getSelectedIndex()));
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setRePlanManager(REPlanManager rePlanManager) {

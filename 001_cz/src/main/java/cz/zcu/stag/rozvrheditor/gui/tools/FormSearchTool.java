@@ -1,9 +1,13 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
+import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.core.ObdobiChangedListener;
+import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.GUIConstants;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchResultTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
+import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -14,6 +18,8 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -29,11 +35,13 @@ import javax.swing.SwingConstants;
  * rozlozeni jako SearchUcitel nebo SearchProgram).
  * <p>
  * Potomek v konstruktoru vytvori sve vstupni prvky, prida je pres {@link #addFormRow} a nakonec
- * zavola {@link #finishUI(SearchResultTable, String)}.
+ * zavola {@link #finishUI(SearchResultTable, String)}. Modely ciselniku vstupnich prvku zaregistruje
+ * pres {@link #pridejCiselnik(CiselnikComboBoxModel)}; pri inicializaci se jim preda
+ * RECiselnikManager a pri zmene obdobi se znovu naplni.
  *
  * @param <E> Typ vyhledavanych entit
  */
-public abstract class FormSearchTool<E> extends GenericSearchTool<E> implements ObdobiChangedListener {
+public abstract class FormSearchTool<E extends StagEntity> extends GenericSearchTool<E> implements ObdobiChangedListener {
 
 	private final JPanel mainPanel = new JPanel(new BorderLayout(0, 2));
 	private final JPanel searchPanel = new JPanel(new GridBagLayout());
@@ -50,8 +58,43 @@ public abstract class FormSearchTool<E> extends GenericSearchTool<E> implements 
 	 */
 	private boolean pridatDoHistorie = true;
 
+	/**
+	 * Modely ciselniku formulare v poradi registrace.
+	 */
+	private final List<CiselnikComboBoxModel> ciselnikModely = new ArrayList<CiselnikComboBoxModel>();
+
+	protected RECiselnikManager reCiselnikManager;
+
 	protected FormSearchTool() {
 		super();
+	}
+
+	/**
+	 * Zaregistruje model ciselniku formulare.
+	 *
+	 * @return predany model
+	 */
+	protected CiselnikComboBoxModel pridejCiselnik(CiselnikComboBoxModel model) {
+		ciselnikModely.add(model);
+		return model;
+	}
+
+	public void init() {
+		initPopupMenu(this);
+		for (CiselnikComboBoxModel model : ciselnikModely) {
+			model.setReCiselnikManager(reCiselnikManager);
+		}
+	}
+
+	/**
+	 * Znovu naplni ciselniky formulare a vyprazdni tabulku vysledku.
+	 */
+	@Override
+	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
+		for (CiselnikComboBoxModel model : ciselnikModely) {
+			model.fillModelWithValues();
+		}
+		getSearchResultTable().setNewData(null);
 	}
 
 	/**
@@ -203,6 +246,10 @@ public abstract class FormSearchTool<E> extends GenericSearchTool<E> implements 
 	@Override
 	public JButton getHistoryButton() {
 		return historyButton;
+	}
+
+	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
+		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public JButton getFiltrRoakciButton() {

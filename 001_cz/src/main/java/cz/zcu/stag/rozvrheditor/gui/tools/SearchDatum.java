@@ -1,12 +1,10 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchDatumTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.DatumSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.KalendarItem;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKalendarManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -36,7 +34,6 @@ public class SearchDatum extends FormSearchTool<KalendarItem> {
 	private CiselnikComboBoxModel denBoxModel;
 	private CiselnikComboBoxModel tydenBoxModel;
 
-	private RECiselnikManager reCiselnikManager;
 	private REKalendarManager reKalendarManager;
 
 	public SearchDatum() {
@@ -47,28 +44,15 @@ public class SearchDatum extends FormSearchTool<KalendarItem> {
 		datumDoInput.setToolTipText("Datum ve tvaru d.m.rrrr");
 		tydenOdInput = new JTextField(3);
 		tydenDoInput = new JTextField(3);
-		denBoxModel = new CiselnikComboBoxModel("DEN", false, true, false, true);
+		denBoxModel = pridejCiselnik(new CiselnikComboBoxModel("DEN", false, true, false, true));
 		denBox = new JComboBox(denBoxModel);
-		tydenBoxModel = new CiselnikComboBoxModel("TYDEN", false, true, false, true);
+		tydenBoxModel = pridejCiselnik(new CiselnikComboBoxModel("TYDEN", false, true, false, true));
 		tydenBox = new JComboBox(tydenBoxModel);
 
 		addFormRow("Datum od", datumOdInput, new JLabel("do"), datumDoInput);
 		addFormRow("Týden od", tydenOdInput, new JLabel("do"), tydenDoInput);
 		addFormRow("Rozvrhový den", denBox, new JLabel("Týden"), tydenBox);
 		finishUI(new SearchDatumTable(null), "Vybrané do mých datumů");
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		denBoxModel.setReCiselnikManager(reCiselnikManager);
-		tydenBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		denBoxModel.fillModelWithValues();
-		tydenBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	private static LocalDate parseDatum(String s) {
@@ -133,10 +117,6 @@ public class SearchDatum extends FormSearchTool<KalendarItem> {
 	@Override
 	public int getEntityType() {
 		return 7;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setReKalendarManager(REKalendarManager reKalendarManager) {

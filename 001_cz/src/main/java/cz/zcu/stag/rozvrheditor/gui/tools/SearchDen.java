@@ -19,10 +19,6 @@ public class SearchDen extends FormSearchTool<DenVTydnu> {
 		finishUI(new SearchDenTable(), "Vybrané do mých dnů");
 	}
 
-	public void init() {
-		initPopupMenu(this);
-	}
-
 	@Override
 	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
 		// dny v tydnu na obdobi nezavisi, tabulka zustava naplnena

@@ -1,12 +1,10 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchKrouzekTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.KrouzekSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -39,16 +37,15 @@ public class SearchKrouzek extends FormSearchTool<Krouzek> {
 	 */
 	private KrouzekSearchBean posledniBean;
 
-	private RECiselnikManager reCiselnikManager;
 	private REKrouzekManager reKrouzekManager;
 
 	public SearchKrouzek() {
 		super();
 		kodInput = new JTextField("%", 10);
-		fakultaBoxModel = new CiselnikComboBoxModel("FAKULTA", false, true, true, false);
+		fakultaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("FAKULTA", false, true, true, false));
 		fakultaBox = new JComboBox(fakultaBoxModel);
 		rocnikInput = new JTextField(3);
-		mistoBoxModel = new CiselnikComboBoxModel("MISTO_VYUKY", true, false, false, true);
+		mistoBoxModel = pridejCiselnik(new CiselnikComboBoxModel("MISTO_VYUKY", true, false, false, true));
 		mistoBox = new JComboBox(mistoBoxModel);
 		programInput = new JTextField(8);
 		oborInput = new JTextField(8);
@@ -60,19 +57,6 @@ public class SearchKrouzek extends FormSearchTool<Krouzek> {
 		addFormRow("Program", programInput, new JLabel("Obor"), oborInput);
 		addFormRow("Kombinace", kombinaceInput, jenPlatneCheckBox);
 		finishUI(new SearchKrouzekTable(null), "Vybrané do mých kroužků");
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		fakultaBoxModel.setReCiselnikManager(reCiselnikManager);
-		mistoBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		fakultaBoxModel.fillModelWithValues();
-		mistoBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	@Override
@@ -150,10 +134,6 @@ public class SearchKrouzek extends FormSearchTool<Krouzek> {
 	@Override
 	public int getEntityType() {
 		return 2;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setReKrouzekManager(REKrouzekManager reKrouzekManager) {

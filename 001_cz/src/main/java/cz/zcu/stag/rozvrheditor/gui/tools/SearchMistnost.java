@@ -1,12 +1,10 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchMistnostTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.MistnostSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Mistnost;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REMistnostManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -37,21 +35,20 @@ public class SearchMistnost extends FormSearchTool<Mistnost> {
 	private CiselnikComboBoxModel pracovisteBoxModel;
 	private CiselnikComboBoxModel typBoxModel;
 
-	private RECiselnikManager reCiselnikManager;
 	private REMistnostManager reMistnostManager;
 
 	public SearchMistnost() {
 		super();
-		lokalitaBoxModel = new CiselnikComboBoxModel("LOKALITA", false, true, false, true);
+		lokalitaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("LOKALITA", false, true, false, true));
 		lokalitaBox = new JComboBox(lokalitaBoxModel);
-		budovaBoxModel = new CiselnikComboBoxModel("BUDOVA", false, true, true, false);
+		budovaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("BUDOVA", false, true, true, false));
 		budovaBox = new JComboBox(budovaBoxModel);
 		cisloInput = new JTextField("%", 8);
 		kapacitaOdInput = new JTextField("0", 4);
 		kapacitaDoInput = new JTextField("9999", 4);
-		pracovisteBoxModel = new CiselnikComboBoxModel("PRACOVISTE", false, true, true, false);
+		pracovisteBoxModel = pridejCiselnik(new CiselnikComboBoxModel("PRACOVISTE", false, true, true, false));
 		pracovisteBox = new JComboBox(pracovisteBoxModel);
-		typBoxModel = new CiselnikComboBoxModel("TYP_UCEB", false, true, false, true);
+		typBoxModel = pridejCiselnik(new CiselnikComboBoxModel("TYP_UCEB", false, true, false, true));
 		typBox = new JComboBox(typBoxModel);
 		spolFondBox = new JComboBox(new String[] {"%", "A", "N"});
 		spolFondBox.setToolTipText("Místnost ze společného fondu (A/N)");
@@ -71,24 +68,6 @@ public class SearchMistnost extends FormSearchTool<Mistnost> {
 		addFormRow("Pracoviště", pracovisteBox, new javax.swing.JLabel("Typ"), typBox);
 		addFormRow("Spol. fond", spolFondBox, jenPlatneCheckBox);
 		finishUI(new SearchMistnostTable(null), "Vybrané do mých místností");
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		lokalitaBoxModel.setReCiselnikManager(reCiselnikManager);
-		budovaBoxModel.setReCiselnikManager(reCiselnikManager);
-		pracovisteBoxModel.setReCiselnikManager(reCiselnikManager);
-		typBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		lokalitaBoxModel.fillModelWithValues();
-		budovaBoxModel.fillModelWithValues();
-		pracovisteBoxModel.fillModelWithValues();
-		typBoxModel.fillModelWithValues();
-
-		getSearchResultTable().setNewData(null);
 	}
 
 	@Override
@@ -155,10 +134,6 @@ public class SearchMistnost extends FormSearchTool<Mistnost> {
 	@Override
 	public int getEntityType() {
 		return 1;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setReMistnostManager(REMistnostManager reMistnostManager) {

@@ -1,12 +1,10 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchPredmetTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.PredmetSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetVarianta;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REPredmetManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -39,12 +37,11 @@ public class SearchPredmet extends FormSearchTool<PredmetVarianta> {
 	private String planNazev;
 	private Integer rocnik;
 
-	private RECiselnikManager reCiselnikManager;
 	private REPredmetManager rePredmetManager;
 
 	public SearchPredmet() {
 		super();
-		pracovisteBoxModel = new CiselnikComboBoxModel("PRACOVISTE", false, true, true, false);
+		pracovisteBoxModel = pridejCiselnik(new CiselnikComboBoxModel("PRACOVISTE", false, true, true, false));
 		pracovisteBox = new JComboBox(pracovisteBoxModel);
 		zkratkaInput = new JTextField("%", 8);
 		nazevInput = new JTextField("%", 14);
@@ -60,17 +57,6 @@ public class SearchPredmet extends FormSearchTool<PredmetVarianta> {
 		addFormRow("", planLabel);
 		finishUI(new SearchPredmetTable(null), "Vybrané do mých předmětů");
 		nastavPlan(null, null, null);
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		pracovisteBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		pracovisteBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	private void nastavPlan(Long stplIdno, String planNazev, Integer rocnik) {
@@ -141,10 +127,6 @@ public class SearchPredmet extends FormSearchTool<PredmetVarianta> {
 	@Override
 	public int getEntityType() {
 		return 0;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setRePredmetManager(REPredmetManager rePredmetManager) {

@@ -1,6 +1,5 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.RozvrhoveAkceTable;
 import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
@@ -10,7 +9,6 @@ import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchCriterium;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhovaAkceFilter;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.SearchableToRozvrhVse;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.RERozvrhovaAkceManager;
 
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ public class SearchRoakceSelect extends FormSearchTool<RozvrhovaAkce> {
 	private CiselnikComboBoxModel tydenBoxModel;
 	private CiselnikComboBoxModel typAkceBoxModel;
 
-	private RECiselnikManager reCiselnikManager;
 	private RERozvrhovaAkceManager reRozvrhovaAkceManager;
 
 	public SearchRoakceSelect() {
@@ -49,11 +46,11 @@ public class SearchRoakceSelect extends FormSearchTool<RozvrhovaAkce> {
 		predmetInput = new JTextField("%", 8);
 		budovaInput = new JTextField("%", 6);
 		mistnostInput = new JTextField("%", 8);
-		denBoxModel = new CiselnikComboBoxModel("DEN", false, true, false, true);
+		denBoxModel = pridejCiselnik(new CiselnikComboBoxModel("DEN", false, true, false, true));
 		denBox = new JComboBox(denBoxModel);
-		tydenBoxModel = new CiselnikComboBoxModel("TYDEN", false, true, false, true);
+		tydenBoxModel = pridejCiselnik(new CiselnikComboBoxModel("TYDEN", false, true, false, true));
 		tydenBox = new JComboBox(tydenBoxModel);
-		typAkceBoxModel = new CiselnikComboBoxModel("TYP_AKCE", false, true, false, true);
+		typAkceBoxModel = pridejCiselnik(new CiselnikComboBoxModel("TYP_AKCE", false, true, false, true));
 		typAkceBox = new JComboBox(typAkceBoxModel);
 		kontaktInput = new JTextField("%", 10);
 		poznamkaInput = new JTextField("%", 10);
@@ -64,21 +61,6 @@ public class SearchRoakceSelect extends FormSearchTool<RozvrhovaAkce> {
 		addFormRow("Typ akce", typAkceBox);
 		addFormRow("Kontakt", kontaktInput, new JLabel("Poznámka"), poznamkaInput);
 		finishUI(new RozvrhoveAkceTable(null), "Vybrané do mých akcí");
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		denBoxModel.setReCiselnikManager(reCiselnikManager);
-		tydenBoxModel.setReCiselnikManager(reCiselnikManager);
-		typAkceBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		denBoxModel.fillModelWithValues();
-		tydenBoxModel.fillModelWithValues();
-		typAkceBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	@Override
@@ -131,10 +113,6 @@ public class SearchRoakceSelect extends FormSearchTool<RozvrhovaAkce> {
 	@Override
 	public int getEntityType() {
 		return 6;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setReRozvrhovaAkceManager(RERozvrhovaAkceManager reRozvrhovaAkceManager) {

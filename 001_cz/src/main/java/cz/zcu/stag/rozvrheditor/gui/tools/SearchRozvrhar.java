@@ -1,12 +1,10 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchUserTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrharSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagUser;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.RERozvrharManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -25,30 +23,18 @@ public class SearchRozvrhar extends FormSearchTool<StagUser> {
 
 	private CiselnikComboBoxModel fakultaBoxModel;
 
-	private RECiselnikManager reCiselnikManager;
 	private RERozvrharManager reRozvrharManager;
 
 	public SearchRozvrhar() {
 		super();
 		usernameInput = new JTextField("%", 12);
-		fakultaBoxModel = new CiselnikComboBoxModel("FAKULTA", false, true, true, false);
+		fakultaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("FAKULTA", false, true, true, false));
 		fakultaBox = new JComboBox(fakultaBoxModel);
 
 		addFormRow("Už. jméno", usernameInput, new JLabel("Fakulta"), fakultaBox);
 		finishUI(new SearchUserTable(null), "");
 		// uzivatele se do mych seznamu nepridavaji (viz StagEntity.MOJE_ENTITY_SUPPORTED)
 		getToMojeButton().setVisible(false);
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		fakultaBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		fakultaBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	@Override
@@ -87,10 +73,6 @@ public class SearchRozvrhar extends FormSearchTool<StagUser> {
 	@Override
 	public int getEntityType() {
 		return 8;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setReRozvrharManager(RERozvrharManager reRozvrharManager) {

@@ -1,12 +1,10 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchStudentTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.StudentSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Student;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStudentManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -38,7 +36,6 @@ public class SearchStudent extends FormSearchTool<Student> {
 	 */
 	private StudentSearchBean posledniBean;
 
-	private RECiselnikManager reCiselnikManager;
 	private REStudentManager reStudentManager;
 
 	public SearchStudent() {
@@ -47,7 +44,7 @@ public class SearchStudent extends FormSearchTool<Student> {
 		prijmeniInput = new JTextField("%", 12);
 		jmenoInput = new JTextField("%", 12);
 		stavInput = new JTextField("%", 3);
-		fakultaBoxModel = new CiselnikComboBoxModel("FAKULTA", false, true, true, false);
+		fakultaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("FAKULTA", false, true, true, false));
 		fakultaBox = new JComboBox(fakultaBoxModel);
 		rocnikInput = new JTextField(3);
 		programInput = new JTextField(8);
@@ -60,17 +57,6 @@ public class SearchStudent extends FormSearchTool<Student> {
 		addFormRow("Program", programInput, new JLabel("Obor"), oborInput);
 		addFormRow("Kombinace", kombinaceInput);
 		finishUI(new SearchStudentTable(null), "Vybrané do mých studentů");
-	}
-
-	public void init() {
-		initPopupMenu(this);
-		fakultaBoxModel.setReCiselnikManager(reCiselnikManager);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		fakultaBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	private static String text(String s) {
@@ -147,10 +133,6 @@ public class SearchStudent extends FormSearchTool<Student> {
 	@Override
 	public int getEntityType() {
 		return 15;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setReStudentManager(REStudentManager reStudentManager) {

@@ -1,6 +1,5 @@
 package cz.zcu.stag.rozvrheditor.gui.tools;
 
-import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.components.JSuggestorTextField;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchZATable;
@@ -9,7 +8,6 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.Kombinace;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Obor;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StudijniProgram;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
-import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
 import java.util.ArrayList;
@@ -49,7 +47,6 @@ public class SearchZakazanaAkce extends FormSearchTool<ZakazanaAkce> {
 	private SearchProgram searchProgram;
 	private SearchObor searchObor;
 	private SearchKombinace searchKombinace;
-	private RECiselnikManager reCiselnikManager;
 
 	/**
 	 * 0 = pridani, 1 = uprava
@@ -72,13 +69,13 @@ public class SearchZakazanaAkce extends FormSearchTool<ZakazanaAkce> {
 		programField = new JSuggestorTextField();
 		oborField = new JSuggestorTextField();
 		kombinaceField = new JSuggestorTextField();
-		mistoBoxModel = new CiselnikComboBoxModel("MISTO_VYUKY", true, false, false, true);
+		mistoBoxModel = pridejCiselnik(new CiselnikComboBoxModel("MISTO_VYUKY", true, false, false, true));
 		mistoBox = new JComboBox(mistoBoxModel);
-		fakultaBoxModel = new CiselnikComboBoxModel("FAKULTA", true, false, true, false);
+		fakultaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("FAKULTA", true, false, true, false));
 		fakultaBox = new JComboBox(fakultaBoxModel);
-		formaBoxModel = new CiselnikComboBoxModel("FORMA_OBORU_NEW", true, false, false, true);
+		formaBoxModel = pridejCiselnik(new CiselnikComboBoxModel("FORMA_OBORU_NEW", true, false, false, true));
 		formaBox = new JComboBox(formaBoxModel);
-		typBoxModel = new CiselnikComboBoxModel("TYP_OBORU", true, false, false, true);
+		typBoxModel = pridejCiselnik(new CiselnikComboBoxModel("TYP_OBORU", true, false, false, true));
 		typBox = new JComboBox(typBoxModel);
 
 		addFormRow("", zakazanaRadio, povolenaRadio);
@@ -100,24 +97,12 @@ public class SearchZakazanaAkce extends FormSearchTool<ZakazanaAkce> {
 		return getSearchButton();
 	}
 
+	@Override
 	public void init() {
-		initPopupMenu(this);
-		mistoBoxModel.setReCiselnikManager(reCiselnikManager);
-		fakultaBoxModel.setReCiselnikManager(reCiselnikManager);
-		formaBoxModel.setReCiselnikManager(reCiselnikManager);
-		typBoxModel.setReCiselnikManager(reCiselnikManager);
+		super.init();
 		programField.setSearchTool(searchProgram);
 		oborField.setSearchTool(searchObor);
 		kombinaceField.setSearchTool(searchKombinace);
-	}
-
-	@Override
-	public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
-		mistoBoxModel.fillModelWithValues();
-		fakultaBoxModel.fillModelWithValues();
-		formaBoxModel.fillModelWithValues();
-		typBoxModel.fillModelWithValues();
-		getSearchResultTable().setNewData(null);
 	}
 
 	public int getTypZobrazeni() {
@@ -202,10 +187,6 @@ public class SearchZakazanaAkce extends FormSearchTool<ZakazanaAkce> {
 	@Override
 	public int getEntityType() {
 		return 13;
-	}
-
-	public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
-		this.reCiselnikManager = reCiselnikManager;
 	}
 
 	public void setSearchProgram(SearchProgram searchProgram) {
