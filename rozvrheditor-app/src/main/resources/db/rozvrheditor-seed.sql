@@ -144,9 +144,10 @@ INSERT INTO PORADI_DNU (DEN, PORADI) VALUES ('Ne', 7);
 -- Winter semester: teaching from the 4th Monday of September for 13 weeks, then exams;
 -- summer semester: teaching from mid-February for 13 weeks, then exams, then holidays.
 -- ---------------------------------------------------------------------------------------------
-INSERT INTO KALENDAR (DATUM, ROK_PLATNOSTI, ROZVRH_DEN, TYP_ROZVRH_DNE, TYP_TYDNE, CISLO_TYDNE)
+INSERT INTO KALENDAR (DATUM, ROK_PLATNOSTI, DEN, ROZVRH_DEN, TYP_ROZVRH_DNE, TYP_TYDNE, CISLO_TYDNE)
 SELECT d.DATUM,
 	TO_CHAR(EXTRACT(YEAR FROM d.DATUM) - CASE WHEN EXTRACT(MONTH FROM d.DATUM) < 9 THEN 1 ELSE 0 END),
+	DECODE(ISO_DAY_OF_WEEK(d.DATUM), 1, 'Po', 2, 'Út', 3, 'St', 4, 'Čt', 5, 'Pá', 6, 'So', 'Ne'),
 	CASE WHEN d.SVATEK = 'A' THEN 'Sv'
 		ELSE DECODE(ISO_DAY_OF_WEEK(d.DATUM), 1, 'Po', 2, 'Út', 3, 'St', 4, 'Čt', 5, 'Pá', 6, 'So', 'Ne') END,
 	CASE

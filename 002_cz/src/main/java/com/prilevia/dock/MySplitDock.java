@@ -2,8 +2,6 @@ package com.prilevia.dock;
 
 import com.prilevia.dock.factory.DockFactory;
 
-import javax.swing.JSplitPane;
-
 /**
  * Split dock that keeps the divider location the program sets: the location is applied to the
  * split pane and applied again whenever the split pane is rebuilt or reset to preferred sizes.
@@ -26,7 +24,7 @@ public class MySplitDock extends SplitDock {
      */
     public void setDividerLocation(int location) {
         this.dividerLocation = location;
-        getSplitPane().setDividerLocation(location);
+        applyDividerLocation(location);
     }
 
     public int getDividerLocation() {
@@ -35,10 +33,10 @@ public class MySplitDock extends SplitDock {
 
     @Override
     public void resetToPreferredSizes() {
-        super.resetToPreferredSizes();
-        JSplitPane splitPane = getSplitPane();
         if (dividerLocation >= 0) {
-            splitPane.setDividerLocation(dividerLocation);
+            applyDividerLocation(dividerLocation);
+        } else {
+            super.resetToPreferredSizes();
         }
     }
 
@@ -46,7 +44,7 @@ public class MySplitDock extends SplitDock {
     protected void rebuild() {
         super.rebuild();
         if (dividerLocation >= 0 && getChildDockCount() == 2) {
-            getSplitPane().setDividerLocation(dividerLocation);
+            applyDividerLocation(dividerLocation);
         }
     }
 }

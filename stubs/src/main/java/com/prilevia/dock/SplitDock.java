@@ -8,6 +8,8 @@ import com.prilevia.dock.factory.SplitDockFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Insets;
 import java.util.Properties;
 
 import javax.swing.JPanel;
@@ -17,6 +19,13 @@ import javax.swing.JSplitPane;
  * Composite dock of at most two child docks, side by side (LEFT, RIGHT) or one above the other
  * (TOP, BOTTOM) in a split pane. With one child the child fills the dock. Adding at a side that is
  * taken while both places are taken splits that side again.
+ * <p>
+ * The divider is not left to the split pane's own rule (the first child gets all its preferred size,
+ * the second what is left over): the first time both children are in, and on
+ * {@link #resetToPreferredSizes()}, the space is shared by the children's preferred sizes. When both
+ * fit, each gets its preferred size and the room left over goes by the resize weight; when they do
+ * not fit, each gets a share of the space in proportion to its preferred size, but not less than its
+ * minimum size. The share is worked out at the next layout of the dock, when its size is known.
  */
 public class SplitDock extends JPanel implements CompositeDock {
 
@@ -28,6 +37,8 @@ public class SplitDock extends JPanel implements CompositeDock {
 	private CompositeDock parentDock;
 	/** divider location read from a saved layout, applied once both children are in */
 	private int savedDividerLocation = -1;
+	/** true while the divider waits to be set by the preferred sizes at the next layout */
+	private boolean preferredSizesPending;
 
 	public SplitDock() {
 		this(new LeafDockFactory(), null);
@@ -49,8 +60,77 @@ public class SplitDock extends JPanel implements CompositeDock {
 		return splitPane;
 	}
 
+	/**
+	 * Shares the space of the dock by the preferred sizes of the children (see the class comment).
+	 * Done at the next layout of the dock, so nested split docks reset together share the sizes
+	 * their parents give them.
+	 */
 	public void resetToPreferredSizes() {
-		splitPane.resetToPreferredSizes();
+		preferredSizesPending = true;
+		revalidate();
+		repaint();
+	}
+
+	/**
+	 * Puts the divider at a location in pixels; a share by the preferred sizes still waiting for the
+	 * next layout is dropped.
+	 */
+	protected void applyDividerLocation(int location) {
+		preferredSizesPending = false;
+		splitPane.setDividerLocation(location);
+	}
+
+	@Override
+	public void doLayout() {
+		super.doLayout();
+		if (preferredSizesPending) {
+			applyPreferredSizes();
+		}
+	}
+
+	/**
+	 * Sets the divider by the preferred sizes of the children.
+	 *
+	 * @return false when the dock has no size yet or lacks a child, so nothing was done
+	 */
+	private boolean applyPreferredSizes() {
+		if (firstDock == null || secondDock == null || splitPane.getParent() != this) {
+			return false;
+		}
+		boolean horizontal = splitPane.getOrientation() == JSplitPane.HORIZONTAL_SPLIT;
+		Insets insets = splitPane.getInsets();
+		int total = horizontal ? splitPane.getWidth() - insets.left - insets.right
+				: splitPane.getHeight() - insets.top - insets.bottom;
+		int available = total - splitPane.getDividerSize();
+		if (total <= 0 || available <= 0) {
+			return false;
+		}
+		Component first = (Component) firstDock;
+		Component second = (Component) secondDock;
+		int preferredFirst = length(first.getPreferredSize(), horizontal);
+		int preferredSecond = length(second.getPreferredSize(), horizontal);
+		int minimumFirst = length(first.getMinimumSize(), horizontal);
+		int minimumSecond = length(second.getMinimumSize(), horizontal);
+		int size;
+		if (preferredFirst + preferredSecond <= available) {
+			// both fit: the room left over goes by the resize weight
+			size = preferredFirst
+					+ (int) Math.round((available - preferredFirst - preferredSecond) * splitPane.getResizeWeight());
+		} else if (preferredFirst + preferredSecond > 0) {
+			size = (int) Math.round((double) available * preferredFirst / (preferredFirst + preferredSecond));
+		} else {
+			size = available / 2;
+		}
+		if (minimumFirst + minimumSecond <= available) {
+			size = Math.max(minimumFirst, Math.min(size, available - minimumSecond));
+		}
+		preferredSizesPending = false;
+		splitPane.setDividerLocation((horizontal ? insets.left : insets.top) + size);
+		return true;
+	}
+
+	private static int length(Dimension dimension, boolean horizontal) {
+		return dimension == null ? 0 : Math.max(0, horizontal ? dimension.width : dimension.height);
 	}
 
 	public void addChildDock(Dock dock, Position position) {
@@ -163,8 +243,12 @@ public class SplitDock extends JPanel implements CompositeDock {
 			if (savedDividerLocation >= 0) {
 				splitPane.setDividerLocation(savedDividerLocation);
 				savedDividerLocation = -1;
-			} else if (divider > 0) {
+				preferredSizesPending = false;
+			} else if (divider > 0 && splitPane.getWidth() > 0) {
 				splitPane.setDividerLocation(divider);
+			} else {
+				// both children are in for the first time: the space is shared at the next layout
+				preferredSizesPending = true;
 			}
 		} else if (firstDock != null || secondDock != null) {
 			add((Component) (firstDock != null ? firstDock : secondDock), BorderLayout.CENTER);
@@ -248,6 +332,7 @@ public class SplitDock extends JPanel implements CompositeDock {
 				if (firstDock != null && secondDock != null) {
 					splitPane.setDividerLocation(savedDividerLocation);
 					savedDividerLocation = -1;
+					preferredSizesPending = false;
 				}
 			}
 		} catch (RuntimeException e) {

@@ -27,7 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
  * and /TestServlet reports the self-tests with the data source working.
  *
  * The H2 server runs in this JVM on a free port with the schema and seed data; the container runs the
- * exploded WAR in a child JVM (WebAppLauncher) on another free port.
+ * exploded WAR in a child JVM (WebAppLauncher) on another free port. A second start without a database
+ * server checks that the self-test reports the unreachable data source.
  */
 class WebAppStartTest {
 
@@ -51,21 +52,7 @@ class WebAppStartTest {
 			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
 
 			int port = freePort();
-			List<String> command = new ArrayList<>();
-			command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-			command.add("-Xmx1g");
-			command.add("-cp");
-			command.add(containerClassPath());
-			command.add(WebAppLauncher.class.getName());
-			command.add("--base");
-			command.add(base.getPath());
-			command.add("--war");
-			command.add(war.getPath());
-			command.add("--context");
-			command.add(contextPath);
-			command.add("--port");
-			command.add(String.valueOf(port));
-			child = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+			child = startContainer(base, war, contextPath, port, log);
 
 			String testServlet = "http://localhost:" + port + contextPath + "/TestServlet";
 			String selftest = waitForOk(testServlet + "?action=selftest", child, log);
@@ -91,6 +78,68 @@ class WebAppStartTest {
 			}
 			h2.stop();
 		}
+	}
+
+	/**
+	 * The self-test error path: with the database unreachable (no server on the configured port) the
+	 * application still starts and /TestServlet reports the self-test as failed, naming the data source.
+	 */
+	@Test
+	void unreachableDatabaseFailsTheSelfTest() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		assertTrue(new File(war, "WEB-INF/web.xml").isFile(), "exploded WAR missing: " + war);
+
+		Process child = null;
+		File log = temp.resolve("tomcat.log").toFile();
+		try {
+			File base = temp.resolve("catalina-base").toFile();
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), freePort());
+
+			int port = freePort();
+			child = startContainer(base, war, contextPath, port, log);
+
+			String url = "http://localhost:" + port + contextPath + "/TestServlet?action=selftest";
+			String selftest = waitForOk(url, child, log);
+			// the data source checker's first round marks the data source broken
+			long end = System.currentTimeMillis() + 60_000L;
+			while (!selftest.startsWith("running_failed") && System.currentTimeMillis() < end) {
+				Thread.sleep(1000L);
+				selftest = get(url);
+			}
+			System.out.println("TestServlet?action=selftest: " + selftest);
+			assertTrue(selftest.startsWith("running_failed") && selftest.contains("STAGDataSource"), "self-test report: " + selftest);
+		} catch (AssertionError | Exception e) {
+			System.out.println("---- container log ----");
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		} finally {
+			if (child != null) {
+				child.destroy();
+				if (!child.waitFor(20, TimeUnit.SECONDS)) {
+					child.destroyForcibly();
+				}
+			}
+		}
+	}
+
+	/** Runs the exploded WAR in a child JVM (WebAppLauncher) on the given port. */
+	private static Process startContainer(File base, File war, String contextPath, int port, File log) throws IOException {
+		List<String> command = new ArrayList<>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.add("-Xmx1g");
+		command.add("-cp");
+		command.add(containerClassPath());
+		command.add(WebAppLauncher.class.getName());
+		command.add("--base");
+		command.add(base.getPath());
+		command.add("--war");
+		command.add(war.getPath());
+		command.add("--context");
+		command.add(contextPath);
+		command.add("--port");
+		command.add(String.valueOf(port));
+		return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
 	}
 
 	/** Tomcat and H2 (target/container.classpath, written by the build) and the launcher classes. */

@@ -451,7 +451,7 @@ public class AnalyzedSqlQuery {
         // Further conditions are taken only from the same line
         return condInfo;
       }
-      if (ifStart > 2 && sqlPodminenySQLQuery.charAt(ifStart - 2) == '/'
+      if (ifStart >= 2 && sqlPodminenySQLQuery.charAt(ifStart - 2) == '/'
           && sqlPodminenySQLQuery.charAt(ifStart - 1) == '*') {
         // Condition in a block comment
         startLength += 2;
@@ -459,7 +459,7 @@ public class AnalyzedSqlQuery {
           condInfo.wasLongComment = true;
         }
         ifStart -= 2;
-      } else if (ifStart > 2 && sqlPodminenySQLQuery.charAt(ifStart - 2) == '-'
+      } else if (ifStart >= 2 && sqlPodminenySQLQuery.charAt(ifStart - 2) == '-'
           && sqlPodminenySQLQuery.charAt(ifStart - 1) == '-') {
         // Condition in a line comment
         startLength += 2;
