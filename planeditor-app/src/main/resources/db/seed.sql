@@ -59,6 +59,7 @@ INSERT INTO ROLE_STAGU (ID_ROLE, NAZEV, NAZEV_EN) VALUES ('FA', 'Fakultní sprá
 INSERT INTO ROLE_STAGU (ID_ROLE, NAZEV, NAZEV_EN) VALUES ('AD', 'Administrátor', 'Administrator');
 INSERT INTO ROLE_STAGU (ID_ROLE, NAZEV, NAZEV_EN) VALUES ('AL', 'Katedrální správce plánů', 'Department plan administrator');
 INSERT INTO ROLE_STAGU (ID_ROLE, NAZEV, NAZEV_EN) VALUES ('PR', 'Prorektor', 'Vice-rector');
+INSERT INTO ROLE_STAGU (ID_ROLE, NAZEV, NAZEV_EN) VALUES ('EM', 'E-mailový účet', 'E-mail account');
 
 INSERT INTO UCITELE (UCITIDNO, JMENO, PRIJMENI, TITUL_PRED, TITUL_ZA, EMAIL, TELEFON, PRACOVISTE) VALUES (1, 'Jana', 'Plánová', 'Ing.', NULL, 'planova@example.org', '100 200 301', 'FAV');
 INSERT INTO UCITELE (UCITIDNO, JMENO, PRIJMENI, TITUL_PRED, TITUL_ZA, EMAIL, TELEFON, PRACOVISTE) VALUES (2, 'Petr', 'Správný', 'Mgr.', NULL, 'spravny@example.org', '100 200 302', 'REK');
@@ -131,3 +132,78 @@ INSERT INTO PREDMETY_VAZBY (TYP_VAZBY, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, V_PRAC
 INSERT INTO PREDMETY_VAZBY (TYP_VAZBY, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, V_PRAC_ZKR, V_ZKR_PREDM, AIDNO) VALUES ('P', 'KIV', 'OS', '2026', 'KIV', 'PPA2', 2);
 INSERT INTO PREDMETY_VAZBY (TYP_VAZBY, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, V_PRAC_ZKR, V_ZKR_PREDM, AIDNO) VALUES ('V', 'KIV', 'WEB', '2026', 'KIV', 'UPG', NULL);
 INSERT INTO PREDMETY_VAZBY (TYP_VAZBY, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, V_PRAC_ZKR, V_ZKR_PREDM, AIDNO) VALUES ('D', 'KIV', 'DB1', '2026', 'KMA', 'LA', 3);
+
+-- ---------------------------------------------------------------------------------------------
+-- Logins of the users above (STAG_UZIVATELE), a student
+-- ---------------------------------------------------------------------------------------------
+INSERT INTO STAG_UZIVATELE (STAG_USER_NAME, ORION_USERNAME, UCITIDNO, HESLO_PLATNE_DO, DEMO) VALUES ('PLANOVAC', 'planova', 1, DATE '2040-12-31', 'A');
+INSERT INTO STAG_UZIVATELE (STAG_USER_NAME, ORION_USERNAME, UCITIDNO, HESLO_PLATNE_DO, DEMO) VALUES ('SPRAVCE', 'spravny', 2, DATE '2040-12-31', 'N');
+INSERT INTO STAG_UZIVATELE (STAG_USER_NAME, ORION_USERNAME, UCITIDNO, HESLO_PLATNE_DO, DEMO) VALUES ('GARANT', 'garantsky', 3, DATE '2040-12-31', 'A');
+INSERT INTO STAG_UZIVATELE (STAG_USER_NAME, ORION_USERNAME, UCITIDNO, HESLO_PLATNE_DO, DEMO, DEMO_EVALUACE) VALUES ('PROREKTOR', 'rektorska', 4, DATE '2040-12-31', 'N', 'A');
+INSERT INTO STUDENTI (OS_CISLO, JMENO, PRIJMENI, FAKULTA, STAV, EMAIL) VALUES ('A26B0001P', 'Tomáš', 'Studentský', 'FAV', 'S', 'student@example.org');
+
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'Po', 'Pondělí', 'Po', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'Út', 'Úterý', 'Út', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'St', 'Středa', 'St', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'Čt', 'Čtvrtek', 'Čt', 4);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'Pá', 'Pátek', 'Pá', 5);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'So', 'Sobota', 'So', 6);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'Ne', 'Neděle', 'Ne', 7);
+
+-- ---------------------------------------------------------------------------------------------
+-- Code lists the shared calendar queries read: names of the days (DEN, DEN_EN) and the period
+-- types of the calendar (TYP_ROZVRH_DNE; POM_HODNOTA the semester the portal's filters offer in
+-- the period, ';rok_plus' when they move on to the next academic year).
+-- ---------------------------------------------------------------------------------------------
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Po', 'Monday', 'Mo', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Út', 'Tuesday', 'Tu', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'St', 'Wednesday', 'We', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Čt', 'Thursday', 'Th', 4);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Pá', 'Friday', 'Fr', 5);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'So', 'Saturday', 'Sa', 6);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Ne', 'Sunday', 'Su', 7);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'ZV', 'Zimní semestr - výuka', 'ZS výuka', 'ZS', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'ZZ', 'Zimní semestr - zkouškové období', 'ZS zkoušky', 'ZS', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'LV', 'Letní semestr - výuka', 'LS výuka', 'LS', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'LZ', 'Letní semestr - zkouškové období', 'LS zkoušky', 'LS', 4);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'LP', 'Letní semestr - prázdniny', 'prázdniny', 'ZS;rok_plus', 5);
+
+-- The catalogue of the system parameters and a few values for the whole university
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('WWW_CLEAN_URL', 'PORTAL', 'T', 'U', 'N', 'Adresa portálu', 'Address of the portal');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('ZMENA_OBS_RA', 'ROZVRH', 'T', 'K', 'N', 'Změny u obsazených rozvrhových akcí', 'Changes of occupied timetable events');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('URL_KNIHOVNY', 'KNIHOVNA', 'T', 'U', 'N', 'Adresa knihovny univerzity', 'Address of the university library');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('URL_KNIHOVNY_KATALOG', 'KNIHOVNA', 'T', 'U', 'N', 'Adresa katalogu knihovny', 'Address of the library catalogue');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('URL_KNIHOVNY', NULL, 'http://localhost:8080/knihovna/', 'Adresa knihovny univerzity');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('URL_KNIHOVNY_KATALOG', NULL, 'http://localhost:8080/knihovna/katalog?isbn=', 'Adresa katalogu knihovny');
+
+-- Items and parameters of a report
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'POLOZKA', 'ZKR_PREDM', 'Zkratka předmětu', 'Katedra/zkratka předmětu');
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'POLOZKA', 'DEN', 'Den', 'Den v týdnu rozvrhové akce');
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'PARAMETR', 'ROK', 'Akademický rok', 'Akademický rok rozvrhu');
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'PARAMETR', 'SEMESTR', 'Semestr', 'Semestr rozvrhu (ZS, LS)');
+
+-- ---------------------------------------------------------------------------------------------
+-- Calendar 1.1.2020 - 31.12.2040: academic year from 1 September; winter semester teaching from
+-- 22 September to 19 December, then exams (ZZ) to 15 February; summer semester teaching to
+-- 15 May, exams (LZ) to 30 June, holidays (LP) in July and August; a few holidays (Sv).
+-- ---------------------------------------------------------------------------------------------
+INSERT INTO KALENDAR (DATUM, ROK_PLATNOSTI, DEN, ROZVRH_DEN, TYP_ROZVRH_DNE, TYP_TYDNE, CISLO_TYDNE)
+SELECT d.DATUM,
+	TO_CHAR(EXTRACT(YEAR FROM d.DATUM) - CASE WHEN d.M < 9 THEN 1 ELSE 0 END),
+	DECODE(ISO_DAY_OF_WEEK(d.DATUM), 1, 'Po', 2, 'Út', 3, 'St', 4, 'Čt', 5, 'Pá', 6, 'So', 'Ne'),
+	CASE WHEN TO_CHAR(d.DATUM, 'MM-DD') IN ('01-01', '05-01', '05-08', '07-05', '07-06', '09-28', '10-28', '11-17', '12-24', '12-25', '12-26') THEN 'Sv'
+		ELSE DECODE(ISO_DAY_OF_WEEK(d.DATUM), 1, 'Po', 2, 'Út', 3, 'St', 4, 'Čt', 5, 'Pá', 6, 'So', 'Ne') END,
+	CASE
+		WHEN (d.M = 9 AND d.DD >= 22) OR d.M IN (10, 11) OR (d.M = 12 AND d.DD <= 19) THEN 'ZV'
+		WHEN d.M >= 9 OR d.M = 1 OR (d.M = 2 AND d.DD <= 15) THEN 'ZZ'
+		WHEN d.M IN (2, 3, 4) OR (d.M = 5 AND d.DD <= 15) THEN 'LV'
+		WHEN d.M IN (5, 6) THEN 'LZ'
+		ELSE 'LP' END,
+	CASE WHEN MOD(ISO_WEEK(d.DATUM), 2) = 1 THEN 'L' ELSE 'S' END,
+	ISO_WEEK(d.DATUM)
+FROM (
+	SELECT DATEADD(DAY, X, DATE '2020-01-01') AS DATUM,
+		EXTRACT(MONTH FROM DATEADD(DAY, X, DATE '2020-01-01')) AS M,
+		EXTRACT(DAY FROM DATEADD(DAY, X, DATE '2020-01-01')) AS DD
+	FROM SYSTEM_RANGE(0, 7670)
+) d;

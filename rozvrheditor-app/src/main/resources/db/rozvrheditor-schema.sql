@@ -396,6 +396,15 @@ String cti(java.sql.Connection c, String nazev, Integer rok, String kat, Integer
 }
 $$;
 
+-- WS links (tickets for the web services) of logins, by area (LoginTicketDAO.getLoginByWsLink)
+CREATE TABLE WS_LINKY (
+	OBLAST VARCHAR2(30) NOT NULL,
+	WS_LINK VARCHAR2(100) NOT NULL,
+	LOGIN VARCHAR2(30) NOT NULL,
+	PLATNOST_DO DATE,
+	CONSTRAINT WS_LINKY_PK PRIMARY KEY (OBLAST, WS_LINK)
+);
+
 -- ---------------------------------------------------------------------------------------------
 -- Users of the editor (rozvrháři)
 -- ---------------------------------------------------------------------------------------------

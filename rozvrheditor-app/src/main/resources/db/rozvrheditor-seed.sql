@@ -371,3 +371,35 @@ INSERT INTO CASOPROSTOR (CAPRIDNO, ROK_PLATNOSTI, DATUM, DEN, SKUT_HOD_OD, SKUT_
 VALUES (1, '2026', DATE '2026-10-05', 'Po', TIMESTAMP '2000-01-01 16:00:00', TIMESTAMP '2000-01-01 18:00:00', 'A', NULL, NULL, 'UU', '101', 'Přednáška pro veřejnost');
 
 COMMIT;
+
+-- ---------------------------------------------------------------------------------------------
+-- Code lists the shared calendar queries read: names of the days (DEN, DEN_EN) and the period
+-- types of the calendar (TYP_ROZVRH_DNE; POM_HODNOTA the semester the portal's filters offer in
+-- the period, ';rok_plus' when they move on to the next academic year).
+-- ---------------------------------------------------------------------------------------------
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Po', 'Monday', 'Mo', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Út', 'Tuesday', 'Tu', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'St', 'Wednesday', 'We', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Čt', 'Thursday', 'Th', 4);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Pá', 'Friday', 'Fr', 5);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'So', 'Saturday', 'Sa', 6);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN_EN', 'Ne', 'Sunday', 'Su', 7);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'ZV', 'Zimní semestr - výuka', 'ZS výuka', 'ZS', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'ZZ', 'Zimní semestr - zkouškové období', 'ZS zkoušky', 'ZS', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'LV', 'Letní semestr - výuka', 'LS výuka', 'LS', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'LZ', 'Letní semestr - zkouškové období', 'LS zkoušky', 'LS', 4);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ROZVRH_DNE', 'LP', 'Letní semestr - prázdniny', 'prázdniny', 'ZS;rok_plus', 5);
+
+-- The catalogue of the system parameters and a few values for the whole university
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('WWW_CLEAN_URL', 'PORTAL', 'T', 'U', 'N', 'Adresa portálu', 'Address of the portal');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('ZMENA_OBS_RA', 'ROZVRH', 'T', 'K', 'N', 'Změny u obsazených rozvrhových akcí', 'Changes of occupied timetable events');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('URL_KNIHOVNY', 'KNIHOVNA', 'T', 'U', 'N', 'Adresa knihovny univerzity', 'Address of the university library');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('URL_KNIHOVNY_KATALOG', 'KNIHOVNA', 'T', 'U', 'N', 'Adresa katalogu knihovny', 'Address of the library catalogue');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('URL_KNIHOVNY', NULL, 'http://localhost:8080/knihovna/', 'Adresa knihovny univerzity');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('URL_KNIHOVNY_KATALOG', NULL, 'http://localhost:8080/knihovna/katalog?isbn=', 'Adresa katalogu knihovny');
+
+-- Items and parameters of a report
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'POLOZKA', 'ZKR_PREDM', 'Zkratka předmětu', 'Katedra/zkratka předmětu');
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'POLOZKA', 'DEN', 'Den', 'Den v týdnu rozvrhové akce');
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'PARAMETR', 'ROK', 'Akademický rok', 'Akademický rok rozvrhu');
+INSERT INTO PARAMETRY_SESTAV (VYSTUP, DRUH, POUZIVANA_ZKRATKA, NAZEV, POPIS) VALUES ('ROZVRH_PREDMETU', 'PARAMETR', 'SEMESTR', 'Semestr', 'Semestr rozvrhu (ZS, LS)');

@@ -89,13 +89,12 @@ public class SplitDock extends JPanel implements CompositeDock {
 	}
 
 	/**
-	 * Sets the divider by the preferred sizes of the children.
-	 *
-	 * @return false when the dock has no size yet or lacks a child, so nothing was done
+	 * Sets the divider by the preferred sizes of the children; waits while the dock has no size yet
+	 * or lacks a child.
 	 */
-	private boolean applyPreferredSizes() {
+	private void applyPreferredSizes() {
 		if (firstDock == null || secondDock == null || splitPane.getParent() != this) {
-			return false;
+			return;
 		}
 		boolean horizontal = splitPane.getOrientation() == JSplitPane.HORIZONTAL_SPLIT;
 		Insets insets = splitPane.getInsets();
@@ -103,7 +102,7 @@ public class SplitDock extends JPanel implements CompositeDock {
 				: splitPane.getHeight() - insets.top - insets.bottom;
 		int available = total - splitPane.getDividerSize();
 		if (total <= 0 || available <= 0) {
-			return false;
+			return;
 		}
 		Component first = (Component) firstDock;
 		Component second = (Component) secondDock;
@@ -126,7 +125,6 @@ public class SplitDock extends JPanel implements CompositeDock {
 		}
 		preferredSizesPending = false;
 		splitPane.setDividerLocation((horizontal ? insets.left : insets.top) + size);
-		return true;
 	}
 
 	private static int length(Dimension dimension, boolean horizontal) {
@@ -244,10 +242,10 @@ public class SplitDock extends JPanel implements CompositeDock {
 				splitPane.setDividerLocation(savedDividerLocation);
 				savedDividerLocation = -1;
 				preferredSizesPending = false;
-			} else if (divider > 0 && splitPane.getWidth() > 0) {
+			} else if (divider > 0) {
 				splitPane.setDividerLocation(divider);
 			} else {
-				// both children are in for the first time: the space is shared at the next layout
+				// no divider location yet: the space is shared at the next layout
 				preferredSizesPending = true;
 			}
 		} else if (firstDock != null || secondDock != null) {

@@ -16,5 +16,5 @@ SELECT k.datum,
  CROSS JOIN (SELECT DECODE(LOWER(?), 'en', 'DEN_EN', 'DEN') AS domena_den,
                     'TYP_ROZVRH_DNE' AS domena_typ
                FROM dual) l
- WHERE k.datum BETWEEN TRUNC(?) AND TRUNC(?)
+ WHERE k.datum BETWEEN TRUNC(CAST(? AS DATE)) AND TRUNC(CAST(? AS DATE))
  ORDER BY k.datum

@@ -4,5 +4,5 @@ SELECT COUNT(*)
   FROM eva_dotazniky d
  WHERE d.respondent = 'S'
    AND d.vyplneno IS NULL
-   AND d.vyplnit_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + ?
+   AND d.vyplnit_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + CAST(? AS NUMBER)
    AND d.os_cislo = ?

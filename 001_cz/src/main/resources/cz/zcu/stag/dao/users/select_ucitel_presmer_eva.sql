@@ -6,12 +6,12 @@ SELECT (SELECT COUNT(*)
          WHERE d.respondent = 'S'
            AND d.vyplneno IS NOT NULL
            AND d.reakce IS NULL
-           AND d.reakce_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + ?
+           AND d.reakce_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + CAST(? AS NUMBER)
            AND d.ucitidno = ?)
      + (SELECT COUNT(*)
           FROM eva_dotazniky d
          WHERE d.respondent = 'U'
            AND d.vyplneno IS NULL
-           AND d.vyplnit_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + ?
+           AND d.vyplnit_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + CAST(? AS NUMBER)
            AND d.ucitidno = ?)
   FROM dual

@@ -3,4 +3,4 @@
 SELECT CASE WHEN COUNT(*) > 0 THEN 'A' ELSE 'N' END
   FROM eva_dotazniky d
  WHERE d.respondent = 'S'
-   AND d.vyplnit_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + ?
+   AND d.vyplnit_do BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + CAST(? AS NUMBER)

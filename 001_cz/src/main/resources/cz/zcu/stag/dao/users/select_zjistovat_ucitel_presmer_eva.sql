@@ -3,4 +3,4 @@
 -- teacher's own) by a day from today to today + the 1st parameter (days)
 SELECT CASE WHEN COUNT(*) > 0 THEN 'A' ELSE 'N' END
   FROM eva_dotazniky d
- WHERE DECODE(d.respondent, 'S', d.reakce_do, d.vyplnit_do) BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + ?
+ WHERE DECODE(d.respondent, 'S', d.reakce_do, d.vyplnit_do) BETWEEN TRUNC(SYSDATE) AND TRUNC(SYSDATE) + CAST(? AS NUMBER)
