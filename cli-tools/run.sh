@@ -6,7 +6,7 @@
 #
 # Builds stag-core and this module first when target/cli-tools.jar is missing (CLI_BUILD=1 forces
 # a build), then runs  java -cp target/cli-tools.jar:target/lib/* <main class> <arguments>
-# in the current folder. CLI_JAVA_OPTS is passed to java (e.g. -Dstag.ws.url=... for FormsConnector).
+# in the current folder. CLI_JAVA_OPTS is passed to java.
 set -e
 MODULE_DIR=$(cd "$(dirname "$0")" && pwd)
 ROOT_DIR=$(cd "$MODULE_DIR/.." && pwd)
@@ -26,12 +26,11 @@ main_of() {
 		ssl-connect-test)       echo cz.zcu.util.webservices.SSLConnectTest ;;
 		rozvrheditor-updater)   echo cz.zcu.stag.rozvrheditor.updater.Updater ;;
 		swingapp-updater)       echo cz.zcu.stag.swingapp.updater.Updater ;;
-		system-utils)           echo cz.zcu.stag.swingapp.utils.SystemUtils ;;
 		*) return 1 ;;
 	esac
 }
 TOOLS="forms-connector query-build vykon-databaze coordinates-convertor app-test logging-test absolventi-test
-idea-workspace resource-comparator resource-tex ssl-connect-test rozvrheditor-updater swingapp-updater system-utils"
+idea-workspace resource-comparator resource-tex ssl-connect-test rozvrheditor-updater swingapp-updater"
 
 if [ $# -lt 1 ] || ! MAIN=$(main_of "$1"); then
 	echo "Usage: $0 <tool> [arguments]"
@@ -50,4 +49,23 @@ if [ -n "$CLI_BUILD" ] || [ ! -f "$MODULE_DIR/target/cli-tools.jar" ] || [ ! -d 
 	fi
 fi
 
-exec java $CLI_JAVA_OPTS -cp "$MODULE_DIR/target/cli-tools.jar:$MODULE_DIR/target/lib/*" "$MAIN" "$@"
+# the timetable editor's updater reads the editor's version file and licence: it runs in the editor's
+# install folder (rozvrheditor-app/target/RozvrhEditor, built by rozvrheditor-app's package phase)
+if [ "$MAIN" = cz.zcu.stag.rozvrheditor.updater.Updater ]; then
+	RE_DIR="$ROOT_DIR/rozvrheditor-app/target/RozvrhEditor"
+	if [ ! -f "$RE_DIR/app/RozvrhEditor.jar" ]; then
+		(cd "$ROOT_DIR/rozvrheditor-app" && mvn -B -q package -DskipTests)
+	fi
+	cd "$RE_DIR"
+	exec java $CLI_JAVA_OPTS -cp "app/RozvrhEditor.jar:app/lib/*" "$MAIN" "$@"
+fi
+
+# tools that set up no logging of their own log to the error stream
+case "$MAIN" in
+	*.FormsConnector|*.QueryBuildProcessMain|*.AppTest|*.LoggingTest|*.updater.Updater) ;;
+	*) CLI_JAVA_OPTS="-Dlog4j.configuration=cli-log4j.properties $CLI_JAVA_OPTS" ;;
+esac
+
+# jopt-simple ahead of stag-core: 001_cz holds an old copy of joptsimple.util.KeyValuePair
+JOPT=$(ls "$MODULE_DIR"/target/lib/jopt-simple-*.jar | head -1)
+exec java $CLI_JAVA_OPTS -cp "$MODULE_DIR/target/cli-tools.jar:$JOPT:$MODULE_DIR/target/lib/*" "$MAIN" "$@"

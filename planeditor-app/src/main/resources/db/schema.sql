@@ -6,11 +6,12 @@
 CREATE ROLE IF NOT EXISTS PLAN_EDITOR;
 CREATE ROLE IF NOT EXISTS USER_COMMON;
 
--- All code lists in one table: domain (e.g. DEN, DEN_EN, TYP_ROZVRH_DNE), key, text.
+-- All code lists in one table: domain (e.g. DEN, DEN_EN, TYP_ROZVRH_DNE), key, text (Czech, English).
 CREATE TABLE CISELNIK (
 	DOMENA VARCHAR2(30) NOT NULL,
 	KLIC VARCHAR2(20) NOT NULL,
 	HODNOTA VARCHAR2(200) NOT NULL,
+	HODNOTA_EN VARCHAR2(200),
 	ZKRATKA VARCHAR2(30),
 	POM_HODNOTA VARCHAR2(200),
 	PORADI NUMBER(5),
@@ -188,7 +189,8 @@ CREATE TABLE PREDMETY_BLOKU (
 	ROCNIK        VARCHAR2(2),
 	SEMESTR       VARCHAR2(2),
 	PORADI        NUMBER(5),
-	CONSTRAINT PREDMETY_BLOKU_PK PRIMARY KEY (BLOKIDNO, PRAC_ZKR, ZKR_PREDM)
+	CONSTRAINT PREDMETY_BLOKU_PK PRIMARY KEY (BLOKIDNO, PRAC_ZKR, ZKR_PREDM),
+	CONSTRAINT PREDMETY_BLOKU_BLOK_FK FOREIGN KEY (BLOKIDNO) REFERENCES BLOKY (BLOKIDNO) ON DELETE CASCADE
 );
 
 -- relations between subjects: P prerequisite (AIDNO groups alternatives), V excluded, D recommended
@@ -203,6 +205,45 @@ CREATE TABLE PREDMETY_VAZBY (
 	CONSTRAINT PREDMETY_VAZBY_PK PRIMARY KEY (TYP_VAZBY, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, V_PRAC_ZKR, V_ZKR_PREDM)
 );
 
+
+-- Segments of a plan with the group they belong to (SEGMENTY_PLANU with SKUPINY_SEGMENTU). Inserting
+-- a row (ORIDNO, STPLIDNO, SESPIDNO, NAZEV_SKUPINY, NAZEV_SKUPINY_EN) puts the segment into the
+-- group: the group is created when it does not exist yet, the segment is added to the plan (at
+-- the end) or its row in the plan is marked as a group segment.
+CREATE VIEW SKUPINY_SEGMENTU_PLANU AS
+SELECT sk.ORIDNO, sp.STPLIDNO, sp.SESPIDNO, sk.NAZEV_SKUPINY, sk.NAZEV_SKUPINY_EN
+  FROM SEGMENTY_PLANU sp
+  JOIN SKUPINY_SEGMENTU sk ON sk.ORIDNO = sp.ORIDNO;
+
+CREATE TRIGGER SKUPINY_SEGMENTU_PLANU_INS INSTEAD OF INSERT ON SKUPINY_SEGMENTU_PLANU FOR EACH ROW AS $$
+org.h2.api.Trigger create() {
+	return new org.h2.api.Trigger() {
+		public void fire(java.sql.Connection c, Object[] oldRow, Object[] newRow) throws java.sql.SQLException {
+			Object oridno = newRow[0], stplidno = newRow[1], sespidno = newRow[2];
+			try (java.sql.PreparedStatement ps = c.prepareStatement(
+					"INSERT INTO SKUPINY_SEGMENTU (ORIDNO, STPLIDNO, NAZEV_SKUPINY, NAZEV_SKUPINY_EN) SELECT ?, ?, ?, ? FROM DUAL"
+					+ " WHERE NOT EXISTS (SELECT 1 FROM SKUPINY_SEGMENTU WHERE ORIDNO = ?)")) {
+				ps.setObject(1, oridno); ps.setObject(2, stplidno); ps.setObject(3, newRow[3]); ps.setObject(4, newRow[4]); ps.setObject(5, oridno);
+				ps.executeUpdate();
+			}
+			int n;
+			try (java.sql.PreparedStatement ps = c.prepareStatement(
+					"UPDATE SEGMENTY_PLANU SET ORIDNO = ?, SKUPINOVY_SEGMENT = '1' WHERE STPLIDNO = ? AND SESPIDNO = ?")) {
+				ps.setObject(1, oridno); ps.setObject(2, stplidno); ps.setObject(3, sespidno);
+				n = ps.executeUpdate();
+			}
+			if (n == 0) {
+				try (java.sql.PreparedStatement ps = c.prepareStatement(
+						"INSERT INTO SEGMENTY_PLANU (STPLIDNO, SESPIDNO, PORADI_SEGMENTU, SKUPINOVY_SEGMENT, ORIDNO)"
+						+ " SELECT ?, ?, NVL(MAX(PORADI_SEGMENTU), 0) + 1, '1', ? FROM SEGMENTY_PLANU WHERE STPLIDNO = ?")) {
+					ps.setObject(1, stplidno); ps.setObject(2, sespidno); ps.setObject(3, oridno); ps.setObject(4, stplidno);
+					ps.executeUpdate();
+				}
+			}
+		}
+	};
+}
+$$;
 
 -- ---------------------------------------------------------------------------------------------
 -- Logins and what the shared user queries (cz/zcu/stag/dao/users) read
@@ -673,3 +714,4 @@ GRANT SELECT, INSERT, UPDATE, DELETE ON CISELNIK, AKADEMICKE_ROKY, PRACOVISTE, R
 	STUDIJNI_PROGRAMY, OBORY, STUDIJNI_PLANY, SEGMENTY, SKUPINY_SEGMENTU, SEGMENTY_PLANU, BLOKY, PREDMETY, PREDMETY_BLOKU, PREDMETY_VAZBY,
 	STAG_UZIVATELE, STUDENTI, EMAIL_KONTA, LOGIN_TICKETY, EVA_DOTAZNIKY, KALENDAR, PARAMETRY_STAGU, SEZNAM_PARAMETRU, PARAMETRY_SESTAV TO PLAN_EDITOR;
 GRANT SELECT ON CIS_PRACOVIST TO PLAN_EDITOR;
+GRANT SELECT, INSERT ON SKUPINY_SEGMENTU_PLANU TO PLAN_EDITOR;

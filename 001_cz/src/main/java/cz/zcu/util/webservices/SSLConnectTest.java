@@ -85,7 +85,7 @@ public class SSLConnectTest {
 		if (args.length != 0 && args[0] != null)
 		{
 			URL url  = new URL(args[0]);
-			testURL(url, true);
+			System.out.println(testURL(url, true));
 		}
 		else
 		{

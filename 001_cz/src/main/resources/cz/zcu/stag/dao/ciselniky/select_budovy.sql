@@ -1,0 +1,4 @@
+-- All buildings
+SELECT b.zkr_budovy, b.nazev, b.lokalita
+  FROM budovy b
+ ORDER BY b.zkr_budovy

@@ -1,0 +1,4 @@
+-- Districts
+SELECT o.okresidno, o.kod, o.nazev
+  FROM cis_okresu o
+ ORDER BY o.nazev
