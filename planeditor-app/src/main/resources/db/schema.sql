@@ -3,6 +3,10 @@
 -- stand-in reads the role grants, which H2 shows to admins only) holding the roles plan_editor and
 -- user_common, which the program sets on every connection (SPEDataSource).
 
+-- the database stays open between the program's connections (a persistent setting); otherwise
+-- every new connection reopens it and H2 compiles the Java functions below again
+SET DB_CLOSE_DELAY -1;
+
 CREATE ROLE IF NOT EXISTS PLAN_EDITOR;
 CREATE ROLE IF NOT EXISTS USER_COMMON;
 

@@ -10,6 +10,10 @@
 -- ROZVRH_EDITOR and USER_COMMON that RozvrhEditorDataSource sets ("set role rozvrh_editor,
 -- user_common"). Users and their editor roles are created in rozvrheditor-seed.sql.
 
+-- the database stays open between the program's connections (a persistent setting); otherwise
+-- every new connection reopens it and H2 compiles the Java functions below again
+SET DB_CLOSE_DELAY -1;
+
 CREATE ROLE IF NOT EXISTS ROZVRH_EDITOR;
 CREATE ROLE IF NOT EXISTS USER_COMMON;
 
@@ -532,6 +536,11 @@ CREATE TABLE PREDMETY (
 	CZ_NAZEV VARCHAR2(200) NOT NULL,
 	AN_NAZEV VARCHAR2(200),
 	AKRED CHAR(1) DEFAULT 'A' NOT NULL,
+	-- language of teaching, kind of completion (code list TYP_ZK: 1 exam, 2 credit, ...), significance (code list
+	-- VYZNAM_PREDMETU), how often offered (code list JAK_CASTO_PREDMET_NABIZET), level, whether
+	-- any student may enrol
+	VYUC_JAZYK VARCHAR2(10), TYP_ZK NUMBER(1), VYZNAM VARCHAR2(2), PERIODICITA VARCHAR2(2), UROVEN VARCHAR2(2),
+	VOLNE_ZAPISOVATELNY CHAR(1) DEFAULT 'N' NOT NULL,
 	CRD NUMBER(3),
 	VYUKA_ZS CHAR(1) DEFAULT 'N' NOT NULL,
 	VYUKA_LS CHAR(1) DEFAULT 'N' NOT NULL,
@@ -582,6 +591,8 @@ CREATE TABLE STUDIJNI_PROGRAMY (
 	FORMA CHAR(1) NOT NULL,
 	STAND_DELKA VARCHAR2(3),
 	VYKAZOVAN CHAR(1) DEFAULT 'A' NOT NULL,
+	VYUC_JAZYK VARCHAR2(10),
+	PROFIL VARCHAR2(2),
 	PLATNY_OD VARCHAR2(4),
 	NEPLATNY_OD VARCHAR2(4)
 );

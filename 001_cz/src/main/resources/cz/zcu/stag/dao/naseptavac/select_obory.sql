@@ -7,7 +7,7 @@ SELECT pk_oboridno, cisoboru, nazev, typ, forma
           FROM (SELECT o.oboridno AS pk_oboridno, o.cisoboru, o.cz_nazev AS nazev, sp.typ, sp.forma
                   FROM obory o
                   JOIN studijni_programy sp ON sp.stpridno = o.stpridno
-                 WHERE NVL(:lang, 'cs') IS NOT NULL
+                 WHERE 1 = 1
 --@IF(0)                   AND o.stpridno = :stpridno
 --@IF(1)                   AND (UPPER(sp.kodsp_i) LIKE '%' || UPPER(:programText) || '%' OR FN_CS_TO_UPPER_ASC(sp.cz_nazev) LIKE '%' || FN_CS_TO_UPPER_ASC(:programText) || '%')
 --@IF(2)                   AND sp.fakulta_sp LIKE UPPER(:fakulta)

@@ -8,6 +8,5 @@ SELECT zkr, cislo_prac, nazev
          WHERE (FN_CS_TO_UPPER_ASC(w.zkr) LIKE :xprac_zkr OR w.zkr = :xcislo_prac)
            AND FN_CS_TO_UPPER_ASC(NVL(w.nad_prac_zkr, '-')) LIKE :xnad_prac_zkr
 --@IF(0)           AND w.platnost = 'A'
-           AND NVL(:lang, 'cs') IS NOT NULL
          ORDER BY w.zkr)
  WHERE ROWNUM <= :do

@@ -15,7 +15,6 @@ SELECT os_cislo, jmeno, prijmeni, titul_pred, titul_za
                    AND kp.rok_zadani = NVL(:rok_zadani, kp.rok_zadani)
                    AND NVL(kp.rok_obhajoby, '-') = NVL(:rok_obhajoby, NVL(kp.rok_obhajoby, '-'))
                    AND kp.typ_prace = NVL(:typ_prace, kp.typ_prace)
-                   AND NVL(:lang, 'cs') IS NOT NULL
                  ORDER BY s.prijmeni, s.jmeno, s.os_cislo) t
          WHERE ROWNUM <= :od + :do)
  WHERE rn > :od

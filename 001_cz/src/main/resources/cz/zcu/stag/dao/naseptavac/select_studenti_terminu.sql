@@ -8,5 +8,4 @@ SELECT s.os_cislo, s.jmeno, s.prijmeni, te.semestr
  WHERE TO_CHAR(st.termidno) = :PAR_TERMIDNO
    AND (UPPER(s.os_cislo) LIKE UPPER(NVL(:PAR_STUDENT, '%')) || '%'
         OR FN_CS_TO_UPPER_ASC(s.prijmeni) LIKE FN_CS_TO_UPPER_ASC(NVL(:PAR_STUDENT, '%')) || '%')
-   AND NVL(:lang, 'cs') IS NOT NULL
  ORDER BY s.prijmeni, s.jmeno, s.os_cislo

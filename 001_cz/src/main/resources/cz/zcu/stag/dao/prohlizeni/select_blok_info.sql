@@ -1,0 +1,7 @@
+-- A block (2nd parameter: blokidno) with its segment, the names in the language of the 1st
+SELECT b.blokidno, b.sespidno, DECODE(LOWER(l.jazyk), 'en', NVL(b.en_nazev_bloku, b.cz_nazev_bloku), b.cz_nazev_bloku) AS nazev,
+       b.statut, b.min_kred, b.max_kred, b.min_pocet_predmetu, b.poradi_bloku, b.blok_poznamka, s.zkratka AS segment_zkratka, s.nazev_segmentu AS segment_nazev
+  FROM bloky b
+  JOIN segmenty s ON s.sespidno = b.sespidno
+ CROSS JOIN (SELECT CAST(? AS VARCHAR2(5)) AS jazyk FROM dual) l
+ WHERE b.blokidno = ?

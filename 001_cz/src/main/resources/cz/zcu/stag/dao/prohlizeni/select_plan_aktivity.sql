@@ -1,0 +1,5 @@
+-- Activities planned for the study plan :PAR_STPLIDNO, the names in the language :plang
+SELECT a.aktidno, DECODE(LOWER(:plang), 'en', NVL(a.nazev_en, a.nazev), a.nazev) AS nazev, a.datum_od, a.datum_do, a.poznamka
+  FROM aktivity a
+ WHERE TO_CHAR(a.stplidno) = :PAR_STPLIDNO
+ ORDER BY a.datum_od, a.aktidno
