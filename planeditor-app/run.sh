@@ -38,6 +38,8 @@ CHECK=$(mktemp)
 echo "SELECT COUNT(*) FROM CISELNIK;" > "$CHECK"
 if ! java -cp "$H2" org.h2.tools.RunScript -url "$URL" -user sa -password sa -script "$CHECK" > /dev/null 2>&1; then
 	echo "Loading the schema and seed data"
+	# the schema definitions shared by the three programs (stag-core), then the plan editor's own
+	java -cp "$H2" org.h2.tools.RunScript -url "$URL" -user sa -password sa -script "$ROOT/001_cz/src/main/resources/db/stag-common-schema.sql"
 	java -cp "$H2" org.h2.tools.RunScript -url "$URL" -user sa -password sa -script "$MODULE/src/main/resources/db/schema.sql"
 	java -cp "$H2" org.h2.tools.RunScript -url "$URL" -user sa -password sa -script "$MODULE/src/main/resources/db/seed.sql"
 fi

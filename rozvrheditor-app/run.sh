@@ -44,6 +44,9 @@ done
 if [ ! -f "$DB_DIR/$DB_NAME.mv.db" ]; then
 	echo "Creating the database $DB_NAME (schema + seed data)..."
 	URL="jdbc:h2:tcp://localhost:$PORT/$DB_NAME;MODE=Oracle"
+	# the schema definitions shared by the three programs (stag-core), then the editor's own
+	java -cp "$H2_JAR" org.h2.tools.RunScript -url "$URL" -user "$DB_ADMIN" -password "$DB_ADMIN_PASSWORD" \
+		-script "$ROOT_DIR/001_cz/src/main/resources/db/stag-common-schema.sql"
 	java -cp "$H2_JAR" org.h2.tools.RunScript -url "$URL" -user "$DB_ADMIN" -password "$DB_ADMIN_PASSWORD" \
 		-script "$MODULE_DIR/src/main/resources/db/rozvrheditor-schema.sql"
 	java -cp "$H2_JAR" org.h2.tools.RunScript -url "$URL" -user "$DB_ADMIN" -password "$DB_ADMIN_PASSWORD" \

@@ -13,6 +13,8 @@ else
 	# stag-core already installed (/work/jc/core-install.sh)
 	mvn -B -q -Dstyle.color=never -DskipTests package
 fi
-exec java -Xmx1g -cp "target/test-classes:target/classes:$(cat target/container.classpath)" cz.zcu.webapp.WebAppLauncher \
+# the schema definitions shared by the three programs are read from the source tree (stag-core is
+# only inside the WAR, not on this class path)
+exec java -Xmx1g -Dstag.common.schema="$(cd .. && pwd)/001_cz/src/main/resources/db/stag-common-schema.sql" -cp "target/test-classes:target/classes:$(cat target/container.classpath)" cz.zcu.webapp.WebAppLauncher \
 	--base "${CATALINA_BASE:-target/catalina-base}" --war target/StagPortletsJSR168 --context /StagPortletsJSR168 \
 	--port "${PORT:-8080}" --db-port "${DB_PORT:-9092}" --settings src/main/portal-data/konfigurace

@@ -19,8 +19,8 @@ import org.h2.tools.Server;
 /**
  * The web application's database on this machine (H2 in Oracle mode, which the Oracle driver stand-in
  * talks to) and its settings folder PORTAL-data: starts the H2 TCP server on localhost, creates the
- * schema and seed data (db/schema.sql, db/seed.sql) through an admin connection of the login user when
- * missing, and writes PORTAL-data/konfigurace from the templates in src/main/portal-data.
+ * schema and seed data (db/stag-common-schema.sql of stag-core, db/schema.sql, db/seed.sql) through an
+ * admin connection of the login user when missing, and writes PORTAL-data/konfigurace from the templates in src/main/portal-data.
  */
 public final class StagDevDatabase {
 
@@ -48,10 +48,27 @@ public final class StagDevDatabase {
 				present = rs.next();
 			}
 			if (!present) {
+				runCommonSchema(connection);
 				runScript(connection, "db/schema.sql");
 				runScript(connection, "db/seed.sql");
 				System.out.println("Database " + DB_NAME + ": schema and seed data loaded");
 			}
+		}
+	}
+
+	/**
+	 * The schema definitions shared by the three programs: the file named by the system property
+	 * stag.common.schema (run.sh sets it, as its class path has stag-core only inside the WAR), else
+	 * db/stag-common-schema.sql of stag-core on the class path.
+	 */
+	private static void runCommonSchema(Connection connection) throws SQLException, IOException {
+		String file = System.getProperty("stag.common.schema");
+		if (file == null) {
+			runScript(connection, "db/stag-common-schema.sql");
+			return;
+		}
+		try (Reader reader = Files.newBufferedReader(Path.of(file), StandardCharsets.UTF_8)) {
+			RunScript.execute(connection, reader);
 		}
 	}
 

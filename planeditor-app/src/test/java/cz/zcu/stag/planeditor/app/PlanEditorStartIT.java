@@ -51,6 +51,7 @@ class PlanEditorStartIT {
 			int port = server.getPort();
 			try (Connection admin = DriverManager.getConnection(
 					"jdbc:h2:tcp://localhost:" + port + "/" + DATABASE + ";MODE=Oracle", "sa", "sa")) {
+				runScript(admin, "/db/stag-common-schema.sql");
 				runScript(admin, "/db/schema.sql");
 				runScript(admin, "/db/seed.sql");
 			}

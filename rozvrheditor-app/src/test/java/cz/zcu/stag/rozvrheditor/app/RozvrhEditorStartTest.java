@@ -124,10 +124,11 @@ class RozvrhEditorStartTest {
 		}
 	}
 
-	/** Creates the database through an admin connection: schema, then seed data. */
+	/** Creates the database through an admin connection: the shared schema (stag-core), the editor's schema, then seed data. */
 	private static void createDatabase(int port) throws Exception {
 		String url = "jdbc:h2:tcp://localhost:" + port + "/" + DB_NAME + ";MODE=Oracle";
 		try (Connection conn = DriverManager.getConnection(url, DB_ADMIN, DB_ADMIN_PASSWORD)) {
+			runScript(conn, "/db/stag-common-schema.sql");
 			runScript(conn, "/db/rozvrheditor-schema.sql");
 			runScript(conn, "/db/rozvrheditor-seed.sql");
 		}
