@@ -41,12 +41,7 @@ fi
 shift
 
 if [ -n "$CLI_BUILD" ] || [ ! -f "$MODULE_DIR/target/cli-tools.jar" ] || [ ! -d "$MODULE_DIR/target/lib" ]; then
-	if grep -q '<module>cli-tools</module>' "$ROOT_DIR/pom.xml"; then
-		(cd "$ROOT_DIR" && mvn -B -q -pl cli-tools -am install -DskipTests)
-	else
-		(cd "$ROOT_DIR" && mvn -B -q -pl core -am install -DskipTests)
-		(cd "$MODULE_DIR" && mvn -B -q package -DskipTests)
-	fi
+	(cd "$ROOT_DIR" && mvn -B -q -pl cli-tools -am install -DskipTests)
 fi
 
 # the timetable editor's updater reads the editor's version file and licence: it runs in the editor's

@@ -18,12 +18,7 @@ INSTALL="$MODULE/target/install"
 APP=PlanEditorDemo
 
 if [ -z "$PLANEDITOR_SKIP_BUILD" ]; then
-	if grep -q "<module>planeditor-app</module>" "$ROOT/pom.xml"; then
-		(cd "$ROOT" && mvn -B -q -DskipTests -pl planeditor-app -am install)
-	else
-		(cd "$ROOT" && mvn -B -q -DskipTests install)
-		(cd "$MODULE" && mvn -B -q -DskipTests package)
-	fi
+	(cd "$ROOT" && mvn -B -q -DskipTests -pl planeditor-app -am install)
 fi
 
 H2=$(ls "$INSTALL/$APP/lib"/h2-*.jar | head -1)

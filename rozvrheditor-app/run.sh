@@ -23,12 +23,7 @@ DB_ADMIN_PASSWORD=sa
 
 # 1. build: the parts (stag-core) and this module; the package phase lays out the install folder
 if [ -z "$RE_SKIP_BUILD" ]; then
-	if grep -q '<module>rozvrheditor-app</module>' "$ROOT_DIR/pom.xml"; then
-		(cd "$ROOT_DIR" && mvn -B -q -pl rozvrheditor-app -am install -DskipTests)
-	else
-		(cd "$ROOT_DIR" && mvn -B -q -pl core -am install -DskipTests)
-		(cd "$MODULE_DIR" && mvn -B -q package -DskipTests)
-	fi
+	(cd "$ROOT_DIR" && mvn -B -q -pl rozvrheditor-app -am install -DskipTests)
 fi
 H2_JAR=$(ls "$INSTALL_DIR"/app/lib/h2-*.jar | head -1)
 

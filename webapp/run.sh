@@ -6,13 +6,8 @@
 # ${CATALINA_BASE:-webapp/target/catalina-base}. Stop with Ctrl+C.
 set -e
 cd "$(dirname "$0")"
-if grep -q '<module>webapp</module>' ../pom.xml; then
-	# the parts (stag-core) and the WAR in one build
-	(cd .. && mvn -B -q -Dstyle.color=never -DskipTests -pl webapp -am install)
-else
-	# stag-core already installed (/work/jc/core-install.sh)
-	mvn -B -q -Dstyle.color=never -DskipTests package
-fi
+# the parts (stag-core) and the WAR in one build
+(cd .. && mvn -B -q -Dstyle.color=never -DskipTests -pl webapp -am install)
 # the schema definitions shared by the three programs are read from the source tree (stag-core is
 # only inside the WAR, not on this class path)
 exec java -Xmx1g -Dstag.common.schema="$(cd .. && pwd)/001_cz/src/main/resources/db/stag-common-schema.sql" -cp "target/test-classes:target/classes:$(cat target/container.classpath)" cz.zcu.webapp.WebAppLauncher \

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.io.Writer;
-import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
@@ -1261,12 +1261,7 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
         }
         String nazev = FilenameUtils.getName(fileName);
         String ascii = removeDiakritikaAdvancedOnly(nazev).replaceAll("[^\\x20-\\x7E]", "_").replace("\"", "").replace("\\", "");
-        String encoded;
-        try {
-            encoded = URLEncoder.encode(nazev, "UTF-8").replace("+", "%20");
-        } catch (UnsupportedEncodingException e) {
-            encoded = ascii;
-        }
+        String encoded = URLEncoder.encode(nazev, StandardCharsets.UTF_8).replace("+", "%20");
         return typ + "; filename=\"" + ascii + "\"; filename*=UTF-8''" + encoded;
     }
 
@@ -1332,12 +1327,6 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
      * Odesle obsah souboru na disku jako prilohu s danym nazvem.
      */
     public static void sendFile(GenericResponse response, File file, String nazev) throws IOException {
-        FileInputStream inputStream = null;
-        try {
-            inputStream = new FileInputStream(file);
-            sendFile(response, inputStream, Long.valueOf(file.length()), nazev);
-        } finally {
-            IOUtils.closeQuietly(inputStream);
-        }
+        sendFile(response, file.getPath(), nazev);
     }
 }

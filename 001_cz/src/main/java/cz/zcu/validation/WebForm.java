@@ -125,16 +125,24 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 	}
 
 	/**
+	 * ID instance odesilaneho formulare z requestu; prazdny parametr je null.
+	 */
+	private static String requestInstanceID(GenericRequest request) {
+		String instanceID = request.getParameter(PARAM_INSTANCE_ID);
+		if (instanceID != null && instanceID.length() == 0) {
+			instanceID = null;
+		}
+		return instanceID;
+	}
+
+	/**
 	 * Zjisti, zda request odesila dana data formulare (nazev formulare i ID instance souhlasi).
 	 */
 	public static boolean isFormPerformRequest(GenericRequest request, WebFormData formData) {
 		if (request == null || formData == null || !(request instanceof GenericActionRequest)) {
 			return false;
 		}
-		String instanceID = request.getParameter(PARAM_INSTANCE_ID);
-		if (instanceID != null && instanceID.length() == 0) {
-			instanceID = null;
-		}
+		String instanceID = requestInstanceID(request);
 		return formData.getFormName().equals(request.getParameter(PARAM_FORM_NAME))
 				&& (formData.getInstanceID() == null ? instanceID == null : formData.getInstanceID().equals(instanceID));
 	}
@@ -179,10 +187,7 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 	 */
 	public GenericDestination performForm(GenericContext context, GenericActionRequest request, GenericActionResponse response,
 			SessionBeanClass sessionBean) {
-		String instanceID = request.getParameter(PARAM_INSTANCE_ID);
-		if (instanceID != null && instanceID.length() == 0) {
-			instanceID = null;
-		}
+		String instanceID = requestInstanceID(request);
 		WebFormData formData = WebFormDataList.loadFromSession(request).getFormData(this, instanceID, true);
 		formData.loadFromRequest(request, webFormDefinition);
 		formData.setFormSubmitted(true);

@@ -70,9 +70,11 @@ public class KeePassConfigFileProvider {
 			return null;
 		}
 		try {
-			byte[] result = getConfigFileForName(fileName, fileName, password);
+			// uloziste se desifruje jen jednou pro oba pruchody
+			List<? extends Entry> entries = loadEntries(password);
+			byte[] result = findConfigFile(entries, fileName, fileName);
 			if (result == null) {
-				for (Entry entry : loadEntries(password)) {
+				for (Entry entry : entries) {
 					result = entry.getBinaryProperty(fileName);
 					if (result != null) {
 						break;
@@ -114,7 +116,11 @@ public class KeePassConfigFileProvider {
 	 * @throws IOException uloziste nelze precist (neexistuje, spatne heslo)
 	 */
 	public static byte[] getConfigFileForName(String fileName, String title, String password) throws IOException {
-		for (Entry entry : loadEntries(password)) {
+		return findConfigFile(loadEntries(password), fileName, title);
+	}
+
+	private static byte[] findConfigFile(List<? extends Entry> entries, String fileName, String title) {
+		for (Entry entry : entries) {
 			if (title != null && title.equals(entry.getTitle())) {
 				byte[] result = entry.getBinaryProperty(fileName);
 				if (result != null) {

@@ -124,13 +124,7 @@ public class FieldMap extends HashMap<String, Object> {
 			return (String[]) value;
 		}
 		if (value instanceof Collection) {
-			Collection<?> col = (Collection<?>) value;
-			String[] result = new String[col.size()];
-			int i = 0;
-			for (Object o : col) {
-				result[i++] = ValidatorTypes.toStringValue(o, null);
-			}
-			return result;
+			return multipleFromCollection((Collection<?>) value);
 		}
 		return new String[] { stringValue(name) };
 	}

@@ -1249,9 +1249,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
         Map<String, Object> param = new HashMap<>(4);
         param.put("p_stpsidno", stpsIdno);
         param.put("p_lang", lang);
-        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_LA_CIZI_STUDENT_ZAKLAD, param);
-        // No row gives null.
-        return rows.isEmpty() ? null : rows.get(0);
+        return firstRowOrNull(SQL_SELECT_ECTS_LA_CIZI_STUDENT_ZAKLAD, param);
     }
 
     @Override
@@ -1266,9 +1264,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
     public Map selectEctsSAFCiziStudentZaklad(Long stpsIdno) {
         Map<String, Object> param = new HashMap<>(2);
         param.put("p_stpsidno", stpsIdno);
-        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_SAF_CIZI_STUDENT_ZAKLAD, param);
-        // No row gives null.
-        return rows.isEmpty() ? null : rows.get(0);
+        return firstRowOrNull(SQL_SELECT_ECTS_SAF_CIZI_STUDENT_ZAKLAD, param);
     }
 
     @Override
@@ -1283,9 +1279,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
     public Map selectEctsToRCiziStudentZaklad(String osCislo) {
         Map<String, Object> param = new HashMap<>(2);
         param.put("p_os_cislo", osCislo);
-        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_TOR_CIZI_STUDENT_ZAKLAD, param);
-        // No row gives null.
-        return rows.isEmpty() ? null : rows.get(0);
+        return firstRowOrNull(SQL_SELECT_ECTS_TOR_CIZI_STUDENT_ZAKLAD, param);
     }
 
     @Override
@@ -1293,9 +1287,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
         Map<String, Object> param = new HashMap<>(4);
         param.put("p_stvyidno", stvyIdno);
         param.put("p_lang", lang);
-        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_LA_NAS_STUDENT_ZAKLAD, param);
-        // No row gives null.
-        return rows.isEmpty() ? null : rows.get(0);
+        return firstRowOrNull(SQL_SELECT_ECTS_LA_NAS_STUDENT_ZAKLAD, param);
     }
 
     @Override
@@ -1319,9 +1311,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
         Map<String, Object> param = new HashMap<>(4);
         param.put("p_os_cislo", osCislo);
         param.put("p_stvyidno", stvyIdno);
-        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_SAF_NAS_STUDENT_ZAKLAD, param);
-        // No row gives null.
-        return rows.isEmpty() ? null : rows.get(0);
+        return firstRowOrNull(SQL_SELECT_ECTS_SAF_NAS_STUDENT_ZAKLAD, param);
     }
 
     @Override
@@ -1336,18 +1326,14 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
     public Map selectEctsToRNasStudentZaklad(Long stvyIdno) {
         Map<String, Object> param = new HashMap<>(2);
         param.put("p_stvyidno", stvyIdno);
-        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_TOR_NAS_STUDENT_ZAKLAD, param);
-        // No row gives null.
-        return rows.isEmpty() ? null : rows.get(0);
+        return firstRowOrNull(SQL_SELECT_ECTS_TOR_NAS_STUDENT_ZAKLAD, param);
     }
 
     @Override
     public Map selectEctsPoFZaklad(Long stvyIdno) {
         Map<String, Object> param = new HashMap<>(2);
         param.put("p_stvyidno", stvyIdno);
-        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_POF_ZAKLAD, param);
-        // No row gives null.
-        return rows.isEmpty() ? null : rows.get(0);
+        return firstRowOrNull(SQL_SELECT_ECTS_POF_ZAKLAD, param);
     }
 
     @Override
@@ -1376,5 +1362,13 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
         Map<String, Object> param = new HashMap<>(2);
         param.put("p_stvyidno", stvyIdno);
         return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ECTS_POF2_NAHRAZENE_PREDMETY, param);
+    }
+
+    /**
+     * First row of the named-parameter query, or null when it returns no row.
+     */
+    private Map<String, Object> firstRowOrNull(String sql, Map<String, Object> param) {
+        List<Map<String, Object>> rows = getNamedParameterJdbcTemplate().queryForList(sql, param);
+        return rows.isEmpty() ? null : rows.get(0);
     }
 }

@@ -1,16 +1,15 @@
 package cz.zcu.stag.swingapp.beans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import cz.zcu.testsupport.ChildJvm;
 
 /**
  * The plan editor's licence rule (swing application frame): without a licence.properties in the
@@ -47,13 +46,6 @@ class VersionInfoDemoTest {
 
 	/** Runs the probe in the working folder and returns its result line. */
 	private String probe() throws Exception {
-		File out = work.resolve("probe.out").toFile();
-		Process process = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-cp", System.getProperty("java.class.path"), Probe.class.getName())
-				.directory(work.toFile()).redirectErrorStream(true).redirectOutput(out).start();
-		assertTrue(process.waitFor(60, TimeUnit.SECONDS), "the probe did not end in time");
-		String output = Files.readString(out.toPath(), StandardCharsets.UTF_8);
-		assertEquals(0, process.exitValue(), output);
-		return output.lines().filter(line -> line.startsWith("serial=")).findFirst().orElse(output);
+		return ChildJvm.probe(work, Probe.class, "serial=");
 	}
 }

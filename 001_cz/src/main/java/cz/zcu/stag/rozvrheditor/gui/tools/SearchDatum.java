@@ -7,6 +7,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.KalendarItem;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKalendarManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
+import cz.zcu.stag.rozvrheditor.utils.TimeUtils;
 
 import java.util.List;
 
@@ -15,14 +16,11 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.joda.time.LocalDate;
-import org.joda.time.format.DateTimeFormat;
-import org.joda.time.format.DateTimeFormatter;
 
 /**
  * Hledani kalendarnich dnu (datumu) podle rozsahu data, tydnu, rozvrhoveho dne a typu tydne.
  */
 public class SearchDatum extends FormSearchTool<KalendarItem> {
-	private static final DateTimeFormatter DF = DateTimeFormat.forPattern("d.M.yyyy");
 
 	private JTextField datumOdInput;
 	private JTextField datumDoInput;
@@ -60,7 +58,7 @@ public class SearchDatum extends FormSearchTool<KalendarItem> {
 			return null;
 		}
 		try {
-			return DF.parseLocalDate(s.trim());
+			return TimeUtils.dfDate.parseLocalDate(s.trim());
 		} catch (IllegalArgumentException e) {
 			return null;
 		}
@@ -72,8 +70,8 @@ public class SearchDatum extends FormSearchTool<KalendarItem> {
 			return;
 		}
 		DatumSearchBean searchBean = (DatumSearchBean) rozvrhSearchBean;
-		datumOdInput.setText(searchBean.getDatumOd() == null ? "" : DF.print(searchBean.getDatumOd()));
-		datumDoInput.setText(searchBean.getDatumDo() == null ? "" : DF.print(searchBean.getDatumDo()));
+		datumOdInput.setText(searchBean.getDatumOd() == null ? "" : TimeUtils.dfDate.print(searchBean.getDatumOd()));
+		datumDoInput.setText(searchBean.getDatumDo() == null ? "" : TimeUtils.dfDate.print(searchBean.getDatumDo()));
 		tydenOdInput.setText(integerToText(searchBean.getTydenOd()));
 		tydenDoInput.setText(integerToText(searchBean.getTydenDo()));
 		GUIUtils.setComboBoxValue(denBox, searchBean.getRozvrhovyDen() == null ? "%" : searchBean.getRozvrhovyDen());

@@ -8,6 +8,8 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
+import static org.apache.commons.lang3.StringUtils.trimToNull;
+
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -87,10 +89,6 @@ public class SearchKrouzek extends FormSearchTool<Krouzek> {
 		return x.equals(y);
 	}
 
-	private static String prazdnyNaNull(String s) {
-		return s == null || s.trim().length() == 0 ? null : s.trim();
-	}
-
 	@Override
 	public RozvrhSearchBean getSearchBeanFromForm() {
 		KrouzekSearchBean searchBean = new KrouzekSearchBean();
@@ -100,9 +98,9 @@ public class SearchKrouzek extends FormSearchTool<Krouzek> {
 		String mistoKey = mistoBoxModel.getKeyForIndex(mistoBox.getSelectedIndex());
 		searchBean.setMisto(parseInteger(mistoKey));
 		searchBean.setMistoValue(searchBean.getMisto() == null ? null : mistoBoxModel.getValueForIndex(mistoBox.getSelectedIndex()));
-		searchBean.setProgramKod(prazdnyNaNull(programInput.getText()));
-		searchBean.setOborCislo(prazdnyNaNull(oborInput.getText()));
-		searchBean.setKombinaceZkratka(prazdnyNaNull(kombinaceInput.getText()));
+		searchBean.setProgramKod(trimToNull(programInput.getText()));
+		searchBean.setOborCislo(trimToNull(oborInput.getText()));
+		searchBean.setKombinaceZkratka(trimToNull(kombinaceInput.getText()));
 		// identifikatory z nastaveneho kriteria plati jen pro nezmenene kody
 		if (posledniBean != null) {
 			if (stejne(posledniBean.getProgramKod(), searchBean.getProgramKod())) {

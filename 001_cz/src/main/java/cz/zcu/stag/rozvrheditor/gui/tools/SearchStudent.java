@@ -8,6 +8,9 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.Student;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStudentManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
+import static cz.zcu.stag.rozvrheditor.utils.StringUtils.nullToEmpty;
+import static org.apache.commons.lang3.StringUtils.trimToNull;
+
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -59,14 +62,6 @@ public class SearchStudent extends FormSearchTool<Student> {
 		finishUI(new SearchStudentTable(null), "Vybrané do mých studentů");
 	}
 
-	private static String text(String s) {
-		return s == null ? "" : s;
-	}
-
-	private static String prazdnyNaNull(String s) {
-		return s == null || s.trim().length() == 0 ? null : s.trim();
-	}
-
 	@Override
 	public void nastavFormFromSearchBean(RozvrhSearchBean rozvrhSearchBean) {
 		if (!(rozvrhSearchBean instanceof StudentSearchBean)) {
@@ -74,15 +69,15 @@ public class SearchStudent extends FormSearchTool<Student> {
 		}
 		StudentSearchBean searchBean = (StudentSearchBean) rozvrhSearchBean;
 		posledniBean = searchBean;
-		osCisloInput.setText(text(searchBean.getOsCislo()));
-		prijmeniInput.setText(text(searchBean.getPrijmeni()));
-		jmenoInput.setText(text(searchBean.getJmeno()));
-		stavInput.setText(text(searchBean.getStav()));
+		osCisloInput.setText(nullToEmpty(searchBean.getOsCislo()));
+		prijmeniInput.setText(nullToEmpty(searchBean.getPrijmeni()));
+		jmenoInput.setText(nullToEmpty(searchBean.getJmeno()));
+		stavInput.setText(nullToEmpty(searchBean.getStav()));
 		GUIUtils.setComboBoxValue(fakultaBox, searchBean.getFakulta());
 		rocnikInput.setText(integerToText(searchBean.getRocnik()));
-		programInput.setText(text(searchBean.getProgramKod()));
-		oborInput.setText(text(searchBean.getOborCislo()));
-		kombinaceInput.setText(text(searchBean.getKombinaceZkratka()));
+		programInput.setText(nullToEmpty(searchBean.getProgramKod()));
+		oborInput.setText(nullToEmpty(searchBean.getOborCislo()));
+		kombinaceInput.setText(nullToEmpty(searchBean.getKombinaceZkratka()));
 	}
 
 	@Override
@@ -94,18 +89,18 @@ public class SearchStudent extends FormSearchTool<Student> {
 		searchBean.setStav(stavInput.getText());
 		searchBean.setFakulta(GUIUtils.getComboBoxValue(fakultaBox));
 		searchBean.setRocnik(parseInteger(rocnikInput.getText()));
-		searchBean.setProgramKod(prazdnyNaNull(programInput.getText()));
-		searchBean.setOborCislo(prazdnyNaNull(oborInput.getText()));
-		searchBean.setKombinaceZkratka(prazdnyNaNull(kombinaceInput.getText()));
+		searchBean.setProgramKod(trimToNull(programInput.getText()));
+		searchBean.setOborCislo(trimToNull(oborInput.getText()));
+		searchBean.setKombinaceZkratka(trimToNull(kombinaceInput.getText()));
 		if (posledniBean != null) {
 			// identifikatory z nastaveneho kriteria plati jen pro nezmenene kody
-			if (text(posledniBean.getProgramKod()).equals(text(searchBean.getProgramKod()))) {
+			if (nullToEmpty(posledniBean.getProgramKod()).equals(nullToEmpty(searchBean.getProgramKod()))) {
 				searchBean.setStprIdno(posledniBean.getStprIdno());
 			}
-			if (text(posledniBean.getOborCislo()).equals(text(searchBean.getOborCislo()))) {
+			if (nullToEmpty(posledniBean.getOborCislo()).equals(nullToEmpty(searchBean.getOborCislo()))) {
 				searchBean.setOborIdno(posledniBean.getOborIdno());
 			}
-			if (text(posledniBean.getKombinaceZkratka()).equals(text(searchBean.getKombinaceZkratka()))) {
+			if (nullToEmpty(posledniBean.getKombinaceZkratka()).equals(nullToEmpty(searchBean.getKombinaceZkratka()))) {
 				searchBean.setKombIdno(posledniBean.getKombIdno());
 			}
 			searchBean.setMisto(posledniBean.getMisto());

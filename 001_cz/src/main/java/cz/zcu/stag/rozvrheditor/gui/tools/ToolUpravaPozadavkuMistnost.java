@@ -11,6 +11,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
+import static org.apache.commons.lang3.StringUtils.trimToNull;
+
 /**
  * Uprava (nebo zadani noveho) pozadavku na mistnost - pro predmet a typ akce, nebo pro konkretni
  * rozvrhovou akci: lokalita, typ ucebny, budova a cislo mistnosti (vzory). Ulozi se pres
@@ -100,10 +102,6 @@ public class ToolUpravaPozadavkuMistnost extends ToolUpravaPozadavku {
 		zobrazDialog(lzeMenit);
 	}
 
-	private static String prazdnyNaNull(String s) {
-		return s == null || s.trim().length() == 0 ? null : s.trim();
-	}
-
 	@Override
 	protected boolean ulozit() {
 		if (!lzeMenit) {
@@ -117,13 +115,13 @@ public class ToolUpravaPozadavkuMistnost extends ToolUpravaPozadavku {
 		pozadavek.setPredmet(predmet);
 		pozadavek.setRoakIdno(roakIdno);
 		pozadavek.setTypAkce(typAkceBox.getSelectedIndex());
-		pozadavek.setLokalita(prazdnyNaNull(lokalitaField.getText()));
-		pozadavek.setTypUcebny(prazdnyNaNull(typUcebnyField.getText()));
-		String budova = prazdnyNaNull(budovaField.getText());
-		String mistnost = prazdnyNaNull(mistnostField.getText());
+		pozadavek.setLokalita(trimToNull(lokalitaField.getText()));
+		pozadavek.setTypUcebny(trimToNull(typUcebnyField.getText()));
+		String budova = trimToNull(budovaField.getText());
+		String mistnost = trimToNull(mistnostField.getText());
 		pozadavek.setZkrBudovy(budova == null ? "%" : budova);
 		pozadavek.setCisloMistnosti(mistnost == null ? "%" : mistnost);
-		pozadavek.setPoznamka(prazdnyNaNull(poznamkaField.getText()));
+		pozadavek.setPoznamka(trimToNull(poznamkaField.getText()));
 		if (novy) {
 			pozadavek.setSemestr(commonProgramSettings.getVybranySemestr());
 			return reMistnostManager.pridejPozadavekMistnost(pozadavek);

@@ -36,7 +36,7 @@ public class BundleSupport {
 			locale = ((javax.servlet.jsp.jstl.fmt.LocalizationContext) ctx).getLocale();
 		}
 		if (locale == null) {
-			locale = toLocale(Config.find(pc, Config.FMT_LOCALE));
+			locale = SetLocaleSupport.toLocale(Config.find(pc, Config.FMT_LOCALE));
 		}
 		if (locale == null && pc.getRequest() != null) {
 			Enumeration<Locale> requestLocales = pc.getRequest().getLocales();
@@ -51,7 +51,7 @@ public class BundleSupport {
 			}
 		}
 		if (locale == null) {
-			locale = toLocale(Config.find(pc, Config.FMT_FALLBACK_LOCALE));
+			locale = SetLocaleSupport.toLocale(Config.find(pc, Config.FMT_FALLBACK_LOCALE));
 		}
 		if (locale == null) {
 			locale = TextUtils.LOCALE_CZ;
@@ -64,14 +64,5 @@ public class BundleSupport {
 	 */
 	public static LocalizationContext getLocalizationContext(PageContext pc, String basename) {
 		return getLocalizationContext(pc);
-	}
-
-	private static Locale toLocale(Object obj) {
-		if (obj instanceof Locale) {
-			return (Locale) obj;
-		} else if (obj instanceof String && !((String) obj).isEmpty()) {
-			return org.apache.taglibs.standard.tag.common.fmt.SetLocaleSupport.parseLocale((String) obj);
-		}
-		return null;
 	}
 }

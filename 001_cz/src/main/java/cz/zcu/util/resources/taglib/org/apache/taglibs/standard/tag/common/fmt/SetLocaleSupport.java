@@ -75,7 +75,7 @@ public abstract class SetLocaleSupport extends org.apache.taglibs.standard.tag.c
 		return locale;
 	}
 
-	private static Locale toLocale(Object obj) {
+	static Locale toLocale(Object obj) {
 		if (obj instanceof Locale) {
 			return (Locale) obj;
 		} else if (obj instanceof String && !((String) obj).isEmpty()) {
