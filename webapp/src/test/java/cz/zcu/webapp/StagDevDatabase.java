@@ -19,7 +19,7 @@ import org.h2.tools.Server;
 /**
  * The web application's database on this machine (H2 in Oracle mode, which the Oracle driver stand-in
  * talks to) and its settings folder PORTAL-data: starts the H2 TCP server on localhost, creates the
- * schema and seed data (db/stag-common-schema.sql of stag-core, db/schema.sql, db/seed.sql) through an
+ * schema and seed data (db/stag-common-schema.sql of stag-core, db/schema.sql, db/seed.sql, db/areas/*) through an
  * admin connection of the login user when missing, and writes PORTAL-data/konfigurace from the templates in src/main/portal-data.
  */
 public final class StagDevDatabase {
@@ -51,6 +51,7 @@ public final class StagDevDatabase {
 				runCommonSchema(connection);
 				runScript(connection, "db/schema.sql");
 				runScript(connection, "db/seed.sql");
+				runAreaScripts(connection);
 				System.out.println("Database " + DB_NAME + ": schema and seed data loaded");
 			}
 		}
@@ -69,6 +70,26 @@ public final class StagDevDatabase {
 		}
 		try (Reader reader = Files.newBufferedReader(Path.of(file), StandardCharsets.UTF_8)) {
 			RunScript.execute(connection, reader);
+		}
+	}
+
+	/**
+	 * The schema and seed scripts of the web areas (db/areas/NAME-schema.sql, db/areas/NAME-seed.sql): every
+	 * schema script by name, then every seed script.
+	 */
+	private static void runAreaScripts(Connection connection) throws SQLException, IOException {
+		java.net.URL dir = StagDevDatabase.class.getClassLoader().getResource("db/areas");
+		if (dir == null) {
+			return;
+		}
+		String[] names = new File(java.net.URI.create(dir.toString())).list();
+		java.util.Arrays.sort(names);
+		for (String suffix : new String[] {"-schema.sql", "-seed.sql"}) {
+			for (String name : names) {
+				if (name.endsWith(suffix)) {
+					runScript(connection, "db/areas/" + name);
+				}
+			}
 		}
 	}
 
