@@ -9,7 +9,9 @@
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user;
- * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters.
+ * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
+ * - calls with OUT parameters: H2 answers them as the row of the call's result set, which stays open for
+ *   the getXxx of the OUT parameters; like Oracle, execute() reports no result set and no update count.
  */
 package oracle.jdbc.pool;
 
@@ -224,6 +226,9 @@ final class StandInConnection implements InvocationHandler {
 		private final Statement target;
 		/** For each addBatch, whether it was a session statement answered here. */
 		private final List<Boolean> batch = new ArrayList<>();
+		/** OUT parameters registered: H2 answers them as the row of the call's result, Oracle as no result set. */
+		private boolean outParameters;
+		private boolean executedWithOutParameters;
 
 		StatementHandler(Statement target) {
 			this.target = target;
@@ -248,6 +253,22 @@ final class StandInConnection implements InvocationHandler {
 				}
 			}
 			switch (name) {
+			case "registerOutParameter":
+				outParameters = true;
+				break;
+			case "execute":
+				if (argc == 0 && outParameters) {
+					// a call with OUT parameters returns no result set (the OUT values are read by getXxx)
+					target.unwrap(CallableStatement.class).execute();
+					executedWithOutParameters = true;
+					return Boolean.FALSE;
+				}
+				break;
+			case "getUpdateCount":
+				if (executedWithOutParameters) {
+					return -1;
+				}
+				break;
 			case "addBatch":
 				if (argc == 1 && handledSessionStatement((String) args[0])) {
 					batch.add(Boolean.TRUE);

@@ -1,0 +1,1 @@
+UPDATE REP_TESTY SET JOB_JSON = :jsonValue WHERE RPTSIDNO = :rtpsIdno
