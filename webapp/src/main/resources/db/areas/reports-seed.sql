@@ -1,0 +1,14 @@
+-- Seed of the report engine (db/areas/reports-schema.sql): the Jasper template of the code list query and
+-- the saved tests that the query test suite runs (/QueryTestingTestServlet?action=queriesTest).
+
+-- /stag/ciselnik printed by the Jasper report /stag/ciselnik (jasper-compiled/stag/ciselnik.jasper)
+INSERT INTO REP_SABLONA (NAZEV, PLATNOST, POPIS, NASTROJ, DEFAULT_OUTPUT_FORMAT, EXECUTION_INFO, SUPPORTED_QUERIES,
+	ROZDELITELNY_NA_STRANY, ROZLOZENI, SCALE_LEVEL_MIN, SCALE_LEVEL_MAX)
+VALUES ('CISELNIK', 'A', 'Položky číselníku (PDF)', '1', 'pdf', '/stag/ciselnik', '/stag/ciselnik', 'N', '0', 100, 100);
+
+-- the tests: the report of the days of the week (PDF) and the calendar of a week as CSV data
+INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"REPORT","queryName":"/stag/ciselnik","parameterValues":{"domena":"DEN"},"reportName":"CISELNIK","reportOutputFormat":"pdf","poznamka":"Dny v týdnu"}');
+INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"DATA","queryName":"/stag/kalendar","dataOutputConvertorName":"CSV","parameterValues":{"datumOd":1789992000000,"datumDo":1790510400000},"poznamka":"Týden 21.-27.9.2026"}');
+
+-- PDF outputs as plain PDF (the university parameter PDF_A_VERZE: 3a, 3b or none; PDF/A needs embedded fonts)
+INSERT INTO PARAMETRY_STAGU (NAZEV, HODNOTA_TEXT, POPIS) VALUES ('PDF_A_VERZE', 'none', 'Verze PDF/A výstupů sestav (3a, 3b, none)');
