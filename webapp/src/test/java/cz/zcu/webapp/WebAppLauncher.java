@@ -1,11 +1,22 @@
 package cz.zcu.webapp;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleState;
+import org.apache.catalina.realm.JDBCRealm;
 import org.apache.catalina.startup.Tomcat;
 import org.h2.tools.Server;
 
@@ -14,8 +25,15 @@ import org.h2.tools.Server;
  *
  * <pre>
  * WebAppLauncher --base DIR --war DIR [--context /StagPortletsJSR168] [--port 8080]
- *                [--db-port 9092 --settings src/main/portal-data/konfigurace]
+ *                [--db-port 9092 --settings src/main/portal-data/konfigurace] [--pluto DIR]
  * </pre>
+ *
+ * With --pluto (the exploded Apache Pluto 2.0.3 portal WAR, target/pluto) the portal runs beside the
+ * application at /pluto: its page configuration (WEB-INF/pluto-portal-driver-config.xml) is written
+ * with one portal page for each portlet of the application's WEB-INF/portlet.xml; users log in with
+ * the container's login against the realm of the seed users (table PORTAL_UZIVATELE of the database
+ * that stag-config.properties names); the session cookie is shared by both contexts (path /), so the
+ * pages' follow-up requests to the application run in the session of the portlet requests.
  *
  * --base is catalina.base: the application reads its settings from DIR/PORTAL-data/konfigurace.
  * With --db-port the H2 server is started on localhost:PORT (database files in DIR/h2), the schema and
@@ -55,17 +73,108 @@ public final class WebAppLauncher {
 		tomcat.setHostname("localhost");
 		tomcat.setPort(port);
 		tomcat.getConnector().setProperty("address", "localhost");
+		Context portal = null;
+		if (options.containsKey("--pluto")) {
+			File pluto = new File(options.get("--pluto")).getAbsoluteFile();
+			writePlutoPages(pluto, war, contextPath);
+			tomcat.getEngine().setRealm(seedUsersRealm(base));
+			// the portal first: the application's portlets register with its container
+			portal = tomcat.addWebapp("/pluto", pluto.getPath());
+			portal.setCrossContext(true);
+			portal.setSessionCookiePath("/");
+			portal.setRequestCharacterEncoding("UTF-8");
+		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
+		context.setSessionCookiePath("/");
 		tomcat.start();
 
+		if (portal != null && portal.getState() != LifecycleState.STARTED) {
+			System.err.println("The portal did not start: " + portal.getState());
+		}
 		if (context.getState() != LifecycleState.STARTED) {
 			System.err.println("The web application did not start: " + context.getState());
 			tomcat.stop();
 			tomcat.destroy();
 			System.exit(1);
 		}
+		if (portal != null) {
+			System.out.println("PORTAL http://localhost:" + tomcat.getConnector().getLocalPort() + "/pluto/portal");
+		}
 		System.out.println("STARTED http://localhost:" + tomcat.getConnector().getLocalPort() + contextPath);
 		tomcat.getServer().await();
+	}
+
+	/**
+	 * The container's login: the seed users of table PORTAL_UZIVATELE (LOGIN, HESLO, ROLE; role "pluto"
+	 * of the portal's security constraint) in the database of PORTAL-data/konfigurace/stag-config.properties
+	 * (its Oracle thin URL //host:port/service is the H2 server host:port, database service).
+	 */
+	private static JDBCRealm seedUsersRealm(File base) throws IOException {
+		Properties settings = new Properties();
+		try (InputStream in = new FileInputStream(new File(base, "PORTAL-data/konfigurace/stag-config.properties"))) {
+			settings.load(in);
+		}
+		String oracleUrl = settings.getProperty("stag_portal_database", "");
+		Matcher m = Pattern.compile("@//([^:/]+):(\\d+)/(\\w+)").matcher(oracleUrl);
+		if (!m.find()) {
+			throw new IllegalArgumentException("stag_portal_database is not jdbc:oracle:thin:@//host:port/service: " + oracleUrl);
+		}
+		JDBCRealm realm = new JDBCRealm();
+		realm.setDriverName("org.h2.Driver");
+		realm.setConnectionURL("jdbc:h2:tcp://" + m.group(1) + ":" + m.group(2) + "/" + m.group(3) + ";MODE=Oracle");
+		realm.setConnectionName(settings.getProperty("stag_portal_user", "stag_portal"));
+		realm.setConnectionPassword(settings.getProperty("stag_portal_password", "stag_portal"));
+		realm.setUserTable("PORTAL_UZIVATELE");
+		realm.setUserNameCol("LOGIN");
+		realm.setUserCredCol("HESLO");
+		realm.setUserRoleTable("PORTAL_UZIVATELE");
+		realm.setRoleNameCol("ROLE");
+		return realm;
+	}
+
+	/**
+	 * Writes the portal's page configuration: one page for each portlet of the application's
+	 * WEB-INF/portlet.xml (page name = portlet name, in the order of portlet.xml; the first is the
+	 * default page).
+	 */
+	static void writePlutoPages(File pluto, File war, String contextPath) throws IOException {
+		// the theme of the pages: Pluto's default theme, in UTF-8 (as the portlets write their texts)
+		String theme = Files.readString(new File(pluto, "WEB-INF/themes/pluto-default-theme.jsp").toPath(), StandardCharsets.UTF_8);
+		Files.writeString(new File(pluto, "WEB-INF/themes/stag-theme.jsp").toPath(),
+				"<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %>" + theme, StandardCharsets.UTF_8);
+		String portletXml = Files.readString(new File(war, "WEB-INF/portlet.xml").toPath(), StandardCharsets.UTF_8);
+		List<String> names = new ArrayList<>();
+		Matcher m = Pattern.compile("<portlet-name>\\s*([^<\\s]+)\\s*</portlet-name>").matcher(portletXml.replaceAll("(?s)<!--.*?-->", ""));
+		while (m.find()) {
+			names.add(m.group(1));
+		}
+		StringBuilder pages = new StringBuilder();
+		for (String name : names) {
+			pages.append("    <page name=\"").append(name).append("\" uri=\"/WEB-INF/themes/stag-theme.jsp\">\n")
+					.append("      <portlet context=\"").append(contextPath).append("\" name=\"").append(name).append("\"/>\n")
+					.append("    </page>\n");
+		}
+		pages.append("    <page name=\"About Apache Pluto\" uri=\"/WEB-INF/themes/stag-theme.jsp\">\n")
+				.append("      <portlet context=\"/pluto\" name=\"AboutPortlet\"/>\n")
+				.append("    </page>\n");
+		String config = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<!-- written by WebAppLauncher: one page for each portlet of " + contextPath + "/WEB-INF/portlet.xml -->\n"
+				+ "<pluto-portal-driver xmlns=\"http://portals.apache.org/pluto/xsd/pluto-portal-driver-config.xsd\"\n"
+				+ "    xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\"\n"
+				+ "    xsi:schemaLocation=\"http://portals.apache.org/pluto/xsd/pluto-portal-driver-config.xsd http://portals.apache.org/pluto/pluto-portal/2.0/pluto-portal-driver-config.xsd\"\n"
+				+ "    version=\"1.1\">\n"
+				+ "  <portal-name>pluto-portal-driver</portal-name>\n"
+				+ "  <portal-version>2.0.3</portal-version>\n"
+				+ "  <container-name>Pluto Portal Driver</container-name>\n"
+				+ "  <supports>\n"
+				+ "    <portlet-mode>view</portlet-mode>\n    <portlet-mode>edit</portlet-mode>\n    <portlet-mode>help</portlet-mode>\n    <portlet-mode>config</portlet-mode>\n"
+				+ "    <window-state>normal</window-state>\n    <window-state>maximized</window-state>\n    <window-state>minimized</window-state>\n"
+				+ "  </supports>\n"
+				+ "  <render-config default=\"" + (names.isEmpty() ? "About Apache Pluto" : names.get(0)) + "\">\n"
+				+ pages
+				+ "  </render-config>\n"
+				+ "</pluto-portal-driver>\n";
+		Files.writeString(new File(pluto, "WEB-INF/pluto-portal-driver-config.xml").toPath(), config, StandardCharsets.UTF_8);
 	}
 
 	private static String require(Map<String, String> options, String name) {

@@ -7,15 +7,23 @@ import static org.junit.jupiter.api.Assertions.fail;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.CookieManager;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URI;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.h2.tools.Server;
 import org.junit.jupiter.api.Test;
@@ -81,6 +89,78 @@ class WebAppStartTest {
 	}
 
 	/**
+	 * W3: the portal (Pluto) beside the application. A seeded student logs in with the container's
+	 * login (a wrong password is refused), the portal page of ZCUCommonsPagesPortlet shows the page
+	 * drawn by PagesDispatcherPortlet from its JSP (/index.jsp) with the student and the role that
+	 * StagUserManager loaded, in the real texts; the page's link is answered by PagesDispatcherServlet
+	 * in the same session (the same user), and without that session by the session-timeout error.
+	 */
+	@Test
+	void studentLogsInToThePortalAndFollowsAPageLink() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+
+		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		Process child = null;
+		File log = temp.resolve("tomcat.log").toFile();
+		try {
+			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+			File base = temp.resolve("catalina-base").toFile();
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+			int port = freePort();
+			child = startContainer(base, war, contextPath, port, log);
+			String root = "http://localhost:" + port;
+			waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+
+			HttpClient wrong = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+			String refused = logIn(wrong, root, "student", "nespravne");
+			assertTrue(refused.contains("j_security_check") && !refused.contains("stagIndex"), "wrong password not refused: " + refused);
+
+			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+			String page = logIn(browser, root, "student", "student");
+			assertTrue(page.contains("<div class=\"stagIndex\">"), "the portlet's JSP is not on the portal page: " + page);
+			assertTrue(page.contains("Tomáš Studentský") || page.contains("Tom&aacute;&scaron; Studentsk&yacute;"), "logged-in student not shown: " + page);
+			assertTrue(page.contains("ST - Student"), "student role not shown: " + page);
+			assertTrue(page.contains("IS/STAG v portálu") && !page.contains("Chybi lokalizacni text"), "texts: " + page);
+
+			Matcher link = Pattern.compile("id=\"stagIndexServletLink\" href=\"([^\"]+)\"").matcher(page);
+			assertTrue(link.find(), "no link to PagesDispatcherServlet: " + page);
+			String href = link.group(1).replace("&amp;", "&");
+			assertTrue(href.startsWith(contextPath + "/PagesDispatcherServlet?"), href);
+			String followed = browser.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
+			assertTrue(followed.contains("<div class=\"stagIndex\">") && (followed.contains("Tomáš Studentský") || followed.contains("Tom&aacute;&scaron; Studentsk&yacute;")),
+					"the link did not run in the portal's session: " + followed);
+
+			HttpClient stranger = HttpClient.newBuilder().build();
+			String noSession = stranger.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
+			assertTrue(!noSession.contains("stagIndexUzivatel") && !noSession.contains("Chybi lokalizacni text"), "without the session: " + noSession);
+		} catch (AssertionError | Exception e) {
+			System.out.println("---- container log ----");
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		} finally {
+			if (child != null) {
+				child.destroy();
+				if (!child.waitFor(20, TimeUnit.SECONDS)) {
+					child.destroyForcibly();
+				}
+			}
+			h2.stop();
+		}
+	}
+
+	/** The container's form login of the portal: the portal's page after logging in (or the login form again). */
+	private static String logIn(HttpClient browser, String root, String user, String password) throws Exception {
+		// the login replays this first request (its headers too) once the user is logged in
+		browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/portal")).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.discarding());
+		String form = "j_username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&j_password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
+		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/j_security_check"))
+				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
+				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		return response.body();
+	}
+
+	/**
 	 * The self-test error path: with the database unreachable (no server on the configured port) the
 	 * application still starts and /TestServlet reports the self-test as failed, naming the data source.
 	 */
@@ -128,6 +208,8 @@ class WebAppStartTest {
 		List<String> command = new ArrayList<>();
 		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		command.add("-Xmx1g");
+		command.add("--add-opens");
+		command.add("java.base/java.lang=ALL-UNNAMED");
 		command.add("-cp");
 		command.add(containerClassPath());
 		command.add(WebAppLauncher.class.getName());
@@ -139,6 +221,8 @@ class WebAppStartTest {
 		command.add(contextPath);
 		command.add("--port");
 		command.add(String.valueOf(port));
+		command.add("--pluto");
+		command.add(System.getProperty("pluto.dir", "target/pluto"));
 		return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
 	}
 

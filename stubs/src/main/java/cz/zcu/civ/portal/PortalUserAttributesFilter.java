@@ -1,0 +1,67 @@
+package cz.zcu.civ.portal;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletRequestWrapper;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * Stand-in for the in-house portal's request attributes (the portal itself is not available; the
+ * pages run in Apache Pluto). Mapped in web.xml on the portlet invocations (/PlutoInvoker/*,
+ * dispatcher INCLUDE), it fills from the user logged in with the container's login:
+ * <ul>
+ * <li>cz.zcu.civ.portal.userattributes: a map with "user" = the login name;</li>
+ * <li>cz.zcu.civ.portal.stagusertype: the STAG type of the login (init-param stagUserType,
+ * default ORION: the login is the central user name of STAG_UZIVATELE.ORION_USERNAME);</li>
+ * <li>client_ip: the address of the browser;</li>
+ * <li>xx_portalSessionReference: the portal's own HTTP session (of the request that the portal got).</li>
+ * </ul>
+ * Attributes already set are left as they are. Requests without a logged-in user get none.
+ */
+public class PortalUserAttributesFilter implements Filter {
+
+	private String stagUserType = "ORION";
+
+	@Override
+	public void init(FilterConfig filterConfig) {
+		String type = filterConfig.getInitParameter("stagUserType");
+		if (type != null && !type.isEmpty()) {
+			stagUserType = type;
+		}
+	}
+
+	@Override
+	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
+		if (request instanceof HttpServletRequest) {
+			HttpServletRequest httpRequest = (HttpServletRequest) request;
+			String user = httpRequest.getRemoteUser();
+			if (user != null && request.getAttribute("cz.zcu.civ.portal.userattributes") == null) {
+				Map<String, Object> attributes = new HashMap<>();
+				attributes.put("user", user);
+				request.setAttribute("cz.zcu.civ.portal.userattributes", attributes);
+				request.setAttribute("cz.zcu.civ.portal.stagusertype", stagUserType);
+				request.setAttribute("client_ip", request.getRemoteAddr());
+				ServletRequest portalRequest = request;
+				while (portalRequest instanceof ServletRequestWrapper) {
+					portalRequest = ((ServletRequestWrapper) portalRequest).getRequest();
+				}
+				if (portalRequest instanceof HttpServletRequest) {
+					request.setAttribute("xx_portalSessionReference", ((HttpServletRequest) portalRequest).getSession(false));
+				}
+			}
+		}
+		chain.doFilter(request, response);
+	}
+
+	@Override
+	public void destroy() {
+	}
+}
