@@ -10,8 +10,8 @@
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user;
  * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
- * - calls with OUT parameters: H2 answers them as the row of the call's result set, which stays open for
- *   the getXxx of the OUT parameters; like Oracle, execute() reports no result set and no update count.
+ * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
+ *   read by index.
  */
 package oracle.jdbc.pool;
 
@@ -226,9 +226,6 @@ final class StandInConnection implements InvocationHandler {
 		private final Statement target;
 		/** For each addBatch, whether it was a session statement answered here. */
 		private final List<Boolean> batch = new ArrayList<>();
-		/** OUT parameters registered: H2 answers them as the row of the call's result, Oracle as no result set. */
-		private boolean outParameters;
-		private boolean executedWithOutParameters;
 
 		StatementHandler(Statement target) {
 			this.target = target;
@@ -253,22 +250,6 @@ final class StandInConnection implements InvocationHandler {
 				}
 			}
 			switch (name) {
-			case "registerOutParameter":
-				outParameters = true;
-				break;
-			case "execute":
-				if (argc == 0 && outParameters) {
-					// a call with OUT parameters returns no result set (the OUT values are read by getXxx)
-					target.unwrap(CallableStatement.class).execute();
-					executedWithOutParameters = true;
-					return Boolean.FALSE;
-				}
-				break;
-			case "getUpdateCount":
-				if (executedWithOutParameters) {
-					return -1;
-				}
-				break;
 			case "addBatch":
 				if (argc == 1 && handledSessionStatement((String) args[0])) {
 					batch.add(Boolean.TRUE);
@@ -285,6 +266,14 @@ final class StandInConnection implements InvocationHandler {
 				return null;
 			case "getCursor":
 				return target.unwrap(CallableStatement.class).getObject((Integer) args[0]);
+			case "execute":
+				// a procedure call gives Oracle's answer, no result set: H2 hands on the procedure's row (its
+				// OUT values) as one, which a caller would read through and leave the OUT values unreadable
+				if (argc == 0 && target instanceof CallableStatement) {
+					call(target, method, args);
+					return Boolean.FALSE;
+				}
+				break;
 			case "unwrap":
 				if (((Class<?>) args[0]).isInstance(proxy)) {
 					return proxy;
