@@ -1,0 +1,36 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
+    import="java.util.*,cz.zcu.reports.beans.ReportSablona,cz.zcu.util.resources.ResourceInfo"
+%><%@ taglib uri="http://stag.zcu.cz/tags/cz.zcu.portletpages.taglib" prefix="pp"
+%><%--
+  The main view of the reports, included by queryResultsPage (QueryResultsPage: the jobs of the session and
+  their files, refreshed while a job runs) and templateAdminPage (TemplateAdminPage, administrators: the
+  templates found by the template search, items).
+--%><%
+	Locale qrLocale = request.getLocale();
+	ResourceInfo qrTexty = ResourceInfo.getResourceInfo(qrLocale);
+	String qrPage = (String) request.getAttribute(cz.zcu.portletpages.PagesConstants.PORTLET_PAGE_NAME);
+	List<ReportSablona> sablony = (List<ReportSablona>) request.getAttribute("items");
+	Object refreshTimeout = request.getAttribute("refreshTimeout");
+%><div class="qrHlavni">
+<h2><%= qrTexty.getString("templateAdminPage".equals(qrPage) ? "reports.sablony.nadpis" : "reports.vysledky.nadpis") %></h2>
+<%@ include file="navigace.jspf" %>
+<% if ("templateAdminPage".equals(qrPage)) { %><form id="qrSablonyFiltr" method="post" action="<pp:link type="action" portletName="queryPagesPortlet" page="templateAdminPage"/>">
+<input type="hidden" name="<%= cz.zcu.validation.WebForm.PARAM_FORM_NAME %>" value="templateSearchForm"/>
+<label for="qrSablonaQuery"><%= qrTexty.getString("reports.sablony.dotaz") %></label> <input type="text" id="qrSablonaQuery" name="queryName" value=""/>
+<label for="qrSablonaNastroj"><%= qrTexty.getString("reports.sablony.nastroj") %></label> <select id="qrSablonaNastroj" name="nastroj"><option value=""></option><option value="1">Jasper</option><option value="2">FreeMarker</option><option value="0">TeX</option></select>
+<input type="submit" id="qrSablonyHledat" value="<%= qrTexty.getString("reports.hledat") %>"/>
+</form>
+<% if (sablony != null) { %><table id="qrSablony" class="dataTable">
+<tr><th><%= qrTexty.getString("reports.sablony.nazev") %></th><th><%= qrTexty.getString("reports.sablony.popis") %></th><th><%= qrTexty.getString("reports.sablony.dotaz") %></th><th><%= qrTexty.getString("reports.sablony.nastroj") %></th><th><%= qrTexty.getString("reports.sablony.format") %></th><th></th></tr>
+<% for (ReportSablona sablona : sablony == null ? Collections.<ReportSablona>emptyList() : sablony) { %><tr>
+	<td><%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(sablona.getNazev()) %></td>
+	<td><%= sablona.getPopis() == null ? "" : org.apache.commons.text.StringEscapeUtils.escapeHtml4(sablona.getPopis()) %></td>
+	<td><%= sablona.getQueryName() == null ? "" : org.apache.commons.text.StringEscapeUtils.escapeHtml4(sablona.getQueryName()) %></td>
+	<td><%= sablona.getNastroj() %></td>
+	<td><%= sablona.getDefaultOutputFormat() == null ? "" : sablona.getDefaultOutputFormat() %></td>
+	<td><a href="<pp:link portletName="queryPagesPortlet" page="templateAdminPage"><pp:param name="deleteTemplate" value="<%= String.valueOf(sablona.getResaIdno()) %>"/></pp:link>"><%= qrTexty.getString("reports.sablony.smazat") %></a></td>
+</tr>
+<% } %></table>
+<% } %><% } else { %><%@ include file="jobList.jspf" %>
+<% if (refreshTimeout instanceof Integer && ((Integer) refreshTimeout) > 0) { %><p id="qrObnovit"><a href="<pp:link portletName="queryPagesPortlet" page="queryResultsPage"/>"><%= qrTexty.getString("reports.vysledky.obnovit") %></a></p><% } %>
+<% } %></div>
