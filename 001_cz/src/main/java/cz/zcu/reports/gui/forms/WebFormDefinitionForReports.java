@@ -91,6 +91,8 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 		highlightMandatoryFields = !pVersionForUserSettings;
 		callPerformIfErrors = false;
 		webForm = pVersionForUserSettings ? new WebFormForReportUserSettings(pQueryDefinition) : new WebFormForReport(pQueryDefinition);
+		// the form's data in the session are kept under the form's name, the same as the definition's
+		webForm.setName(pFormName);
 		// Spring injects beans into the web form by property name. The false flag turns off the
 		// dependency check, so properties with no matching bean are left unset.
 		pApplicationContext.getAutowireCapableBeanFactory().autowireBeanProperties(webForm, AutowireCapableBeanFactory.AUTOWIRE_BY_NAME, false);
