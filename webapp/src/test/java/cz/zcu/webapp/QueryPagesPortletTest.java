@@ -1,0 +1,168 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.CookieManager;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+import org.apache.commons.text.StringEscapeUtils;
+import org.h2.tools.Server;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
+/**
+ * W2/W10: a seeded teacher runs a report from the portal. He logs in to Pluto, opens the page portlet
+ * queryPagesPortlet, chooses the category and the code list report, sends its form without the required
+ * domain (refused with the form's message, no job), then with the domain DEN: the job runs in the
+ * background and its PDF, downloaded through PagesDispatcherServlet in the same session, lists the days
+ * of the week of the seed data.
+ */
+class QueryPagesPortletTest {
+
+	@TempDir
+	Path temp;
+
+	@Test
+	void teacherRunsTheCodeListReportFromThePortal() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+
+		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		Process child = null;
+		File log = temp.resolve("tomcat.log").toFile();
+		try {
+			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+			File base = temp.resolve("catalina-base").toFile();
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+			int port = freePort();
+			child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Xmx1g",
+					"--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", containerClassPath(), WebAppLauncher.class.getName(),
+					"--base", base.getPath(), "--war", war.getPath(), "--context", contextPath, "--port", String.valueOf(port),
+					"--pluto", System.getProperty("pluto.dir", "target/pluto"))
+					.redirectErrorStream(true).redirectOutput(log).start();
+			String root = "http://localhost:" + port;
+			waitForOk(root + contextPath + "/TestServlet?action=version", child);
+
+			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+			send(browser, root + "/pluto/portal", null);
+			send(browser, root + "/pluto/j_security_check", Map.of("j_username", "ucitel", "j_password", "ucitel"));
+
+			String page = send(browser, root + "/pluto/portal/queryPagesPortlet", null);
+			page = send(browser, root + href(page, "<a href=\"([^\"]+)\">V&yacute;stupy IS/STAG</a>"), null);
+			page = send(browser, root + href(page, "<a href=\"([^\"]+)\">Položky č&iacute;seln&iacute;ku</a>"), null);
+			String action = root + href(page, "<form id=\"qrFormular\" method=\"post\" action=\"([^\"]+)\"");
+
+			Map<String, String> form = new LinkedHashMap<>();
+			form.put("pp_webFormName", "queryForm__LOM_stag_LOM_ciselnik");
+			form.put("setting_typVystupu", "1");
+			form.put("setting_template", "CISELNIK");
+			form.put("setting_outputFormat", "pdf");
+			form.put("domena", "");
+			page = send(browser, action, form);
+			assertTrue(page.contains("id=\"qrChyba_domena\">Položka mus&iacute; b&yacute;t vyplněna."), "empty domain not refused: " + page);
+			assertTrue(page.contains("id=\"qrZadneJoby\""), "a job started without the domain: " + page);
+
+			form.put("domena", "DEN");
+			send(browser, action, form);
+			String download = null;
+			long end = System.currentTimeMillis() + 60_000L;
+			while (download == null && System.currentTimeMillis() < end) {
+				page = send(browser, root + href(page, "<a id=\"qrNavVysledky\" href=\"([^\"]+)\""), null);
+				Matcher m = Pattern.compile("class=\"qrStahnout\" href=\"([^\"]+)\">polozky_ciselniku.pdf<").matcher(page);
+				if (m.find()) {
+					download = StringEscapeUtils.unescapeHtml4(m.group(1));
+				} else {
+					Thread.sleep(1000L);
+				}
+			}
+			assertTrue(download != null && download.startsWith(contextPath + "/PagesDispatcherServlet?"), "no file of the job: " + page);
+			assertTrue(page.contains("<b>Doména číselníku (např. DEN)</b>: DEN"), page);
+
+			HttpResponse<byte[]> pdf = browser.send(HttpRequest.newBuilder(URI.create(root + download)).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertEquals(200, pdf.statusCode());
+			assertTrue(pdf.headers().firstValue("Content-Type").orElse("").startsWith("application/pdf"), pdf.headers().toString());
+			String text = new PdfTextExtractor(new PdfReader(pdf.body())).getTextFromPage(1);
+			assertTrue(text.contains("Položky číselníku DEN") && text.contains("Pondělí") && text.contains("Neděle"), text);
+		} catch (AssertionError | Exception e) {
+			System.out.println("---- container log ----");
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		} finally {
+			if (child != null) {
+				child.destroy();
+				if (!child.waitFor(20, TimeUnit.SECONDS)) {
+					child.destroyForcibly();
+				}
+			}
+			h2.stop();
+		}
+	}
+
+	private static String href(String page, String regex) {
+		Matcher m = Pattern.compile(regex).matcher(page);
+		assertTrue(m.find(), "no " + regex + " in " + page);
+		return StringEscapeUtils.unescapeHtml4(m.group(1));
+	}
+
+	/** GET, or POST of the form when given; the page's text. */
+	private static String send(HttpClient browser, String url, Map<String, String> form) throws Exception {
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs");
+		if (form != null) {
+			String body = form.entrySet().stream().map(e -> URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8) + "=" + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8))
+					.collect(Collectors.joining("&"));
+			request.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(body));
+		}
+		return browser.send(request.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
+	private static String containerClassPath() throws IOException {
+		String libs = Files.readString(Path.of(System.getProperty("container.classpath.file", "target/container.classpath")), StandardCharsets.UTF_8).trim();
+		return new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs;
+	}
+
+	private static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static void waitForOk(String url, Process child) throws Exception {
+		HttpClient client = HttpClient.newHttpClient();
+		long end = System.currentTimeMillis() + 180_000L;
+		while (System.currentTimeMillis() < end) {
+			if (!child.isAlive()) {
+				fail("the container ended with exit code " + child.exitValue());
+			}
+			try {
+				if (client.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.discarding()).statusCode() == 200) {
+					return;
+				}
+			} catch (IOException notYet) {
+				// not yet listening
+			}
+			Thread.sleep(1000L);
+		}
+		fail("no answer from " + url);
+	}
+}
