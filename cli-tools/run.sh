@@ -54,6 +54,11 @@ if [ "$MAIN" = cz.zcu.stag.rozvrheditor.updater.Updater ]; then
 	cd "$RE_DIR"
 	exec java $CLI_JAVA_OPTS -cp "app/RozvrhEditor.jar:app/lib/*" "$MAIN" "$@"
 fi
+# the plan editor's updater (swingapp) likewise runs in the plan editor's install folder
+if [ "$MAIN" = cz.zcu.stag.swingapp.updater.Updater ]; then
+	[ -f "$ROOT_DIR/planeditor-app/target/install/PlanEditorDemo/PlanEditorDemo.jar" ] || (cd "$ROOT_DIR" && mvn -B -q -pl planeditor-app -am install -DskipTests)
+	cd "$ROOT_DIR/planeditor-app/target/install" && exec java $CLI_JAVA_OPTS -cp PlanEditorDemo/PlanEditorDemo.jar "$MAIN" "$@"
+fi
 
 # tools that set up no logging of their own log to the error stream
 case "$MAIN" in

@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -72,6 +73,13 @@ public class AppTest
             // The context is loaded before the portlets are created so that portlet init can find
             // it among the shared context attributes.
             listener.contextInitialized(new ServletContextEvent(myServletContext));
+            // The listener keeps the application up after a failed start and only flags it; without
+            // a context the portlets are not initialized.
+            if (!FaultTolerantContextLoaderListener.wasCleanStartup(myPortletContext))
+            {
+                System.out.println("Context load FAILED, portlets not initialized");
+                System.exit(1);
+            }
             
             System.out.println("Initializing portlets");
 
@@ -315,7 +323,7 @@ public class AppTest
         }
 
         public Enumeration getInitParameterNames() {
-            return null;
+            return myPortletContext.getInitParameterNames();
         }
 
         public void removeAttribute(String s) {
@@ -455,8 +463,7 @@ public class AppTest
     }
 
     /**
-     * In-memory portlet context whose resources are files relative to the working directory. The
-     * name enumerations return null, so only direct key lookups work.
+     * In-memory portlet context whose resources are files relative to the working directory.
      */
     private static class MyPortletContext implements PortletContext
     {
@@ -480,12 +487,12 @@ public class AppTest
         }
 
         /**
-         * The path is opened as a plain file name, not resolved within a web application; a
-         * missing file returns null, as the interface requires.
+         * The path is resolved against the working directory, as getRealPath does; a missing file
+         * returns null, as the interface requires.
          */
         public InputStream getResourceAsStream(String s) {
             try {
-                return new FileInputStream(s);
+                return new FileInputStream(new File(".", s));
             } catch (FileNotFoundException e) {
                 return null;
             }
@@ -524,7 +531,7 @@ public class AppTest
         }
 
         public Enumeration getAttributeNames() {
-            return null;
+            return Collections.enumeration(new ArrayList(attributes.keySet()));
         }
 
         public String getInitParameter(String s) {
@@ -532,7 +539,7 @@ public class AppTest
         }
 
         public Enumeration getInitParameterNames() {
-            return null;
+            return Collections.enumeration(new ArrayList(initParams.keySet()));
         }
 
         public void log(String s) {

@@ -6,7 +6,9 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
@@ -47,9 +49,9 @@ public class ResourceComparator {
         Set<String> bndls = new HashSet<>();
         for (Resource resource : allResourceFiles) {
 
-            String path = resource.getFile().getAbsolutePath();
-            path = "cz\\zcu\\util\\" + StringUtils.substringAfter(path, "cz\\zcu\\util\\");
-            path = StringUtils.replace(path, "\\", "/");
+            // the URL, not a File: the bundles may lie in a jar; its path separator is always '/'
+            String path = resource.getURL().getPath();
+            path = "cz/zcu/util/" + StringUtils.substringAfter(path, "cz/zcu/util/");
             path =  StringUtils.substringBeforeLast(path,".");
             path =  StringUtils.substringBeforeLast(path,"_");
             bndls.add(path);
@@ -73,10 +75,11 @@ public class ResourceComparator {
             // Nacteme oba bundly k porovnani
             bundlePath = bundlePath.replace('.', '/');
             ClassLoader loader = getClass().getClassLoader();
+            // the bundles are UTF-8, as ResourceInfo reads them
             bundleCs = new Properties();
-            bundleCs.load( loader.getResourceAsStream( bundlePath + ".properties") );
+            bundleCs.load( new InputStreamReader(loader.getResourceAsStream( bundlePath + ".properties"), StandardCharsets.UTF_8) );
             bundleEn = new Properties();
-            bundleEn.load( loader.getResourceAsStream( bundlePath + "_en.properties") );
+            bundleEn.load( new InputStreamReader(loader.getResourceAsStream( bundlePath + "_en.properties"), StandardCharsets.UTF_8) );
         }
         catch (Exception e) {
             // A missing properties file makes load fail, and that failure is rethrown here with

@@ -26,6 +26,7 @@ import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Properties;
 import java.util.Scanner;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -49,10 +50,16 @@ public class Updater {
     public static final String UPDATE_POSSIBLE_TEST_FILE = "test-file.txt";
 
 
+    /** Klic adresy aktualizacniho serveru v souboru verze (napr. "https://updates.example/") */
+    public static final String KEY_UPDATE_SERVER = "update.server";
+
+    /** Adresa aktualizacniho serveru (konci lomitkem): podle souboru verze, jinak vychozi */
+    public static final String UPDATE_SERVER = readUpdateServer("https://updates.example/");
+
     /** URL, kde je verejna cast publikacniho centra */
-    public static final String PUBLIC_URL = "https://updates.example/zakaznici/licence/";
-    public static final String APP_LIST_URL = "https://updates.example/updater/control?x=appinfo";
-    public static final String REPO_URL = "https://updates.example/updater/repo/";
+    public static final String PUBLIC_URL = UPDATE_SERVER + "zakaznici/licence/";
+    public static final String APP_LIST_URL = UPDATE_SERVER + "updater/control?x=appinfo";
+    public static final String REPO_URL = UPDATE_SERVER + "updater/repo/";
 
     /** JAR soubor updateru v adresari lib */
     public static final String UPDATER_JAR = "updater.jar";
@@ -64,6 +71,28 @@ public class Updater {
     public static boolean testRun = false;
 
     private static final int VELIKOST_BUFFERU_COPY = 1024 * 1024;
+
+    /**
+     * Precte adresu aktualizacniho serveru ze souboru verze (klic {@link #KEY_UPDATE_SERVER}).
+     * 
+     * @param defaultServer adresa, pokud ji soubor neuvadi nebo chybi
+     * @return adresa koncici lomitkem
+     */
+    private static String readUpdateServer(String defaultServer) {
+	String server = null;
+	try (InputStream stream = Updater.class.getClassLoader().getResourceAsStream(UPDATER_PROPERTIES_FILE)) {
+	    if (stream != null) {
+		Properties prop = new Properties();
+		prop.load(stream);
+		server = prop.getProperty(KEY_UPDATE_SERVER);
+	    }
+	} catch (IOException e) {
+	    server = null;
+	}
+	if (isEmpty(server))
+	    server = defaultServer;
+	return server.endsWith("/") ? server : server + "/";
+    }
 
     /**
      * Vyvojovy pocitac, na kterem se nema nic aktualizovat. Pozna se podle
