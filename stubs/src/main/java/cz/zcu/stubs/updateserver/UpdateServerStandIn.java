@@ -1,3 +1,4 @@
+// Stand-in for the update server of the Swing programs (no such server can be had here): an HTTP server on this machine.
 package cz.zcu.stubs.updateserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Stand-in for the validation server that the client of 008_validationserver calls (RMI and HTTP form), on this machine.
 package cz.zcu.stubs.validationserver;
 
 import com.sun.net.httpserver.HttpExchange;
