@@ -167,7 +167,7 @@ class MendedToolsTest {
 	/** C12: the plan editor's updater asks the update server of its version file; a demo (no licence file) is refused. */
 	@Test
 	void swingappUpdaterIsRefusedAsDemo() throws Exception {
-		UpdateServerStandIn updateServer = new UpdateServerStandIn(0, Files.createDirectories(work.resolve("repo")));
+		UpdateServerStandIn updateServer = new UpdateServerStandIn(0);
 		updateServer.start();
 		try {
 			Path classes = Files.createDirectories(work.resolve("classes"));
