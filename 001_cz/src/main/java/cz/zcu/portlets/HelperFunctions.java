@@ -105,81 +105,6 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
     }
 
     /**
-     * Zjisti, zda retezec isPrazdny
-     *
-     * @param str
-     * @return
-     */
-    public static boolean isEmpty(String str) {
-        return str == null || str.length() == 0;
-    }
-
-    /**
-     * Test, ze kolekce je null nebo prazdna.
-     *
-     * @param col
-     * @return
-     */
-    public static boolean isEmpty(Collection col) {
-        return col == null || col.size() == 0;
-    }
-
-    /**
-     * Test, ze mapa je null nebo prazdna.
-     *
-     * @param map
-     * @return
-     */
-    public static boolean isEmpty(Map map) {
-        return map == null || map.size() == 0;
-    }
-
-    /**
-     * Ridici konstrukce
-     *
-     * @param source         kontrolovany retezec
-     * @param whenSourceEmpty doplnuji retezec, poku je source prazdny
-     * @return controlledString pokud source je null, tak whenSourceEmpty
-     */
-    public static String nvl(String source, String whenSourceEmpty) {
-        if (isEmptyTrim(source)) {
-            return whenSourceEmpty;
-        } else {
-            return source;
-        }
-    }
-
-    /**
-     * organicuje, ze string je prazdny pod vyhledavanim kazdy retezec sklada se ze
-     * znaku "%" nebo "_"
-     *
-     * @param s
-     * @return
-     */
-    public static boolean isEmptySearch(String s) {
-        if ((s == null) || (s.length() == 0)) {
-            return true;
-        }
-        int len = s.length();
-        for (int i = 0; i < len; i++) {
-            if ((s.charAt(i) != '%') && (s.charAt(i) != '_')) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /**
-     * Zjisti pokud je nejaky obsah v retezci, nejake znaky
-     *
-     * @param str
-     * @return
-     */
-    public static boolean isEmptyTrim(String str) {
-        return str == null || str.length() == 0 || str.trim().length() == 0;
-    }
-
-    /**
      * Vraci nazev souboru bez pripony. Tedy vsechno co je pred poslednim znakem
      * '.' v retezci.
      *
@@ -834,13 +759,6 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
         }
         return pocet;
     }
-
-    public static String omezDelkuStringu(String s, int maxDelka) {
-        if (s == null) {
-            return "";
-        }
-        return (s.length() <= maxDelka ? s : s.substring(0, maxDelka - 3) + "...");
-    }
     
     /**
      * Omezi delku nazvu souboru, pripona zustane zachovana.
@@ -1214,19 +1132,6 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
                     getString("programPredmetu.v.textu.byly.pouzity.znaky.ktere.nelze.ulozit")));
         }
         return s;
-    }
-
-    /**
-     * Zjednodusi vstupni retezec pro vyhledavani
-     *
-     * @param text
-     * @return
-     */
-    public static String fnCsToUpperAsc(String text) {
-        if (HelperFunctions.isEmptyTrim(text)) {
-            return "%";
-        }
-        return StringUtils.upperCase(StringUtils.replaceChars(StringUtils.replaceChars(text.trim(), "*", "%"), new String(originalChars), new String(changedChars)));
     }
 
     /**

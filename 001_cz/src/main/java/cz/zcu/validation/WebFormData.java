@@ -1,5 +1,6 @@
 package cz.zcu.validation;
 
+import cz.zcu.util.resources.ResourceInfo;
 import cz.zcu.validation.types.FieldMap;
 import cz.zcu.validation.types.FieldNameList;
 import cz.zcu.wrappers.GenericRequest;
@@ -97,24 +98,39 @@ public class WebFormData implements Serializable {
 	 * odeslani formulare se nemeni (viz {@link #setFormSubmitted(boolean)}).
 	 */
 	public void clear(WebFormDefinition webFormDefinition) {
+		clear(webFormDefinition, null, null);
+	}
+
+	/**
+	 * Jako {@link #clear(WebFormDefinition)}, vychozi hodnoty poli v jazyce uzivatele (resourceInfo, null =
+	 * cestina); session bean stranky hodnoty poli neurcuje.
+	 */
+	public void clear(WebFormDefinition webFormDefinition, Object sessionBean, ResourceInfo resourceInfo) {
 		fields.clear();
 		unusedFields.clear();
 		disabledFields.clear();
 		forceInvisibleFields.clear();
 		errorMessages.clear();
-		loadFieldDefaults(webFormDefinition);
+		loadFieldDefaults(webFormDefinition, resourceInfo == null ? null : resourceInfo.getLocale());
 	}
 
 	/**
 	 * Nastavi polim jejich vychozi hodnoty (pole bez vychozi hodnoty se nemeni).
 	 */
 	public void loadFieldDefaults(WebFormDefinition webFormDefinition) {
+		loadFieldDefaults(webFormDefinition, null);
+	}
+
+	/**
+	 * Nastavi polim jejich vychozi hodnoty v danem jazyce (null = cestina).
+	 */
+	void loadFieldDefaults(WebFormDefinition webFormDefinition, Locale locale) {
 		if (webFormDefinition == null) {
 			return;
 		}
 		for (FormFieldDefinition field : webFormDefinition.getFieldList()) {
 			if (field.getDefaultValue() != null) {
-				fields.put(field.getName(), field.getDefaultValue().getStringValue(this, null));
+				fields.put(field.getName(), field.getDefaultValue().getStringValue(this, locale));
 			}
 		}
 	}

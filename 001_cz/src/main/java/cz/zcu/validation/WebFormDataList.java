@@ -1,11 +1,13 @@
 package cz.zcu.validation;
 
+import cz.zcu.util.resources.ResourceInfo;
 import cz.zcu.wrappers.GenericRequest;
 import cz.zcu.wrappers.GenericSession;
 
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -57,12 +59,25 @@ public class WebFormDataList implements Serializable {
 	/**
 	 * Vrati data instance formulare daneho nazvu (viz {@link #getFormData(WebForm, String, boolean)}).
 	 */
-	public synchronized WebFormData getFormData(String formName, WebFormDefinition webFormDefinition, String instanceID, boolean create) {
+	public WebFormData getFormData(String formName, WebFormDefinition webFormDefinition, String instanceID, boolean create) {
+		return getFormData(formName, webFormDefinition, instanceID, create, null);
+	}
+
+	/**
+	 * Jako {@link #getFormData(WebForm, String, boolean)}, vychozi hodnoty poli novych dat v jazyce
+	 * uzivatele (resourceInfo, null = cestina); session bean stranky hodnoty poli neurcuje.
+	 */
+	public WebFormData getFormData(WebForm<?> webForm, String instanceID, boolean create, Object sessionBean, ResourceInfo resourceInfo) {
+		return getFormData(webForm.getName(), webForm.getWebFormDefinition(), instanceID, create,
+				resourceInfo == null ? null : resourceInfo.getLocale());
+	}
+
+	private synchronized WebFormData getFormData(String formName, WebFormDefinition webFormDefinition, String instanceID, boolean create, Locale locale) {
 		String key = key(formName, instanceID);
 		WebFormData formData = data.get(key);
 		if (formData == null && create) {
 			formData = new WebFormData(formName, instanceID);
-			formData.loadFieldDefaults(webFormDefinition);
+			formData.loadFieldDefaults(webFormDefinition, locale);
 			data.put(key, formData);
 		}
 		return formData;

@@ -128,7 +128,7 @@ public class HromadneZnamkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 
 		try {
 
-			conn = getProxyConnection(stagUser, role);
+			conn = getProxySessionConnector().getConnection(stagUser, role);
 
 			// parametry procedury:
 			// 1 typ zaznamu ('ZppZk' nebo 'Zk'), 2 hodnoceni, 3 body,
@@ -419,7 +419,13 @@ public class HromadneZnamkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 		} finally {
 
 			JdbcUtils.closeStatement(cs);
-			JdbcUtils.closeConnection(conn);
+			if (conn != null) {
+
+				// The connection comes from the proxy session connector and must be returned
+				// through it, not closed directly.
+				getProxySessionConnector().closeConnection(conn);
+
+			}
 
 		}
 	}

@@ -101,11 +101,10 @@ public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport imp
     public boolean updateImgPodpis(ImgPodpis imgPodpis, String stagUser, String role) {
         // Each write opens its own proxy connection and commits it itself, so it does not join a
         // surrounding transaction.
-        Connection conn = null;
+        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
         PreparedStatement cs = null;
         int i = 0;
         try {
-            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " UPDATE VUCITELE_PODPISY VUP " +
                     "    SET VUP.OBRAZEK_PODPIS = ? " +
@@ -132,18 +131,19 @@ public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport imp
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            JdbcUtils.closeConnection(conn);
+            if (conn != null) {
+                getProxySessionConnector().closeConnection(conn);
+            }
         }
         // True only when exactly one row changed; no row for this ucitidno gives false without an
         // exception.
         return i == 1;
     }
     public boolean updateImgRazitko(ImgRazitko imgRazitko, String stagUser, String role) {
-        Connection conn = null;
+        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
         PreparedStatement cs = null;
         int i = 0;
         try {
-            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " UPDATE VUCITELE_PODPISY VUP " +
                     "    SET VUP.OBRAZEK_RAZITKO = ? " +
@@ -165,7 +165,9 @@ public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport imp
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            JdbcUtils.closeConnection(conn);
+            if (conn != null) {
+                getProxySessionConnector().closeConnection(conn);
+            }
         }
         return i == 1;
     }
@@ -177,11 +179,10 @@ public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport imp
      * stamp later must use updateImgRazitko.
      */
     public boolean insertImgPodpis(ImgPodpis imgPodpis, String stagUser, String role) {
-        Connection conn = null;
+        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
         PreparedStatement cs = null;
         int i = 0;
         try {
-            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " insert into VUCITELE_PODPISY (ucitidno,OBRAZEK_PODPIS) " +
                     " values " +
@@ -199,7 +200,9 @@ public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport imp
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            JdbcUtils.closeConnection(conn);
+            if (conn != null) {
+                getProxySessionConnector().closeConnection(conn);
+            }
         }
         return i == 1;
     }
@@ -208,11 +211,10 @@ public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport imp
      * updateImgPodpis.
      */
     public boolean insertImgRazitko(ImgRazitko imgRazitko, String stagUser, String role) {
-        Connection conn = null;
+        Connection conn =  getProxySessionConnector().getConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
         PreparedStatement cs = null;
         int i = 0;
         try {
-            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             cs = conn.prepareStatement("" +
                     " insert into VUCITELE_PODPISY (ucitidno,OBRAZEK_RAZITKO) " +
                     " values " +
@@ -228,7 +230,9 @@ public class ImgPodpisyDAOImpl extends StagProxyNamedParameterJdbcDaoSupport imp
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            JdbcUtils.closeConnection(conn);
+            if (conn != null) {
+                getProxySessionConnector().closeConnection(conn);
+            }
         }
         return i == 1;
     }

@@ -37,7 +37,7 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 		// calls share one proxy connection.
 		StipendiumInfoBean[] result = new StipendiumInfoBean[2];
 		try {
-			conn = getProxyConnection(osCislo, ProxyConstants.ROLE_STIPENDIA);
+			conn = getProxySessionConnector().getConnection(osCislo, ProxyConstants.ROLE_STIPENDIA);
 			for (int i = 0; i < 2; i++) {
 				final String typStipendia = i == 0 ? STIPENDIUM_SOC : STIPENDIUM_UBYT;
 				CallableStatement cs = null;
@@ -105,11 +105,9 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 				// leaves the loop.
 				result[i] = info;
 			}
-		} catch (SQLException e) {
-			throw new SQLErrorCodeSQLExceptionTranslator().translate("selectObeStipendiaInfo", sql, e);
 		} finally {
 			if (conn != null) {
-				JdbcUtils.closeConnection(conn);
+				getProxySessionConnector().closeConnection(conn);
 			}
 		}
 		return result;
@@ -129,7 +127,7 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 		CallableStatement cs = null;
 		final String sql = "{ call PG_PORTAL_STUDENTI.zpracuj_zadost_o_stipendium(?,?) }";
 		try {
-			conn = getProxyConnection(osCislo,ProxyConstants.ROLE_STIPENDIA);
+			conn = getProxySessionConnector().getConnection(osCislo,ProxyConstants.ROLE_STIPENDIA);
 
 			cs = conn.prepareCall(sql);
 			cs.setString(1, typStipendia);
@@ -144,7 +142,7 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 		} finally {
 			JdbcUtils.closeStatement(cs);
 			if (conn != null) {
-				JdbcUtils.closeConnection(conn);
+				getProxySessionConnector().closeConnection(conn);
 			}
 		}
 	}

@@ -139,10 +139,10 @@ public class ZadostiStudentaDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
     @Override
     public void updatePriloha(ZadostStudenta zadostStudenta, String stagUser, String role)
     {
-        Connection conn = null;
+        Connection conn = getProxySessionConnector().getConnection(stagUser, ProxyConstants
+            .zkratkaNaNazevRole(role));
         PreparedStatement cs = null;
         try {
-            conn = getProxyConnection(stagUser, ProxyConstants.zkratkaNaNazevRole(role));
             // A plain JDBC statement is used so the attachment can be streamed as binary data with
             // an explicit length.
             String sql = " UPDATE vstudenti_zadosti vsz" + "     SET vsz.PRILOHA = ? ," + "         vsz.PRILOHA_NAZEV = ?  "
@@ -165,8 +165,11 @@ public class ZadostiStudentaDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
             throw new RuntimeException(e);
         } finally {
             JdbcUtils.closeStatement(cs);
-            // The connection is closed even when the update fails.
-            JdbcUtils.closeConnection(conn);
+            // The connection goes back through the same proxy connector that opened it, even when
+            // the update fails.
+            if (conn != null) {
+                getProxySessionConnector().closeConnection(conn);
+            }
         }
     }
 

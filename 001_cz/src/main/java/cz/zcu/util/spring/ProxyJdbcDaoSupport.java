@@ -20,6 +20,8 @@ public class ProxyJdbcDaoSupport extends JdbcDaoSupport {
 	 */
 	private ProxyJdbcTemplate proxyJdbcTemplate = new ProxyJdbcTemplate();
 
+	private SpringProxySessionConnector proxySessionConnector;
+
 	@Override
 	protected void checkDaoConfig() {
 		super.checkDaoConfig();
@@ -56,6 +58,14 @@ public class ProxyJdbcDaoSupport extends JdbcDaoSupport {
         return getProxyJdbcTemplate().getProxyConnection(username, roles);
     }
 
+
+	public final SpringProxySessionConnector getProxySessionConnector() {
+		return proxySessionConnector;
+	}
+
+	public final void setProxySessionConnector(SpringProxySessionConnector proxySessionConnector) {
+		this.proxySessionConnector = proxySessionConnector;
+	}
 
 	/**
 	 * Set the proxy DataSource to be used by this DAO and run the proxy template initialization.

@@ -83,12 +83,12 @@ public class OborSSSearchPage extends PageJSP<Serializable,WebFormsViewBean<Seri
 		request.setAttribute("ciselnikyManagerNew", ciselnikyManagerNew);
 		
 		WebFormDataList formDataList = WebFormDataList.loadFromSession(request);
-		WebFormData formData = formDataList.getFormData(oborSSSearchForm, null, true);
+		WebFormData formData = formDataList.getFormData(oborSSSearchForm, null, true, sessionBean, request.getResourceInfo());
 		boolean spustitRovnouHledani = false; //V některých případech se může stát, že se hledá jen podle jednoho parametru, že je rovnou hledáme a nezobrazujeme formulář
 		// pp_raise marks a dialog opened with preset values, so old form data is cleared and
 		// replaced by the parameters.
 		if (request.getParameter("pp_raise") != null) {
-			formData.clear(oborSSSearchForm.getWebFormDefinition());
+			formData.clear(oborSSSearchForm.getWebFormDefinition(), sessionBean, request.getResourceInfo());
 			formData.getFields().putString("izo", request.getParameter("izo"));
 			String cisOboru = request.getParameter("cisOboru");
 			// An IZO without a field number starts the search immediately, without the user

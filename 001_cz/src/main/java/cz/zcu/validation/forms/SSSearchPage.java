@@ -40,13 +40,13 @@ public class SSSearchPage extends PageJSP<Serializable, WebFormsViewBean<Seriali
         request.setAttribute("ciselnikyManagerNew", ciselnikyManagerNew);
 
         WebFormDataList formDataList = WebFormDataList.loadFromSession(request);
-        WebFormData formData = formDataList.getFormData(ssSearchForm, null, true);
+        WebFormData formData = formDataList.getFormData(ssSearchForm, null, true, sessionBean, request.getResourceInfo());
 
         // Unlike the other search pages, raising the dialog does not reset the submitted flag, so
         // an earlier submission keeps showing results after the prefill.
         if (request.getParameter("pp_raise") != null) {
 
-            formData.clear(ssSearchForm.getWebFormDefinition());
+            formData.clear(ssSearchForm.getWebFormDefinition(), sessionBean, request.getResourceInfo());
 
             // These four are copied even when the parameter is absent, so a missing parameter
             // overwrites the field with whatever putString stores for null.

@@ -1,7 +1,6 @@
 package cz.zcu.stag.commons.hk;
 
-import cz.zcu.portlets.HelperFunctions;
-import cz.zcu.stag.services.types.esb.EsbDbResponse;
+import cz.zcu.stag.services.types.finance.internal.FinanceDbResponse;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
@@ -11,18 +10,13 @@ import javax.xml.bind.annotation.XmlType;
 
 /**
  * Odpoved modulu HK (externi korespondence, elektronicke podepisovani) na prikaz {@link HkDbCommand}.
- * Vysledna data (napr. JSON se seznamem {@link HkDocumentForTransfer}) prichazeji v customData1.
+ * Vysledna data (napr. JSON se seznamem {@link HkDocumentForTransfer}) prichazeji v customData1; stav
+ * a text chyby ma spolecne s {@link FinanceDbResponse}.
  */
 @XmlRootElement(name = "hkDbResponse", namespace = "http://stag-ws.example/")
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "hkDbResponseType")
-public class HkDbResponse implements EsbDbResponse {
-
-	@XmlElement(required = false)
-	private int statusCode;
-
-	@XmlElement(required = false)
-	private String errorText;
+public class HkDbResponse extends FinanceDbResponse {
 
 	@XmlElement(required = false)
 	private String customData1;
@@ -38,51 +32,6 @@ public class HkDbResponse implements EsbDbResponse {
 
 	@XmlElement(required = false)
 	private String customData5;
-
-	public HkDbResponse() {
-	}
-
-	public HkDbResponse(Exception e) {
-		this.statusCode = 1;
-		this.errorText = e.getMessage();
-		if (HelperFunctions.isEmpty(errorText)) {
-			this.errorText = "Nespecifikovana chyba. Trida vyjimky: " + e.getClass().getName();
-		}
-		if (this.errorText != null) {
-			this.errorText = HelperFunctions.omezDelkuStringu(this.errorText, 3990);
-		}
-	}
-
-	public HkDbResponse(int statusCode, String errorText) {
-		this.statusCode = statusCode;
-		this.errorText = errorText;
-		if (this.errorText != null) {
-			this.errorText = HelperFunctions.omezDelkuStringu(this.errorText, 3990);
-		}
-	}
-
-	@Override
-	public int getStatusCode() {
-		return statusCode;
-	}
-
-	@Override
-	public void setStatusCode(int statusCode) {
-		this.statusCode = statusCode;
-	}
-
-	@Override
-	public String getErrorText() {
-		return errorText;
-	}
-
-	@Override
-	public void setErrorText(String errorText) {
-		this.errorText = errorText;
-		if (this.errorText != null) {
-			this.errorText = HelperFunctions.omezDelkuStringu(this.errorText, 3990);
-		}
-	}
 
 	public String getCustomData1() {
 		return customData1;
@@ -127,8 +76,8 @@ public class HkDbResponse implements EsbDbResponse {
 	@Override
 	public String toString() {
 		return "HkDbResponse{" +
-				"statusCode=" + statusCode +
-				", errorText='" + errorText + '\'' +
+				"statusCode=" + getStatusCode() +
+				", errorText='" + getErrorText() + '\'' +
 				", customData1='" + customData1 + '\'' +
 				", customData2='" + customData2 + '\'' +
 				", customData3='" + customData3 + '\'' +

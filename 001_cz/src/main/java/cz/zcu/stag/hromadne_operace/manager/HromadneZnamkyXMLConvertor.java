@@ -1,6 +1,7 @@
 package cz.zcu.stag.hromadne_operace.manager;
 
 import cz.zcu.stag.hromadne_operace.HromadnaZnamkaBean;
+import cz.zcu.stag.hromadne_operace.manager.LocatorDocumentFactory.LocatedElement;
 
 import java.io.File;
 import java.io.IOException;
@@ -174,14 +175,16 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 		exceptions.clear();
 		Document document = null;
 		try {
-			DocumentFactory df = new DocumentFactory();
+			LocatorDocumentFactory df = new LocatorDocumentFactory();
 			SAXReader rdr = new SAXReader(df, false);
+			rdr.setXMLFilter(df.createLocatorFilter());
 			// externi entity se nenacitaji
 			rdr.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			rdr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			
 			SAXContentHandler sax = new SAXContentHandler();
-			// Supplies a locator to the content handler.
+			// Supplies a locator so that elements carry line and column numbers for
+			// getElementPosition in error messages.
 			sax.setDocumentLocator(new LocatorImpl());
 			rdr.getXMLReader().setContentHandler(sax);
 
@@ -304,11 +307,12 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 		return emptyToNull(element.elementText(subElementName));
 	}
 	
-	/**
-	 * dom4j elements carry no line and column numbers, so no position is given.
-	 */
 	private String getElementPosition(Element element) {
-		return "";
+		if (element == null) {
+			return "";
+		} else {
+			return "Radek:"+((LocatedElement) element).getLineNumber()+", sloupec:"+((LocatedElement) element).getColumnNumber();
+		}
 	}
 	
 	private Date elementTextToDate(Element element) throws ConvertException {

@@ -3,6 +3,7 @@ package cz.zcu.stag.rozvrheditor.dao;
 import cz.zcu.util.spring.SpringOracleDatasource;
 
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
@@ -23,14 +24,15 @@ public class RozvrhEditorDataSource extends SpringOracleDatasource {
         public Connection getConnection() throws SQLException {
                 Connection conn = super.getConnection();
                 Statement stmt = null;
+                ResultSet rs = null;
                 try {
                         stmt = conn.createStatement();
                         // A failure here propagates as SQLException and the connection is not
-                        // returned. SET ROLE returns no rows, so it is run with execute, not
-                        // executeQuery (which JDBC reserves for statements giving a result set).
-                        stmt.execute(SET_ROLE_STMT);
+                        // returned.
+                        rs = stmt.executeQuery(SET_ROLE_STMT);
                 } finally {
                         JdbcUtils.closeStatement(stmt);
+                        JdbcUtils.closeResultSet(rs);
                 }
                 return conn;
         }

@@ -145,10 +145,7 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 				this.logger.debug(formBean);
 		}
 
-		// a copied segment belongs to no plan, so no plan view changes
-		if (formBean.getSpePlan() != null) {
-			MessageSender.getInstance().sendMessage(new PlanChangedMessage(formBean.getSpePlan().getStplidno()));
-		}
+		MessageSender.getInstance().sendMessage(new PlanChangedMessage(formBean.getSpePlan().getStplidno()));
 
 	}
 
@@ -349,15 +346,11 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 
     @Override
     public int smazatSegment(SPESegment segment){
-        // The order row goes first, then the segment row; a segment outside any plan has no order row.
-        if (segment.getSpePlan() != null) {
-            this.speSegmentDAO.deletePoradiSegmentu(segment.getSespidno(), segment.getSpePlan().getStplidno());
-        }
+        // The order row goes first, then the segment row.
+        this.speSegmentDAO.deletePoradiSegmentu(segment.getSespidno(), segment.getSpePlan().getStplidno());
         this.speSegmentDAO.deleteSegment(segment.getSespidno());
 
-        if (segment.getSpePlan() != null) {
-            MessageSender.getInstance().sendMessage(new PlanChangedMessage(segment.getSpePlan().getStplidno()));
-        }
+        MessageSender.getInstance().sendMessage(new PlanChangedMessage(segment.getSpePlan().getStplidno()));
         return -1;
     }
 

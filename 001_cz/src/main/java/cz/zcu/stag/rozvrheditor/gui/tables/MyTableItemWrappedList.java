@@ -98,4 +98,18 @@ public class MyTableItemWrappedList<E> extends ArrayList<MyWrappedTableItem<? ex
 		}
 		return -1;
 	}
+
+	/**
+	 * Odstrani prvni polozku obalujici dany prvek (porovnava se pres equals).
+	 *
+	 * @return true, pokud byla polozka odstranena
+	 */
+	public boolean removeItem(E item) {
+		int index = findByItemIndex(item);
+		if (index < 0) {
+			return false;
+		}
+		remove(index);
+		return true;
+	}
 }

@@ -10,7 +10,7 @@ import java.awt.Color;
  * barvu tabulky (MyHeaderTable.FG_NORMAL, BG_NORMAL).
  */
 public class MyWrappedTableItem<E> {
-	final E item;
+	public final E item;
 
 	/**
 	 * Barva textu, null = vychozi.

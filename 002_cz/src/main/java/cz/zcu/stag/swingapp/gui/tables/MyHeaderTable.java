@@ -1,5 +1,8 @@
 package cz.zcu.stag.swingapp.gui.tables;
 
+import cz.zcu.stag.rozvrheditor.gui.tables.MyTableItemWrappedList;
+import cz.zcu.stag.rozvrheditor.gui.tables.MyWrappedTableItem;
+
 import java.util.Comparator;
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package cz.zcu.stag.swingapp.gui.tables;
 
+import cz.zcu.stag.rozvrheditor.gui.tables.MyTableItemWrappedList;
+import cz.zcu.stag.rozvrheditor.gui.tables.MyWrappedTableItem;
 import cz.zcu.stag.swingapp.beans.GUIStateSerializable;
 
 import java.awt.Color;

@@ -7,7 +7,7 @@ import cz.zcu.stag.swingapp.gui.JToolDialog;
 import cz.zcu.stag.swingapp.gui.components.AnotherSuggestorSource;
 import cz.zcu.stag.swingapp.gui.components.JSearchListProvider;
 import cz.zcu.stag.swingapp.gui.components.SearchedListItemListener;
-import cz.zcu.stag.swingapp.gui.tables.MyWrappedTableItem;
+import cz.zcu.stag.rozvrheditor.gui.tables.MyWrappedTableItem;
 import cz.zcu.stag.swingapp.gui.tables.SearchResultTable;
 import cz.zcu.stag.swingapp.gui.tables.StagEntityTableMouseAdapter;
 import cz.zcu.stag.swingapp.gui.tables.popup.MyTablePopupProvider;

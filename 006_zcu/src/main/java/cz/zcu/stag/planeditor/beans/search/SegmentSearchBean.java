@@ -41,7 +41,9 @@ public class SegmentSearchBean implements GenericSearchBean {
     protected String kombinace = "%";
 
     /**
-     * Stplidno of the plan whose segments are searched, "%" for any plan.
+     * Unlike the other criteria, plan has no accessors, is not shown by toString or
+     * getNazevVyhledavani, and so stays "%" unless set elsewhere; it still takes part in equals
+     * and hashCode.
      */
     private String plan = "%";
 
@@ -186,18 +188,6 @@ public class SegmentSearchBean implements GenericSearchBean {
         if (this.kombinace != null && !"%".equals(this.kombinace)) {
             sb.append(", kombinace: ").append(this.kombinace);
         }
-        if (this.zkratka != null && !"%".equals(this.zkratka) && this.zkratka.length() > 0) {
-            sb.append(", zkratka: ").append(this.zkratka);
-        }
-        if (this.nazev != null && !"%".equals(this.nazev) && this.nazev.length() > 0) {
-            sb.append(", název: ").append(this.nazev);
-        }
-        if (this.plan != null && !"%".equals(this.plan)) {
-            sb.append(", plán: ").append(this.plan);
-        }
-        if (this.akRok != null && this.akRok.length() > 0) {
-            sb.insert(0, "Rok: " + this.akRok);
-        }
         return sb.toString();
     }
 
@@ -264,15 +254,6 @@ public class SegmentSearchBean implements GenericSearchBean {
         if (this.typ != null ? !this.typ.equals(that.typ) : that.typ != null) {
             return false;
         }
-        if (this.akRok != null ? !this.akRok.equals(that.akRok) : that.akRok != null) {
-            return false;
-        }
-        if (this.zkratka != null ? !this.zkratka.equals(that.zkratka) : that.zkratka != null) {
-            return false;
-        }
-        if (this.nazev != null ? !this.nazev.equals(that.nazev) : that.nazev != null) {
-            return false;
-        }
 
         return true;
     }
@@ -290,9 +271,6 @@ public class SegmentSearchBean implements GenericSearchBean {
         result = 31 * result + (this.obor != null ? this.obor.hashCode() : 0);
         result = 31 * result + (this.kombinace != null ? this.kombinace.hashCode() : 0);
         result = 31 * result + (this.plan != null ? this.plan.hashCode() : 0);
-        result = 31 * result + (this.akRok != null ? this.akRok.hashCode() : 0);
-        result = 31 * result + (this.zkratka != null ? this.zkratka.hashCode() : 0);
-        result = 31 * result + (this.nazev != null ? this.nazev.hashCode() : 0);
         return result;
     }
 }

@@ -8,7 +8,6 @@ import cz.obroria.mips.eapi.v19.connector.entity.PaymentReverseRequest;
 import javax.ws.rs.Consumes;
 import javax.ws.rs.GET;
 import javax.ws.rs.POST;
-import javax.ws.rs.PUT;
 import javax.ws.rs.Path;
 import javax.ws.rs.PathParam;
 import javax.ws.rs.Produces;
@@ -18,8 +17,10 @@ import javax.ws.rs.core.Response;
 /**
  * JAX-RS view of the gateway's native API; a client proxy (e.g. CXF's JAXRSClientFactory) is made
  * from it against the gateway address that the configuration gives. Requests and responses are
- * JSON. The GET calls carry their fields in the path, the signature already URL-encoded by the
- * caller.
+ * JSON. Each path is the operation's name in CsobNativeServiceImpl (paymentInit, paymentProcess,
+ * paymentStatus, paymentReverse, echo), followed for the GET calls by the fields that the caller
+ * passes, in its order, the signature already URL-encoded by the caller; the calls with a request
+ * body are POST (as the caller's comments say).
  */
 @Path("/")
 @Produces(MediaType.APPLICATION_JSON)
@@ -27,21 +28,21 @@ import javax.ws.rs.core.Response;
 public interface INativeAPIv19Resource {
 
 	@POST
-	@Path("payment/init")
+	@Path("paymentInit")
 	Response paymentInit(PaymentInitRequest request);
 
 	@GET
-	@Path("payment/process/{merchantId}/{payId}/{dttm}/{signature}")
+	@Path("paymentProcess/{merchantId}/{payId}/{dttm}/{signature}")
 	Response paymentProcess(@PathParam("merchantId") String merchantId, @PathParam("payId") String payId,
 			@PathParam("dttm") String dttm, @PathParam("signature") String signature);
 
 	@GET
-	@Path("payment/status/{merchantId}/{payId}/{dttm}/{signature}")
+	@Path("paymentStatus/{merchantId}/{payId}/{dttm}/{signature}")
 	Response paymentStatus(@PathParam("merchantId") String merchantId, @PathParam("payId") String payId,
 			@PathParam("dttm") String dttm, @PathParam("signature") String signature);
 
-	@PUT
-	@Path("payment/reverse")
+	@POST
+	@Path("paymentReverse")
 	Response paymentReverse(PaymentReverseRequest request);
 
 	@GET

@@ -18,7 +18,7 @@ import cz.zcu.stag.planeditor.gui.tables.SearchSegmentTable;
 import cz.zcu.stag.planeditor.messages.SegmentChangedMessage;
 import cz.zcu.stag.planeditor.messages.interaction.SearchMessage;
 import cz.zcu.stag.swingapp.beans.search.GenericSearchBean;
-import cz.zcu.stag.swingapp.gui.tables.MyWrappedTableItem;
+import cz.zcu.stag.rozvrheditor.gui.tables.MyWrappedTableItem;
 import cz.zcu.stag.swingapp.gui.tables.SearchResultTable;
 import cz.zcu.stag.swingapp.gui.tools.GenericSearchTool;
 import cz.zcu.stag.swingapp.main.Application;
