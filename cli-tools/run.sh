@@ -55,6 +55,50 @@ if [ "$MAIN" = cz.zcu.stag.rozvrheditor.updater.Updater ]; then
 	exec java $CLI_JAVA_OPTS -cp "app/RozvrhEditor.jar:app/lib/*" "$MAIN" "$@"
 fi
 
+# the H2 stand-in of the IS/STAG database for the tools that read it (FormsConnector's job "print", the
+# database measurements, the graduates' manager): an H2 TCP server on localhost, port CLI_DB_PORT (default
+# 9093), files in CLI_DB_DIR (default cli-tools/target/h2); the database "stag" is made from
+# db/cli-schema.sql and db/cli-seed.sql on the first start. Its address reaches the tools as the alias
+# STAG_H2 of target/tnsnames.ora (TNS_ADMIN, unless set) and as -Dstag.db.url; the server stops with the tool.
+DB_PID=
+case "$MAIN" in
+	*.FormsConnector|*.VykonDatabazeManagerImpl|*.absolventi.Test)
+		DB_PORT=${CLI_DB_PORT:-9093}
+		DB_DIR=${CLI_DB_DIR:-$MODULE_DIR/target/h2}
+		H2_JAR=$(ls "$MODULE_DIR"/target/lib/h2-*.jar | head -1)
+		if (exec 3<>"/dev/tcp/localhost/$DB_PORT") 2>/dev/null; then
+			echo "Port $DB_PORT is in use: set CLI_DB_PORT to a free port" >&2
+			exit 1
+		fi
+		mkdir -p "$DB_DIR"
+		NEW_DB=; [ -f "$DB_DIR/stag.mv.db" ] || NEW_DB=1
+		java -cp "$H2_JAR" org.h2.tools.Server -tcp -tcpPort "$DB_PORT" -ifNotExists -baseDir "$DB_DIR" >/dev/null &
+		DB_PID=$!
+		trap 'kill $DB_PID 2>/dev/null' EXIT
+		for i in $(seq 1 50); do
+			(exec 3<>"/dev/tcp/localhost/$DB_PORT") 2>/dev/null && break
+			sleep 0.2
+		done
+		if [ -n "$NEW_DB" ]; then
+			for f in cli-schema.sql cli-seed.sql; do
+				java -cp "$H2_JAR" org.h2.tools.RunScript -url "jdbc:h2:tcp://localhost:$DB_PORT/stag;MODE=Oracle" \
+					-user SA -password sa -script "$MODULE_DIR/src/main/resources/db/$f"
+			done
+		fi
+		printf 'STAG_H2 =\n  (DESCRIPTION =\n    (ADDRESS = (PROTOCOL = TCP)(HOST = localhost)(PORT = %s))\n    (CONNECT_DATA = (SERVICE_NAME = stag))\n  )\n' \
+			"$DB_PORT" > "$MODULE_DIR/target/tnsnames.ora"
+		export TNS_ADMIN=${TNS_ADMIN:-$MODULE_DIR/target}
+		CLI_JAVA_OPTS="-Dstag.db.url=jdbc:oracle:thin:@//localhost:$DB_PORT/stag $CLI_JAVA_OPTS"
+		;;
+esac
+
+# dao.absolventi.Test reads its context from the fixed path /home/developer/.../WEB-INF/datasources.xml,
+# which Spring's FileSystemXmlApplicationContext resolves in the current folder: it runs in
+# src/main/absolventi-test, where that path holds the context
+if [ "$MAIN" = cz.zcu.stag.dao.absolventi.Test ]; then
+	cd "$MODULE_DIR/src/main/absolventi-test"
+fi
+
 # tools that set up no logging of their own log to the error stream
 case "$MAIN" in
 	*.FormsConnector|*.QueryBuildProcessMain|*.AppTest|*.LoggingTest|*.updater.Updater) ;;
@@ -63,4 +107,9 @@ esac
 
 # jopt-simple ahead of stag-core: 001_cz holds an old copy of joptsimple.util.KeyValuePair
 JOPT=$(ls "$MODULE_DIR"/target/lib/jopt-simple-*.jar | head -1)
+if [ -n "$DB_PID" ]; then
+	# not exec: the database server is stopped when the tool ends
+	java $CLI_JAVA_OPTS -cp "$MODULE_DIR/target/cli-tools.jar:$JOPT:$MODULE_DIR/target/lib/*" "$MAIN" "$@"
+	exit $?
+fi
 exec java $CLI_JAVA_OPTS -cp "$MODULE_DIR/target/cli-tools.jar:$JOPT:$MODULE_DIR/target/lib/*" "$MAIN" "$@"
