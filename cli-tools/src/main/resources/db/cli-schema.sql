@@ -3,6 +3,9 @@
 -- server. Tables read by: FormsConnector's job "print" (ECTS documents), VykonDatabazeManagerImpl
 -- (database measurements), dao.absolventi.Test (the graduates' manager).
 
+-- the database stays open between connections (the tools open one connection after another)
+SET DB_CLOSE_DELAY -1;
+
 -- ==================== ECTS documents (StudentDAOImpl select_ects_*) ====================
 -- students: own ones and the incoming (foreign) ones
 CREATE TABLE ECTS_STUDENTI (

@@ -1,0 +1,3 @@
+select v.inicialy, v.rod_cislo
+  from abs_testovaci_vzorek v
+ order by v.rod_cislo
