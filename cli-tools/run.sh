@@ -57,9 +57,10 @@ fi
 
 # the H2 stand-in of the IS/STAG database for the tools that read it (FormsConnector's job "print", the
 # database measurements, the graduates' manager): an H2 TCP server on localhost, port CLI_DB_PORT (default
-# 9093), files in CLI_DB_DIR (default cli-tools/target/h2); the database "stag" is made from
-# db/cli-schema.sql and db/cli-seed.sql on the first start. Its address reaches the tools as the alias
-# STAG_H2 of target/tnsnames.ora (TNS_ADMIN, unless set) and as -Dstag.db.url; the server stops with the tool.
+# 9093), files in CLI_DB_DIR (default cli-tools/target/h2); the database "stag" is made from the shared
+# db/stag-common-schema.sql (001_cz), db/cli-schema.sql and db/cli-seed.sql on the first start. Its address
+# reaches the tools as the alias STAG_H2 of target/tnsnames.ora (TNS_ADMIN, unless set) and as -Dstag.db.url;
+# the server stops with the tool.
 DB_PID=
 case "$MAIN" in
 	*.FormsConnector|*.VykonDatabazeManagerImpl|*.absolventi.Test)
@@ -80,9 +81,10 @@ case "$MAIN" in
 			sleep 0.2
 		done
 		if [ -n "$NEW_DB" ]; then
-			for f in cli-schema.sql cli-seed.sql; do
+			for f in "$ROOT_DIR/001_cz/src/main/resources/db/stag-common-schema.sql" \
+					"$MODULE_DIR/src/main/resources/db/cli-schema.sql" "$MODULE_DIR/src/main/resources/db/cli-seed.sql"; do
 				java -cp "$H2_JAR" org.h2.tools.RunScript -url "jdbc:h2:tcp://localhost:$DB_PORT/stag;MODE=Oracle" \
-					-user SA -password sa -script "$MODULE_DIR/src/main/resources/db/$f"
+					-user SA -password sa -script "$f"
 			done
 		fi
 		printf 'STAG_H2 =\n  (DESCRIPTION =\n    (ADDRESS = (PROTOCOL = TCP)(HOST = localhost)(PORT = %s))\n    (CONNECT_DATA = (SERVICE_NAME = stag))\n  )\n' \

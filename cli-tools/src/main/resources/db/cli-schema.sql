@@ -1,6 +1,6 @@
 -- Schema of the H2 stand-in of the IS/STAG database for the command-line tools (Oracle mode).
--- cli-tools/run.sh loads it with cli-seed.sql into the database "stag" on the first start of its H2
--- server. Tables read by: FormsConnector's job "print" (ECTS documents), VykonDatabazeManagerImpl
+-- cli-tools/run.sh loads it after 001_cz's db/stag-common-schema.sql (the code list CISELNIK, ...) and
+-- before cli-seed.sql into the database "stag" on the first start of its H2 server. Tables read by: FormsConnector's job "print" (ECTS documents), VykonDatabazeManagerImpl
 -- (database measurements), dao.absolventi.Test (the graduates' manager).
 
 -- the database stays open between connections (the tools open one connection after another)
@@ -41,6 +41,40 @@ CREATE TABLE ECTS_PRIJEZDY (
 -- courses of the learning agreement of a stay (PUVODNI 'A' = in the agreement as signed, 'N' = added by a change)
 CREATE TABLE ECTS_PRIJEZDY_PREDMETY (
 	STPSIDNO NUMBER(10) NOT NULL REFERENCES ECTS_PRIJEZDY(STPSIDNO),
+	ZKR_PREDM VARCHAR2(20) NOT NULL,
+	NAZEV VARCHAR2(200),
+	SEMESTR VARCHAR2(2),
+	KREDITY NUMBER(3),
+	PUVODNI VARCHAR2(1) NOT NULL
+);
+-- stays abroad of own students (STVYIDNO) at a partner school
+CREATE TABLE ECTS_VYJEZDY (
+	STVYIDNO NUMBER(10) PRIMARY KEY,
+	OS_CISLO VARCHAR2(20) NOT NULL REFERENCES ECTS_STUDENTI(OS_CISLO),
+	SKOLIDNO NUMBER(10) NOT NULL REFERENCES ECTS_SKOLY(SKOLIDNO),
+	AKAD_ROK VARCHAR2(9),
+	DATUM_OD DATE,
+	DATUM_DO DATE,
+	TYP_VYJEZDU VARCHAR2(10)
+);
+-- courses abroad of the learning agreement of a stay and their results (PUVODNI as above, SPLNENO 1 = passed)
+CREATE TABLE ECTS_VYJEZDY_PREDMETY (
+	VYPRIDNO NUMBER(10) PRIMARY KEY,
+	STVYIDNO NUMBER(10) NOT NULL REFERENCES ECTS_VYJEZDY(STVYIDNO),
+	KOD VARCHAR2(20) NOT NULL,
+	NAZEV VARCHAR2(200),
+	SEMESTR VARCHAR2(2),
+	KREDITY NUMBER(3),
+	PUVODNI VARCHAR2(1) NOT NULL,
+	ZNAMKA VARCHAR2(10),
+	ECTS_ZNAMKA VARCHAR2(2),
+	SPLNENO NUMBER(1)
+);
+-- home courses that the courses abroad (VYPRIDNO) replace
+CREATE TABLE ECTS_VYJEZDY_NAHRAZENE (
+	VYNAIDNO NUMBER(10) PRIMARY KEY,
+	STVYIDNO NUMBER(10) NOT NULL REFERENCES ECTS_VYJEZDY(STVYIDNO),
+	VYPRIDNO NUMBER(10) NOT NULL REFERENCES ECTS_VYJEZDY_PREDMETY(VYPRIDNO),
 	ZKR_PREDM VARCHAR2(20) NOT NULL,
 	NAZEV VARCHAR2(200),
 	SEMESTR VARCHAR2(2),

@@ -50,6 +50,24 @@ INSERT INTO ECTS_STUPNICE VALUES ('FAV', 4, 'D', 'ECTS grade', 'A', 'N', 'A-E us
 INSERT INTO ECTS_STUPNICE VALUES ('FAV', 5, 'E', 'ECTS grade', 'A', 'N', 'A-E uspesne, F neuspesne', 'A-E passed, F failed', 'ECTS grading scale:');
 INSERT INTO ECTS_STUPNICE VALUES ('FAV', 6, 'F', 'ECTS grade', 'N', 'N', 'A-E uspesne, F neuspesne', 'A-E passed, F failed', 'ECTS grading scale:');
 
+-- ECTS: a stay abroad of the own student A24B0101P (stay 801) with its agreement, one change and results
+UPDATE ECTS_STUDENTI SET DATUM_NAROZENI = DATE '2005-01-30', STATNI_PRISLUSNOST = 'Czech Republic', EMAIL = 'jan.novak@student.example',
+	ADRESA = 'Americka 12, Plzen' WHERE OS_CISLO = 'A24B0101P';
+INSERT INTO ECTS_VYJEZDY (STVYIDNO, OS_CISLO, SKOLIDNO, AKAD_ROK, DATUM_OD, DATUM_DO, TYP_VYJEZDU) VALUES (801, 'A24B0101P', 2, '2025/2026', DATE '2026-02-02', DATE '2026-06-30', 'ERASMUS');
+INSERT INTO ECTS_VYJEZDY_PREDMETY VALUES (8011, 801, 'INF-210', 'Algoritmos y Estructuras de Datos', 'LS', 6, 'A', 'Notable', 'B', 1);
+INSERT INTO ECTS_VYJEZDY_PREDMETY VALUES (8012, 801, 'INF-230', 'Redes de Computadores', 'LS', 6, 'A', 'Aprobado', 'D', 1);
+INSERT INTO ECTS_VYJEZDY_PREDMETY VALUES (8013, 801, 'IDI-100', 'Espanol para extranjeros', 'LS', 3, 'N', 'Suspenso', 'F', 0);
+INSERT INTO ECTS_VYJEZDY_NAHRAZENE VALUES (8021, 801, 8011, 'KIV/PT', 'Programovaci techniky', 'LS', 6, 'A');
+INSERT INTO ECTS_VYJEZDY_NAHRAZENE VALUES (8022, 801, 8012, 'KIV/PSI', 'Pocitacove site', 'LS', 5, 'A');
+INSERT INTO ECTS_VYJEZDY_NAHRAZENE VALUES (8023, 801, 8013, 'UJP/SJ', 'Spanelsky jazyk', 'LS', 2, 'N');
+-- the local grade of each ECTS grade (code list of stag-common-schema.sql)
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'A', 'excellent', '1', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'B', 'very good', '1', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'C', 'good', '2', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'D', 'satisfactory', '2', 4);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'E', 'sufficient', '3', 5);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'F', 'fail', '4', 6);
+
 -- measurements: the proxy users and the data of the enrolment tests
 INSERT INTO VYKON_PROXY_UZIVATELE (LOGIN) VALUES ('ST10001');
 INSERT INTO VYKON_PROXY_UZIVATELE (LOGIN) VALUES ('ST10002');

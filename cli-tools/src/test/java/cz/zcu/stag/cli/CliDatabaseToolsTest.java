@@ -34,7 +34,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The tools that read the IS/STAG database, each started from its own main in a child JVM against an H2
- * server loaded with db/cli-schema.sql and db/cli-seed.sql, as cli-tools/run.sh starts them.
+ * server loaded with db/stag-common-schema.sql, db/cli-schema.sql and db/cli-seed.sql, as cli-tools/run.sh
+ * starts them.
  */
 class CliDatabaseToolsTest {
 
@@ -54,7 +55,7 @@ class CliDatabaseToolsTest {
 		}
 		server = Server.createTcpServer("-tcpPort", String.valueOf(port), "-ifNotExists", "-baseDir", dbDir.toString()).start();
 		try (Connection c = DriverManager.getConnection(h2Url(), "SA", "sa")) {
-			for (String script : new String[] { "db/cli-schema.sql", "db/cli-seed.sql" }) {
+			for (String script : new String[] { "db/stag-common-schema.sql", "db/cli-schema.sql", "db/cli-seed.sql" }) {
 				try (InputStream in = CliDatabaseToolsTest.class.getClassLoader().getResourceAsStream(script)) {
 					RunScript.execute(c, new InputStreamReader(in, StandardCharsets.UTF_8));
 				}
@@ -124,19 +125,39 @@ class CliDatabaseToolsTest {
 		Run r = formsConnectorPrint("--typDokumentu=PRIJEZD_TOR", "--osCislo=E24001");
 		assertEquals(0, r.exitCode(), r.output());
 		assertTrue(r.output().contains("Test FormsConnectoru probehl v poradku, velikost vysledneho PDF: "), r.output());
-		Path pdf;
-		try (Stream<Path> files = Files.list(work)) {
-			pdf = files.filter(f -> f.getFileName().toString().matches("report.*\\.pdf")).findFirst().orElseThrow();
-		}
-		PdfReader reader = new PdfReader(pdf.toString());
-		String text = new PdfTextExtractor(reader).getTextFromPage(1);
-		reader.close();
+		String text = pdfText();
 		assertTrue(text.contains("Transcript of Records (ECTS)"), text);
 		assertTrue(text.contains("Garcia Lopez, Maria"), text);
 		assertTrue(text.contains("Universidad de Ejemplo"), text);
 		assertTrue(text.contains("Programming Techniques"), text);
 		// credits of the passed courses only (Mathematics 2 failed)
 		assertTrue(text.replaceAll("\\s+", "").contains("TotalECTScredits/Celkemkreditu:14"), text);
+	}
+
+	/** C1: the proposal of recognition of a stay abroad: each course abroad with the home course it replaces. */
+	@Test
+	void formsConnectorPrintsTheProposalOfRecognitionOfAStayAbroad() throws Exception {
+		Run r = formsConnectorPrint("--typDokumentu=VYJEZD_POR2", "--stvyIdno=801");
+		assertEquals(0, r.exitCode(), r.output());
+		String text = pdfText().replaceAll("\\s+", "");
+		assertTrue(text.contains("ProposalofRecognition(ECTS)"), text);
+		assertTrue(text.contains("Novak,Jan"), text);
+		// the course abroad, its credits, ECTS and local grade, the home course it replaces
+		assertTrue(text.contains("RedesdeComputadores6DAprobadoKIV/PSIPocitacovesite"), text);
+		assertTrue(text.contains("ECTSgrade->localgrade:{A=1,B=1,C=2,D=2,E=3,F=4}"), text);
+	}
+
+	private String pdfText() throws IOException {
+		Path pdf;
+		try (Stream<Path> files = Files.list(work)) {
+			pdf = files.filter(f -> f.getFileName().toString().matches("report.*\\.pdf")).findFirst().orElseThrow();
+		}
+		PdfReader reader = new PdfReader(pdf.toString());
+		try {
+			return new PdfTextExtractor(reader).getTextFromPage(1);
+		} finally {
+			reader.close();
+		}
 	}
 
 	/** C1: a personal number with no stay gives no document: the job stops with the code's own message. */
