@@ -9,7 +9,9 @@
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user;
- * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters.
+ * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
+ * - boolean parameters (setBoolean, setObject with a Boolean), which Oracle's driver binds as the number
+ *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers).
  */
 package oracle.jdbc.pool;
 
@@ -280,6 +282,10 @@ final class StandInConnection implements InvocationHandler {
 				return System.identityHashCode(proxy);
 			default:
 				break;
+			}
+			if (argc >= 2 && args[1] instanceof Boolean && args[0] instanceof Integer && (name.equals("setBoolean") || name.equals("setObject"))) {
+				((PreparedStatement) target).setInt((Integer) args[0], (Boolean) args[1] ? 1 : 0);
+				return null;
 			}
 			if (argc >= 2 && args[1] instanceof ARRAY) {
 				args = args.clone();

@@ -456,10 +456,10 @@ public class PredmetVarianta implements Comparable, Serializable {
 	}
 
 	/**
-	 * Klic varianty vcetne roku, napr. "KIV/PPA-2020"; stejny tvar jako
-	 * {@link SPEPredmet#getPrimaryKey()}, pod kterym jsou predmety ve vizualizaci.
+	 * Klic, pod kterym jsou predmety ve vizualizaci ({@link SPEVizualizace#getPredmety()}, tj.
+	 * {@link SPEPredmet#getKey()}): katedra a zkratka bez roku varianty, napr. "KIV/PPA".
 	 */
 	public String getPrimaryKey() {
-		return pracZkr + "/" + zkrPredm + "-" + rokVarianty;
+		return getKey();
 	}
 }

@@ -2,6 +2,7 @@ package cz.zcu.stag.planeditor.gui.actions;
 
 import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.gui.tools.edit.PlanEditTool;
+import cz.zcu.stag.planeditor.main.SPEWorkspace;
 
 import org.apache.commons.lang.NotImplementedException;
 
@@ -21,8 +22,11 @@ public class PlanCreateAction extends AbstractEditAction
 	public PlanCreateAction()
 	{
 		super("Vytvořit nový plán", null, PlanEditTool.class);
-		// A fresh empty plan is edited, so saving creates a new one.
-		setBean(new SPEPlan());
+		// A fresh empty plan is edited, so saving creates a new one. It belongs to the faculty of the
+		// user's role (SPEPlan.setupReadonly makes a plan without a faculty read-only).
+		SPEPlan plan = new SPEPlan();
+		plan.setFakulta(SPEWorkspace.getInstance().getStagUser().getActualFakultaId());
+		setBean(plan);
 		putValue(SHORT_DESCRIPTION, "Vytvořit nový prázdný plán");
 	}
 }

@@ -1,6 +1,7 @@
 -- Stores the block :blokidno (properties of SPEBlok)
 UPDATE bloky
-   SET cz_nazev_bloku = :nazevCZ,
+   SET sespidno = :sespidno,
+       cz_nazev_bloku = :nazevCZ,
        en_nazev_bloku = :nazevEN,
        j3_nazev_bloku = :nazevJ3,
        j4_nazev_bloku = :nazevJ4,

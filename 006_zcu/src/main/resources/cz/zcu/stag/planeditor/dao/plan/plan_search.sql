@@ -71,6 +71,6 @@ SELECT p.stplidno AS stplidno,
         AND UPPER(NVL(o.kombinace_zkratka, ' ')) LIKE NVL(:kombinace, '%')
         AND p.verze LIKE NVL(:verze, '%')
         AND p.rok_platnosti LIKE NVL(:rokPlatnosti, '%')
-        AND (:hledatPodleSegmentu = FALSE OR p.stplidno IN (SELECT sp2.stplidno FROM segmenty_planu sp2 WHERE sp2.sespidno IN (:sespidna)))
+        AND (:hledatPodleSegmentu = 0 OR p.stplidno IN (SELECT sp2.stplidno FROM segmenty_planu sp2 WHERE sp2.sespidno IN (:sespidna)))
        ))
  ORDER BY p.stplidno, sp.poradi_segmentu, s.sespidno, sp.oridno, b.poradi_bloku, b.blokidno
