@@ -1,0 +1,145 @@
+package cz.zcu.stag.planeditor.dao;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import cz.zcu.stag.planeditor.beans.SPEBlok;
+import cz.zcu.stag.planeditor.beans.SPEPlan;
+import cz.zcu.stag.planeditor.beans.SPESegment;
+import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
+import cz.zcu.stag.planeditor.beans.search.PlanSearchBean;
+import cz.zcu.stag.planeditor.dao.blok.SPEBlokDAOImpl;
+import cz.zcu.stag.planeditor.dao.plan.SPEPlanDAOImpl;
+import cz.zcu.util.sql.SQLQueryLoader;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import org.h2.tools.RunScript;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
+
+import oracle.jdbc.pool.OracleDataSource;
+
+/**
+ * The plan editor's DAOs on the module's schema and seed data in H2, through the Oracle driver
+ * stand-in as the program connects (SQL filled in by SQLQueryLoader): Java booleans reach the SQL
+ * as Oracle's driver sends them (1/0), so the plan header's DECODE(:kreditne, 1, 'A', 'N') and the
+ * plan search's segment switch work; a block dragged to another segment is stored there.
+ */
+class PlanEditorDaoH2Test {
+
+	private static int databases;
+
+	private OracleDataSource dataSource;
+	private JdbcTemplate db;
+
+	@BeforeEach
+	void database() throws Exception {
+		String url = "jdbc:h2:mem:planeditor-dao" + (++databases) + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
+		try (Connection c = DriverManager.getConnection(url, "sa", "sa")) {
+			for (String script : new String[] { "/db/stag-common-schema.sql", "/db/schema.sql", "/db/seed.sql" }) {
+				try (InputStream in = PlanEditorDaoH2Test.class.getResourceAsStream(script);
+						Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+					RunScript.execute(c, reader);
+				}
+			}
+		}
+		dataSource = new OracleDataSource();
+		dataSource.setURL(url);
+		dataSource.setUser("sa");
+		dataSource.setPassword("sa");
+		db = new JdbcTemplate(dataSource);
+	}
+
+	private <D extends NamedParameterJdbcDaoSupport> D dao(D dao, String name) {
+		dao.setDataSource(dataSource);
+		SQLQueryLoader loader = new SQLQueryLoader();
+		loader.postProcessBeforeInitialization(dao, name);
+		loader.postProcessAfterInitialization(dao, name);
+		return dao;
+	}
+
+	@Test
+	void planHeaderFlagsAreStoredAsAOrN() {
+		SPEPlanDAOImpl planDAO = dao(new SPEPlanDAOImpl(), "spePlanDAO");
+
+		SPEPlan plan = plan("Informatika - upraveno");
+		plan.setStplidno(1);
+		plan.setKreditne(false);
+		plan.setZobrazitVects(true);
+		plan.setSpecializace(false);
+		assertEquals(1, planDAO.updatePlan(plan));
+		assertEquals(Arrays.asList("Informatika - upraveno", "N", "A", "N"), flags(1));
+
+		SPEPlan novy = plan("Nový plán");
+		novy.setOborIdno(11);
+		novy.setKreditne(true);
+		int stplidno = planDAO.insertPlan(novy);
+		assertEquals(Arrays.asList("Nový plán", "A", "N", "N"), flags(stplidno));
+	}
+
+	@Test
+	void planSearchFindsAllPlansOrThoseUsingTheSegments() {
+		SPEPlanDAOImpl planDAO = dao(new SPEPlanDAOImpl(), "spePlanDAO");
+
+		assertEquals(new TreeSet<>(Arrays.asList(1, 2, 3)), stplidna(planDAO.planSearch(new PlanSearchBean())));
+
+		SPESegment data = new SPESegment();
+		data.setSespidno("3");
+		assertEquals(new TreeSet<>(Collections.singletonList(1)), stplidna(planDAO.planSearch(new PlanSearchBean(Collections.singletonList(data)))));
+	}
+
+	@Test
+	void blockMovedToAnotherSegmentIsStoredThere() {
+		SPEPlanManagerImpl manager = new SPEPlanManagerImpl();
+		manager.setSpeBlokDAO(dao(new SPEBlokDAOImpl(), "speBlokDAO"));
+		SPEPlan plan = new SPEPlan();
+		plan.setStplidno(1);
+		SPEBlok blok = new SPEBlok();
+		blok.setBlokidno(2);
+		blok.setSespidno("1");
+		blok.setNazevCZ("Povinně volitelné předměty");
+		blok.setStatut("B");
+		SPESegment data = new SPESegment();
+		data.setSespidno("3");
+		data.setSpePlan(plan);
+
+		manager.zaraditBlok(blok, data, BasicTransferable.TypOperace.MOVE);
+
+		assertEquals(3, db.queryForObject("SELECT SESPIDNO FROM BLOKY WHERE BLOKIDNO = 2", Integer.class));
+	}
+
+	private static SPEPlan plan(String nazev) {
+		SPEPlan plan = new SPEPlan();
+		plan.setNazev(nazev);
+		plan.setRokPlatnosti("2026");
+		plan.setVerze("1");
+		plan.setLimitKreditu(180);
+		plan.setPocetSemestru(6);
+		return plan;
+	}
+
+	private List<String> flags(int stplidno) {
+		return db.queryForObject("SELECT NAZEV_PLANU, KREDITNE, ECTS_ZOBRAZIT, SPECIALIZACE FROM STUDIJNI_PLANY WHERE STPLIDNO = ?",
+				(rs, i) -> Arrays.asList(rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4)), stplidno);
+	}
+
+	private static TreeSet<Integer> stplidna(List<Map<String, Object>> rows) {
+		TreeSet<Integer> ids = new TreeSet<>();
+		for (Map<String, Object> row : rows) {
+			ids.add(((Number) row.get("STPLIDNO")).intValue());
+		}
+		return ids;
+	}
+}

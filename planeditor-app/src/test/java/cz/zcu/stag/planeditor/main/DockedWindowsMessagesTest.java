@@ -1,0 +1,100 @@
+package cz.zcu.stag.planeditor.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import cz.zcu.stag.planeditor.beans.OtevrenyPlan;
+import cz.zcu.stag.planeditor.beans.SPEPlan;
+import cz.zcu.stag.planeditor.beans.SPEVizualizace;
+import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResult;
+import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResultItem;
+import cz.zcu.stag.planeditor.dao.KontrolyManager;
+import cz.zcu.stag.planeditor.messages.KontrolyResultAvailableMessage;
+import cz.zcu.stag.planeditor.messages.OtevrenePlanyChangeMessage;
+import cz.zcu.stag.swingapp.gui.tools.GenericToolWindow;
+import cz.zcu.stag.swingapp.main.Application;
+import cz.zcu.stag.swingapp.messages.MessageSender;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.util.Map;
+import java.util.Properties;
+
+import javax.swing.JList;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.h2.tools.RunScript;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The program's start after the login (Spring context of config/spApplicationContext.xml on the
+ * module's H2 data, then initializeApplication, which registers the message recipients): the
+ * "Kontroly" and "Otevřené plány" windows that the workspace docks get the messages that the checks
+ * and the opening of a plan send.
+ */
+class DockedWindowsMessagesTest {
+
+	@Test
+	void dockedWindowsShowChecksAndOpenPlans() throws Exception {
+		String url = "jdbc:h2:mem:planeditor-messages;MODE=Oracle;DB_CLOSE_DELAY=-1";
+		try (Connection c = DriverManager.getConnection(url, "sa", "sa")) {
+			for (String script : new String[] { "/db/stag-common-schema.sql", "/db/schema.sql", "/db/seed.sql" }) {
+				try (InputStream in = DockedWindowsMessagesTest.class.getResourceAsStream(script);
+						Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+					RunScript.execute(c, reader);
+				}
+			}
+		}
+		PlanEditorApp app = new PlanEditorApp();
+		app.createProgramSettingsBean();
+		app.createApplicationContext(url, "PLANOVAC", "planovac");
+		app.initializeApplication(new String[0], true, new Properties());
+
+		// the instances that SPEWorkspace docks
+		GenericToolWindow kontroly = GenericToolWindow.createNewGenericToolWindow("toolKontroly", false);
+		GenericToolWindow otevrenePlany = GenericToolWindow.createNewGenericToolWindow("toolOtevrenePlany", false);
+
+		SPEPlan plan = new SPEPlan();
+		plan.setStplidno(1);
+		SPEVizualizace vizualizace = new SPEVizualizace();
+		vizualizace.setPlan(plan);
+		SPEKontrolaResult result = new SPEKontrolaResult(vizualizace);
+		result.addResultItem(new SPEKontrolaResultItem(plan, "Plán překračuje standardní dobu studia.", vizualizace, null));
+		KontrolyManager kontrolyManager = (KontrolyManager) Application.getContext().getBean("kontrolyManager");
+		kontrolyManager.getDokonceneKontroly().add(result);
+		@SuppressWarnings("unchecked")
+		Map<Integer, OtevrenyPlan> otevrene = (Map<Integer, OtevrenyPlan>) Application.getContext().getBean("otevrenePlanyMap");
+		otevrene.put(1, new OtevrenyPlan(vizualizace));
+
+		MessageSender.getInstance().sendMessage(new KontrolyResultAvailableMessage(result));
+		MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(OtevrenePlanyChangeMessage.OPEN, vizualizace));
+		// the sender delivers on the event thread, and the windows refresh in a later event
+		for (int i = 0; i < 3; i++) {
+			SwingUtilities.invokeAndWait(() -> { });
+		}
+
+		assertEquals(1, find(kontroly.getMainPanel(), JTable.class).getRowCount());
+		assertEquals(1, find(otevrenePlany.getMainPanel(), JList.class).getModel().getSize());
+	}
+
+	private static <T extends Component> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c)) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}
