@@ -236,15 +236,16 @@ CREATE TABLE STUDENTI_TERMINU (
 );
 
 -- Terms of the state exams of a faculty, by examination board (KOMISEIDNO); CAS/CAS_DO the time
--- of day as text (hh:mi), ADRESA where outside the university's rooms
+-- of day (a DATE whose time part counts, as the suggestion box formats it), ADRESA where outside the
+-- university's rooms
 CREATE TABLE TERMINY_PR (
 	TERMIDNO NUMBER(10) NOT NULL PRIMARY KEY,
 	KOMISEIDNO NUMBER(10),
 	FAKULTA VARCHAR2(10) NOT NULL,
 	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
 	DATUM DATE NOT NULL,
-	CAS VARCHAR2(5),
-	CAS_DO VARCHAR2(5),
+	CAS DATE,
+	CAS_DO DATE,
 	ZKR_BUDOVY VARCHAR2(10),
 	CISLO_MIST VARCHAR2(10),
 	ADRESA VARCHAR2(400)

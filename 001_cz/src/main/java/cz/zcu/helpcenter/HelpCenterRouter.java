@@ -36,6 +36,10 @@ public class HelpCenterRouter extends HttpServlet {
     // before this servlet is initialised.
     WebApplicationContext webApplicationContext =
         WebApplicationContextUtils.getWebApplicationContext(getServletContext());
+    // Without a root context (it failed to start) FaultTolerantServletFilter answers the requests.
+    if (webApplicationContext == null) {
+      return;
+    }
 
     // The helpCenterSites bean has to be a java.util.Properties, or the cast throws
     // ClassCastException and init fails.

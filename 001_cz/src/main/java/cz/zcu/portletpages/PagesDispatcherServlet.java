@@ -56,8 +56,10 @@ public class PagesDispatcherServlet extends HttpServlet {
 		super.init(config);
 			
 		WebApplicationContext wac = WebApplicationContextUtils.getWebApplicationContext(getServletContext());
-		// No null check, so a missing web application context fails init with a
-		// NullPointerException.
+		// Without a root context (it failed to start) FaultTolerantServletFilter answers the requests.
+		if (wac == null) {
+			return;
+		}
 		wac.getAutowireCapableBeanFactory().autowireBeanProperties(this, AutowireCapableBeanFactory.AUTOWIRE_BY_NAME, true);
 		
 		

@@ -145,7 +145,8 @@ public class CleanUrlServlet extends HttpServlet {
 	public void init(ServletConfig servletConfig) throws ServletException {
 		super.init(servletConfig);
 		WebApplicationContext context = WebApplicationContextUtils.getWebApplicationContext(getServletContext());
-		settings = (CleanUrlSettings) context.getBean("cleanUrlSettings");
+		// without a root context (it failed to start) FaultTolerantServletFilter answers the requests
+		settings = context == null ? null : (CleanUrlSettings) context.getBean("cleanUrlSettings");
 	}
 	
 	@Override

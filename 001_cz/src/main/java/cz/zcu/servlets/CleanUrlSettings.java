@@ -92,6 +92,17 @@ public class CleanUrlSettings
     private CleanUrlSetupService setupService;
 
     /**
+     * Address of the portal's pages (a setting): a mapping value that is neither an address
+     * ("http://...") nor a path ("/...") is the name of a portal page under it.
+     */
+    private String portalPagesUrl = "";
+
+    public void setPortalPagesUrl(String portalPagesUrl)
+    {
+        this.portalPagesUrl = portalPagesUrl == null ? "" : portalPagesUrl.trim();
+    }
+
+    /**
      * Getter pro servletPath.
      * 
      * @return hodnota atributu servletPath
@@ -167,7 +178,12 @@ public class CleanUrlSettings
                     String key = (String) enumeration.nextElement();
                     String url = (String) properties.get(key);
 
-                    sitesMappping.put(key.trim(), url.trim());
+                    url = url.trim();
+                    if (!url.startsWith("/") && !url.contains("://"))
+                    {
+                        url = portalPagesUrl + url;
+                    }
+                    sitesMappping.put(key.trim(), url);
                     if (isDebugEnabled)
                     {
                         logger.debug("Pridavana cista URL: " + url + " pod klicem: " + key);

@@ -110,6 +110,17 @@ public final class StagDevDatabase {
 	 * localhost:port.
 	 */
 	public static void writeSettings(File catalinaBase, File templateDir, int port) throws IOException {
+		writeSettings(catalinaBase, templateDir, port, DEFAULT_MAIL_PORT);
+	}
+
+	/** The SMTP port of the settings when no mail sink is named (mail_smtp_port). */
+	public static final int DEFAULT_MAIL_PORT = 2525;
+
+	/**
+	 * As {@link #writeSettings(File, File, int)}, with the mail server (mail_smtp_host / mail_smtp_port,
+	 * template @MAIL_PORT@) at localhost:mailPort.
+	 */
+	public static void writeSettings(File catalinaBase, File templateDir, int port, int mailPort) throws IOException {
 		File portalData = new File(catalinaBase, "PORTAL-data");
 		for (String dir : new String[] {"konfigurace", "index", "read-write", "zdroje"}) {
 			new File(portalData, dir).mkdirs();
@@ -121,7 +132,8 @@ public final class StagDevDatabase {
 		for (File template : templates) {
 			String text = Files.readString(template.toPath(), StandardCharsets.UTF_8)
 					.replace("@DB_HOST@", "localhost")
-					.replace("@DB_PORT@", String.valueOf(port));
+					.replace("@DB_PORT@", String.valueOf(port))
+					.replace("@MAIL_PORT@", String.valueOf(mailPort));
 			Path target = new File(portalData, "konfigurace/" + template.getName()).toPath();
 			Files.writeString(target, text, StandardCharsets.UTF_8);
 		}

@@ -25,8 +25,11 @@ import org.h2.tools.Server;
  *
  * <pre>
  * WebAppLauncher --base DIR --war DIR [--context /StagPortletsJSR168] [--port 8080]
- *                [--db-port 9092 --settings src/main/portal-data/konfigurace] [--pluto DIR]
+ *                [--db-port 9092 --settings src/main/portal-data/konfigurace [--mail-port 2525]] [--pluto DIR]
  * </pre>
+ *
+ * With --mail-port the mail sink (MailSink) runs on localhost:PORT, writing the messages to DIR/mail,
+ * and the settings name it as the SMTP server.
  *
  * With --pluto (the exploded Apache Pluto 2.0.3 portal WAR, target/pluto) the portal runs beside the
  * application at /pluto: its page configuration (WEB-INF/pluto-portal-driver-config.xml) is written
@@ -61,7 +64,13 @@ public final class WebAppLauncher {
 			Server h2 = StagDevDatabase.startServer(dbPort, new File(base, "h2"));
 			System.out.println("H2 server: " + h2.getURL());
 			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			StagDevDatabase.writeSettings(base, new File(options.getOrDefault("--settings", "src/main/portal-data/konfigurace")), h2.getPort());
+			int mailPort = StagDevDatabase.DEFAULT_MAIL_PORT;
+			if (options.containsKey("--mail-port")) {
+				MailSink sink = MailSink.start(Integer.parseInt(options.get("--mail-port")), new File(base, "mail"));
+				mailPort = sink.getPort();
+				System.out.println("Mail sink: localhost:" + mailPort + " (messages in " + new File(base, "mail") + ")");
+			}
+			StagDevDatabase.writeSettings(base, new File(options.getOrDefault("--settings", "src/main/portal-data/konfigurace")), h2.getPort(), mailPort);
 		}
 
 		base.mkdirs();
@@ -86,6 +95,8 @@ public final class WebAppLauncher {
 		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
 		context.setSessionCookiePath("/");
+		// forms are sent in UTF-8 (servlets that do not set the request's encoding themselves)
+		context.setRequestCharacterEncoding("UTF-8");
 		tomcat.start();
 
 		if (portal != null && portal.getState() != LifecycleState.STARTED) {

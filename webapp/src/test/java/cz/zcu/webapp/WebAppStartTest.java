@@ -94,6 +94,9 @@ class WebAppStartTest {
 	 * drawn by PagesDispatcherPortlet from its JSP (/index.jsp) with the student and the role that
 	 * StagUserManager loaded, in the real texts; the page's link is answered by PagesDispatcherServlet
 	 * in the same session (the same user), and without that session by the session-timeout error.
+	 * W9: an error report sent in that session goes by mail (the SMTP server of the settings, here a
+	 * mail sink) to the support address of parameter POZADAVKY_EMAIL, with the student's address to
+	 * reply to.
 	 */
 	@Test
 	void studentLogsInToThePortalAndFollowsAPageLink() throws Exception {
@@ -103,10 +106,12 @@ class WebAppStartTest {
 		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
 		Process child = null;
 		File log = temp.resolve("tomcat.log").toFile();
+		File mailDir = temp.resolve("mail").toFile();
 		try {
 			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
 			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+			MailSink mail = MailSink.start(0, mailDir);
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort(), mail.getPort());
 			int port = freePort();
 			child = startContainer(base, war, contextPath, port, log);
 			String root = "http://localhost:" + port;
@@ -130,6 +135,21 @@ class WebAppStartTest {
 			String followed = browser.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
 			assertTrue(followed.contains("<div class=\"stagIndex\">") && (followed.contains("Tomáš Studentský") || followed.contains("Tom&aacute;&scaron; Studentsk&yacute;")),
 					"the link did not run in the portal's session: " + followed);
+
+			HttpResponse<String> report = browser.send(HttpRequest.newBuilder(URI.create(root + contextPath + "/ChyboveHlaseniServlet"))
+					.header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("popis=" + URLEncoder.encode("Stránka se nezobrazí", StandardCharsets.UTF_8) + "&info=test&attributes=ModuleName:Portal:")).build(),
+					HttpResponse.BodyHandlers.ofString());
+			assertEquals(200, report.statusCode(), "error report");
+			File sent = new File(mailDir, "mail-1.eml");
+			long end = System.currentTimeMillis() + 20_000L;
+			while (!sent.isFile() && System.currentTimeMillis() < end) {
+				Thread.sleep(200L);
+			}
+			assertTrue(sent.isFile(), "no error report mail in " + mailDir);
+			String message = Files.readString(sent.toPath(), StandardCharsets.ISO_8859_1);
+			assertTrue(message.contains("RCPT TO:<stag-podpora@localhost>"), "not to POZADAVKY_EMAIL: " + message);
+			assertTrue(message.contains("Reply-To: studentsky@students.example.org"), "reply address of the student missing: " + message);
 
 			HttpClient stranger = HttpClient.newBuilder().build();
 			String noSession = stranger.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
@@ -189,6 +209,53 @@ class WebAppStartTest {
 			}
 			System.out.println("TestServlet?action=selftest: " + selftest);
 			assertTrue(selftest.startsWith("running_failed") && selftest.contains("STAGDataSource"), "self-test report: " + selftest);
+		} catch (AssertionError | Exception e) {
+			System.out.println("---- container log ----");
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		} finally {
+			if (child != null) {
+				child.destroy();
+				if (!child.waitFor(20, TimeUnit.SECONDS)) {
+					child.destroyForcibly();
+				}
+			}
+		}
+	}
+
+	/**
+	 * W1 error path: when the root context does not start (here a setting it needs is missing), the
+	 * fault-tolerant filter answers the application's servlets with its error page instead of running
+	 * them; /TestServlet still reports the start error.
+	 */
+	@Test
+	void brokenRootContextAnswersWithTheErrorPage() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+
+		Process child = null;
+		File log = temp.resolve("tomcat.log").toFile();
+		try {
+			File base = temp.resolve("catalina-base").toFile();
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), freePort());
+			Path settings = base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties");
+			Files.writeString(settings, Files.readString(settings, StandardCharsets.UTF_8).replaceAll("(?m)^stag_portal_password=.*$", ""), StandardCharsets.UTF_8);
+
+			int port = freePort();
+			child = startContainer(base, war, contextPath, port, log);
+			String root = "http://localhost:" + port + contextPath;
+			HttpClient client = HttpClient.newBuilder().build();
+			long end = System.currentTimeMillis() + START_TIMEOUT_MS;
+			while (!Files.readString(log.toPath(), StandardCharsets.ISO_8859_1).contains("STARTED http") && System.currentTimeMillis() < end) {
+				assertTrue(child.isAlive(), "the container ended");
+				Thread.sleep(500L);
+			}
+
+			for (String servlet : new String[] {"/DownloadServlet?soubor=x", "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet", "/CleanUrl/studentmojeudaje"}) {
+				HttpResponse<String> response = client.send(HttpRequest.newBuilder(URI.create(root + servlet)).header("Accept-Language", "cs").build(),
+						HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+				assertTrue(response.body().contains("Aplikace se nespustila"), servlet + " answered " + response.statusCode() + ": " + response.body());
+			}
 		} catch (AssertionError | Exception e) {
 			System.out.println("---- container log ----");
 			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));

@@ -50,7 +50,8 @@ public class StagSuggestorServlet
         // The init parameter suggestorManagerBeanName names the manager where the application also
         // runs the cz.zcu.stag.servlets copy, whose manager takes the name "suggestorManager".
         String beanName = getInitParameter("suggestorManagerBeanName");
-        suggestorManager = (SuggestionManager) wac.getBean(beanName != null ? beanName : "suggestorManager");
+        // without a root context (it failed to start) FaultTolerantServletFilter answers the requests
+        suggestorManager = wac == null ? null : (SuggestionManager) wac.getBean(beanName != null ? beanName : "suggestorManager");
     }
     
     /**

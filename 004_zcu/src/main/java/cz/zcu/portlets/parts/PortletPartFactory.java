@@ -37,7 +37,7 @@ public class PortletPartFactory implements ApplicationContextAware {
 
 
     /**
-	 * Returns the cached part for the given class name or creates a new one.
+	 * Returns the cached part for the given class name or creates a new one; null for a name of no class.
      * The factory instance must be registered in the applicationContext (init() called).
      * @see AutowireCapableBeanFactory
      *
@@ -94,9 +94,9 @@ public class PortletPartFactory implements ApplicationContextAware {
             logger.debug("Inicializovan portletPart: " + partName);
             return part;
         } catch (ClassNotFoundException e) {
-	        logger.fatal(partName, e);
-            // An unknown class name is turned into an IllegalArgumentException, after logging.
-            throw new IllegalArgumentException("PortletPart '" + partName + "' nelze inicializovat, trida neexistuje");
+            // An unknown class name yields no part (the servlet answers it with its error text).
+            logger.error("PortletPart '" + partName + "' nelze inicializovat, trida neexistuje");
+            return null;
         }
     }
 

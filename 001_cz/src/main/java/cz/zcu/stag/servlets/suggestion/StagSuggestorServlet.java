@@ -42,7 +42,9 @@ public class StagSuggestorServlet extends HttpServlet
     public void init() throws ServletException
     {
         super.init();
-        suggestorManager = (SuggestionManager) WebApplicationContextUtils.getWebApplicationContext(getServletContext()).getBean("suggestorManager");
+        org.springframework.web.context.WebApplicationContext wac = WebApplicationContextUtils.getWebApplicationContext(getServletContext());
+        // without a root context (it failed to start) FaultTolerantServletFilter answers the requests
+        suggestorManager = wac == null ? null : (SuggestionManager) wac.getBean("suggestorManager");
     }
 
     /**

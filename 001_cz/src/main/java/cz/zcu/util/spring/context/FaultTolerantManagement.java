@@ -292,11 +292,13 @@ public class FaultTolerantManagement {
 	 * continue the filter chain. It casts the request and response to HTTP types.
 	 */
 	public static boolean canShowServletMessage(ServletRequest request, ServletResponse response) {
-		if (cachedServletContext == null) {
+		// when the root context failed to start, no context was cached: the request's own holds the flag
+		ServletContext servletContext = cachedServletContext != null ? cachedServletContext : request.getServletContext();
+		if (servletContext == null) {
 			return true;
 		}
 
-		String message = getErrorMessage(ResourceInfo.getResourceInfo(request.getLocale()), (String)cachedServletContext.getAttribute(FLAG_CONTEXT_KEY));
+		String message = getErrorMessage(ResourceInfo.getResourceInfo(request.getLocale()), (String)servletContext.getAttribute(FLAG_CONTEXT_KEY));
 		if (message != null) {
 			PagesUtils.generateApplicationError((HttpServletRequest)request, (HttpServletResponse)response, message, true);
 

@@ -39,6 +39,9 @@ public class FaultTolerantServletContextLoaderListener extends ZCUContextLoaderL
 			logger.error("Error on path: " + servletContext.getRealPath("/") + ":");
 			logger.error(FaultTolerantManagement.VYJIMKA_TEXT, e);
 			servletContext.setAttribute(FaultTolerantManagement.FLAG_CONTEXT_KEY, FaultTolerantManagement.APP_FLAG_FATAL);
+			// no root context (instead of Spring's stored failure, which every lookup would throw), so
+			// the servlets start and FaultTolerantServletFilter answers them with the error page
+			servletContext.removeAttribute(org.springframework.web.context.WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE);
 			servletContext.setAttribute(FaultTolerantManagement.FLAG_INIT_CONTEXT_EXCEPTION_KEY, e);
 		} finally {
 			// Set in finally so the context counts as initialized whether or not startup failed.

@@ -1,4 +1,4 @@
--- Subjects with exam terms in the academic year of the 6th parameter, for the suggestion box: the
+-- Subjects with exam terms in the academic year of the 6th parameter ("%": any year), for the suggestion box: the
 -- name in the language of the 1st parameter; department, abbreviation, name, abbreviation
 -- (2nd-5th, upper case without diacritics, with %); rows from the 8th + 1 up to the 7th
 SELECT prac_zkr, zkr_predm, nazev
@@ -12,7 +12,7 @@ SELECT prac_zkr, zkr_predm, nazev
                    AND p.rok_varianty = (SELECT MAX(v.rok_varianty) FROM predmety v
                                           WHERE v.prac_zkr = p.prac_zkr AND v.zkr_predm = p.zkr_predm)
                    AND EXISTS (SELECT 1 FROM terminy te
-                                WHERE te.prac_zkr = p.prac_zkr AND te.zkr_predm = p.zkr_predm AND te.rok_platnosti = ?)
+                                WHERE te.prac_zkr = p.prac_zkr AND te.zkr_predm = p.zkr_predm AND te.rok_platnosti LIKE ?)
                  ORDER BY p.prac_zkr, p.zkr_predm) t
          WHERE ROWNUM <= ?)
  WHERE rn > ?

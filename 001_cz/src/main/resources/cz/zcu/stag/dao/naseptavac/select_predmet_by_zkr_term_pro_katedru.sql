@@ -10,7 +10,7 @@ SELECT prac_zkr, zkr_predm, nazev
                    AND p.rok_varianty = (SELECT MAX(v.rok_varianty) FROM predmety v
                                           WHERE v.prac_zkr = p.prac_zkr AND v.zkr_predm = p.zkr_predm)
                    AND EXISTS (SELECT 1 FROM terminy te
-                                WHERE te.prac_zkr = p.prac_zkr AND te.zkr_predm = p.zkr_predm AND te.rok_platnosti = :rok)
+                                WHERE te.prac_zkr = p.prac_zkr AND te.zkr_predm = p.zkr_predm AND te.rok_platnosti LIKE :rok)
                  ORDER BY p.prac_zkr, p.zkr_predm) t
          WHERE ROWNUM <= :od + :do)
  WHERE rn > :od

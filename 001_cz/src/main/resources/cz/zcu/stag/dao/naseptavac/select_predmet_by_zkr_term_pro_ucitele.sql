@@ -11,7 +11,7 @@ SELECT prac_zkr, zkr_predm, nazev
                                           WHERE v.prac_zkr = p.prac_zkr AND v.zkr_predm = p.zkr_predm)
                    AND EXISTS (SELECT 1 FROM terminy te
                                 WHERE te.prac_zkr = p.prac_zkr AND te.zkr_predm = p.zkr_predm
-                                  AND te.rok_platnosti = :rok AND te.ucitidno = :ucitidno)
+                                  AND te.rok_platnosti LIKE :rok AND te.ucitidno = :ucitidno)
                  ORDER BY p.prac_zkr, p.zkr_predm) t
          WHERE ROWNUM <= :od + :do)
  WHERE rn > :od
