@@ -27,6 +27,7 @@
 	String qrFormName = formName;
 	WebFormDefinition qrDefinition = definition;
 	WebFormData qrFormData = formData;
+	String qrInstanceID = null;
 	WebFormsViewBean<?> qrViewBean = viewBean;
 	String qrFormPage = "queryExecutionPage";
 %><%@ include file="formular.jspf" %>

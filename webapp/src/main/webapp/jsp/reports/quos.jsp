@@ -29,14 +29,18 @@
 	<td><%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(String.valueOf(quos.getName())) %></td>
 	<td><%= quos.getUserIdRole() == null ? "" : quos.getUserIdRole() %></td>
 	<td><%= quos.getUserFakulta() == null ? "" : quos.getUserFakulta() %></td>
-	<td><a class="qrQuosSmazat" href="<pp:link portletName="queryPagesPortlet" page="quosPage"><pp:param name="deleteQUOS" value="<%= String.valueOf(quos.getQuosIdno()) %>"/></pp:link>"><%= qrTexty.getString("reports.sablony.smazat") %></a></td>
+	<td><a class="qrQuosUpravit" href="<pp:link portletName="queryPagesPortlet" page="quosPage"><pp:param name="editQUOS" value="<%= String.valueOf(quos.getQuosIdno()) %>"/></pp:link>"><%= qrTexty.getString("reports.quos.upravit") %></a>
+	| <a class="qrQuosSmazat" href="<pp:link portletName="queryPagesPortlet" page="quosPage"><pp:param name="deleteQUOS" value="<%= String.valueOf(quos.getQuosIdno()) %>"/></pp:link>"><%= qrTexty.getString("reports.sablony.smazat") %></a></td>
 </tr>
 <% } %></table>
 <%
 	String qrFormName = GenericDAOUtils.getFormNameForQueryName(queryName, true);
 	WebFormDefinitionList definitions = (WebFormDefinitionList) request.getAttribute("webFormDefinitionList");
 	WebFormDefinition qrDefinition = definitions.findByName(qrFormName);
-	WebFormData qrFormData = qrDefinition == null ? null : viewBean.getFormData(qrFormName, null);
+	// a new setting is the instance -1, an edited one its QUOSIDNO (WebFormForReportUserSettings)
+	String editQuosIdno = (String) request.getAttribute("editQuosIdno");
+	String qrInstanceID = editQuosIdno == null ? "-1" : editQuosIdno;
+	WebFormData qrFormData = qrDefinition == null ? null : viewBean.getFormData(qrFormName, qrInstanceID);
 	WebFormsViewBean<?> qrViewBean = viewBean;
 	String qrFormPage = "quosPage";
 	if (qrFormData != null) {
