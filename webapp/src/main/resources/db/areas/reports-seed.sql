@@ -12,3 +12,9 @@ INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"DATA","queryName":"/stag/k
 
 -- PDF outputs as plain PDF (the university parameter PDF_A_VERZE: 3a, 3b or none; PDF/A needs embedded fonts)
 INSERT INTO PARAMETRY_STAGU (NAZEV, HODNOTA_TEXT, POPIS) VALUES ('PDF_A_VERZE', 'none', 'Verze PDF/A výstupů sestav (3a, 3b, none)');
+
+-- /stag/kalendar as a text table of the FreeMarker template freemarker/stag/kalendar.ftl
+INSERT INTO REP_SABLONA (NAZEV, PLATNOST, POPIS, NASTROJ, DEFAULT_OUTPUT_FORMAT, EXECUTION_INFO, SUPPORTED_QUERIES,
+	ROZDELITELNY_NA_STRANY, ROZLOZENI, SCALE_LEVEL_MIN, SCALE_LEVEL_MAX)
+VALUES ('KALENDAR_TXT', 'A', 'Kalendář dnů (text)', '2', 'txt', '/stag/kalendar.ftl', '/stag/kalendar', 'N', '0', 100, 100);
+INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"REPORT","queryName":"/stag/kalendar","parameterValues":{"datumOd":1789992000000,"datumDo":1790510400000},"reportName":"KALENDAR_TXT","reportOutputFormat":"txt","poznamka":"Týden 21.-27.9.2026 jako text"}');

@@ -27,8 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * W10: with the Spring profile query_testing, /QueryTestingTestServlet?action=queriesTest runs the saved
  * tests of the report queries (REP_TESTY) through the report engine of the root context: the query
- * repository of the query build, the executor, the Jasper report of the code list query (PDF) and the CSV
- * data of the calendar query; each finished job is audited in the background (REP_JOB_AUDIT). A test whose
+ * repository of the query build, the executor, the Jasper report of the code list query (PDF), the FreeMarker
+ * text of the calendar query and its CSV data; each finished job is audited in the background (REP_JOB_AUDIT). A test whose
  * query gives no rows fails the run.
  */
 class QueryTestingTest {
@@ -62,8 +62,10 @@ class QueryTestingTest {
 			String report = get(url);
 			System.out.println("queriesTest:\n" + report);
 			assertTrue(report.startsWith("running_tested"), report);
-			assertTrue(report.contains("Uspesne spustenych testu: 2") && report.contains("Chybne spustenych testu: 0"), report);
-			assertEquals(List.of("/stag/ciselnik CISELNIK 7", "/stag/kalendar null 7"), waitForAudit(h2.getPort(), 2));
+			assertTrue(report.contains("Uspesne spustenych testu: 3") && report.contains("Chybne spustenych testu: 0"), report);
+			List<String> audit = waitForAudit(h2.getPort(), 3);
+			java.util.Collections.sort(audit);
+			assertEquals(List.of("/stag/ciselnik CISELNIK 7", "/stag/kalendar KALENDAR_TXT 7", "/stag/kalendar null 7"), audit);
 
 			// a test of the code list report for a domain without items: no output, the run fails
 			try (Connection c = connect(h2.getPort()); Statement st = c.createStatement()) {
@@ -72,7 +74,7 @@ class QueryTestingTest {
 			}
 			report = get(url);
 			assertTrue(report.startsWith("running_failed"), report);
-			assertTrue(report.contains("Uspesne spustenych testu: 2") && report.contains("Chybne spustenych testu: 1"), report);
+			assertTrue(report.contains("Uspesne spustenych testu: 3") && report.contains("Chybne spustenych testu: 1"), report);
 			assertTrue(report.contains("TEST: Položky číselníku (/stag/ciselnik)") && report.contains("Nelze ziskat vystup testu!"), report);
 		} catch (AssertionError | Exception e) {
 			System.out.println("---- container log ----");
