@@ -1,0 +1,132 @@
+-- Tables and database procedures of the common pages (ZCUCommonsPagesPortlet, WEB-INF/areas/commons.xml):
+-- the waiting queues of exam terms, the teachers' signature and stamp images, the students' years and
+-- study checks (self-enrolment), the web-service links of the calendar. Loaded after db/schema.sql.
+
+-- Waiting queue (fronta čekatelů) of a full exam term: PORADI the order of sign-up, ZNAMKA_SEMESTR the
+-- semester of the grade the student waits for
+CREATE TABLE FRONTY_CEKATELU (
+	TERMIDNO NUMBER(10) NOT NULL REFERENCES TERMINY (TERMIDNO) ON DELETE CASCADE,
+	OS_CISLO VARCHAR2(20) NOT NULL REFERENCES STUDENTI (OS_CISLO),
+	PORADI NUMBER(5) NOT NULL,
+	ZNAMKA_SEMESTR VARCHAR2(2),
+	DATUM_ZAPISU DATE DEFAULT SYSDATE NOT NULL,
+	CONSTRAINT FRONTY_CEKATELU_PK PRIMARY KEY (TERMIDNO, OS_CISLO)
+);
+
+-- Images of a teacher's signature and stamp (for printed documents); one row a teacher
+CREATE TABLE VUCITELE_PODPISY (
+	UCITIDNO NUMBER(10) NOT NULL PRIMARY KEY REFERENCES UCITELE (UCITIDNO),
+	OBRAZEK_PODPIS BLOB,
+	OBRAZEK_RAZITKO BLOB
+);
+
+-- A student in an academic year: year of study, years studied so far, enrolled (ZAPSAN A) and when
+CREATE TABLE STUDENTI_V_ROCE (
+	OS_CISLO VARCHAR2(20) NOT NULL REFERENCES STUDENTI (OS_CISLO),
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	ROCNIK NUMBER(2) NOT NULL,
+	POCET_LET_STUDIA NUMBER(2) NOT NULL,
+	ZAPSAN CHAR(1) DEFAULT 'N' NOT NULL,
+	DATUM_ZAPISU DATE,
+	CONSTRAINT STUDENTI_V_ROCE_PK PRIMARY KEY (OS_CISLO, ROK_PLATNOSTI)
+);
+
+-- Checks of a student's study (credits, compulsory subjects ...) before enrolment: SPLNENO A met, N not
+CREATE TABLE KONTROLY_STUDIA (
+	OS_CISLO VARCHAR2(20) NOT NULL REFERENCES STUDENTI (OS_CISLO),
+	KOD_KONTROLY VARCHAR2(10) NOT NULL,
+	PORADI NUMBER(3) NOT NULL,
+	POPIS VARCHAR2(400) NOT NULL,
+	POPIS_EN VARCHAR2(400),
+	SPLNENO CHAR(1) DEFAULT 'N' NOT NULL,
+	CONSTRAINT KONTROLY_STUDIA_PK PRIMARY KEY (OS_CISLO, KOD_KONTROLY)
+);
+
+-- Links of a user to the web services of an area (OBLAST, e.g. CALENDAR: the user's calendar feed)
+CREATE TABLE WS_LINKY (
+	OBLAST VARCHAR2(20) NOT NULL,
+	LOGIN VARCHAR2(30) NOT NULL,
+	WS_LINK VARCHAR2(100) NOT NULL,
+	PLATNOST_DO DATE,
+	CONSTRAINT WS_LINKY_PK PRIMARY KEY (OBLAST, LOGIN)
+);
+
+-- PG_ZKOUSKY.odhlaseni_z_fronty_cekatelu(p_termidno, p_os_cislo, p_semestr): takes the student out of
+-- the waiting queue of the term and moves up those behind him; a student not in the queue is refused
+-- (ORA-20001)
+CREATE SCHEMA IF NOT EXISTS PG_ZKOUSKY;
+CREATE ALIAS PG_ZKOUSKY.ODHLASENI_Z_FRONTY_CEKATELU AS $$
+void odhlaseniZFrontyCekatelu(java.sql.Connection c, Integer termidno, String osCislo, String semestr) throws java.sql.SQLException {
+	int poradi;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT PORADI FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?")) {
+		ps.setObject(1, termidno);
+		ps.setString(2, osCislo);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			if (!rs.next()) {
+				throw new java.sql.SQLException("ORA-20001: Student " + osCislo + " neni ve fronte cekatelu terminu " + termidno, "72000", 20001);
+			}
+			poradi = rs.getInt(1);
+		}
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("DELETE FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?")) {
+		ps.setObject(1, termidno);
+		ps.setString(2, osCislo);
+		ps.executeUpdate();
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE FRONTY_CEKATELU SET PORADI = PORADI - 1 WHERE TERMIDNO = ? AND PORADI > ?")) {
+		ps.setObject(1, termidno);
+		ps.setInt(2, poradi);
+		ps.executeUpdate();
+	}
+}
+$$;
+
+-- PG_LOGIN_TICKETS.get_ws_link(p_oblast, p_login, p_vyrobit_novy, p_ticket OUT): the user's link to the
+-- web services of the area, made when missing or when p_vyrobit_novy is 1; the OUT parameter is the
+-- column of the same position in the returned row
+CREATE SCHEMA IF NOT EXISTS PG_LOGIN_TICKETS;
+CREATE ALIAS PG_LOGIN_TICKETS.GET_WS_LINK AS $$
+java.sql.ResultSet getWsLink(java.sql.Connection c, String oblast, String login, Integer vyrobitNovy, String ticketOut) throws java.sql.SQLException {
+	org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+	rs.addColumn("P_OBLAST", java.sql.Types.VARCHAR, 20, 0);
+	rs.addColumn("P_LOGIN", java.sql.Types.VARCHAR, 30, 0);
+	rs.addColumn("P_VYROBIT_NOVY", java.sql.Types.NUMERIC, 1, 0);
+	rs.addColumn("P_TICKET", java.sql.Types.VARCHAR, 100, 0);
+	if (c.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
+		return rs;
+	}
+	if (login == null || login.trim().isEmpty()) {
+		throw new java.sql.SQLException("ORA-20002: Neni zadan login", "72000", 20002);
+	}
+	String user = login.trim().toUpperCase();
+	String link = null;
+	if (vyrobitNovy == null || vyrobitNovy.intValue() != 1) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT WS_LINK FROM WS_LINKY WHERE OBLAST = ? AND LOGIN = ? AND (PLATNOST_DO IS NULL OR PLATNOST_DO >= SYSDATE)")) {
+			ps.setString(1, oblast);
+			ps.setString(2, user);
+			try (java.sql.ResultSet r = ps.executeQuery()) {
+				if (r.next()) {
+					link = r.getString(1);
+				}
+			}
+		}
+	}
+	if (link == null) {
+		byte[] bytes = new byte[16];
+		new java.security.SecureRandom().nextBytes(bytes);
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02x", b & 0xff));
+		}
+		link = sb.toString();
+		try (java.sql.PreparedStatement ps = c.prepareStatement("MERGE INTO WS_LINKY (OBLAST, LOGIN, WS_LINK, PLATNOST_DO) KEY (OBLAST, LOGIN) VALUES (?, ?, ?, NULL)")) {
+			ps.setString(1, oblast);
+			ps.setString(2, user);
+			ps.setString(3, link);
+			ps.executeUpdate();
+		}
+	}
+	rs.addRow(oblast, login, vyrobitNovy, link);
+	return rs;
+}
+$$;
