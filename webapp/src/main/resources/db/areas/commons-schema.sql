@@ -130,3 +130,13 @@ java.sql.ResultSet getWsLink(java.sql.Connection c, String oblast, String login,
 	return rs;
 }
 $$;
+
+-- Offices of the Czech Republic abroad where a visa can be applied for (code list
+-- KONTAKTNI_URAD_CR_V_ZAHRANICI_PRO_ZISKANI_VIZA, searched through its index)
+CREATE TABLE KONTAKTNI_URADY_CR (
+	URADIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	NAZEV VARCHAR2(200) NOT NULL,
+	NAZEV_EN VARCHAR2(200),
+	STATIDNO NUMBER(5) REFERENCES CIS_STATU (STATIDNO),
+	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL
+);

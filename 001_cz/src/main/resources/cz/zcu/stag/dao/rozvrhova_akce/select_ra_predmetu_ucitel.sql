@@ -13,9 +13,7 @@ SELECT ra.roakidno, ra.prac_zkr, ra.zkr_predm, ra.rok_varianty, ra.rok_platnosti
    AND ra.zkr_predm = :p_predmet
    AND ra.rok_platnosti = :p_rok
    AND (NVL(:p_role, 'VY') <> 'VY'
-        OR ra.ucitidno = TO_NUMBER(:p_ucitidno)
-        OR EXISTS (SELECT 1 FROM ucitele_akci ua WHERE ua.roakidno = ra.roakidno AND ua.ucitidno = TO_NUMBER(:p_ucitidno)))
---_SQL_IF_0_
-   AND ra.platnost = 'A'
---_SQL_END_0_
+        OR ra.ucitidno = :p_ucitidno
+        OR EXISTS (SELECT 1 FROM ucitele_akci ua WHERE ua.roakidno = ra.roakidno AND ua.ucitidno = :p_ucitidno))
+--@IF(0)   AND ra.platnost = 'A'
  ORDER BY ra.semestr, ra.typakce, ra.den, ra.hod_vyuc_od, ra.roakidno

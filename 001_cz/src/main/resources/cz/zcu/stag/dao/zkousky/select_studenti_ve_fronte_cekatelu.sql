@@ -4,5 +4,5 @@ SELECT fc.termidno, fc.os_cislo, fc.poradi, fc.znamka_semestr, fc.datum_zapisu,
        s.jmeno, s.prijmeni, s.fakulta, s.rocnik
   FROM fronty_cekatelu fc
   JOIN studenti s ON s.os_cislo = fc.os_cislo
- WHERE fc.termidno = TO_NUMBER(:p_termidno)
+ WHERE fc.termidno = :p_termidno
  ORDER BY fc.poradi

@@ -1,4 +1,4 @@
 -- The image of the signature of the teacher :p_ucitidno
 SELECT vup.ucitidno, vup.obrazek_podpis
   FROM vucitele_podpisy vup
- WHERE vup.ucitidno = TO_NUMBER(:p_ucitidno)
+ WHERE vup.ucitidno = :p_ucitidno

@@ -1,0 +1,157 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.springframework.context.support.FileSystemXmlApplicationContext;
+import org.springframework.dao.DataAccessException;
+
+import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
+import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
+import cz.zcu.stag.dao.rozvrhova_akce.RozvrhovaAkceDAO;
+import cz.zcu.stag.dao.utils.DAORozvrhyUtils;
+import cz.zcu.stag.dao.zkousky.ZkouskyDAO;
+import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
+import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNewImpl;
+import cz.zcu.stag.rwdao.zapisnazkousku.ZapisZkouskyDAO;
+import cz.zcu.util.spring.ProxyDatasourceDelegate;
+
+/**
+ * The rules the common pages (ZCUCommonsPagesPortlet, WEB-INF/areas/commons.xml) rest on, through the web
+ * application's root context (applicationContext.xml with the settings of PORTAL-data under a temporary
+ * catalina.base) on the H2 database with the schema and seed data: the waiting queue of an exam term, which
+ * timetable events a teacher sees, and the code-list search index built by the index job.
+ */
+class CommonsPagesTest {
+
+	@TempDir
+	static Path temp;
+
+	static Server h2;
+	static FileSystemXmlApplicationContext context;
+	static File catalinaBase;
+
+	@BeforeAll
+	static void startContext() throws Exception {
+		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		catalinaBase = temp.resolve("catalina-base").toFile();
+		StagDevDatabase.writeSettings(catalinaBase, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		System.setProperty("catalina.base", catalinaBase.getAbsolutePath());
+		context = new FileSystemXmlApplicationContext("file:src/main/webapp/WEB-INF/applicationContext.xml",
+				"classpath:cz/zcu/webapp/commons-codelists-test.xml");
+	}
+
+	@AfterAll
+	static void stop() {
+		if (context != null) {
+			context.close();
+		}
+		if (h2 != null) {
+			h2.stop();
+		}
+	}
+
+	/** Leaving the waiting queue moves up those behind; leaving a queue one is not in is refused (the page's error path). */
+	@Test
+	void leavingTheWaitingQueueMovesUpTheOthersAndIsRefusedTwice() {
+		ZkouskyDAO zkouskyDAO = context.getBean("zkouskyDAO", ZkouskyDAO.class);
+		ZapisZkouskyDAO zapisZkouskyDAO = context.getBean("zapisZkouskyDAO", ZapisZkouskyDAO.class);
+		ProxyDatasourceDelegate proxy = context.getBean(ProxyDatasourceDelegate.class);
+
+		List<Map> fronta = zkouskyDAO.selectStudentiVeFronteCekatelu("2", "cs");
+		assertEquals(List.of("A26B0001P", "A26B0002P"), osCisla(fronta));
+		Map term = zkouskyDAO.selectInfoNew("2", "en");
+		assertEquals("PPA1", term.get("fk_zkr_predm"));
+		assertEquals(2, ((Number) term.get("ve_fronte")).intValue());
+
+		proxy.setCredentialsForCurrentThread("STAG_PORTAL", new String[] {"USER_COMMON"});
+		try {
+			zapisZkouskyDAO.odhlaseniZFrontyCekatelu(2, "A26B0001P", "ZS");
+			fronta = zkouskyDAO.selectStudentiVeFronteCekatelu("2", "cs");
+			assertEquals(List.of("A26B0002P"), osCisla(fronta));
+			assertEquals(1, ((Number) fronta.get(0).get("poradi")).intValue());
+
+			assertThrows(DataAccessException.class, () -> zapisZkouskyDAO.odhlaseniZFrontyCekatelu(2, "A26B0001P", "ZS"));
+			assertEquals(1, zkouskyDAO.selectStudentiVeFronteCekatelu("2", "cs").size());
+		} finally {
+			proxy.removeCredentialsFromCurrentThread();
+		}
+	}
+
+	/** A teacher (role VY) sees the events he teaches, also as a further teacher; other roles see all; cancelled ones only when asked. */
+	@Test
+	void teacherSeesOnlyTheEventsHeTeaches() {
+		RozvrhovaAkceDAO dao = context.getBean("rozvrhovaAkceDAO", RozvrhovaAkceDAO.class);
+		assertEquals(List.of(9002L), roakidna(dao.selectRAPredmetuUcitele("KIV", "PPA1", "2026", "1002", "VY", true, "cs")));
+		assertEquals(List.of(9001L, 9002L), roakidna(dao.selectRAPredmetuUcitele("KIV", "PPA1", "2026", "1001", "VY", true, "cs")));
+		assertEquals(List.of(9001L, 9002L, 9003L), roakidna(dao.selectRAPredmetuUcitele("KIV", "PPA1", "2026", "1002", "KA", false, "cs")));
+
+		Map info = dao.selectInfo("9002", "cs");
+		assertEquals(2, ((List) info.get(DAORozvrhyUtils.MAP_KEY_VSICHNI_UCITELE)).size());
+		assertEquals(3, dao.selectVyskytyRA("9001", "en").size());
+	}
+
+	/** The index job builds the Lucene index of the code lists under PORTAL-data, and a search finds a state through it. */
+	@Test
+	void indexJobBuildsTheSearchIndex() throws Exception {
+		CiselnikyManagerNew manager = context.getBean(CiselnikyManagerNew.class);
+		manager.checkAllSearchIndexes();
+		File root = new File(catalinaBase, "PORTAL-data/read-write/" + CiselnikyManagerNewImpl.INDEX_READ_WRITE_SUBDIR);
+		long until = System.currentTimeMillis() + 60_000L;
+		while (System.currentTimeMillis() < until && !ready(root, "STAT")) {
+			Thread.sleep(250);
+		}
+		assertTrue(ready(root, "STAT"), "no finished index of STAT in " + root);
+
+		CiselnikQuery query = new CiselnikQuery("STAT");
+		query.setSearchValue("ceska", new Locale("cs"));
+		List<CiselnikItemNew> found = manager.search(query);
+		assertNotNull(found);
+		assertEquals("203", found.get(0).getKey());
+	}
+
+	private static boolean ready(File root, String domena) {
+		File[] dirs = root.listFiles((d, name) -> name.startsWith(domena + "_") || name.startsWith(domena.replace("_", "") + "_"));
+		if (dirs == null) {
+			return false;
+		}
+		for (File dir : dirs) {
+			if (new File(dir, "stag-index.ready").exists()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static List<String> osCisla(List<Map> rows) {
+		List<String> list = new ArrayList<>();
+		for (Map row : rows) {
+			list.add((String) row.get("os_cislo"));
+		}
+		return list;
+	}
+
+	private static List<Long> roakidna(List rows) {
+		List<Long> list = new ArrayList<>();
+		for (Object row : rows) {
+			list.add(((Number) ((Map) row).get("roakidno")).longValue());
+		}
+		list.sort(null);
+		return list;
+	}
+}
