@@ -9,7 +9,9 @@
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user;
- * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters.
+ * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
+ * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
+ *   read by index.
  */
 package oracle.jdbc.pool;
 
@@ -264,6 +266,14 @@ final class StandInConnection implements InvocationHandler {
 				return null;
 			case "getCursor":
 				return target.unwrap(CallableStatement.class).getObject((Integer) args[0]);
+			case "execute":
+				// a procedure call gives Oracle's answer, no result set: H2 hands on the procedure's row (its
+				// OUT values) as one, which a caller would read through and leave the OUT values unreadable
+				if (argc == 0 && target instanceof CallableStatement) {
+					call(target, method, args);
+					return Boolean.FALSE;
+				}
+				break;
 			case "unwrap":
 				if (((Class<?>) args[0]).isInstance(proxy)) {
 					return proxy;

@@ -1,7 +1,9 @@
 package cz.zcu.webapp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -22,7 +24,9 @@ import org.springframework.dao.DataAccessException;
 
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
+import cz.zcu.stag.commons.rozvrh.KalendarOdkazPage;
 import cz.zcu.stag.dao.rozvrhova_akce.RozvrhovaAkceDAO;
+import cz.zcu.stag.dao.users.LoginTicketDAO;
 import cz.zcu.stag.dao.utils.DAORozvrhyUtils;
 import cz.zcu.stag.dao.zkousky.ZkouskyDAO;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
@@ -104,6 +108,18 @@ class CommonsPagesTest {
 		Map info = dao.selectInfo("9002", "cs");
 		assertEquals(2, ((List) info.get(DAORozvrhyUtils.MAP_KEY_VSICHNI_UCITELE)).size());
 		assertEquals(3, dao.selectVyskytyRA("9001", "en").size());
+	}
+
+	/** The calendar link of a user stays the same until renewed; a renewed one replaces it, and a link leads back to its user. */
+	@Test
+	void calendarLinkIsKeptUntilRenewed() {
+		LoginTicketDAO dao = context.getBean("loginTicketDAO", LoginTicketDAO.class);
+		String link = dao.vytvorWsLink(KalendarOdkazPage.CALENDAR_OBLAST, "student", false);
+		assertEquals(link, dao.vytvorWsLink(KalendarOdkazPage.CALENDAR_OBLAST, "student", false));
+		String renewed = dao.vytvorWsLink(KalendarOdkazPage.CALENDAR_OBLAST, "student", true);
+		assertNotEquals(link, renewed);
+		assertEquals("STUDENT", dao.getLoginByWsLink(KalendarOdkazPage.CALENDAR_OBLAST, renewed));
+		assertNull(dao.getLoginByWsLink(KalendarOdkazPage.CALENDAR_OBLAST, link));
 	}
 
 	/** The index job builds the Lucene index of the code lists under PORTAL-data, and a search finds a state through it. */
