@@ -140,3 +140,17 @@ CREATE TABLE KONTAKTNI_URADY_CR (
 	STATIDNO NUMBER(5) REFERENCES CIS_STATU (STATIDNO),
 	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL
 );
+
+-- FN_ROK_PREDZAPISU: the academic year of the pre-enrolment (the year after the current academic year,
+-- which starts on 1 September); a function without arguments in IS/STAG, here a constant computed when
+-- the database is created (H2 calls user functions only with parentheses)
+CREATE CONSTANT FN_ROK_PREDZAPISU VALUE TO_CHAR(EXTRACT(YEAR FROM CURRENT_DATE) + CASE WHEN EXTRACT(MONTH FROM CURRENT_DATE) >= 9 THEN 1 ELSE 0 END);
+
+-- The database roles of the portal's proxy sessions (ProxyConstants: the role of the STAG role, and
+-- PORTAL_USER_COMMON), which the Oracle driver stand-in checks when a page's DAO opens a proxy session
+CREATE ROLE IF NOT EXISTS PORTAL_USER_COMMON;
+CREATE ROLE IF NOT EXISTS PORTAL_STUDENT;
+CREATE ROLE IF NOT EXISTS PORTAL_VYUCUJICI;
+CREATE ROLE IF NOT EXISTS PORTAL_KATEDRA;
+CREATE ROLE IF NOT EXISTS PORTAL_STUDIJNI_REFERENTKA;
+CREATE ROLE IF NOT EXISTS PORTAL_ADMINISTRATOR;

@@ -56,8 +56,7 @@ class CommonsPagesTest {
 		catalinaBase = temp.resolve("catalina-base").toFile();
 		StagDevDatabase.writeSettings(catalinaBase, new File("src/main/portal-data/konfigurace"), h2.getPort());
 		System.setProperty("catalina.base", catalinaBase.getAbsolutePath());
-		context = new FileSystemXmlApplicationContext("file:src/main/webapp/WEB-INF/applicationContext.xml",
-				"classpath:cz/zcu/webapp/commons-codelists-test.xml");
+		context = new FileSystemXmlApplicationContext("file:src/main/webapp/WEB-INF/applicationContext.xml");
 	}
 
 	@AfterAll
