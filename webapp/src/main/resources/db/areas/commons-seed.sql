@@ -74,3 +74,7 @@ GRANT PORTAL_STUDIJNI_REFERENTKA TO REFERENT;
 GRANT PORTAL_USER_COMMON TO REFERENT;
 GRANT PORTAL_ADMINISTRATOR TO ADMIN;
 GRANT PORTAL_USER_COMMON TO ADMIN;
+
+-- the message above the unmet checks of the study at self-enrolment (Czech)
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('ZSDR_NESPL_KONTROLY_HLASKA_CS', 'STUDIUM', 'T', 'F', 'N', 'Hláška při nesplněných kontrolách studia', 'Message on unmet checks of the study');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('ZSDR_NESPL_KONTROLY_HLASKA_CS', 'FAV', 'Nesplňujete tyto kontroly studia:', 'Hláška při nesplněných kontrolách studia');

@@ -4,7 +4,8 @@
 <%
 	String url = pageRequest.getParameter("url");
 	if (url != null) {
-		cz.zcu.wrappers.GenericURL imgUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE, "qrCode");
+		cz.zcu.wrappers.GenericURL imgUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
+		imgUrl.setPage("qrCode");
 		imgUrl.setParameter("type", "url");
 		imgUrl.setParameter("size", "250");
 		imgUrl.setParameter("url", url);
@@ -15,7 +16,7 @@
 <div class="qr-prenos">
 	<p>${ri.getString('qr.prenos.popis')}</p>
 	<c:if test="${not empty qrImgUrl}">
-	<p><img id="qrImage" src="<c:out value='${qrImgUrl}'/>" width="250" height="250" alt="QR"/></p>
-	<p><c:out value="${qrText}"/></p>
+	<p><img id="qrImage" src="<%= pageContext.findAttribute("qrImgUrl") %>" width="250" height="250" alt="QR"/></p>
+	<p>${qrText}</p>
 	</c:if>
 </div>

@@ -1,12 +1,13 @@
 <%-- The link to the user's calendar (KalendarOdkazPage: remoteUser, calendarUrl) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%
-	cz.zcu.wrappers.GenericURL renewUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT, "kalendarOdkaz");
+	cz.zcu.wrappers.GenericURL renewUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		renewUrl.setPage("kalendarOdkaz");
 	renewUrl.setParameter("renew", "1");
 	pageContext.setAttribute("renewUrl", renewUrl.toString());
 %>
 <div class="kalendar-odkaz">
 	<p>${ri.getString('kalendar.odkaz.popis')}</p>
-	<p><a id="calendarUrl" href="<c:out value='${calendarUrl}'/>"><c:out value="${calendarUrl}"/></a></p>
-	<p><a id="renewLink" href="<c:out value='${renewUrl}'/>">${ri.getString('kalendar.odkaz.obnovit')}</a></p>
+	<p><a id="calendarUrl" href="${calendarUrl}">${calendarUrl}</a></p>
+	<p><a id="renewLink" href="<%= pageContext.findAttribute("renewUrl") %>">${ri.getString('kalendar.odkaz.obnovit')}</a></p>
 </div>

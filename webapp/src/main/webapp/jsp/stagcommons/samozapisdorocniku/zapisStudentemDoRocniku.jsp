@@ -2,25 +2,26 @@
      kontrolyStudiaList, hlasky ...); the action enrols --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%
-	cz.zcu.wrappers.GenericURL actionUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT, "zapisStudentemDoRocniku");
+	cz.zcu.wrappers.GenericURL actionUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		actionUrl.setPage("zapisStudentemDoRocniku");
 	pageContext.setAttribute("actionUrl", actionUrl.toString());
 %>
-<h3>${ri.getString('samozapis.studenta.do.rocniku.Nadpis')} <c:out value="${rokPredzapisu}"/></h3>
+<h3>${ri.getString('samozapis.studenta.do.rocniku.Nadpis')} ${rokPredzapisu}</h3>
 <c:choose>
 <c:when test="${not samozapisPovolen}"><p class="zprava-info" id="nepovolen">${ri.getString('samozapis.studenta.do.rocniku.Nepovolen')}</p></c:when>
 <c:otherwise>
 	<p>${ri.getString('samozapis.studenta.do.rocniku.Obdobi')}: <fmt:formatDate value="${samozapisOd}" pattern="dd.MM.yyyy"/> - <fmt:formatDate value="${samozapisDo}" pattern="dd.MM.yyyy"/></p>
 	<c:if test="${not empty studentVRoce}">
-	<p id="studentVRoce">${ri.getString('samozapis.studenta.do.rocniku.Rocnik')}: <c:out value="${studentVRoce.rocnik}"/>,
-		${ri.getString('samozapis.studenta.do.rocniku.Zapsan')}: <c:out value="${studentVRoce.zapsan == 'A' ? studentVRoce.datum_zapisu_text : '-'}"/></p>
+	<p id="studentVRoce">${ri.getString('samozapis.studenta.do.rocniku.Rocnik')}: ${studentVRoce.rocnik},
+		${ri.getString('samozapis.studenta.do.rocniku.Zapsan')}: ${studentVRoce.zapsan == 'A' ? studentVRoce.datum_zapisu_text : '-'}</p>
 	</c:if>
 	<c:if test="${not empty kontrolyStudiaList}">
-	<p class="zprava-chyba"><c:out value="${hlaskaPriNesplnenychKontrolachStudia}"/></p>
-	<ul id="kontrolyStudia"><c:forEach var="k" items="${kontrolyStudiaList}"><li><c:out value="${k.popis}"/></li></c:forEach></ul>
+	<p class="zprava-chyba">${hlaskaPriNesplnenychKontrolachStudia}</p>
+	<ul id="kontrolyStudia"><c:forEach var="k" items="${kontrolyStudiaList}"><li>${k.popis}</li></c:forEach></ul>
 	</c:if>
-	<c:if test="${not empty hlaskaPodZLAaZLB}"><p><c:out value="${hlaskaPodZLAaZLB}"/></p></c:if>
+	<c:if test="${not empty hlaskaPodZLAaZLB}"><p>${hlaskaPodZLAaZLB}</p></c:if>
 	<c:if test="${studentVRoce.zapsan != 'A'}">
-	<form method="post" action="<c:out value='${actionUrl}'/>" id="zapisForm">
+	<form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="zapisForm">
 		<input type="submit" value="${ri.getString('samozapis.studenta.do.rocniku.Zapsat')}"/>
 	</form>
 	</c:if>

@@ -52,7 +52,8 @@ public class EscapeXmlELResolver extends ELResolver {
             context.setPropertyResolved(true);
             return escape((String) value);
         }
-        return null;
+        // other values as the other resolvers gave them (the context is marked resolved when they were)
+        return value;
     }
 
     /**
