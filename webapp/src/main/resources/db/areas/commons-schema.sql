@@ -154,3 +154,29 @@ CREATE ROLE IF NOT EXISTS PORTAL_VYUCUJICI;
 CREATE ROLE IF NOT EXISTS PORTAL_KATEDRA;
 CREATE ROLE IF NOT EXISTS PORTAL_STUDIJNI_REFERENTKA;
 CREATE ROLE IF NOT EXISTS PORTAL_ADMINISTRATOR;
+
+-- PG_PORTAL_STUDENTI.zapis_do_rocniku_studentem(p_ip_adresa): enrols the student of the session (the
+-- proxied database user, @PROXY_USER, and his OS_CISLO in STAG_UZIVATELE) into the year of study of the
+-- academic year of pre-enrolment (STUDENTI_V_ROCE of FN_ROK_PREDZAPISU); a student without such a row or
+-- already enrolled is refused (ORA-20003)
+CREATE SCHEMA IF NOT EXISTS PG_PORTAL_STUDENTI;
+CREATE ALIAS PG_PORTAL_STUDENTI.ZAPIS_DO_ROCNIKU_STUDENTEM AS $$
+void zapisDoRocnikuStudentem(java.sql.Connection c, String ipAdresa) throws java.sql.SQLException {
+	String osCislo = null;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT U.OS_CISLO FROM STAG_UZIVATELE U WHERE UPPER(U.STAG_USER_NAME) = UPPER(@PROXY_USER)");
+			java.sql.ResultSet rs = ps.executeQuery()) {
+		if (rs.next()) {
+			osCislo = rs.getString(1);
+		}
+	}
+	if (osCislo == null) {
+		throw new java.sql.SQLException("ORA-20003: Uzivatel neni student", "72000", 20003);
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE STUDENTI_V_ROCE SET ZAPSAN = 'A', DATUM_ZAPISU = SYSDATE WHERE OS_CISLO = ? AND ROK_PLATNOSTI = FN_ROK_PREDZAPISU AND ZAPSAN = 'N'")) {
+		ps.setString(1, osCislo);
+		if (ps.executeUpdate() != 1) {
+			throw new java.sql.SQLException("ORA-20003: Student " + osCislo + " nelze zapsat do rocniku (neni pro nej rocnik nebo je jiz zapsan)", "72000", 20003);
+		}
+	}
+}
+$$;

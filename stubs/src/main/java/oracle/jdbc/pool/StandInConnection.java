@@ -8,7 +8,8 @@
  *   login users are H2 admins);
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
- *   connecting user;
+ *   connecting user, and the procedures read the proxied user from the session variable @PROXY_USER;
+ * - the owner schema INSTALL2 before a package in a statement (install2.PG_X.proc) is left out;
  * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
  * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
  *   read by index.
@@ -47,6 +48,9 @@ final class StandInConnection implements InvocationHandler {
 
 	private final Connection target;
 	private String proxyUser;
+	/** The owner schema before a package in a call (install2.PG_X.proc): H2 has no third name level. */
+	private static final Pattern OWNER_BEFORE_PACKAGE = Pattern.compile("(?i)\\binstall2\\.(?=pg_)");
+
 	private int statementCacheSize;
 	private boolean implicitCaching;
 	private boolean explicitCaching;
@@ -72,7 +76,15 @@ final class StandInConnection implements InvocationHandler {
 		case "close":
 			if (argc == 1) {
 				proxyUser = null;
+				setProxyUserVariable(null);
 				return null;
+			}
+			break;
+		case "prepareCall":
+		case "prepareStatement":
+			if (argc >= 1 && args[0] instanceof String) {
+				args = args.clone();
+				args[0] = OWNER_BEFORE_PACKAGE.matcher((String) args[0]).replaceAll("");
 			}
 			break;
 		case "isProxySession":
@@ -210,6 +222,15 @@ final class StandInConnection implements InvocationHandler {
 			checkRoles(user, roles.toString());
 		}
 		proxyUser = user;
+		setProxyUserVariable(user);
+	}
+
+	/** The proxied user as the session variable @PROXY_USER, for the database procedures (Oracle's USER). */
+	private void setProxyUserVariable(String user) throws SQLException {
+		try (PreparedStatement ps = target.prepareStatement("SET @PROXY_USER = ?")) {
+			ps.setString(1, user);
+			ps.execute();
+		}
 	}
 
 	private static String property(Properties props, String key) {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The common pages (ZCUCommonsPagesPortlet) in the portal: the seeded student opens the waiting queue of a
  * full exam term, leaves it (the portlet's action: the queue in H2 moves up) and is refused a second time
- * with the page's message; the seeded teacher sees the timetable events of a subject he teaches, with the
+ * with the page's message, and enrols himself into the next year (refused once enrolled); the seeded teacher sees the timetable events of a subject he teaches, with the
  * occurrences of one of them.
  */
 class CommonsPagesPortalTest {
@@ -59,6 +59,15 @@ class CommonsPagesPortalTest {
 			assertTrue(left.contains("<span id=\"pocetVeFronte\">1</span>") && !left.contains("(A26B0001P)"), left);
 			String again = post(student, action, "termidno=2&znamkaSemestr=ZS&stplidno=");
 			assertTrue(again.contains("Chyba při rušení registrace ve frontě čekatelů"), again);
+
+			String zapis = get(student, root + page(portal, "zapisStudentemDoRocniku"));
+			assertTrue(zapis.contains("Splněny povinné předměty 1. ročníku"), zapis);
+			form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"zapisForm\"").matcher(zapis);
+			assertTrue(form.find(), "no form to enrol: " + zapis);
+			action = root + form.group(1).replace("&amp;", "&");
+			String zapsan = post(student, action, "");
+			assertTrue(zapsan.contains("Zápis do ročníku proběhl úspěšně") && !zapsan.contains("id=\"zapisForm\""), zapsan);
+			assertTrue(post(student, action, "").contains("Zápis do ročníku se nepodařil"), "a second enrolment was not refused");
 
 			HttpClient teacher = browser();
 			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
