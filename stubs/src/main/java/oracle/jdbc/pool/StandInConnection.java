@@ -12,7 +12,9 @@
  * - the owner schema INSTALL2 before a package in a statement (install2.PG_X.proc) is left out;
  * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
  * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
- *   read by index.
+ *   read by index;
+ * - boolean parameters (setBoolean, setObject with a Boolean), which Oracle's driver binds as the number
+ *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers).
  */
 package oracle.jdbc.pool;
 
@@ -311,6 +313,10 @@ final class StandInConnection implements InvocationHandler {
 				return System.identityHashCode(proxy);
 			default:
 				break;
+			}
+			if (argc >= 2 && args[1] instanceof Boolean && args[0] instanceof Integer && (name.equals("setBoolean") || name.equals("setObject"))) {
+				((PreparedStatement) target).setInt((Integer) args[0], (Boolean) args[1] ? 1 : 0);
+				return null;
 			}
 			if (argc >= 2 && args[1] instanceof ARRAY) {
 				args = args.clone();
