@@ -91,12 +91,9 @@ public final class WebAppLauncher {
 			portal = tomcat.addWebapp("/pluto", pluto.getPath());
 			portal.setCrossContext(true);
 			portal.setSessionCookiePath("/");
-			portal.setRequestCharacterEncoding("UTF-8");
 		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
 		context.setSessionCookiePath("/");
-		// forms are sent in UTF-8 (servlets that do not set the request's encoding themselves)
-		context.setRequestCharacterEncoding("UTF-8");
 		tomcat.start();
 
 		if (portal != null && portal.getState() != LifecycleState.STARTED) {

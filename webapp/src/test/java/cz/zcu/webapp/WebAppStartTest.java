@@ -150,6 +150,7 @@ class WebAppStartTest {
 			String message = Files.readString(sent.toPath(), StandardCharsets.ISO_8859_1);
 			assertTrue(message.contains("RCPT TO:<stag-podpora@localhost>"), "not to POZADAVKY_EMAIL: " + message);
 			assertTrue(message.contains("Reply-To: studentsky@students.example.org"), "reply address of the student missing: " + message);
+			assertTrue(message.contains("Str=E1nka se nezobraz=ED"), "the description (ISO-8859-2 quoted-printable) is not in the mail: " + message);
 
 			HttpClient stranger = HttpClient.newBuilder().build();
 			String noSession = stranger.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();

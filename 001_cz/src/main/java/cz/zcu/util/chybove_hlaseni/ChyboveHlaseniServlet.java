@@ -90,6 +90,8 @@ public class ChyboveHlaseniServlet extends HttpServlet{
 			return;
 		}
 		
+		// the report form is sent in UTF-8 (as the other servlets read theirs)
+		req.setCharacterEncoding("UTF-8");
 		String popis = req.getParameter(PAR_POPIS);
 		// odstrani prefix data URL, zbyde cisty base64 obsah obrazku
 		String screenshot = StringUtils.removeStart(req.getParameter(PAR_SCREENSHOT), "data:image/png;base64,");		
