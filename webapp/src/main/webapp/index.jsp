@@ -23,5 +23,5 @@
 <% for (StagUserRole r : stagUser.getRoles()) { %>  <li><%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(r.getIdRole() + " - " + r.getRole().getValueLang(request.getLocale())) %></li>
 <% } %></ul>
 <% } else { %><p id="stagIndexUzivatel"><%= texty.getString("portal.index.neprihlasen") %></p>
-<% } %><p><a id="stagIndexServletLink" href="<pp:link callType="RESOURCE" portletName="ZCUCommonsPagesPortlet" page="index"/>"><%= texty.getString("portal.index.bezPortalu") %></a></p>
-</div>
+<% } %><% if (request.getAttribute(cz.zcu.wrappers.GenericRenderResponse.class.getName()) != null) { /* drawn as a page (not opened directly) */ %><p><a id="stagIndexServletLink" href="<pp:link callType="RESOURCE" portletName="ZCUCommonsPagesPortlet" page="index"/>"><%= texty.getString("portal.index.bezPortalu") %></a></p>
+<% } %></div>

@@ -35,8 +35,9 @@ import org.junit.jupiter.api.io.TempDir;
  * and /TestServlet reports the self-tests with the data source working.
  *
  * The H2 server runs in this JVM on a free port with the schema and seed data; the container runs the
- * exploded WAR in a child JVM (WebAppLauncher) on another free port. A second start without a database
- * server checks that the self-test reports the unreachable data source.
+ * exploded WAR in a child JVM (WebAppLauncher) on another free port, beside the portal (Pluto). A start
+ * without a database server checks that the self-test reports the unreachable data source, one with a
+ * broken root context the fault-tolerant error page; W3/W9: a seeded student in the portal.
  */
 class WebAppStartTest {
 
