@@ -35,8 +35,9 @@ import org.junit.jupiter.api.io.TempDir;
  * and /TestServlet reports the self-tests with the data source working.
  *
  * The H2 server runs in this JVM on a free port with the schema and seed data; the container runs the
- * exploded WAR in a child JVM (WebAppLauncher) on another free port. A second start without a database
- * server checks that the self-test reports the unreachable data source.
+ * exploded WAR in a child JVM (WebAppLauncher) on another free port, beside the portal (Pluto). A start
+ * without a database server checks that the self-test reports the unreachable data source, one with a
+ * broken root context the fault-tolerant error page; W3/W9: a seeded student in the portal.
  */
 class WebAppStartTest {
 
@@ -150,6 +151,7 @@ class WebAppStartTest {
 			String message = Files.readString(sent.toPath(), StandardCharsets.ISO_8859_1);
 			assertTrue(message.contains("RCPT TO:<stag-podpora@localhost>"), "not to POZADAVKY_EMAIL: " + message);
 			assertTrue(message.contains("Reply-To: studentsky@students.example.org"), "reply address of the student missing: " + message);
+			assertTrue(message.contains("Str=E1nka se nezobraz=ED"), "the description (ISO-8859-2 quoted-printable) is not in the mail: " + message);
 
 			HttpClient stranger = HttpClient.newBuilder().build();
 			String noSession = stranger.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
