@@ -35,8 +35,9 @@ import org.junit.jupiter.api.io.TempDir;
  * and /TestServlet reports the self-tests with the data source working.
  *
  * The H2 server runs in this JVM on a free port with the schema and seed data; the container runs the
- * exploded WAR in a child JVM (WebAppLauncher) on another free port. A second start without a database
- * server checks that the self-test reports the unreachable data source.
+ * exploded WAR in a child JVM (WebAppLauncher) on another free port, beside the portal (Pluto). A start
+ * without a database server checks that the self-test reports the unreachable data source, one with a
+ * broken root context the fault-tolerant error page; W3/W9: a seeded student in the portal.
  */
 class WebAppStartTest {
 
@@ -150,6 +151,7 @@ class WebAppStartTest {
 			String message = Files.readString(sent.toPath(), StandardCharsets.ISO_8859_1);
 			assertTrue(message.contains("RCPT TO:<stag-podpora@localhost>"), "not to POZADAVKY_EMAIL: " + message);
 			assertTrue(message.contains("Reply-To: studentsky@students.example.org"), "reply address of the student missing: " + message);
+			assertTrue(message.contains("Str=E1nka se nezobraz=ED"), "the description (ISO-8859-2 quoted-printable) is not in the mail: " + message);
 
 			HttpClient stranger = HttpClient.newBuilder().build();
 			String noSession = stranger.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
@@ -170,7 +172,7 @@ class WebAppStartTest {
 	}
 
 	/** The container's form login of the portal: the portal's page after logging in (or the login form again). */
-	private static String logIn(HttpClient browser, String root, String user, String password) throws Exception {
+	static String logIn(HttpClient browser, String root, String user, String password) throws Exception {
 		// the login replays this first request (its headers too) once the user is logged in
 		browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/portal")).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.discarding());
 		String form = "j_username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&j_password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
@@ -271,7 +273,7 @@ class WebAppStartTest {
 	}
 
 	/** Runs the exploded WAR in a child JVM (WebAppLauncher) on the given port. */
-	private static Process startContainer(File base, File war, String contextPath, int port, File log) throws IOException {
+	static Process startContainer(File base, File war, String contextPath, int port, File log) throws IOException {
 		List<String> command = new ArrayList<>();
 		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		command.add("-Xmx1g");
@@ -299,13 +301,13 @@ class WebAppStartTest {
 		return new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs;
 	}
 
-	private static int freePort() throws IOException {
+	static int freePort() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return socket.getLocalPort();
 		}
 	}
 
-	private static String waitForOk(String url, Process child, File log) throws Exception {
+	static String waitForOk(String url, Process child, File log) throws Exception {
 		long end = System.currentTimeMillis() + START_TIMEOUT_MS;
 		while (System.currentTimeMillis() < end) {
 			if (!child.isAlive()) {
