@@ -80,7 +80,7 @@ case "$MAIN" in
 		NEW_DB=; [ -f "$DB_DIR/stag.mv.db" ] || NEW_DB=1
 		java -cp "$H2_JAR" org.h2.tools.Server -tcp -tcpPort "$DB_PORT" -ifNotExists -baseDir "$DB_DIR" >/dev/null &
 		DB_PID=$!
-		trap 'kill $DB_PID 2>/dev/null; wait $DB_PID 2>/dev/null' EXIT
+		trap 'kill $DB_PID 2>/dev/null; wait $DB_PID 2>/dev/null || true' EXIT
 		for i in $(seq 1 50); do
 			(exec 3<>"/dev/tcp/localhost/$DB_PORT") 2>/dev/null && break
 			sleep 0.2
