@@ -27,9 +27,10 @@ if [ -z "$RE_SKIP_BUILD" ]; then
 fi
 H2_JAR=$(ls "$INSTALL_DIR"/app/lib/h2-*.jar | head -1)
 
-# 2. the database: H2 TCP server on localhost, schema + seed on first start
+# 2. the database: H2 TCP server on localhost, schema + seed on first start; the stag-core jar on
+#    its class path holds the H2 Java procedures of the stand-in (stubs/, e.g. PG_LOGIN_TICKETS)
 mkdir -p "$DB_DIR"
-java -cp "$H2_JAR" org.h2.tools.Server -tcp -tcpPort "$PORT" -ifNotExists -baseDir "$DB_DIR" &
+java -cp "$H2_JAR:$INSTALL_DIR/app/lib/stag-core-1.0-SNAPSHOT.jar" org.h2.tools.Server -tcp -tcpPort "$PORT" -ifNotExists -baseDir "$DB_DIR" &
 H2_PID=$!
 trap 'kill $H2_PID 2>/dev/null' EXIT
 for i in $(seq 1 50); do

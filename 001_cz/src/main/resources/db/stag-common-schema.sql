@@ -385,3 +385,18 @@ String cti(java.sql.Connection c, String nazev, Integer rok, String kat, Integer
 	}
 }
 $$;
+
+-- ---------------------------------------------------------------------------------------------
+-- Login tickets: one-off logins of a user to the portal, valid until PLATNOST_DO.
+-- PG_LOGIN_TICKETS.generuj_ticket_uzivatele(p_username, p_ticket OUT) stores a new ticket for the
+-- user (the session's user when p_username is NULL) and hands it back; the H2 Java procedure is
+-- oracle.plsql.PgLoginTickets in stubs/ (FORCE: the class is looked up when it is first called).
+-- ---------------------------------------------------------------------------------------------
+CREATE TABLE LOGIN_TICKETY (
+	TICKET          VARCHAR2(100) NOT NULL PRIMARY KEY,
+	STAG_USER_NAME  VARCHAR2(30)  NOT NULL,
+	PLATNOST_DO     DATE          NOT NULL
+);
+
+CREATE SCHEMA IF NOT EXISTS PG_LOGIN_TICKETS;
+CREATE FORCE ALIAS PG_LOGIN_TICKETS.GENERUJ_TICKET_UZIVATELE FOR 'oracle.plsql.PgLoginTickets.generujTicketUzivatele';

@@ -285,12 +285,7 @@ CREATE TABLE EMAIL_KONTA (
 	ZAMCENO          CHAR(1) DEFAULT 'N' NOT NULL
 );
 
--- login tickets (one-off logins of a user, valid until PLATNOST_DO)
-CREATE TABLE LOGIN_TICKETY (
-	TICKET          VARCHAR2(100) NOT NULL PRIMARY KEY,
-	STAG_USER_NAME  VARCHAR2(30)  NOT NULL,
-	PLATNOST_DO     DATE          NOT NULL
-);
+-- login tickets (LOGIN_TICKETY): in db/stag-common-schema.sql
 
 -- evaluation questionnaires: RESPONDENT S a student's about a teacher's teaching (the teacher may
 -- answer until REAKCE_DO), U a teacher's own; to be filled in until VYPLNIT_DO

@@ -546,6 +546,53 @@ void odebrat(java.sql.Connection c, Long roak, Long skra) throws java.sql.SQLExc
 }
 $$;
 
+-- ---------------------------------------------------------------------------------------------
+-- Events split into parts (grupa, GRUPIDNO), as GrupujStoredProcedure calls them
+-- ({call PG_PORTAL_ROZVRHAR.grupuj_akce(?)}, {call PG_PORTAL_ROZVRHAR.odgrupuj_akce(?)}) with a
+-- collection INSTALL2.PORTAL_ROAK_GRUPY_TAB of records INSTALL2.PORTAL_ROAK_GRUPY_REC (one per
+-- event: ROAKIDNO, JE_NADRAZENA, MA_NADRAZENOU, PLAN). The Oracle driver stand-in hands the
+-- collection on as an array of the records' attribute texts.
+-- grupuj_akce: the events get one new GRUPIDNO (GRUP_SEQ) and their record's flags and plan.
+-- odgrupuj_akce: the events' GRUPIDNO is cleared.
+-- ---------------------------------------------------------------------------------------------
+CREATE SCHEMA IF NOT EXISTS INSTALL2;
+CREATE DOMAIN INSTALL2.PORTAL_ROAK_GRUPY_REC AS ROW(ROAKIDNO NUMBER(10), JE_NADRAZENA VARCHAR2(5), MA_NADRAZENOU VARCHAR2(5), PLAN NUMBER(5));
+CREATE DOMAIN INSTALL2.PORTAL_ROAK_GRUPY_TAB AS ROW(ROAKIDNO NUMBER(10), JE_NADRAZENA VARCHAR2(5), MA_NADRAZENOU VARCHAR2(5), PLAN NUMBER(5)) ARRAY;
+
+CREATE SCHEMA IF NOT EXISTS PG_PORTAL_ROZVRHAR;
+
+CREATE ALIAS PG_PORTAL_ROZVRHAR.GRUPUJ_AKCE AS $$
+void grupuj(java.sql.Connection c, String[][] akce) throws java.sql.SQLException {
+	long grup;
+	try (java.sql.Statement st = c.createStatement(); java.sql.ResultSet rs = st.executeQuery("SELECT GRUP_SEQ.NEXTVAL FROM DUAL")) {
+		rs.next();
+		grup = rs.getLong(1);
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement(
+			"UPDATE ROZVRHOVE_AKCE SET GRUPIDNO = ?, JE_NADRAZENA = NVL(?, JE_NADRAZENA), MA_NADRAZENOU = NVL(?, MA_NADRAZENOU), PLAN = ? WHERE ROAKIDNO = ?")) {
+		for (String[] a : akce) {
+			ps.setLong(1, grup);
+			ps.setString(2, a[1]);
+			ps.setString(3, a[2]);
+			ps.setString(4, a[3]);
+			ps.setString(5, a[0]);
+			if (ps.executeUpdate() == 0) throw new java.sql.SQLException("ORA-20001: rozvrhová akce " + a[0] + " neexistuje", "72000", 20001);
+		}
+	}
+}
+$$;
+
+CREATE ALIAS PG_PORTAL_ROZVRHAR.ODGRUPUJ_AKCE AS $$
+void odgrupuj(java.sql.Connection c, String[][] akce) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE ROZVRHOVE_AKCE SET GRUPIDNO = NULL WHERE ROAKIDNO = ?")) {
+		for (String[] a : akce) {
+			ps.setString(1, a[0]);
+			ps.executeUpdate();
+		}
+	}
+}
+$$;
+
 -- Day-of-week order (Po = 1 .. Ne = 7), used to sort timetables.
 CREATE TABLE PORADI_DNU (
 	DEN VARCHAR2(2) NOT NULL PRIMARY KEY,

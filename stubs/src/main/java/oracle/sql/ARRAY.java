@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Oracle JDBC driver's oracle.sql.ARRAY: a collection value bound to a statement
  * parameter. The statements of oracle.jdbc.pool.OracleDataSource connections pass its elements on to
- * H2 as an H2 array.
+ * H2 as an H2 array (elements of an object type as arrays of their attributes' texts).
  */
 package oracle.sql;
 
@@ -9,9 +9,14 @@ import java.sql.Array;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.SQLData;
 import java.sql.SQLFeatureNotSupportedException;
+import java.sql.SQLOutput;
 import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+import java.lang.reflect.Proxy;
 
 public class ARRAY implements Array {
 
@@ -23,7 +28,7 @@ public class ARRAY implements Array {
 		if (elements == null) {
 			this.elements = new Object[0];
 		} else if (elements instanceof Object[]) {
-			this.elements = ((Object[]) elements).clone();
+			this.elements = java.util.Arrays.copyOf((Object[]) elements, ((Object[]) elements).length, Object[].class);
 		} else if (elements.getClass().isArray()) {
 			int length = java.lang.reflect.Array.getLength(elements);
 			this.elements = new Object[length];
@@ -33,6 +38,26 @@ public class ARRAY implements Array {
 		} else {
 			throw new SQLException("ARRAY elements must be an array, not " + elements.getClass().getName());
 		}
+		for (int i = 0; i < this.elements.length; i++) {
+			if (this.elements[i] instanceof SQLData) {
+				this.elements[i] = attributes((SQLData) this.elements[i]);
+			}
+		}
+	}
+
+	/**
+	 * An object type's value (SQLData, written by its writeSQL) as the texts of its attributes in
+	 * their order: H2's arrays hold values of one type, so a collection of objects goes to H2 as an
+	 * array of text arrays.
+	 */
+	private static String[] attributes(SQLData data) throws SQLException {
+		List<String> values = new ArrayList<>();
+		data.writeSQL((SQLOutput) Proxy.newProxyInstance(ARRAY.class.getClassLoader(), new Class<?>[] { SQLOutput.class },
+				(proxy, method, args) -> {
+					values.add(args[0] == null ? null : String.valueOf(args[0]));
+					return null;
+				}));
+		return values.toArray(new String[0]);
 	}
 
 	public ArrayDescriptor getDescriptor() {

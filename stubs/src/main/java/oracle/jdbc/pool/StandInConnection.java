@@ -48,6 +48,8 @@ final class StandInConnection implements InvocationHandler {
 	private int statementCacheSize;
 	private boolean implicitCaching;
 	private boolean explicitCaching;
+	/** The connection's type map (Oracle's driver gives an empty map, H2 null). */
+	private java.util.Map<String, Class<?>> typeMap = new java.util.HashMap<>();
 
 	private StandInConnection(Connection target) {
 		this.target = target;
@@ -60,6 +62,7 @@ final class StandInConnection implements InvocationHandler {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		String name = method.getName();
 		int argc = args == null ? 0 : args.length;
@@ -77,6 +80,11 @@ final class StandInConnection implements InvocationHandler {
 			return proxyUser != null;
 		case "getUserName":
 			return proxyUser != null ? proxyUser : target.getMetaData().getUserName();
+		case "getTypeMap":
+			return typeMap;
+		case "setTypeMap":
+			typeMap = (java.util.Map<String, Class<?>>) args[0];
+			return null;
 		case "getStatementCacheSize":
 			return statementCacheSize;
 		case "setStatementCacheSize":

@@ -139,7 +139,8 @@ public class ToolExport extends GenericToolWindow {
 			return;
 		}
 		this.entities = list;
-		infoLabel.setText(list.size() == 1 ? "Export rozvrhu: " + list.get(0) : "Export " + list.size() + " rozvrhů");
+		infoLabel.setText(list.size() == 1 ? "Export: " + list.get(0).getFilterCaption() : "Export " + list.size() + " rozvrhů");
+		titleField.setText(list.size() == 1 ? list.get(0).getFilterCaption() : "Rozvrhy");
 		JToolDialog dialog = Workspace.getInstance().addModalDialog(this);
 		nastavMyDialog(dialog);
 		GUIUtils.setDialogLocationNeerMouse(dialog);
@@ -150,7 +151,7 @@ public class ToolExport extends GenericToolWindow {
 		PrintParams params = new PrintParams(entities, pdfRadio.isSelected() ? PrintParams.TISK_PDF : PrintParams.TISK_HTML,
 				recursiveBox.isSelected());
 		String title = titleField.getText();
-		params.setTitle(title == null || title.trim().length() == 0 ? null : title.trim());
+		params.setTitle(title == null || title.trim().length() == 0 ? (entities.size() == 1 ? entities.get(0).getFilterCaption() : "Rozvrhy") : title.trim());
 		String popis = popisField.getText();
 		params.setPopis(popis == null || popis.trim().length() == 0 ? null : popis.trim());
 		params.setPrazdneRadky(prazdneRadkyBox.isSelected());

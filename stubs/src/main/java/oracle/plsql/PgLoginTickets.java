@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the database package PG_LOGIN_TICKETS of the IS/STAG Oracle database (PL/SQL, not
+ * to be had here): its procedure generuj_ticket_uzivatele as an H2 Java procedure, created by
+ * db/stag-common-schema.sql (CREATE ALIAS PG_LOGIN_TICKETS.GENERUJ_TICKET_UZIVATELE FOR this class).
+ * The H2 server that runs it needs this class on its class path (the stag-core jar).
+ */
+package oracle.plsql;
+
+import java.security.SecureRandom;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+
+import org.h2.tools.SimpleResultSet;
+
+public final class PgLoginTickets {
+
+	private static final SecureRandom RANDOM = new SecureRandom();
+
+	/** How long a ticket is valid, in days (ten minutes). */
+	private static final double PLATNOST_DNY = 10.0 / (24 * 60);
+
+	private PgLoginTickets() {
+	}
+
+	/**
+	 * generuj_ticket_uzivatele(p_username IN, p_ticket OUT): stores a new login ticket for the user
+	 * (the session's user when p_username is NULL) in LOGIN_TICKETY and hands it back. H2 passes the
+	 * OUT parameter on as the column of the same position in the returned row.
+	 */
+	public static ResultSet generujTicketUzivatele(Connection c, String username, String ticketOut) throws SQLException {
+		SimpleResultSet rs = new SimpleResultSet();
+		rs.addColumn("P_USERNAME", Types.VARCHAR, 30, 0);
+		rs.addColumn("P_TICKET", Types.VARCHAR, 100, 0);
+		if (c.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
+			return rs;
+		}
+		String user = username != null ? username : c.getMetaData().getUserName();
+		byte[] bytes = new byte[24];
+		RANDOM.nextBytes(bytes);
+		StringBuilder ticket = new StringBuilder();
+		for (byte b : bytes) {
+			ticket.append(String.format("%02x", b & 0xff));
+		}
+		try (PreparedStatement ps = c.prepareStatement(
+				"INSERT INTO LOGIN_TICKETY (TICKET, STAG_USER_NAME, PLATNOST_DO) VALUES (?, ?, SYSDATE + ?)")) {
+			ps.setString(1, ticket.toString());
+			ps.setString(2, user.toUpperCase());
+			ps.setDouble(3, PLATNOST_DNY);
+			ps.executeUpdate();
+		}
+		rs.addRow(user, ticket.toString());
+		return rs;
+	}
+}
