@@ -2,6 +2,7 @@ package cz.zcu.stag.rozvrheditor.gui.tools;
 
 import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.components.JSuggestorTextField;
+import cz.zcu.stag.rozvrheditor.gui.tables.SearchResultTable;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchZATable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Kombinace;
@@ -95,6 +96,15 @@ public class SearchZakazanaAkce extends FormSearchTool<ZakazanaAkce> {
 	@Override
 	public JButton getOkButton() {
 		return getSearchButton();
+	}
+
+	/**
+	 * The rule is handed over through getSelectedZA (built from the form), not through the results
+	 * table: the listeners get a null table, as they expect of this search.
+	 */
+	@Override
+	protected void notifyListeners(SearchResultTable<ZakazanaAkce> searchResultTable) {
+		super.notifyListeners(null);
 	}
 
 	@Override

@@ -8,7 +8,11 @@ import cz.zcu.stag.rozvrheditor.gui.workspace.JToolDialog;
 import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetVarianta;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.UcitelPredmetu;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.managers.REUcitelManager;
+import cz.zcu.stag.rozvrheditor.messages.MessageRecipient;
+import cz.zcu.stag.rozvrheditor.messages.RozvrhMessage;
+import cz.zcu.stag.rozvrheditor.messages.types.RoakceSelectedMessage;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
 import java.awt.Dimension;
@@ -29,7 +33,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-public class ToolUcitelePredmetu extends GenericToolWindow
+public class ToolUcitelePredmetu extends GenericToolWindow implements MessageRecipient
 {
     private JPanel mainPanel;
     private JButton okButton;
@@ -79,6 +83,17 @@ public class ToolUcitelePredmetu extends GenericToolWindow
         GUIUtils.setDialogLocationNeerMouse(dialog);
         dialog.setDefaultCloseOperation(JToolDialog.DISPOSE_ON_CLOSE);
         dialog.setVisible(true);
+    }
+
+    /**
+     * The docked window (Předmět info) shows the teachers of the subject of the one selected event.
+     */
+    public void messageReceived(RozvrhMessage message) {
+        if (message instanceof RoakceSelectedMessage) {
+            List<RozvrhovaAkce> akce = ((RoakceSelectedMessage) message).getAkce();
+            PredmetVarianta predmet = akce != null && akce.size() == 1 && akce.get(0) != null ? akce.get(0).getPredmet() : null;
+            getUcitelePredmetuTable().setNewData(predmet == null ? java.util.Collections.<UcitelPredmetu>emptyList() : reUcitelManager.getUcitelePredmetu(predmet));
+        }
     }
 
     private void createUIComponents() {

@@ -99,6 +99,7 @@ public class ToolUpravaKrouzku extends GenericToolWindow implements ObdobiChange
             public void actionPerformed(ActionEvent e) {
                 if (save() != null) {
                     kodField.setText("");
+                    kodField.setEditable(true);
                     isNew = true;
                     readOnlyLabel.setVisible(false);
                 }

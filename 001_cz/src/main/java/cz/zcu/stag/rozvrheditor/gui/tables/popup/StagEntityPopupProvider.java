@@ -79,6 +79,14 @@ public class StagEntityPopupProvider
         });
         menu.add(upravitItem);
       }
+      JMenuItem novyItem = new JMenuItem("Nový kroužek");
+      novyItem.addActionListener(new ActionListener() {
+        @Override
+        public void actionPerformed(ActionEvent e) {
+          toolUpravaKrouzku.raiseForKrouzek(null, true);
+        }
+      });
+      menu.add(novyItem);
       JMenuItem deleteItem = new JMenuItem(isSingleSelected ? "Smazat kroužek z databáze" : "Smazat kroužky z databáze");
       deleteItem.addActionListener(new ActionListener() {
         @Override
