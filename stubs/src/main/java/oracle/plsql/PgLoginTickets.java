@@ -19,16 +19,13 @@ public final class PgLoginTickets {
 
 	private static final SecureRandom RANDOM = new SecureRandom();
 
-	/** How long a ticket is valid, in days (ten minutes). */
-	private static final double PLATNOST_DNY = 10.0 / (24 * 60);
-
 	private PgLoginTickets() {
 	}
 
 	/**
 	 * generuj_ticket_uzivatele(p_username IN, p_ticket OUT): stores a new login ticket for the user
-	 * (the session's user when p_username is NULL) in LOGIN_TICKETY and hands it back. H2 passes the
-	 * OUT parameter on as the column of the same position in the returned row.
+	 * (the session's user when p_username is NULL) in LOGIN_TICKETY, valid for ten minutes, and hands
+	 * it back. H2 passes the OUT parameter on as the column of the same position in the returned row.
 	 */
 	public static ResultSet generujTicketUzivatele(Connection c, String username, String ticketOut) throws SQLException {
 		SimpleResultSet rs = new SimpleResultSet();
@@ -45,10 +42,9 @@ public final class PgLoginTickets {
 			ticket.append(String.format("%02x", b & 0xff));
 		}
 		try (PreparedStatement ps = c.prepareStatement(
-				"INSERT INTO LOGIN_TICKETY (TICKET, STAG_USER_NAME, PLATNOST_DO) VALUES (?, ?, SYSDATE + ?)")) {
+				"INSERT INTO LOGIN_TICKETY (TICKET, STAG_USER_NAME, PLATNOST_DO) VALUES (?, ?, SYSDATE + INTERVAL '10' MINUTE)")) {
 			ps.setString(1, ticket.toString());
 			ps.setString(2, user.toUpperCase());
-			ps.setDouble(3, PLATNOST_DNY);
 			ps.executeUpdate();
 		}
 		rs.addRow(user, ticket.toString());

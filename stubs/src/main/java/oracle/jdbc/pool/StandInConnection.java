@@ -9,7 +9,8 @@
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user;
- * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters.
+ * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
+ *   a call with OUT parameters gives no result set (as Oracle's), so that they are read from H2's row.
  */
 package oracle.jdbc.pool;
 
@@ -232,6 +233,8 @@ final class StandInConnection implements InvocationHandler {
 		private final Statement target;
 		/** For each addBatch, whether it was a session statement answered here. */
 		private final List<Boolean> batch = new ArrayList<>();
+		/** Whether OUT parameters were registered: Oracle's call then gives no result set, H2's gives the row holding them. */
+		private boolean outParameters;
 
 		StatementHandler(Statement target) {
 			this.target = target;
@@ -270,6 +273,15 @@ final class StandInConnection implements InvocationHandler {
 				return executeBatch();
 			case "setFormOfUse":
 				return null;
+			case "registerOutParameter":
+				outParameters = true;
+				break;
+			case "execute":
+				if (argc == 0 && outParameters) {
+					call(target, method, args);
+					return Boolean.FALSE;
+				}
+				break;
 			case "getCursor":
 				return target.unwrap(CallableStatement.class).getObject((Integer) args[0]);
 			case "unwrap":

@@ -8,6 +8,7 @@ import cz.zcu.stag.rozvrheditor.utils.TimeMeter;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -62,7 +63,7 @@ public class RECasovaRadaManagerImpl implements RECasovaRadaManager {
 
 		List<CasovaRadaItem> casovaRadaItemList = reCasovaRadaDAO.selectCasoveRady();
 
-		Map<String, CasovaRada> result = new HashMap<String, CasovaRada>(4);
+		Map<String, CasovaRada> result = new LinkedHashMap<String, CasovaRada>(4);
 
 		CasovaRada aktualni = null;
 

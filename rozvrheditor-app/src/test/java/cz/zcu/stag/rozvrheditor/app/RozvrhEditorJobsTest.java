@@ -1,0 +1,158 @@
+package cz.zcu.stag.rozvrheditor.app;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import java.awt.GraphicsEnvironment;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.List;
+
+import org.h2.tools.RunScript;
+import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.lowagie.text.pdf.BaseFont;
+
+import cz.zcu.stag.dao.users.LoginTicketDAO;
+import cz.zcu.stag.rozvrheditor.core.RozvrhEditorApplicationContext;
+import cz.zcu.stag.rozvrheditor.dao.predmet.REPredmetDAO;
+import cz.zcu.stag.rozvrheditor.dao.roakce.RERoakceDAO;
+import cz.zcu.stag.rozvrheditor.logic.beans.ProgramSettingsBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.cache.GrupaInfoDAOBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.managers.RECasovaRadaManager;
+import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
+
+/**
+ * The timetable editor's jobs through its own Spring context (/config/applicationContext.xml, built by
+ * RozvrhEditorApplicationContext.initialize as after the login) on the H2 stand-in of the database
+ * with the seed data; each test checks the rows the job leaves.
+ */
+class RozvrhEditorJobsTest {
+
+	private static Server server;
+	private static String adminUrl;
+	private static RozvrhEditorApplicationContext context;
+
+	@BeforeAll
+	static void start() throws Exception {
+		assumeFalse(GraphicsEnvironment.isHeadless(), "no display: run under xvfb-run");
+		// the program runs without -ea; the visual library's own assertions are not the program's
+		RozvrhEditorJobsTest.class.getClassLoader().setPackageAssertionStatus("org.netbeans", false);
+		Path tmp = Files.createTempDirectory("re-jobs");
+		System.setProperty("user.home", tmp.toString());
+		server = Server.createTcpServer("-tcpPort", "0", "-ifNotExists", "-baseDir", tmp.toString()).start();
+		adminUrl = "jdbc:h2:tcp://localhost:" + server.getPort() + "/rozvrh;MODE=Oracle";
+		try (Connection conn = DriverManager.getConnection(adminUrl, "SA", "sa")) {
+			for (String script : new String[] { "/db/stag-common-schema.sql", "/db/rozvrheditor-schema.sql", "/db/rozvrheditor-seed.sql" }) {
+				try (InputStream in = RozvrhEditorJobsTest.class.getResourceAsStream(script);
+						Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+					RunScript.execute(conn, reader);
+				}
+			}
+		}
+		// the period chosen in the login window
+		ProgramSettingsBean.getInstance().setVybranyRok("2026");
+		ProgramSettingsBean.getInstance().setVybranySemestr("ZS");
+		RozvrhEditorApplicationContext.initialize("jdbc:oracle:thin:@localhost:" + server.getPort() + "/rozvrh", "ROZVRHAR", "stag", "2026", "ZS");
+		context = RozvrhEditorApplicationContext.getInstance();
+	}
+
+	@AfterAll
+	static void stop() {
+		if (server != null) {
+			server.stop();
+		}
+	}
+
+	/** T9: a login ticket for the portal address is made for the logged-in user and stored. */
+	@Test
+	void loginTicketIsStoredForTheUser() throws Exception {
+		String ticket = ((LoginTicketDAO) context.getBean("loginTicketDAO")).vytvorLoginTicketProUzivatele(null);
+		assertNotNull(ticket);
+		assertEquals("ROZVRHAR", queryString("SELECT STAG_USER_NAME FROM LOGIN_TICKETY WHERE TICKET = ? AND PLATNOST_DO > SYSDATE", ticket));
+	}
+
+	/** T7: grupa: two events get one GRUPIDNO, and lose it again when ungrouped. */
+	@Test
+	void eventsAreGroupedAndUngrouped() throws Exception {
+		RERoakceDAO dao = (RERoakceDAO) context.getBean("reRoakceDAO");
+		dao.grupujAkce(Arrays.asList(dao.selectRozvrhovaAkce(2L), dao.selectRozvrhovaAkce(3L)), true);
+		String grupa = queryString("SELECT GRUPIDNO FROM ROZVRHOVE_AKCE WHERE ROAKIDNO = ?", 2L);
+		assertNotNull(grupa);
+		assertEquals(grupa, queryString("SELECT GRUPIDNO FROM ROZVRHOVE_AKCE WHERE ROAKIDNO = ?", 3L));
+
+		List<RozvrhovaAkce> vGrupe = dao.selectRozvrhoveAkceByGrupIdno(Long.valueOf(grupa));
+		assertEquals(2, vGrupe.size());
+		dao.grupujAkce(vGrupe, false);
+		assertNull(queryString("SELECT GRUPIDNO FROM ROZVRHOVE_AKCE WHERE ROAKIDNO = ?", 2L));
+		assertNull(queryString("SELECT GRUPIDNO FROM ROZVRHOVE_AKCE WHERE ROAKIDNO = ?", 3L));
+	}
+
+	/** T13: the parallel-count check counts each event that is in no grupa as a parallel of its own. */
+	@Test
+	void ungroupedEventsCountAsParallels() {
+		List<GrupaInfoDAOBean> grupy = ((REPredmetDAO) context.getBean("rePredmetDAO")).selectPoctyRAPredmetu(Arrays.asList("KMA/MA1"));
+		assertEquals(2, grupy.size());
+		for (GrupaInfoDAOBean grupa : grupy) {
+			assertFalse(grupa.isGrupa());
+			assertEquals(1, grupa.getPocetVGrupe());
+		}
+	}
+
+	/** T11: a new study group is stored; a deleted one takes its events' rows with it. */
+	@Test
+	void studyGroupIsCreatedAndDeleted() throws Exception {
+		REKrouzekManager manager = (REKrouzekManager) context.getBean("reKrouzekManager");
+		Krouzek novy = new Krouzek();
+		novy.setKod("1TST01");
+		novy.setPopis("Testovací kroužek");
+		novy.setKapacita(20);
+		assertTrue(manager.pridejKrouzek(novy));
+		assertEquals("ROZVRHAR", queryString("SELECT OWNER FROM KROUZKY WHERE KOD = ? AND ROK_PLATNOSTI = '2026'", "1TST01"));
+
+		assertTrue(manager.smazKrouzek(manager.getKrouzek("1INF02")));
+		assertEquals("0", queryString("SELECT COUNT(*) FROM KROUZKY_AKCI WHERE KOD = ?", "1INF02"));
+	}
+
+	/** T4: the first time series (the default axis and a new event's series) is STD, in the order of kod. */
+	@Test
+	void firstTimeSeriesIsStd() {
+		RECasovaRadaManager manager = (RECasovaRadaManager) context.getBean("reCasovaRadaManager");
+		assertEquals("STD", manager.getCasoveRady().iterator().next().getKod());
+	}
+
+	/** T14: the fonts that the PDF generator loads by name are there. */
+	@Test
+	void pdfFontsAreFound() throws Exception {
+		assertNotNull(BaseFont.createFont("arial.ttf", "Cp1250", true));
+		assertNotNull(BaseFont.createFont("arialbd.ttf", "Cp1250", true));
+	}
+
+	private static String queryString(String sql, Object param) throws Exception {
+		try (Connection conn = DriverManager.getConnection(adminUrl, "SA", "sa");
+				PreparedStatement ps = conn.prepareStatement(sql)) {
+			ps.setObject(1, param);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
+	}
+}
