@@ -362,6 +362,7 @@ public class GUIRozvrhAkce {
 
     /**
      * Ukončí přetahování: zruší přetahovaný čas, řádek, původní časy i alternativní parametry.
+     * Příznak pohnutaDostatecne nechá: volající se podle něj teprve rozhoduje, zda akci uložit.
      */
     public void zrusPretahovani() {
         pretahovaniCasOd = null;
@@ -371,6 +372,5 @@ public class GUIRozvrhAkce {
         puvodniCasDo = null;
         pretahovaniAlternativeParams = null;
         probihaPretahovani = false;
-        pohnutaDostatecne = false;
     }
 }
