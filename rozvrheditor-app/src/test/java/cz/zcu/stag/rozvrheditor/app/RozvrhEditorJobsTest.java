@@ -18,14 +18,19 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 import org.h2.tools.RunScript;
 import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.support.ChildBeanDefinition;
+import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 
 import com.lowagie.text.pdf.BaseFont;
 
@@ -33,10 +38,15 @@ import cz.zcu.stag.dao.users.LoginTicketDAO;
 import cz.zcu.stag.rozvrheditor.core.RozvrhEditorApplicationContext;
 import cz.zcu.stag.rozvrheditor.dao.predmet.REPredmetDAO;
 import cz.zcu.stag.rozvrheditor.dao.roakce.RERoakceDAO;
+import cz.zcu.stag.rozvrheditor.gui.tables.SearchResultListener;
+import cz.zcu.stag.rozvrheditor.gui.tables.SearchResultTable;
+import cz.zcu.stag.rozvrheditor.gui.tools.GenericSearchTool;
+import cz.zcu.stag.rozvrheditor.gui.tools.SearchZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.ProgramSettingsBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.cache.GrupaInfoDAOBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECasovaRadaManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
 
@@ -115,6 +125,26 @@ class RozvrhEditorJobsTest {
 			assertFalse(grupa.isGrupa());
 			assertEquals(1, grupa.getPocetVGrupe());
 		}
+	}
+
+	/** T8: the forbidden-rule search hands its rule to its listener (the bulk editor) through getSelectedZA, with no results table. */
+	@Test
+	void forbiddenRuleSearchHandsTheRuleOver() throws Exception {
+		DefaultListableBeanFactory factory = (DefaultListableBeanFactory) context.getBeanFactory();
+		factory.registerBeanDefinition("testSearchZakazanaAkce", new ChildBeanDefinition("searchZakazanaAkce"));
+		SearchZakazanaAkce search = (SearchZakazanaAkce) context.getBean("testSearchZakazanaAkce");
+		List<Object> predano = new ArrayList<>();
+		search.nastavSearchResultListener(new SearchResultListener<ZakazanaAkce>() {
+			@Override
+			public void searchPerformed(GenericSearchTool<ZakazanaAkce> sender, SearchResultTable<ZakazanaAkce> table) {
+				predano.add(table);
+				predano.add(((SearchZakazanaAkce) sender).getSelectedZA());
+			}
+		});
+		SwingUtilities.invokeAndWait(() -> search.getOkButton().doClick());
+		assertEquals(2, predano.size());
+		assertNull(predano.get(0));
+		assertTrue(((ZakazanaAkce) predano.get(1)).isZakazana());
 	}
 
 	/** T11: a new study group is stored; a deleted one takes its events' rows with it. */
