@@ -29,6 +29,7 @@ import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.support.AbstractBeanDefinition;
 import org.springframework.beans.factory.support.ChildBeanDefinition;
 import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 
@@ -131,7 +132,10 @@ class RozvrhEditorJobsTest {
 	@Test
 	void forbiddenRuleSearchHandsTheRuleOver() throws Exception {
 		DefaultListableBeanFactory factory = (DefaultListableBeanFactory) context.getBeanFactory();
-		factory.registerBeanDefinition("testSearchZakazanaAkce", new ChildBeanDefinition("searchZakazanaAkce"));
+		// a search as the editor's context makes one for a tool (an inner bean with parent="searchZakazanaAkce")
+		ChildBeanDefinition definition = new ChildBeanDefinition("searchZakazanaAkce");
+		definition.setAutowireMode(AbstractBeanDefinition.AUTOWIRE_BY_NAME);
+		factory.registerBeanDefinition("testSearchZakazanaAkce", definition);
 		SearchZakazanaAkce search = (SearchZakazanaAkce) context.getBean("testSearchZakazanaAkce");
 		List<Object> predano = new ArrayList<>();
 		search.nastavSearchResultListener(new SearchResultListener<ZakazanaAkce>() {
