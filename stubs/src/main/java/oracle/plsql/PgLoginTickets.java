@@ -11,6 +11,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Types;
 
 import org.h2.tools.SimpleResultSet;
@@ -24,7 +25,7 @@ public final class PgLoginTickets {
 
 	/**
 	 * generuj_ticket_uzivatele(p_username IN, p_ticket OUT): stores a new login ticket for the user
-	 * (the session's user when p_username is NULL) in LOGIN_TICKETY, valid for ten minutes, and hands
+	 * (the session's user, or the proxied user of a proxy session, when p_username is NULL) in LOGIN_TICKETY, valid for ten minutes, and hands
 	 * it back. H2 passes the OUT parameter on as the column of the same position in the returned row.
 	 */
 	public static ResultSet generujTicketUzivatele(Connection c, String username, String ticketOut) throws SQLException {
@@ -34,7 +35,14 @@ public final class PgLoginTickets {
 		if (c.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
 			return rs;
 		}
-		String user = username != null ? username : c.getMetaData().getUserName();
+		String user = username;
+		if (user == null) {
+			// Oracle's USER: the proxied user of a proxy session (see StandInConnection), else the session's
+			try (Statement st = c.createStatement(); ResultSet r = st.executeQuery("SELECT COALESCE(@PROXY_USER, USER) FROM DUAL")) {
+				r.next();
+				user = r.getString(1);
+			}
+		}
 		byte[] bytes = new byte[24];
 		RANDOM.nextBytes(bytes);
 		StringBuilder ticket = new StringBuilder();

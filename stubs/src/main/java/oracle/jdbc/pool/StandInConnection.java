@@ -8,9 +8,14 @@
  *   login users are H2 admins);
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
- *   connecting user;
+ *   connecting user, and the procedures read the proxied user from the session variable @PROXY_USER;
+ * - the owner schema INSTALL2 before a package in a statement (install2.PG_X.proc) is left out;
  * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
- *   a call with OUT parameters gives no result set (as Oracle's), so that they are read from H2's row.
+ * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
+ *   read by index;
+ * - boolean parameters (setBoolean, setObject with a Boolean), which Oracle's driver binds as the number
+ *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers);
+ * - the connection's type map (getTypeMap gives a map, as Oracle's driver does; H2 gives null).
  */
 package oracle.jdbc.pool;
 
@@ -46,6 +51,9 @@ final class StandInConnection implements InvocationHandler {
 
 	private final Connection target;
 	private String proxyUser;
+	/** The owner schema before a package in a call (install2.PG_X.proc): H2 has no third name level. */
+	private static final Pattern OWNER_BEFORE_PACKAGE = Pattern.compile("(?i)\\binstall2\\.(?=pg_)");
+
 	private int statementCacheSize;
 	private boolean implicitCaching;
 	private boolean explicitCaching;
@@ -74,7 +82,15 @@ final class StandInConnection implements InvocationHandler {
 		case "close":
 			if (argc == 1) {
 				proxyUser = null;
+				setProxyUserVariable(null);
 				return null;
+			}
+			break;
+		case "prepareCall":
+		case "prepareStatement":
+			if (argc >= 1 && args[0] instanceof String) {
+				args = args.clone();
+				args[0] = OWNER_BEFORE_PACKAGE.matcher((String) args[0]).replaceAll("");
 			}
 			break;
 		case "isProxySession":
@@ -217,6 +233,15 @@ final class StandInConnection implements InvocationHandler {
 			checkRoles(user, roles.toString());
 		}
 		proxyUser = user;
+		setProxyUserVariable(user);
+	}
+
+	/** The proxied user as the session variable @PROXY_USER, for the database procedures (Oracle's USER). */
+	private void setProxyUserVariable(String user) throws SQLException {
+		try (PreparedStatement ps = target.prepareStatement("SET @PROXY_USER = ?")) {
+			ps.setString(1, user);
+			ps.execute();
+		}
 	}
 
 	private static String property(Properties props, String key) {
@@ -233,8 +258,6 @@ final class StandInConnection implements InvocationHandler {
 		private final Statement target;
 		/** For each addBatch, whether it was a session statement answered here. */
 		private final List<Boolean> batch = new ArrayList<>();
-		/** Whether OUT parameters were registered: Oracle's call then gives no result set, H2's gives the row holding them. */
-		private boolean outParameters;
 
 		StatementHandler(Statement target) {
 			this.target = target;
@@ -273,17 +296,16 @@ final class StandInConnection implements InvocationHandler {
 				return executeBatch();
 			case "setFormOfUse":
 				return null;
-			case "registerOutParameter":
-				outParameters = true;
-				break;
+			case "getCursor":
+				return target.unwrap(CallableStatement.class).getObject((Integer) args[0]);
 			case "execute":
-				if (argc == 0 && outParameters) {
+				// a procedure call gives Oracle's answer, no result set: H2 hands on the procedure's row (its
+				// OUT values) as one, which a caller would read through and leave the OUT values unreadable
+				if (argc == 0 && target instanceof CallableStatement) {
 					call(target, method, args);
 					return Boolean.FALSE;
 				}
 				break;
-			case "getCursor":
-				return target.unwrap(CallableStatement.class).getObject((Integer) args[0]);
 			case "unwrap":
 				if (((Class<?>) args[0]).isInstance(proxy)) {
 					return proxy;
@@ -300,6 +322,10 @@ final class StandInConnection implements InvocationHandler {
 				return System.identityHashCode(proxy);
 			default:
 				break;
+			}
+			if (argc >= 2 && args[1] instanceof Boolean && args[0] instanceof Integer && (name.equals("setBoolean") || name.equals("setObject"))) {
+				((PreparedStatement) target).setInt((Integer) args[0], (Boolean) args[1] ? 1 : 0);
+				return null;
 			}
 			if (argc >= 2 && args[1] instanceof ARRAY) {
 				args = args.clone();
