@@ -24,9 +24,10 @@ public final class PgLoginTickets {
 	}
 
 	/**
-	 * generuj_ticket_uzivatele(p_username IN, p_ticket OUT): stores a new login ticket for the user
-	 * (the session's user, or the proxied user of a proxy session, when p_username is NULL) in LOGIN_TICKETY, valid for ten minutes, and hands
-	 * it back. H2 passes the OUT parameter on as the column of the same position in the returned row.
+	 * generuj_ticket_uzivatele(p_username IN, p_ticket OUT): stores a new login ticket for the user (when
+	 * p_username is NULL the session's user, or the proxied user of a proxy session) in LOGIN_TICKETY,
+	 * valid for ten minutes, and hands it back. H2 passes the OUT parameter on as the column of the same
+	 * position in the returned row.
 	 */
 	public static ResultSet generujTicketUzivatele(Connection c, String username, String ticketOut) throws SQLException {
 		SimpleResultSet rs = new SimpleResultSet();
