@@ -14,7 +14,8 @@
  * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
  *   read by index;
  * - boolean parameters (setBoolean, setObject with a Boolean), which Oracle's driver binds as the number
- *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers).
+ *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers);
+ * - the connection's type map (getTypeMap gives a map, as Oracle's driver does; H2 gives null).
  */
 package oracle.jdbc.pool;
 
@@ -56,6 +57,8 @@ final class StandInConnection implements InvocationHandler {
 	private int statementCacheSize;
 	private boolean implicitCaching;
 	private boolean explicitCaching;
+	/** The connection's type map (Oracle's driver gives an empty map, H2 null). */
+	private java.util.Map<String, Class<?>> typeMap = new java.util.HashMap<>();
 
 	private StandInConnection(Connection target) {
 		this.target = target;
@@ -68,6 +71,7 @@ final class StandInConnection implements InvocationHandler {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		String name = method.getName();
 		int argc = args == null ? 0 : args.length;
@@ -93,6 +97,11 @@ final class StandInConnection implements InvocationHandler {
 			return proxyUser != null;
 		case "getUserName":
 			return proxyUser != null ? proxyUser : target.getMetaData().getUserName();
+		case "getTypeMap":
+			return typeMap;
+		case "setTypeMap":
+			typeMap = (java.util.Map<String, Class<?>>) args[0];
+			return null;
 		case "getStatementCacheSize":
 			return statementCacheSize;
 		case "setStatementCacheSize":

@@ -47,7 +47,7 @@ class QueryBuildToolTest {
 	void failsWhenTheDatabaseLacksTheQueriesTables() throws Exception {
 		// only the analysis procedure, none of the tables
 		String output = run(1, "-Dquery_build_database=jdbc:h2:mem:empty;MODE=Oracle;DB_CLOSE_DELAY=-1;INIT=CREATE SCHEMA IF NOT EXISTS PG_ANALYZA_SQL\\;"
-				+ "CREATE ALIAS IF NOT EXISTS PG_ANALYZA_SQL.ANALYZUJ_SQL FOR \"db.procedures.PgAnalyzaSql.analyzujSql\"",
+				+ "CREATE ALIAS IF NOT EXISTS PG_ANALYZA_SQL.ANALYZUJ_SQL FOR \"oracle.plsql.PgAnalyzaSql.analyzujSql\"",
 				"-Dquery_build_init_database=false");
 		assertTrue(output.contains("Table \"KALENDAR\" not found"), output);
 		assertTrue(output.contains("Production ready queries corrupted (count: 2)"), output);

@@ -5,12 +5,12 @@
  * type codes (1 VARCHAR2, 2 NUMBER, 12 DATE, 23 RAW, 96 CHAR, 112 CLOB, 113 BLOB).
  *
  * Here it is an H2 Java procedure (CREATE ALIAS PG_ANALYZA_SQL.ANALYZUJ_SQL FOR
- * "db.procedures.PgAnalyzaSql.analyzujSql"): the query's named binds (:name) become JDBC markers, H2
+ * "oracle.plsql.PgAnalyzaSql.analyzujSql"): the query's named binds (:name) become JDBC markers, H2
  * prepares the statement and its result set metadata gives the columns. H2 has no OUT parameters: the
  * procedure answers one row whose columns stand at the parameters' positions (P_SQL, P_INFO), which H2's
  * CallableStatement reads as the OUT value of the second parameter.
  */
-package db.procedures;
+package oracle.plsql;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
