@@ -91,6 +91,8 @@ public final class WebAppLauncher {
 			portal = tomcat.addWebapp("/pluto", pluto.getPath());
 			portal.setCrossContext(true);
 			portal.setSessionCookiePath("/");
+			// the portlets' forms are posted to the portal in UTF-8 (the pages are UTF-8)
+			portal.setRequestCharacterEncoding("UTF-8");
 		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
 		context.setSessionCookiePath("/");
