@@ -37,3 +37,43 @@ INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY,
 INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('SPAM_ODESILATEL', 'PORTAL', 'T', 'U', 'N', 'Odesílatel automatických e-mailů', 'Sender of the automatic e-mails');
 INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('POZADAVKY_EMAIL', NULL, 'stag-podpora@localhost', 'Adresa pro hlášení chyb');
 INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('SPAM_ODESILATEL', NULL, 'no-reply@localhost', 'Odesílatel automatických e-mailů');
+
+-- the STAG roles (code list ROLE of CISELNIK): the names StagUserManager gives when a page is not for the
+-- user's role (the roles DE, VK, XX, FGO, FGP, EPR, EZDE, EZVK, GUEST take theirs from the texts, userinfo.role.*)
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'ST', 'Student', 'Student', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'VY', 'Vyučující', 'Teacher', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'KA', 'Katedra', 'Department', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'SR', 'Studijní referentka', 'Study officer', 4);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'AD', 'Administrátor', 'Administrator', 5);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'SP', 'Specializovaná studijní referentka', 'Specialised study officer', 6);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'ZR', 'Uživatel zahraničního oddělení', 'International office', 7);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'EI', 'ECTS IC', 'ECTS IC', 8);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'EP', 'ECTS DC', 'ECTS DC', 9);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'FA', 'Fakulta', 'Faculty', 10);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'FR', 'Fakultní rozvrhář', 'Faculty timetable maker', 11);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'FS', 'Fakultní super rozvrhář', 'Faculty timetable supervisor', 12);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'UR', 'Univerzitní rozvrhář', 'University timetable maker', 13);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'PR', 'Prorektor', 'Vice-rector', 14);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'RP', 'Schvalování podkladů rozvrhu', 'Timetable data approval', 15);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'AE', 'Administrátor evaluace', 'Evaluation administrator', 16);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'ZS', 'Zapisovatel státních zkoušek', 'State examination recorder', 17);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'QR', 'Q-RAM', 'Q-RAM', 18);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'AL', 'Správce studijních plánů', 'Study plan administrator', 19);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'AP', 'Správce předmětů', 'Course administrator', 20);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'AM', 'Administrátor Moodlu', 'Moodle administrator', 21);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'AA', 'Administrátor absolventů', 'Graduate administrator', 22);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'SA', 'Fakultní správce absolventů', 'Faculty graduate administrator', 23);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'MA', 'Management', 'Management', 24);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'KO', 'Komerce', 'Commercial', 25);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'KN', 'Knihovna', 'Library', 26);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'KS', 'Správce knihovny', 'Library administrator', 27);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'EX', 'Externí uživatel', 'External user', 28);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'PX', 'Správce praxí', 'Internship administrator', 29);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'TE', 'Správce témat', 'Topic administrator', 30);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'PJ', 'Přijímací řízení', 'Admissions', 31);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'OP', 'Operátor', 'Operator', 32);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'PG', 'Plagiáty', 'Plagiarism', 33);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'PP', 'Správa předpisů plateb', 'Payment regulations', 34);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'SK', 'Správce klauzur', 'Exam administrator', 35);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'EM', 'E-mailové konto', 'E-mail account', 36);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, PORADI) VALUES ('ROLE', 'FEEX', 'Externí uživatel pro evaluace', 'External evaluation user', 37);

@@ -29,9 +29,11 @@ import cz.zcu.stag.dao.rozvrhova_akce.RozvrhovaAkceDAO;
 import cz.zcu.stag.dao.users.LoginTicketDAO;
 import cz.zcu.stag.dao.utils.DAORozvrhyUtils;
 import cz.zcu.stag.dao.zkousky.ZkouskyDAO;
+import cz.zcu.stag.logic.managers.users.StagUserManager;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNewImpl;
 import cz.zcu.stag.rwdao.zapisnazkousku.ZapisZkouskyDAO;
+import cz.zcu.util.resources.ResourceInfo;
 import cz.zcu.util.spring.ProxyDatasourceDelegate;
 
 /**
@@ -138,6 +140,23 @@ class CommonsPagesTest {
 		List<CiselnikItemNew> found = manager.search(query);
 		assertNotNull(found);
 		assertEquals("203", found.get(0).getKey());
+	}
+
+	/**
+	 * A page not meant for the user's role names the roles it is meant for from the code list ROLE (CISELNIK,
+	 * all general code lists loaded at once); a general code list asked with a condition is read from the database.
+	 */
+	@Test
+	void pageForOtherRolesNamesThemFromTheRoleCodeList() {
+		StagUserManager stagUserManager = context.getBean("stagUserManager", StagUserManager.class);
+		String message = stagUserManager.getMsgTextZdeNeplatnaRole(null, List.of("VY", "KA", "DE"), null, false,
+				ResourceInfo.getResourceInfo(new Locale("cs")), false);
+		assertTrue(message.contains("role: Vyučující, Katedra, Děkan."), message);
+
+		CiselnikQuery query = new CiselnikQuery("ROLE");
+		query.setAdditionalWhereClause("poradi <= 2");
+		List<CiselnikItemNew> items = context.getBean(CiselnikyManagerNew.class).getItemsByQuery(query);
+		assertEquals(List.of("ST", "VY"), items.stream().map(CiselnikItemNew::getKey).sorted().toList());
 	}
 
 	private static boolean ready(File root, String domena) {

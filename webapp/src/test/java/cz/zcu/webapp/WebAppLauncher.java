@@ -146,10 +146,11 @@ public final class WebAppLauncher {
 	 * default page).
 	 */
 	static void writePlutoPages(File pluto, File war, String contextPath) throws IOException {
-		// the theme of the pages: Pluto's default theme, in UTF-8 (as the portlets write their texts)
+		// the theme of the pages: Pluto's default theme, in UTF-8 (as the portlets write their texts), answering
+		// in the browser's language (the portlets' response locale, pp_locale of their links)
 		String theme = Files.readString(new File(pluto, "WEB-INF/themes/pluto-default-theme.jsp").toPath(), StandardCharsets.UTF_8);
 		Files.writeString(new File(pluto, "WEB-INF/themes/stag-theme.jsp").toPath(),
-				"<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %>" + theme, StandardCharsets.UTF_8);
+				"<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %><% response.setLocale(request.getLocale()); %>" + theme, StandardCharsets.UTF_8);
 		String portletXml = Files.readString(new File(war, "WEB-INF/portlet.xml").toPath(), StandardCharsets.UTF_8);
 		List<String> names = new ArrayList<>();
 		Matcher m = Pattern.compile("<portlet-name>\\s*([^<\\s]+)\\s*</portlet-name>").matcher(portletXml.replaceAll("(?s)<!--.*?-->", ""));
