@@ -17,36 +17,81 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import cz.zcu.stubs.eduart.EduArtStandIn;
 
 /**
  * The common pages (ZCUCommonsPagesPortlet) in the portal: the seeded student opens the waiting queue of a
  * full exam term, leaves it (the portlet's action: the queue in H2 moves up) and is refused a second time
  * with the page's message, and enrols himself into the next year (refused once enrolled); the seeded teacher sees the timetable events of a subject he teaches, with the
- * occurrences of one of them.
+ * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port).
+ * One container for the class; one test a group of pages.
  */
 class CommonsPagesPortalTest {
 
 	@TempDir
-	Path temp;
+	static Path temp;
+
+	static Server h2;
+	static Process child;
+	static File log;
+	static String root;
+	static EduArtStandIn eduArt;
+
+	/** H2 with the schema and seed data, the EduArt stand-in (account stag/stag) and the container with the portal. */
+	@BeforeAll
+	static void startPortal() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		log = temp.resolve("tomcat.log").toFile();
+		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		Path recordings = temp.resolve("recordings.txt");
+		Files.writeString(recordings, "Přednáška 1|ucitel-1,predmet-KIV/PPA1/2026|2026-09-21 09:20|" + recordings + "\n"
+				+ "Cvičení 1|predmet-KIV/PPA1/2026|2026-09-22 12:05|" + recordings + "\n"
+				+ "Přednáška PPA2|predmet-KIV/PPA2/2026|2026-09-23 09:20|" + recordings + "\n", StandardCharsets.UTF_8);
+		eduArt = new EduArtStandIn(0, "stag", "stag", recordings);
+		eduArt.start();
+		File base = temp.resolve("catalina-base").toFile();
+		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		Path settings = base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties");
+		Files.writeString(settings, Files.readString(settings, StandardCharsets.UTF_8)
+				.replaceAll("(?m)^eduart_ws_url=.*$", "eduart_ws_url=http://localhost:" + eduArt.getPort() + "/"), StandardCharsets.UTF_8);
+		int port = WebAppStartTest.freePort();
+		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
+		root = "http://localhost:" + port;
+		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (child != null) {
+			child.destroy();
+			if (!child.waitFor(20, TimeUnit.SECONDS)) {
+				child.destroyForcibly();
+			}
+		}
+		if (eduArt != null) {
+			eduArt.stop();
+		}
+		if (h2 != null) {
+			h2.stop();
+		}
+	}
+
+	/** The container's log after a failed assertion. */
+	static void printLog() throws Exception {
+		System.out.println("---- container log ----");
+		System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+	}
 
 	@Test
 	void studentLeavesTheQueueAndTeacherSeesHisEvents() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
 		try {
-			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-			int port = WebAppStartTest.freePort();
-			child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
-			String root = "http://localhost:" + port;
-			WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
-
 			HttpClient student = browser();
 			WebAppStartTest.logIn(student, root, "student", "student");
 			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
@@ -77,17 +122,28 @@ class CommonsPagesPortalTest {
 			String occurrences = get(teacher, root + page(portal, "vyskytyVyuky", "roakidno", "9001"));
 			assertTrue(occurrences.contains("21.09.2026") && occurrences.contains("05.10.2026") && occurrences.contains("náhradní místnost"), occurrences);
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			printLog();
 			throw e;
-		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
-			h2.stop();
+		}
+	}
+
+	/** EduArt: the teacher sees the recordings of his subject from the service (its stand-in), and the service's failure as the page's error. */
+	@Test
+	void teacherSeesTheRecordingsOfHisSubject() throws Exception {
+		try {
+			HttpClient teacher = browser();
+			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			String portal = get(teacher, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String[] subject = {"action", "seznamPrezentaci", "pracZkr", "KIV", "zkrPredm", "PPA1", "rokVarianty", "2026"};
+			String list = get(teacher, root + page(portal, "eduArt", subject));
+			Matcher link = Pattern.compile("<a href=\"(http://localhost:" + eduArt.getPort() + "/recording/[^\"]+)\" target=\"_blank\">Přednáška 1</a>").matcher(list);
+			assertTrue(link.find() && list.contains("Cvičení 1") && !list.contains("PPA2"), list);
+			assertTrue(get(teacher, link.group(1)).startsWith("Přednáška 1|"), "the recording's temporary address");
+			eduArt.stop();
+			assertTrue(get(teacher, root + page(portal, "eduArt", subject)).contains("Chyba pri komunikaci se systemem EduArt!"), "the service's failure");
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
 		}
 	}
 
