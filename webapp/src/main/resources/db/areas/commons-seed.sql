@@ -53,6 +53,11 @@ INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('ST
 INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('ZSDR_SAMOZAPIS_DO_ROC_POVOLEN', 'FAV', 'A', 'Samozápis studenta do ročníku povolen');
 INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('ZSDR_SAMOZAPIS_DO_ROC_OD_DO', 'FAV', '01.07.|31.08.', 'Období samozápisu');
 
+-- the organisation (code list ORGANIZACE) and its number in the register of schools (REGPRO; EduArt's settings file)
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('ORGANIZACE', 'UNI', 'Univerzita (ukázková)', 'University (sample)', 'UNI', 1);
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('REGPRO', 'OBECNE', 'T', 'U', 'N', 'Číslo školy v registru', 'Number of the school in the register');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('REGPRO', NULL, '99999', 'Číslo školy v registru');
+
 -- offices abroad for visas (code list KONTAKTNI_URAD_CR_V_ZAHRANICI_PRO_ZISKANI_VIZA)
 INSERT INTO KONTAKTNI_URADY_CR (URADIDNO, NAZEV, NAZEV_EN, STATIDNO) VALUES (1, 'Velvyslanectví ČR v Bratislavě', 'Embassy of the Czech Republic in Bratislava', 703);
 INSERT INTO KONTAKTNI_URADY_CR (URADIDNO, NAZEV, NAZEV_EN, STATIDNO, PLATNOST) VALUES (2, 'Generální konzulát ČR (zrušený)', 'Consulate General of the Czech Republic (closed)', 703, 'N');

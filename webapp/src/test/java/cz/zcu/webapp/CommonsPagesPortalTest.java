@@ -41,12 +41,12 @@ class CommonsPagesPortalTest {
 	static File log;
 	static String root;
 	static EduArtStandIn eduArt;
+	static String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
 
 	/** H2 with the schema and seed data, the EduArt stand-in (account stag/stag) and the container with the portal. */
 	@BeforeAll
 	static void startPortal() throws Exception {
 		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
 		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
 		log = temp.resolve("tomcat.log").toFile();
 		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
@@ -127,7 +127,10 @@ class CommonsPagesPortalTest {
 		}
 	}
 
-	/** EduArt: the teacher sees the recordings of his subject from the service (its stand-in), and the service's failure as the page's error. */
+	/**
+	 * EduArt: the teacher sees the recordings of his subject from the service (its stand-in) and downloads the
+	 * recorder's settings file of the subject (a student is refused it); the service's failure is the page's error.
+	 */
 	@Test
 	void teacherSeesTheRecordingsOfHisSubject() throws Exception {
 		try {
@@ -139,6 +142,14 @@ class CommonsPagesPortalTest {
 			Matcher link = Pattern.compile("<a href=\"(http://localhost:" + eduArt.getPort() + "/recording/[^\"]+)\" target=\"_blank\">Přednáška 1</a>").matcher(list);
 			assertTrue(link.find() && list.contains("Cvičení 1") && !list.contains("PPA2"), list);
 			assertTrue(get(teacher, link.group(1)).startsWith("Přednáška 1|"), "the recording's temporary address");
+			String config = root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=eduArt"
+					+ "&action=downloadConfig&pracZkr=KIV&zkrPredm=PPA1&rokVarianty=2026&nazevPredmetu=Programov%C3%A1n%C3%AD";
+			String educfg = get(teacher, config);
+			assertTrue(educfg.contains("<department abbreviation=\"KIV\">Katedra informatiky a výpočetní techniky</department>")
+					&& educfg.contains("<faculty abbreviation=\"FAV\">") && educfg.contains("<lastName>Novák</lastName>"), educfg);
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			assertTrue(get(student, config).contains("Chyba pri generovani config souboru pro EduArt"), "a student's settings file");
 			eduArt.stop();
 			assertTrue(get(teacher, root + page(portal, "eduArt", subject)).contains("Chyba pri komunikaci se systemem EduArt!"), "the service's failure");
 		} catch (AssertionError | Exception e) {
