@@ -180,3 +180,97 @@ void zapisDoRocnikuStudentem(java.sql.Connection c, String ipAdresa) throws java
 	}
 }
 $$;
+
+-- The literature of a subject (TYP: Z basic, D recommended), from LITERATURA
+CREATE TABLE PREDMETY_LITERATURA (
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_VARIANTY VARCHAR2(4) NOT NULL,
+	LITIDNO NUMBER(10) NOT NULL REFERENCES LITERATURA (LITIDNO),
+	TYP CHAR(1) DEFAULT 'Z' NOT NULL,
+	CONSTRAINT PREDMETY_LITERATURA_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, LITIDNO)
+);
+
+-- PR_GET_SYLABUS_NEW_6(p_prac_zkr, p_zkr_predm, p_rok, p_lang, 19 cursors OUT): the syllabus of a subject
+-- variant (the page sylabus): its data (P_INFO, the name in the language p_lang), its teachers by their part
+-- (UCITELE_PREDMETU), literature (PREDMETY_LITERATURA), the study programmes whose plans of the year hold it
+-- (PREDMETY_PLANU) and the activities of its timetable events (AKTIVITY); the cursors of what this database
+-- holds no table for (examiners, approvers of recognition, conditioning, excluding, recommended, replaced and
+-- conditioned subjects, teaching and assessment methods, time demands, QRAM) have no rows. Each OUT value
+-- is the column of the same position in the returned row, a cursor as a serialized result set (a
+-- CachedRowSet, which the Oracle driver stand-in's caller reads as the cursor's ResultSet).
+CREATE ALIAS PR_GET_SYLABUS_NEW_6 AS $$
+java.sql.ResultSet sylabus(java.sql.Connection c, String pracZkr, String zkrPredm, String rok, String lang,
+		Object pInfo, Object pGaranti, Object pPrednasejici, Object pCvicici, Object pSeminarnici, Object pExaminatori,
+		Object pSchvalujici, Object pPodminene, Object pVylucujici, Object pDoporPredch, Object pLiteratura,
+		Object pStudProgramy, Object pNahrazPredmety, Object pMetodyHodnotici, Object pMetodyVyucovaci,
+		Object pCasovaNarocnost, Object pAktivity, Object pPodminuje, Object pQram) throws java.sql.SQLException {
+	String[] names = {"P_INFO", "P_GARANTI", "P_PREDNASEJICI", "P_CVICICI", "P_SEMINARNICI", "P_EXAMINATORI",
+		"P_SCHVALUJICI_UZNANI", "P_PODMINENE", "P_VYLUCUJICI", "P_DOPOR_PREDCH", "P_LITERATURA", "P_SUD_PROGRAMY",
+		"P_NAHRAZ_PREDMETY", "P_METODY_HODNOTICI", "P_METODY_VYUCOVACI", "P_CASOVA_NAROCNOST", "P_AKTIVITY",
+		"P_PODMINUJE", "P_QRAM"};
+	org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+	for (String in : new String[] {"P_PRAC_ZKR", "P_ZKR_PREDM", "P_ROK", "P_LANG"}) {
+		rs.addColumn(in, java.sql.Types.VARCHAR, 20, 0);
+	}
+	for (String out : names) {
+		rs.addColumn(out, java.sql.Types.JAVA_OBJECT, 0, 0);
+	}
+	if (c.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
+		return rs;
+	}
+	boolean en = "en".equals(lang);
+	String nazev = en ? "NVL(x.an_nazev, x.cz_nazev)" : "x.cz_nazev";
+	String subject = " WHERE x.prac_zkr = ? AND x.zkr_predm = ? AND x.rok_varianty = ?";
+	String teachers = "SELECT u.ucitidno, u.jmeno, u.prijmeni, u.titul_pred, u.titul_za, u.prac_zkr"
+		+ " FROM ucitele_predmetu x JOIN ucitele u ON u.ucitidno = x.ucitidno" + subject + " AND x.";
+	String teachersEnd = " = 'A' ORDER BY u.prijmeni, u.jmeno";
+	String subjects = "SELECT CAST(NULL AS VARCHAR2(10)) AS prac_zkr, CAST(NULL AS VARCHAR2(10)) AS zkr_predm,"
+		+ " CAST(NULL AS VARCHAR2(200)) AS nazev FROM dual WHERE 1 = 0";
+	String items = "SELECT CAST(NULL AS VARCHAR2(200)) AS nazev, CAST(NULL AS VARCHAR2(1000)) AS popis FROM dual WHERE 1 = 0";
+	String[] sql = {
+		"SELECT x.prac_zkr AS pk_prac_zkr, x.prac_zkr, x.zkr_predm, x.rok_varianty, " + nazev + " AS nazev,"
+			+ " k.nazev AS nazev_katedry, x.crd AS kredity, x.typ_zk, x.vyuc_jazyk, x.vyuka_zs, x.vyuka_ls,"
+			+ " x.jednotek_pr, x.jednotka_pr, x.jednotek_cv, x.jednotka_cv, x.jednotek_sem, x.jednotka_sem, x.poc_tydnu,"
+			+ " x.poznamka, CAST(NULL AS VARCHAR2(1)) AS automaticky_uznavat_zppzk"
+			+ " FROM predmety x LEFT JOIN cis_pracovist k ON k.zkr = x.prac_zkr" + subject,
+		teachers + "garant" + teachersEnd,
+		teachers + "prednasejici" + teachersEnd,
+		teachers + "cvicici" + teachersEnd,
+		teachers + "seminarici" + teachersEnd,
+		"SELECT CAST(NULL AS NUMBER(10)) AS ucitidno, CAST(NULL AS VARCHAR2(100)) AS jmeno, CAST(NULL AS VARCHAR2(100)) AS prijmeni FROM dual WHERE 1 = 0",
+		"SELECT CAST(NULL AS NUMBER(10)) AS ucitidno, CAST(NULL AS VARCHAR2(100)) AS jmeno, CAST(NULL AS VARCHAR2(100)) AS prijmeni FROM dual WHERE 1 = 0",
+		subjects, subjects, subjects,
+		"SELECT l.litidno, l.autor, l.nazev, l.vydavatel, l.rok_vydani, l.isbn, l.issn, l.doi, x.typ"
+			+ " FROM predmety_literatura x JOIN literatura l ON l.litidno = x.litidno" + subject + " ORDER BY x.typ DESC, l.autor",
+		"SELECT DISTINCT sp.kodsp_i AS kodsp, sp.cz_nazev AS nazev_programu, o.cz_nazev AS nazev_oboru, sp.fakulta_sp, sp.typ, sp.forma,"
+			+ " pp.statut, pp.doporroc, pp.doporsem FROM predmety_planu pp JOIN studijni_plany pl ON pl.stplidno = pp.stplidno"
+			+ " JOIN obory o ON o.oboridno = pl.oboridno JOIN studijni_programy sp ON sp.stpridno = o.stpridno"
+			+ " WHERE pp.prac_zkr = ? AND pp.zkr_predm = ? AND pl.rok_platnosti = ? ORDER BY sp.kodsp_i",
+		subjects, items, items, items,
+		"SELECT a.aktidno, " + (en ? "NVL(a.nazev_en, a.nazev)" : "a.nazev") + " AS nazev, a.datum_od, a.datum_do, a.poznamka"
+			+ " FROM aktivity a JOIN rozvrhove_akce x ON x.roakidno = a.roakidno" + subject + " ORDER BY a.datum_od",
+		subjects, items};
+	Object[] row = new Object[4 + sql.length];
+	row[0] = pracZkr;
+	row[1] = zkrPredm;
+	row[2] = rok;
+	row[3] = lang;
+	String[] values = {pracZkr, zkrPredm, rok};
+	for (int i = 0; i < sql.length; i++) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement(sql[i])) {
+			int n = ps.getParameterMetaData().getParameterCount();
+			for (int p = 0; p < n; p++) {
+				ps.setString(p + 1, values[p % 3]);
+			}
+			javax.sql.rowset.CachedRowSet cursor = javax.sql.rowset.RowSetProvider.newFactory().createCachedRowSet();
+			try (java.sql.ResultSet r = ps.executeQuery()) {
+				cursor.populate(r);
+			}
+			row[4 + i] = cursor;
+		}
+	}
+	rs.addRow(row);
+	return rs;
+}
+$$;

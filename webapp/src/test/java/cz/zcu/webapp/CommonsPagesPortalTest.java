@@ -158,6 +158,25 @@ class CommonsPagesPortalTest {
 		}
 	}
 
+	/** The syllabus of a subject for a student: its data, teachers, capacity, literature and programmes from PR_GET_SYLABUS_NEW_6's cursors. */
+	@Test
+	void studentReadsTheSyllabus() throws Exception {
+		try {
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String sylabus = get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "PPA1", "rokVar", "2026"));
+			assertTrue(sylabus.contains("KIV/PPA1 Programování 1") && sylabus.contains("<tr><th>Garant</th><td>Ing. Jan Novák Ph.D.</td></tr>")
+					&& sylabus.contains("<td>ZS</td><td>0 / 120</td>") && sylabus.contains("<i>Úvod do programování</i>")
+					&& sylabus.contains("<td>B0613A140014</td>"), sylabus);
+			assertTrue(get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "XYZ", "rokVar", "2026")).contains("Předmět nebyl nalezen."),
+					"an unknown subject");
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
 	private static String page(String portal, String page, String... params) {
 		Matcher window = Pattern.compile("/pluto/portal/ZCUCommonsPagesPortlet/__pm([^\"/]+)_view").matcher(portal);
