@@ -148,6 +148,11 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
     private String returnUri;
 
     /**
+     * Base URL BankID ze slozky nastaveni (prebije produkcni i vyvojovou adresu)
+     */
+    private String baseUrl;
+
+    /**
      * Kontext s informacemi o springu
      */
     protected WebApplicationContext webApplicationContext;
@@ -284,7 +289,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         HttpServletRequest request = (HttpServletRequest)(servletRequest);
         HttpServletResponse response = (HttpServletResponse)(servletResponse);
 
-        String requestURI = request.getRequestURI();
+        String requestURI = request.getRequestURI().substring(request.getContextPath().length());
         if (PATH_LOGIN_START.equals(requestURI))
             doStartLogin(request, response, filterChain);
         else if (PATH_LOGGED_IN.equals(requestURI))
@@ -319,7 +324,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         }
 
         StringBuilder url = new StringBuilder(1024);
-        url.append(production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
+        url.append(baseUrl != null ? baseUrl : production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
         url.append(BANKID_URL_AUTH);
         String scopes = String.join("%20", BANKID_SCOPES);
         UUID nonce = UUID.randomUUID();
@@ -347,14 +352,14 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         {
             ZpravyBean.pridejZpravu(request, new Varovani("Chyba při přihlášení přes Bank iD: "
                     + error + (errorDescription == null ? "" : (" (" + errorDescription + ")"))));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
         else if (!HelperFunctions.isEmpty(error))
         {
             ZpravyBean.pridejZpravu(request, new Chyba("Chyba při přihlášení přes " +
                     "Bank iD: " + error + (errorDescription == null ? "" : (" (" + errorDescription + ")"))));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
 
@@ -367,7 +372,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         {
             ZpravyBean.pridejZpravu(request, new Chyba("Chyba při přihlášení přes " +
                     "Bank iD, nebyl navrácen platný parametr state"));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
 
@@ -376,7 +381,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         {
             ZpravyBean.pridejZpravu(request, new Chyba("Chyba při přihlášení přes " +
                     "Bank iD, nebyl navrácen platný kód operace"));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
 
@@ -385,13 +390,13 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         {
             ZpravyBean.pridejZpravu(request, new Chyba("Chyba při přihlášení přes " +
                     "Bank iD, nebyl navrácen platný přístupový token"));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
 
         // Ziskani informaci o prihlasenem uzivateli
         StringBuilder url = new StringBuilder(1024);
-        url.append(production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
+        url.append(baseUrl != null ? baseUrl : production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
         url.append(BANKID_URL_PROFILE);
 
         java.net.http.HttpResponse<String> resp = null;
@@ -414,7 +419,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
             logger.error("Chyba pri komunikace s BankID", e);
             ZpravyBean.pridejZpravu(request, new Chyba("Chyba při přihlášení přes Bank iD, nepodařilo se získat "
                     + "informace o osobě"));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
 
@@ -426,7 +431,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
                         + resp.statusCode() + "\nTelo odpovedi BankID: " + body);
             ZpravyBean.pridejZpravu(request, new Chyba("Chyba při přihlášení přes Bank iD, služba " +
                     "OpenIDConnect odpověděla HTTP kódem " + resp.statusCode()));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
 
@@ -443,14 +448,14 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
             logger.error("Nelze konvertovat data na JSON. Data:\n" + body, e);
             ZpravyBean.pridejZpravu(request, new Chyba("Chyba při přihlášení přes Bank iD, nepodařilo se získat "
                     + "informace o osobě z JSON formátu"));
-            response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+            response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
             return;
         }
 
         logger.info("Uspesne prihlasen pres BankID!");
 
         request.getSession().setAttribute(SESSION_ATTR_BANKID_DATA, bankIdData);
-        response.sendRedirect("/portal/bankid/sso2Login/logged_in");
+        response.sendRedirect(request.getContextPath() + "/portal/bankid/sso2Login/logged_in");
     }
 
     /**
@@ -463,7 +468,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
     private String getAccessTokenForCode(String code) throws IOException
     {
         StringBuilder url = new StringBuilder(1024);
-        url.append(production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
+        url.append(baseUrl != null ? baseUrl : production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
         url.append(BANKID_URL_TOKEN);
 
         StringBuilder requestBody = new StringBuilder(1024);
@@ -608,5 +613,9 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
 
     public void setReturnUri(String returnUri) {
         this.returnUri = returnUri;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        this.baseUrl = HelperFunctions.isEmpty(baseUrl) ? null : baseUrl;
     }
 }

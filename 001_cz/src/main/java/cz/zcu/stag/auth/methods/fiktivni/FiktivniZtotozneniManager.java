@@ -166,7 +166,7 @@ public class FiktivniZtotozneniManager extends AbstractAuthManager  implements A
 		HttpServletRequest request = (HttpServletRequest)servletRequest;
 		HttpServletResponse response = (HttpServletResponse)servletResponse;
 		 
-		String requestURI = request.getRequestURI();
+		String requestURI = request.getRequestURI().substring(request.getContextPath().length());
 
 		if (FiktivniZtotozneniManager.PATH_LOGIN_START.equals(requestURI))
 			this.doStartLogin(request, response, filterChain);
@@ -215,8 +215,7 @@ public class FiktivniZtotozneniManager extends AbstractAuthManager  implements A
 			}
 		}		
 		
-		// This absolute path does not depend on the request's context path.
-		response.sendRedirect("/portal/fiktivni/sso2Login/logged_in");
+		response.sendRedirect(request.getContextPath() + "/portal/fiktivni/sso2Login/logged_in");
 		
 	}
 

@@ -1,0 +1,81 @@
+// Stand-in for the in-house portal's log-in (the portal itself is not available; the pages run in Apache Pluto).
+package cz.zcu.civ.portal;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.commons.text.StringEscapeUtils;
+
+import cz.zcu.stag.auth.AppAuthenticationManager;
+import cz.zcu.stag.auth.LoginResult;
+import cz.zcu.portlets.session.Zprava;
+import cz.zcu.portlets.session.ZpravyBean;
+
+/**
+ * Stand-in for the in-house portal's log-in endpoint /portal[/method]/sso2Login/..., where the
+ * SSO log-in methods (test identity, Bank iD, SAML, NIA) send the browser when their part is done.
+ * It asks the authentication manager for the user of that method (getAppUserBySSO) and then sends
+ * the browser to the address stored before the log-in ("redirectURLAfterLogin") or to the portal.
+ * A log-in that gives no user is answered 401 with the messages the method left in the session.
+ * /portal/logout logs the user out of all methods. Registered by PortalAuthenticationManager.
+ */
+public class PortalSsoLoginServlet extends HttpServlet {
+
+	private static final long serialVersionUID = 1L;
+
+	private static final Pattern SSO_LOGIN = Pattern.compile("^(?:/([^/]+))?/sso2Login(?:/.*)?$");
+
+	@Override
+	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		PortalAuthenticationManager manager = PortalAuthenticationManager.of(getServletContext());
+		String path = request.getPathInfo() == null ? "" : request.getPathInfo();
+		if (manager == null) {
+			response.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE);
+			return;
+		}
+		if ("/logout".equals(path)) {
+			manager.processLogout(request, response);
+			response.sendRedirect(manager.getPortalUrl());
+			return;
+		}
+		Matcher m = SSO_LOGIN.matcher(path);
+		if (!m.matches()) {
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return;
+		}
+		LoginResult loginResult = manager.getAppUserBySSO(request, response, m.group(1));
+		HttpSession session = request.getSession(true);
+		if (loginResult.getAppUser() == null || loginResult.getAppUser().isAnonymous()) {
+			response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+			response.setContentType("text/html; charset=UTF-8");
+			PrintWriter out = response.getWriter();
+			out.println("<html><body><h1>Přihlášení se nezdařilo</h1><ul>");
+			ZpravyBean zpravy = ZpravyBean.getZpravyBean(session, false);
+			if (zpravy != null) {
+				for (Zprava zprava : zpravy.getZpravy()) {
+					out.println("<li>" + StringEscapeUtils.escapeHtml4(zprava.getText(new Locale("cs"))) + "</li>");
+				}
+				zpravy.getZpravy().clear();
+			}
+			out.println("</ul><a href=\"" + StringEscapeUtils.escapeHtml4(manager.getPortalUrl()) + "\">Portál</a></body></html>");
+			return;
+		}
+		Object target = session.getAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
+		session.removeAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
+		response.sendRedirect(target instanceof String ? (String) target : manager.getPortalUrl());
+	}
+
+	@Override
+	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
+		doGet(request, response);
+	}
+}

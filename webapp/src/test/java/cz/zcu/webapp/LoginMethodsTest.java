@@ -1,0 +1,168 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+import cz.zcu.stubs.bankid.BankIdStandIn;
+
+/**
+ * W11: the log-in methods joined to the request chain as the application does it at run time (the
+ * managers register their filters when the root context is refreshed; the SSO methods end at the
+ * portal's /portal/[method]/sso2Login). A seeded user logged in to the portal links the identity of
+ * the method and lands on the portal again; without a logged-in user, or when the identity
+ * provider says no, the method refuses.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class LoginMethodsTest {
+
+	private static final String TARGET = "/pluto/portal/ZCUCommonsPagesPortlet";
+
+	private Path temp;
+	private Server h2;
+	private BankIdStandIn bankId;
+	private Process child;
+	private File log;
+	private String root;
+	private String contextPath;
+
+	@BeforeAll
+	void start() throws Exception {
+		temp = Files.createTempDirectory("login-methods");
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		bankId = new BankIdStandIn(0, "stag", "stag-secret");
+		bankId.start();
+		int port = WebAppStartTest.freePort();
+		root = "http://localhost:" + port;
+		File base = temp.resolve("catalina-base").toFile();
+		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		Files.writeString(base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties"),
+				"\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n",
+				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
+		log = temp.resolve("tomcat.log").toFile();
+		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
+		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+	}
+
+	@AfterAll
+	void stop() throws Exception {
+		if (child != null) {
+			child.destroy();
+			if (!child.waitFor(20, TimeUnit.SECONDS)) {
+				child.destroyForcibly();
+			}
+		}
+		if (bankId != null) {
+			bankId.stop();
+		}
+		if (h2 != null) {
+			h2.stop();
+		}
+	}
+
+	/** Test identity: the logged-in student gets a made-up identity linked and is back on the portal page. */
+	@Test
+	void testIdentityLinksToTheLoggedInUserAndLandsOnThePortal() throws Exception {
+		HttpClient stranger = browser();
+		HttpResponse<String> refused = send(stranger, contextPath + "/fiktivni/login");
+		assertEquals(500, refused.statusCode(), refused.body());
+		assertTrue(refused.body().contains("fiktivni iD neni povolen"), refused.body());
+
+		HttpClient student = loggedIn("student");
+		HttpResponse<String> landed = send(student, contextPath + "/fiktivni/login?pc_originalURL=" + target());
+		assertEquals(TARGET, landed.uri().getPath(), "did not land on the portal");
+		assertTrue(landed.body().contains("<div class=\"stagIndex\">"), landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "propojen s uzivatelem student", 5000L) && logText().matches("(?s).*fiktivni:FID\\d+ propojen s uzivatelem student.*"), "not linked: " + logText());
+	}
+
+	/** Bank iD: the student signs in at the provider (stand-in), the code is exchanged for the profile, the identity is linked; a declined sign-in is refused. */
+	@Test
+	void bankIdLinksTheProvidersPersonAndRefusesADeclinedSignIn() throws Exception {
+		HttpClient student = loggedIn("student");
+		HttpResponse<String> form = send(student, contextPath + "/bankid/login?pc_originalURL=" + target());
+		assertEquals(bankId.getPort(), form.uri().getPort(), "not sent to the provider: " + form.uri());
+		Map<String, String> fields = hiddenFields(form.body());
+		fields.put("given_name", "JANA");
+		fields.put("family_name", "NOVÁKOVÁ");
+		fields.put("birthdate", "1990-04-01");
+		fields.put("action", "login");
+		HttpResponse<String> landed = post(student, "http://localhost:" + bankId.getPort() + "/auth", fields);
+		assertEquals(TARGET, landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "propojen s uzivatelem student", 5000L) && logText().matches("(?s).*bankid:[0-9a-f-]{36} propojen s uzivatelem student.*"), "not linked: " + logText());
+
+		HttpClient declining = loggedIn("ucitel");
+		fields = hiddenFields(send(declining, contextPath + "/bankid/login").body());
+		fields.put("action", "deny");
+		HttpResponse<String> declined = post(declining, "http://localhost:" + bankId.getPort() + "/auth", fields);
+		assertEquals(401, declined.statusCode(), declined.body());
+		assertTrue(declined.body().contains("Bank iD: access_denied"), declined.body());
+	}
+
+	private HttpClient loggedIn(String user) throws Exception {
+		HttpClient browser = browser();
+		String page = WebAppStartTest.logIn(browser, root, user, user);
+		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
+		return browser;
+	}
+
+	private static HttpClient browser() {
+		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+	}
+
+	private static String target() {
+		return Base64.getUrlEncoder().encodeToString(TARGET.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private HttpResponse<String> send(HttpClient browser, String path) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(root + path)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+	}
+
+	private static HttpResponse<String> post(HttpClient browser, String url, Map<String, String> fields) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
+		}
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
+				.POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+	}
+
+	private static Map<String, String> hiddenFields(String html) {
+		Map<String, String> fields = new LinkedHashMap<>();
+		Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(html);
+		while (m.find()) {
+			fields.put(m.group(1), m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&"));
+		}
+		assertTrue(fields.containsKey("state"), "not the provider's form: " + html);
+		return fields;
+	}
+
+	private String logText() throws Exception {
+		return Files.readString(log.toPath(), StandardCharsets.UTF_8);
+	}
+}
