@@ -124,6 +124,47 @@ class LoginMethodsTest {
 		assertTrue(declined.body().contains("Bank iD: access_denied"), declined.body());
 	}
 
+	/** E-mail account: e-mail and password at the portal's log-in form; the last log-in is written (in the background); a wrong password is refused with the method's message. */
+	@Test
+	void emailAccountLogsInWithItsPasswordAndRefusesAWrongOne() throws Exception {
+		HttpClient browser = browser();
+		Map<String, String> form = new LinkedHashMap<>();
+		form.put("username", "uchazec@example.org");
+		form.put("password", "spatne-heslo");
+		HttpResponse<String> refused = post(browser, root + contextPath + "/portal/login", form);
+		assertEquals(401, refused.statusCode(), refused.body());
+		assertTrue(refused.body().contains("Nesprávný e-mail nebo heslo."), refused.body());
+
+		form.put("password", "heslo1234");
+		HttpResponse<String> landed = post(browser, root + contextPath + "/portal/login", form);
+		assertEquals("/pluto/portal", landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "Uzivatel email-account:email_account_901 prihlasen do portalu", 5000L), "not logged in: " + logText());
+		long end = System.currentTimeMillis() + 10_000L;
+		while (query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") == null && System.currentTimeMillis() < end) {
+			Thread.sleep(200L);
+		}
+		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") != null, "last log-in not written");
+	}
+
+	/** The scheduled job deleteUnusedAccounts (first run a minute after the start) removes the account whose mailed link expired unused, and only that one. */
+	@Test
+	void unusedEmailAccountIsDeletedOnSchedule() throws Exception {
+		long end = System.currentTimeMillis() + 150_000L;
+		while (query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 902") != null && System.currentTimeMillis() < end) {
+			Thread.sleep(1000L);
+		}
+		assertEquals(null, query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 902"), "unused account not deleted");
+		assertEquals("901", String.valueOf(query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 901")));
+	}
+
+	/** the first column of the first row, null without rows */
+	private Object query(String sql) throws Exception {
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
+			return rs.next() ? rs.getObject(1) : null;
+		}
+	}
+
 	private HttpClient loggedIn(String user) throws Exception {
 		HttpClient browser = browser();
 		String page = WebAppStartTest.logIn(browser, root, user, user);

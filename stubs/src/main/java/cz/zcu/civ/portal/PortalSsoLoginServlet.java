@@ -13,8 +13,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
-import org.apache.commons.text.StringEscapeUtils;
-
 import cz.zcu.stag.auth.AppAuthenticationManager;
 import cz.zcu.stag.auth.LoginResult;
 import cz.zcu.portlets.session.Zprava;
@@ -26,6 +24,8 @@ import cz.zcu.portlets.session.ZpravyBean;
  * It asks the authentication manager for the user of that method (getAppUserBySSO) and then sends
  * the browser to the address stored before the log-in ("redirectURLAfterLogin") or to the portal.
  * A log-in that gives no user is answered 401 with the messages the method left in the session.
+ * /portal/login is the portal's log-in form of the password methods (e-mail accounts): a POST with
+ * username and password logs in through getAppUserByPassword, or answers 401 with its messages.
  * /portal/logout logs the user out of all methods. Registered by PortalAuthenticationManager.
  */
 public class PortalSsoLoginServlet extends HttpServlet {
@@ -47,6 +47,27 @@ public class PortalSsoLoginServlet extends HttpServlet {
 			response.sendRedirect(manager.getPortalUrl());
 			return;
 		}
+		if ("/login".equals(path)) {
+			LoginResult loginResult = "POST".equals(request.getMethod())
+					? manager.getAppUserByPassword(request, request.getParameter("username"), request.getParameter("password")) : null;
+			if (loginResult != null && loginResult.getAppUser() != null && !loginResult.getAppUser().isAnonymous()) {
+				landOnPortal(request, response, manager);
+				return;
+			}
+			response.setContentType("text/html; charset=UTF-8");
+			if (loginResult != null) {
+				response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);
+			}
+			PrintWriter out = response.getWriter();
+			out.println("<html><body><h1>Přihlášení</h1><ul>");
+			if (loginResult != null) {
+				printMessages(out, loginResult.getZpravyBean());
+			}
+			out.println("</ul><form method=\"post\" action=\"" + request.getContextPath() + "/portal/login\">"
+					+ "<p>E-mail <input name=\"username\"></p><p>Heslo <input type=\"password\" name=\"password\"></p>"
+					+ "<button>Přihlásit</button></form></body></html>");
+			return;
+		}
 		Matcher m = SSO_LOGIN.matcher(path);
 		if (!m.matches()) {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
@@ -61,17 +82,31 @@ public class PortalSsoLoginServlet extends HttpServlet {
 			out.println("<html><body><h1>Přihlášení se nezdařilo</h1><ul>");
 			ZpravyBean zpravy = ZpravyBean.getZpravyBean(session, false);
 			if (zpravy != null) {
-				for (Zprava zprava : zpravy.getZpravy()) {
-					out.println("<li>" + StringEscapeUtils.escapeHtml4(zprava.getText(new Locale("cs"))) + "</li>");
-				}
+				printMessages(out, zpravy);
 				zpravy.getZpravy().clear();
 			}
-			out.println("</ul><a href=\"" + StringEscapeUtils.escapeHtml4(manager.getPortalUrl()) + "\">Portál</a></body></html>");
+			out.println("</ul><a href=\"" + escape(manager.getPortalUrl()) + "\">Portál</a></body></html>");
 			return;
 		}
+		landOnPortal(request, response, manager);
+	}
+
+	/** to the address stored before the log-in, or to the portal */
+	private static void landOnPortal(HttpServletRequest request, HttpServletResponse response, PortalAuthenticationManager manager) throws IOException {
+		HttpSession session = request.getSession(true);
 		Object target = session.getAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
 		session.removeAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
 		response.sendRedirect(target instanceof String ? (String) target : manager.getPortalUrl());
+	}
+
+	private static String escape(String text) {
+		return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	private static void printMessages(PrintWriter out, ZpravyBean zpravy) {
+		for (Zprava zprava : zpravy.getZpravy()) {
+			out.println("<li>" + escape(zprava.getText(new Locale("cs"))) + "</li>");
+		}
 	}
 
 	@Override

@@ -1,0 +1,2 @@
+-- one e-mail account
+DELETE FROM EMAIL_KONTA WHERE KONTIDNO = :kontIdno

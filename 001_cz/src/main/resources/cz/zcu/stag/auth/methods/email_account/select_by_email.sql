@@ -1,0 +1,5 @@
+-- the e-mail account of the address :1 (lower case), not a temporary one of an address change
+SELECT KONTIDNO, KONTIDNO_PARENT, EMAIL, HESLO_CRYPT, HESLO_SALT, URL_SECRET, URL_PLATNOST_DO AS URL_PLATNOST_DO_DATE, ISZRIDNO
+  FROM EMAIL_KONTA
+ WHERE LOWER(EMAIL) = ?
+   AND KONTIDNO_PARENT IS NULL

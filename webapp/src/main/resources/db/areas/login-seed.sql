@@ -1,0 +1,10 @@
+-- Log-in methods (W11): e-mail accounts.
+--   uchazec@example.org / heslo1234  - an applicant's account with a password (role EM)
+--   opusteny@example.org             - an account whose mailed link expired unused (deleted by the
+--                                      job EmailAccountAuthManager.deleteUnusedAccounts)
+INSERT INTO ROLE_STAGU (ID_ROLE, NAZEV, NAZEV_EN) VALUES ('EM', 'Emailové konto', 'E-mail account');
+INSERT INTO EMAIL_KONTA (KONTIDNO, EMAIL, JMENO, PRIJMENI, HESLO_CRYPT, HESLO_SALT, HESLO_NASTAVENO, URL_SECRET, URL_PLATNOST_DO, DATUM_VYTVORENI)
+	VALUES (901, 'uchazec@example.org', 'Petra', 'Uchazečová', '$6$a1b2c3d4e5f6g$yvJacm.SSNlymkNpxnVVMlsj3WxjFrkzEMN5Z2MGzMMgL0ZLkurdkhg9RP9KvELJ5sBSV4pCIymhZecvSwj4c/', '$6$a1b2c3d4e5f6g', 'A',
+	        'Q7w2Er5tY8uI1oP4aS6dF9gH3jK0lZxC', DATE '2040-12-31', DATE '2026-01-10');
+INSERT INTO EMAIL_KONTA (KONTIDNO, EMAIL, JMENO, PRIJMENI, URL_SECRET, URL_PLATNOST_DO, DATUM_VYTVORENI)
+	VALUES (902, 'opusteny@example.org', 'Karel', 'Opuštěný', 'M3n5B7v9C1x3Z5l7K9j1H3g5F7d9S1a3', DATE '2026-01-17', DATE '2026-01-10');
