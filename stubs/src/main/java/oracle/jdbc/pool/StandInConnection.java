@@ -8,8 +8,11 @@
  *   login users are H2 admins);
  * - proxy sessions (openProxySession / close(PROXY_SESSION)): the proxied user must exist in H2 and hold
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
- *   connecting user;
- * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters.
+ *   connecting user, and the procedures read the proxied user from the session variable @PROXY_USER;
+ * - the owner schema INSTALL2 before a package in a statement (install2.PG_X.proc) is left out;
+ * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
+ * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
+ *   read by index.
  */
 package oracle.jdbc.pool;
 
@@ -45,6 +48,9 @@ final class StandInConnection implements InvocationHandler {
 
 	private final Connection target;
 	private String proxyUser;
+	/** The owner schema before a package in a call (install2.PG_X.proc): H2 has no third name level. */
+	private static final Pattern OWNER_BEFORE_PACKAGE = Pattern.compile("(?i)\\binstall2\\.(?=pg_)");
+
 	private int statementCacheSize;
 	private boolean implicitCaching;
 	private boolean explicitCaching;
@@ -70,7 +76,15 @@ final class StandInConnection implements InvocationHandler {
 		case "close":
 			if (argc == 1) {
 				proxyUser = null;
+				setProxyUserVariable(null);
 				return null;
+			}
+			break;
+		case "prepareCall":
+		case "prepareStatement":
+			if (argc >= 1 && args[0] instanceof String) {
+				args = args.clone();
+				args[0] = OWNER_BEFORE_PACKAGE.matcher((String) args[0]).replaceAll("");
 			}
 			break;
 		case "isProxySession":
@@ -208,6 +222,15 @@ final class StandInConnection implements InvocationHandler {
 			checkRoles(user, roles.toString());
 		}
 		proxyUser = user;
+		setProxyUserVariable(user);
+	}
+
+	/** The proxied user as the session variable @PROXY_USER, for the database procedures (Oracle's USER). */
+	private void setProxyUserVariable(String user) throws SQLException {
+		try (PreparedStatement ps = target.prepareStatement("SET @PROXY_USER = ?")) {
+			ps.setString(1, user);
+			ps.execute();
+		}
 	}
 
 	private static String property(Properties props, String key) {
@@ -264,6 +287,14 @@ final class StandInConnection implements InvocationHandler {
 				return null;
 			case "getCursor":
 				return target.unwrap(CallableStatement.class).getObject((Integer) args[0]);
+			case "execute":
+				// a procedure call gives Oracle's answer, no result set: H2 hands on the procedure's row (its
+				// OUT values) as one, which a caller would read through and leave the OUT values unreadable
+				if (argc == 0 && target instanceof CallableStatement) {
+					call(target, method, args);
+					return Boolean.FALSE;
+				}
+				break;
 			case "unwrap":
 				if (((Class<?>) args[0]).isInstance(proxy)) {
 					return proxy;
