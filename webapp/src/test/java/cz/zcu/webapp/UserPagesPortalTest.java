@@ -1,0 +1,158 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+import cz.zcu.stubs.fotoapi.FotoApiStandIn;
+
+/**
+ * The user's own pages in the portal (W2): the photo (FotoPortlet), the notifications
+ * (NotifikacePortlet) and the user info (UserInfoPortlet), tried by the seeded users, with the jobs
+ * of these pages on their schedule.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class UserPagesPortalTest {
+
+	private Path temp;
+	private Server h2;
+	private FotoApiStandIn fotoApi;
+	private Process child;
+	private File log;
+	private String root;
+	private String contextPath;
+	private byte[] photo;
+
+	@BeforeAll
+	void start() throws Exception {
+		temp = Files.createTempDirectory("user-pages");
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		Path photos = Files.createDirectories(temp.resolve("photos"));
+		BufferedImage image = new BufferedImage(40, 50, BufferedImage.TYPE_INT_RGB);
+		image.getGraphics().fillOval(5, 5, 30, 30);
+		ImageIO.write(image, "jpg", photos.resolve("A26B0001P.jpg").toFile());
+		photo = Files.readAllBytes(photos.resolve("A26B0001P.jpg"));
+		fotoApi = new FotoApiStandIn(0, "X-Api-Token", "stag-foto", photos);
+		fotoApi.start();
+		int port = WebAppStartTest.freePort();
+		root = "http://localhost:" + port;
+		File base = temp.resolve("catalina-base").toFile();
+		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		Files.writeString(base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties"),
+				"\nfoto_api_url=http://localhost:" + fotoApi.getPort() + "/cards/{value-type}/{value}?size={size}\n",
+				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
+		log = temp.resolve("tomcat.log").toFile();
+		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
+		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+	}
+
+	@AfterAll
+	void stop() throws Exception {
+		if (child != null) {
+			child.destroy();
+			if (!child.waitFor(20, TimeUnit.SECONDS)) {
+				child.destroyForcibly();
+			}
+		}
+		if (fotoApi != null) {
+			fotoApi.stop();
+		}
+		if (h2 != null) {
+			h2.stop();
+		}
+	}
+
+	/**
+	 * FotoPortlet: the student's photo comes from the photo API, is kept in OSOBY_FOTO and sent as the
+	 * image of the page "foto"; a person without a photo gets the text; an id that is not alphanumeric
+	 * is refused; the job deleteOldFotos removes the photo kept long ago.
+	 */
+	@Test
+	void photoPageShowsThePhotoFromTheApiAndTheJobDeletesOldOnes() throws Exception {
+		HttpClient student = loggedIn("student");
+		String page = get(student, page(student, "FotoPortlet", "showFoto", "osobId", "A26B0001P"));
+		Matcher img = Pattern.compile("<img id=\"fotoOsoby\" alt=\"A26B0001P\" src=\"([^\"]+)\"").matcher(page);
+		assertTrue(img.find(), "no photo on the page: " + page);
+		HttpResponse<byte[]> image = student.send(HttpRequest.newBuilder(URI.create(root + img.group(1).replace("&amp;", "&"))).build(), HttpResponse.BodyHandlers.ofByteArray());
+		assertEquals(200, image.statusCode());
+		assertArrayEquals(photo, image.body(), "not the photo of the API");
+		assertArrayEquals(photo, (byte[]) query("SELECT FOTOGRAFIE FROM OSOBY_FOTO WHERE OSOBIDNO = 5001"), "photo not kept");
+
+		String none = get(student, page(student, "FotoPortlet", "showFoto", "osobId", "A26B0003P"));
+		assertTrue(none.contains("Fotografie není k dispozici.") && !none.contains("fotoOsoby"), none);
+		String bad = get(student, page(student, "FotoPortlet", "showFoto", "osobId", "A26B0001P'--"));
+		assertTrue(!bad.contains("fotoOsoby") && !bad.contains("Fotografie není"), bad);
+
+		long end = System.currentTimeMillis() + 170_000L;
+		while (query("SELECT OSOBIDNO FROM OSOBY_FOTO WHERE OSOBIDNO = 5002") != null && System.currentTimeMillis() < end) {
+			Thread.sleep(1000L);
+		}
+		assertEquals(null, query("SELECT OSOBIDNO FROM OSOBY_FOTO WHERE OSOBIDNO = 5002"), "old photo not deleted by the job");
+		assertEquals(Long.valueOf(5001), query("SELECT OSOBIDNO FROM OSOBY_FOTO WHERE OSOBIDNO = 5001"), "a new photo was deleted");
+	}
+
+	private HttpClient loggedIn(String user) throws Exception {
+		HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+		String page = WebAppStartTest.logIn(browser, root, user, user);
+		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
+		return browser;
+	}
+
+	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
+	private String page(HttpClient browser, String portlet, String page, String... params) throws Exception {
+		String portal = get(browser, "/pluto/portal/" + portlet);
+		Matcher window = Pattern.compile("/pluto/portal/" + portlet + "/__pm([^\"/]+)_view").matcher(portal);
+		assertTrue(window.find(), "no portlet window on the portal page: " + portal);
+		StringBuilder url = new StringBuilder("/pluto/portal/" + portlet);
+		url.append("/__rp").append(window.group(1)).append("_pp_page/").append(page);
+		for (int i = 0; i < params.length; i += 2) {
+			url.append("/__rp").append(window.group(1)).append('_').append(params[i]).append('/')
+					.append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+		}
+		return url.toString();
+	}
+
+	private String get(HttpClient browser, String path) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(root + path)).header("Accept-Language", "cs").build(),
+				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
+	/** the first column of the first row as a Long or String, null without rows */
+	private Object query(String sql) throws Exception {
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
+			if (!rs.next()) {
+				return null;
+			}
+			Object value = rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getObject(1);
+			return value instanceof Number ? Long.valueOf(((Number) value).longValue()) : value;
+		}
+	}
+}
