@@ -22,3 +22,34 @@ CREATE TABLE ESB_LOG (
 	FULLDATA    CLOB,
 	DATUM       DATE DEFAULT SYSDATE NOT NULL
 );
+
+-- notifications of the users (NotifikaceDAO): to a student's person (OSOBIDNO, OS_CISLO), a teacher or
+-- user (UCITIDNO, STAGUSERNAME), an applicant (OSOBIDNO_UCH), an incoming student (STPOIDNO), a graduate
+-- (ABSIDNO) or an e-mail account (KONTIDNO); Czech and English subject and text, the address of the
+-- thing they are about (URL_TEMPLATE), how they are delivered (DORUCENI), when sent and read
+CREATE SEQUENCE NOTIFIKACE_SEQ START WITH 100;
+CREATE TABLE NOTIFIKACE (
+	NOTIIDNO        NUMBER(12) NOT NULL PRIMARY KEY,
+	DATE_OF_INSERT  DATE DEFAULT SYSDATE NOT NULL,
+	TYP             VARCHAR2(50) NOT NULL,
+	DORUCENI        VARCHAR2(10),
+	URL_TEMPLATE    VARCHAR2(1000),
+	OSOBIDNO        NUMBER(10),
+	OS_CISLO        VARCHAR2(20),
+	OSOBIDNO_UCH    NUMBER(10),
+	STPOIDNO        NUMBER(10),
+	ABSIDNO         NUMBER(10),
+	KONTIDNO        NUMBER(10),
+	UCITIDNO        NUMBER(10),
+	STAGUSERNAME    VARCHAR2(30),
+	PREDMET_CZ      VARCHAR2(500),
+	PREDMET_EN      VARCHAR2(500),
+	ZPRAVA_CZ       VARCHAR2(4000),
+	ZPRAVA_EN       VARCHAR2(4000),
+	JAZYK           VARCHAR2(10),
+	ODESLANO        DATE,
+	PRECTENO        DATE,
+	IDENTIFIKATOR   VARCHAR2(200),
+	EMAIL_FROM      VARCHAR2(200),
+	EMAIL_TO        VARCHAR2(200)
+);

@@ -118,6 +118,18 @@ class UserPagesPortalTest {
 		assertEquals(Long.valueOf(5001), query("SELECT OSOBIDNO FROM OSOBY_FOTO WHERE OSOBIDNO = 5001"), "a new photo was deleted");
 	}
 
+	/** NotifikacePortlet: each user sees the unread notifications of his role from NOTIFIKACE, and only his. */
+	@Test
+	void notificationsPageShowsTheUnreadNotificationsOfTheUsersRole() throws Exception {
+		String student = get(loggedIn("student"), "/pluto/portal/NotifikacePortlet");
+		assertTrue(student.contains("Vypsán nový termín zkoušky KIV/PPA1") && student.contains("Byl vypsán nový termín zkoušky"), student);
+		assertTrue(!student.contains("Zápis do ročníku proběhl") && !student.contains("Změna místnosti"), "read or other's notifications shown: " + student);
+		String teacher = get(loggedIn("ucitel"), "/pluto/portal/NotifikacePortlet");
+		assertTrue(teacher.contains("Změna místnosti rozvrhové akce") && !teacher.contains("KIV/PPA1 na 15. 1. 2027"), teacher);
+		String secretary = get(loggedIn("katedra"), "/pluto/portal/NotifikacePortlet");
+		assertTrue(secretary.contains("Žádná oznámení."), secretary);
+	}
+
 	private HttpClient loggedIn(String user) throws Exception {
 		HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
 		String page = WebAppStartTest.logIn(browser, root, user, user);
