@@ -13,3 +13,7 @@ INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, OSOBIDNO, OS_CISLO, PREDM
 	VALUES (2, TIMESTAMP '2026-10-01 08:00:00', 'STUDIUM', 5001, 'A26B0001P', 'Zápis do ročníku', 'Enrolment', 'Zápis do ročníku proběhl.', 'You are enrolled.', 'cz', TIMESTAMP '2026-10-02 09:00:00');
 INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, UCITIDNO, STAGUSERNAME, PREDMET_CZ, PREDMET_EN, ZPRAVA_CZ, ZPRAVA_EN, JAZYK)
 	VALUES (3, TIMESTAMP '2026-11-25 14:30:00', 'ROZVRH', 1001, 'UCITEL', 'Změna místnosti rozvrhové akce', 'Room change', 'Akce KIV/PPA1 se přesouvá do UC-336.', 'KIV/PPA1 moves to UC-336.', 'cz');
+
+-- the department secretary of KIV is also a study officer of FAV (two roles to choose from on the user
+-- info page; the department role stays the first one)
+INSERT INTO UZIVATELE_ROLE (STAG_USER_NAME, ID_ROLE, UCITIDNO, FAKULTA, KATEDRA, ZAMCENO) VALUES ('KATEDRA', 'SR', 1101, 'FAV', NULL, 'N');

@@ -130,6 +130,38 @@ class UserPagesPortalTest {
 		assertTrue(secretary.contains("Žádná oznámení."), secretary);
 	}
 
+	/**
+	 * UserInfoPortlet: the department secretary (roles KA and SR) sees herself and her actual role and
+	 * chooses the other role with the form UserInfoIdentityForm; a role she does not hold changes
+	 * nothing; the student sees himself under the portlet's other name StudentInfoPortlet.
+	 */
+	@Test
+	void userInfoShowsTheUserAndSwitchesHisRole() throws Exception {
+		HttpClient secretary = loggedIn("katedra");
+		String page = get(secretary, "/pluto/portal/UserInfoPortlet");
+		assertTrue(page.contains("Kateřina Sekretářová (katedra)") && page.contains("Aktuální role: <strong>KA - Katedra</strong>"), page);
+		Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"userInfoIdentityForm\"").matcher(page);
+		assertTrue(form.find(), "no role form: " + page);
+		String action = root + form.group(1).replace("&amp;", "&");
+		Matcher sr = Pattern.compile("<option value=\"([^\"]+)\" >Studijní referentka").matcher(page);
+		assertTrue(sr.find(), "role SR not offered: " + page);
+
+		String refused = post(secretary, action, "pp_webFormName=UserInfoIdentityForm&identifikatorRole=" + URLEncoder.encode("NEEXISTUJE_XX", StandardCharsets.UTF_8));
+		assertTrue(refused.contains("Aktuální role: <strong>KA - Katedra</strong>"), "role changed by a role not held: " + refused);
+		String switched = post(secretary, action, "pp_webFormName=UserInfoIdentityForm&identifikatorRole=" + URLEncoder.encode(sr.group(1).replace("&amp;", "&"), StandardCharsets.UTF_8));
+		assertTrue(switched.contains("Aktuální role: <strong>SR - Studijní referentka</strong>"), switched);
+		assertTrue(get(secretary, "/pluto/portal/NotifikacePortlet").contains("Žádná oznámení."), "pages after the switch");
+
+		String student = get(loggedIn("student"), "/pluto/portal/StudentInfoPortlet");
+		assertTrue(student.contains("Tomáš Studentský (student)") && student.contains("Aktuální role: <strong>ST - Student</strong>"), student);
+	}
+
+	private String post(HttpClient browser, String url, String form) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
+				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
+				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
 	private HttpClient loggedIn(String user) throws Exception {
 		HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
 		String page = WebAppStartTest.logIn(browser, root, user, user);

@@ -1,0 +1,38 @@
+<%-- User info (UserInfoMainPage, also as StudentInfoPortlet / UcitelInfoPortlet): the logged-in user, the
+     actual role and the form UserInfoIdentityForm choosing another of the user's roles (identifikatorRole) --%>
+<%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
+<%
+	cz.zcu.stag.beans.users.StagUser stagUser = cz.zcu.stag.logic.managers.users.StagUserManager.getInstance().getStagUser(pageRequest);
+	pageContext.setAttribute("uzivatel", stagUser);
+	java.util.List<String[]> role = new java.util.ArrayList<String[]>();
+	if (stagUser != null && stagUser.isUserInStag()) {
+		for (cz.zcu.stag.beans.users.StagUserRole r : stagUser.getRoles()) {
+			String popisek = cz.zcu.stag.portlets.userinfo.forms.UserInfoIdentityForm.getPopisekOptionu(r, pageLocale, true).toString();
+			role.add(new String[] { r.getIdentifikatorRole(), popisek.substring(0, popisek.indexOf("#class=")),
+					r.equals(stagUser.getActualRole()) ? "selected" : "" });
+		}
+	}
+	pageContext.setAttribute("role", role);
+	cz.zcu.wrappers.GenericURL actionUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	actionUrl.setPage("main");
+	pageContext.setAttribute("actionUrl", actionUrl.toString());
+%>
+<% pageContext.setAttribute("loc", pageLocale); %>
+<div class="stagUserInfo">
+<c:choose>
+<c:when test="${uzivatel != null && uzivatel.loggedIn}">
+<p id="userInfoJmeno">${fn:escapeXml(uzivatel.jmeno)} ${fn:escapeXml(uzivatel.prijmeni)} (${fn:escapeXml(uzivatel.loginName)})</p>
+<p id="userInfoRole">${ri.getString('userinfo.aktualni.role')}: <strong>${fn:escapeXml(uzivatel.actualRole.idRole)} - ${fn:escapeXml(uzivatel.actualRole.role.getValueLang(loc))}</strong></p>
+<form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="userInfoIdentityForm">
+	<input type="hidden" name="pp_webFormName" value="UserInfoIdentityForm"/>
+	<select name="identifikatorRole">
+	<c:forEach var="r" items="${role}">
+		<option value="${fn:escapeXml(r[0])}" ${r[2]}>${fn:escapeXml(r[1])}</option>
+	</c:forEach>
+	</select>
+	<input type="submit" value="${ri.getString('userinfo.zmenit.roli')}"/>
+</form>
+</c:when>
+<c:otherwise><p id="userInfoJmeno">${ri.getString('userinfo.neprihlasen')}</p></c:otherwise>
+</c:choose>
+</div>
