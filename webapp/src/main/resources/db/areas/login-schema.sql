@@ -25,3 +25,18 @@ CREATE TABLE EMAIL_KONTA (
 	POSLEDNI_IP          VARCHAR2(50)
 );
 CREATE UNIQUE INDEX EMAIL_KONTA_URL_SECRET ON EMAIL_KONTA (URL_SECRET);
+
+-- The identity check of applicants (ZtotozneniManagerImpl; identity check systems such as ZignSec):
+-- its state, the session in the system (ZTOTOZNENI_SYSTEM, ZTOTOZNENI_ID, ZTOTOZNENI_URL) and the data
+-- the system sent (JSON, removed after 14 days by the job smazStaraCitlivaDataZtotozneni).
+CREATE TABLE UCHAZECI_ZTOTOZNENI (
+	UCHAZEC_OSOB_IDNO    NUMBER(10) NOT NULL PRIMARY KEY,
+	ZTOTOZNENI_STAV      VARCHAR2(10),
+	ZTOTOZNENI_POZNAMKA  VARCHAR2(2000),
+	ZTOTOZNENI_DATUM     DATE,
+	ZTOTOZNENI_POKUS     NUMBER(3),
+	ZTOTOZNENI_ID        VARCHAR2(100),
+	ZTOTOZNENI_URL       VARCHAR2(1000),
+	ZTOTOZNENI_SYSTEM    VARCHAR2(30),
+	ZTOTOZNENI_DATA      BLOB
+);

@@ -146,15 +146,43 @@ class LoginMethodsTest {
 		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") != null, "last log-in not written");
 	}
 
-	/** The scheduled job deleteUnusedAccounts (first run a minute after the start) removes the account whose mailed link expired unused, and only that one. */
+	/**
+	 * The identity check's callback (ZignSecResultServlet, registered by ZtotozneniZignSecSystem when the
+	 * context starts) refuses what is not the result of a running identity check: not JSON, a session
+	 * no identity check has, a relay state other than the applicant's secret.
+	 */
 	@Test
-	void unusedEmailAccountIsDeletedOnSchedule() throws Exception {
+	void identityCheckCallbackRefusesResultsOfNoRunningCheck() throws Exception {
+		HttpClient zignSec = HttpClient.newHttpClient();
+		String url = root + contextPath + "/ZignSecResult";
+		assertEquals(415, zignSec.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "text/plain")
+				.POST(HttpRequest.BodyPublishers.ofString("x")).build(), HttpResponse.BodyHandlers.discarding()).statusCode());
+		assertEquals(403, postJson(zignSec, url, "{\"session_id\":\"00000000-0000-0000-0000-000000000000\"}"));
+		assertEquals(403, postJson(zignSec, url, "{\"session_id\":\"3f1c2a9e-5b7d-4c1e-9a2b-0d4e6f8a1b2c\",\"request_parameters\":{\"relay_state\":\"cizi\"}}"));
+		assertTrue(logText().contains("neodpovida zadnemu probihajicimu ztotozneni (3)"), "relay state not checked");
+	}
+
+	/**
+	 * The scheduled jobs (first runs a minute after the start): deleteUnusedAccounts removes the account
+	 * whose mailed link expired unused, and only that one; smazStaraCitlivaDataZtotozneni removes the
+	 * data of an identity check older than 14 days and keeps its state.
+	 */
+	@Test
+	void scheduledJobsDeleteUnusedAccountsAndOldIdentityData() throws Exception {
 		long end = System.currentTimeMillis() + 150_000L;
-		while (query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 902") != null && System.currentTimeMillis() < end) {
+		while ((query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 902") != null || query("SELECT ZTOTOZNENI_DATA FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7002") != null)
+				&& System.currentTimeMillis() < end) {
 			Thread.sleep(1000L);
 		}
 		assertEquals(null, query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 902"), "unused account not deleted");
 		assertEquals("901", String.valueOf(query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 901")));
+		assertEquals(null, query("SELECT ZTOTOZNENI_DATA FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7002"), "old identity data kept");
+		assertEquals("A", query("SELECT ZTOTOZNENI_STAV FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7002"));
+	}
+
+	private static int postJson(HttpClient client, String url, String json) throws Exception {
+		return client.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.discarding()).statusCode();
 	}
 
 	/** the first column of the first row, null without rows */
