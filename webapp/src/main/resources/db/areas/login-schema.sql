@@ -26,6 +26,15 @@ CREATE TABLE EMAIL_KONTA (
 );
 CREATE UNIQUE INDEX EMAIL_KONTA_URL_SECRET ON EMAIL_KONTA (URL_SECRET);
 
+-- Applicants' persons: the data an identity check compares with the document.
+CREATE TABLE UCHAZECI_OSOBY (
+	OSOBIDNO        NUMBER(10) NOT NULL PRIMARY KEY,
+	JMENO           VARCHAR2(50),
+	PRIJMENI        VARCHAR2(50),
+	DATUM_NAROZENI  DATE,
+	MISTO_NAROZENI  VARCHAR2(100)
+);
+
 -- The identity check of applicants (ZtotozneniManagerImpl; identity check systems such as ZignSec):
 -- its state, the session in the system (ZTOTOZNENI_SYSTEM, ZTOTOZNENI_ID, ZTOTOZNENI_URL) and the data
 -- the system sent (JSON, removed after 14 days by the job smazStaraCitlivaDataZtotozneni).

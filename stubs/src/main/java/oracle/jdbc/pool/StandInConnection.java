@@ -10,6 +10,7 @@
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user, and the procedures read the proxied user from the session variable @PROXY_USER;
  * - the owner schema INSTALL2 before a package in a statement (install2.PG_X.proc) is left out;
+ * - an anonymous block of one procedure call (BEGIN pkg.proc(?, ?); END;) runs as CALL pkg.proc(?, ?);
  * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
  * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
  *   read by index.
@@ -50,6 +51,8 @@ final class StandInConnection implements InvocationHandler {
 	private String proxyUser;
 	/** The owner schema before a package in a call (install2.PG_X.proc): H2 has no third name level. */
 	private static final Pattern OWNER_BEFORE_PACKAGE = Pattern.compile("(?i)\\binstall2\\.(?=pg_)");
+	/** An anonymous block of one procedure call (BEGIN pkg.proc(?, ?); END;): H2 runs it as CALL pkg.proc(?, ?). */
+	private static final Pattern BLOCK_OF_ONE_CALL = Pattern.compile("(?is)^\\s*BEGIN\\s+([\\w.]+\\s*\\(.*\\))\\s*;\\s*END\\s*;\\s*$");
 
 	private int statementCacheSize;
 	private boolean implicitCaching;
@@ -85,6 +88,7 @@ final class StandInConnection implements InvocationHandler {
 			if (argc >= 1 && args[0] instanceof String) {
 				args = args.clone();
 				args[0] = OWNER_BEFORE_PACKAGE.matcher((String) args[0]).replaceAll("");
+				args[0] = BLOCK_OF_ONE_CALL.matcher((String) args[0]).replaceFirst("CALL $1");
 			}
 			break;
 		case "isProxySession":

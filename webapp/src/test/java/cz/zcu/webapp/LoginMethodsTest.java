@@ -28,6 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
 import cz.zcu.stubs.bankid.BankIdStandIn;
+import cz.zcu.stubs.zignsec.ZignSecStandIn;
 
 /**
  * W11: the log-in methods joined to the request chain as the application does it at run time (the
@@ -44,6 +45,7 @@ class LoginMethodsTest {
 	private Path temp;
 	private Server h2;
 	private BankIdStandIn bankId;
+	private ZignSecStandIn zignSec;
 	private Process child;
 	private File log;
 	private String root;
@@ -58,12 +60,15 @@ class LoginMethodsTest {
 		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
 		bankId = new BankIdStandIn(0, "stag", "stag-secret");
 		bankId.start();
+		zignSec = new ZignSecStandIn(0, "stag-zignsec");
+		zignSec.start();
 		int port = WebAppStartTest.freePort();
 		root = "http://localhost:" + port;
 		File base = temp.resolve("catalina-base").toFile();
 		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
 		Files.writeString(base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties"),
-				"\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n",
+				"\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n"
+						+ "zignsec_base_url=http://localhost:" + zignSec.getPort() + "\n",
 				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
 		log = temp.resolve("tomcat.log").toFile();
 		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
@@ -80,6 +85,9 @@ class LoginMethodsTest {
 		}
 		if (bankId != null) {
 			bankId.stop();
+		}
+		if (zignSec != null) {
+			zignSec.stop();
 		}
 		if (h2 != null) {
 			h2.stop();
@@ -180,6 +188,47 @@ class LoginMethodsTest {
 		assertEquals("A", query("SELECT ZTOTOZNENI_STAV FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7002"));
 	}
 
+	/**
+	 * The identity check at ZignSec (stand-in): for the applicant's running check (a session of the
+	 * service with the applicant's secret as relay state, its id stored with the check, as
+	 * ZtotozneniZignSecSystem.inicializujZtotozneniOsoby leaves it) the person has the document scanned;
+	 * the service's webhook makes the application fetch the analysis, store it with the check and notify
+	 * the applicant of the new state.
+	 */
+	@Test
+	void identityCheckStoresTheResultThatZignSecSends() throws Exception {
+		String secret = java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("MD5").digest("7003".getBytes(StandardCharsets.UTF_8)));
+		HttpClient browser = browser();
+		HttpResponse<String> created = browser.send(HttpRequest.newBuilder(URI.create("http://localhost:" + zignSec.getPort() + "/scanning/sessions"))
+				.header("Authorization", "stag-zignsec").header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString("{\"relayState\":\"" + secret + "\",\"webhook\":\"" + root + contextPath + "/ZignSecResult\",\"target\":\"" + root + "/pluto/portal\"}")).build(),
+				HttpResponse.BodyHandlers.ofString());
+		Matcher id = Pattern.compile("\"id\":\"([0-9a-f-]{36})\".*\"redirectUrl\":\"([^\"]+)\"").matcher(created.body());
+		assertTrue(id.find(), created.body());
+		update("UPDATE UCHAZECI_ZTOTOZNENI SET ZTOTOZNENI_ID = '" + id.group(1) + "', ZTOTOZNENI_URL = '" + id.group(2) + "', ZTOTOZNENI_POKUS = 1 WHERE UCHAZEC_OSOB_IDNO = 7003");
+
+		assertTrue(browser.send(HttpRequest.newBuilder(URI.create(id.group(2))).build(), HttpResponse.BodyHandlers.ofString()).body().contains("Document number"));
+		Map<String, String> form = new LinkedHashMap<>();
+		form.put("first_name", "JANA");
+		form.put("last_name", "NOVAKOVA");
+		form.put("document_number", "123456789");
+		form.put("date_of_birth", "1990-04-01");
+		form.put("place_of_birth", "Plzen");
+		form.put("action", "scan");
+		HttpResponse<String> back = post(browser, id.group(2), form);
+		assertEquals("/pluto/portal", back.uri().getPath(), "not sent back to the application");
+		Object data = query("SELECT ZTOTOZNENI_DATA FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7003");
+		assertTrue(data instanceof byte[] && new String((byte[]) data, StandardCharsets.UTF_8).contains("NOVAKOVA"), "result not stored: " + data + "\n" + logText());
+		assertTrue(!"P".equals(query("SELECT ZTOTOZNENI_STAV FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7003")), "state of the check not set");
+		assertEquals("ZTOTSTAV", query("SELECT TYP FROM NOTIFIKACE WHERE OSOBIDNO_UCH = 7003"), "the applicant was not notified");
+	}
+
+	private void update(String sql) throws Exception {
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
+			connection.createStatement().executeUpdate(sql);
+		}
+	}
+
 	private static int postJson(HttpClient client, String url, String json) throws Exception {
 		return client.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/json")
 				.POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.discarding()).statusCode();
@@ -189,7 +238,7 @@ class LoginMethodsTest {
 	private Object query(String sql) throws Exception {
 		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getObject(1) : null;
+			return !rs.next() ? null : rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getObject(1);
 		}
 	}
 
