@@ -1,0 +1,19 @@
+-- The user's own pages: the persons of the seed students; a photo of A26B0002P kept from the photo
+-- API long ago (the job deleteOldFotos removes it).
+UPDATE STUDENTI SET OSOBIDNO = 5001 WHERE OS_CISLO = 'A26B0001P';
+UPDATE STUDENTI SET OSOBIDNO = 5002 WHERE OS_CISLO = 'A26B0002P';
+UPDATE STUDENTI SET OSOBIDNO = 5003 WHERE OS_CISLO = 'A26B0003P';
+INSERT INTO OSOBY_FOTO (OSOBIDNO, FOTOGRAFIE, DATUM_VLOZENI) VALUES (5002, X'FFD8FFD9', DATE '2026-01-05');
+
+-- notifications: two for the student (one read), one for the teacher
+INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, OSOBIDNO, OS_CISLO, PREDMET_CZ, PREDMET_EN, ZPRAVA_CZ, ZPRAVA_EN, JAZYK)
+	VALUES (1, TIMESTAMP '2026-11-20 10:15:00', 'ZKOUSKY', 5001, 'A26B0001P', 'Vypsán nový termín zkoušky KIV/PPA1', 'New exam term of KIV/PPA1',
+	        'Byl vypsán nový termín zkoušky z předmětu KIV/PPA1 na 15. 1. 2027.', 'A new exam term of KIV/PPA1 on 15 January 2027.', 'cz');
+INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, OSOBIDNO, OS_CISLO, PREDMET_CZ, PREDMET_EN, ZPRAVA_CZ, ZPRAVA_EN, JAZYK, PRECTENO)
+	VALUES (2, TIMESTAMP '2026-10-01 08:00:00', 'STUDIUM', 5001, 'A26B0001P', 'Zápis do ročníku', 'Enrolment', 'Zápis do ročníku proběhl.', 'You are enrolled.', 'cz', TIMESTAMP '2026-10-02 09:00:00');
+INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, UCITIDNO, STAGUSERNAME, PREDMET_CZ, PREDMET_EN, ZPRAVA_CZ, ZPRAVA_EN, JAZYK)
+	VALUES (3, TIMESTAMP '2026-11-25 14:30:00', 'ROZVRH', 1001, 'UCITEL', 'Změna místnosti rozvrhové akce', 'Room change', 'Akce KIV/PPA1 se přesouvá do UC-336.', 'KIV/PPA1 moves to UC-336.', 'cz');
+
+-- the department secretary of KIV is also a study officer of FAV (two roles to choose from on the user
+-- info page; the department role stays the first one)
+INSERT INTO UZIVATELE_ROLE (STAG_USER_NAME, ID_ROLE, UCITIDNO, FAKULTA, KATEDRA, ZAMCENO) VALUES ('KATEDRA', 'SR', 1101, 'FAV', NULL, 'N');

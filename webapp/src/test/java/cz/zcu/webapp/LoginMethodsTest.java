@@ -1,0 +1,286 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+import cz.zcu.stubs.bankid.BankIdStandIn;
+import cz.zcu.stubs.zignsec.ZignSecStandIn;
+
+/**
+ * W11: the log-in methods joined to the request chain as the application does it at run time (the
+ * managers register their filters when the root context is refreshed; the SSO methods end at the
+ * portal's /portal/[method]/sso2Login). A seeded user logged in to the portal links the identity of
+ * the method and lands on the portal again; without a logged-in user, or when the identity
+ * provider says no, the method refuses.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class LoginMethodsTest {
+
+	private static final String TARGET = "/pluto/portal/ZCUCommonsPagesPortlet";
+
+	private Path temp;
+	private Server h2;
+	private BankIdStandIn bankId;
+	private ZignSecStandIn zignSec;
+	private Process child;
+	private File log;
+	private String root;
+	private String contextPath;
+
+	@BeforeAll
+	void start() throws Exception {
+		temp = Files.createTempDirectory("login-methods");
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		bankId = new BankIdStandIn(0, "stag", "stag-secret");
+		bankId.start();
+		zignSec = new ZignSecStandIn(0, "stag-zignsec");
+		zignSec.start();
+		int port = WebAppStartTest.freePort();
+		root = "http://localhost:" + port;
+		File base = temp.resolve("catalina-base").toFile();
+		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		Files.writeString(base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties"),
+				"\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n"
+						+ "zignsec_base_url=http://localhost:" + zignSec.getPort() + "\n",
+				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
+		log = temp.resolve("tomcat.log").toFile();
+		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
+		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+	}
+
+	@AfterAll
+	void stop() throws Exception {
+		if (child != null) {
+			child.destroy();
+			if (!child.waitFor(20, TimeUnit.SECONDS)) {
+				child.destroyForcibly();
+			}
+		}
+		if (bankId != null) {
+			bankId.stop();
+		}
+		if (zignSec != null) {
+			zignSec.stop();
+		}
+		if (h2 != null) {
+			h2.stop();
+		}
+	}
+
+	/** Test identity: the logged-in student gets a made-up identity linked and is back on the portal page. */
+	@Test
+	void testIdentityLinksToTheLoggedInUserAndLandsOnThePortal() throws Exception {
+		HttpClient stranger = browser();
+		HttpResponse<String> refused = send(stranger, contextPath + "/fiktivni/login");
+		assertEquals(500, refused.statusCode(), refused.body());
+		assertTrue(refused.body().contains("fiktivni iD neni povolen"), refused.body());
+
+		HttpClient student = loggedIn("student");
+		HttpResponse<String> landed = send(student, contextPath + "/fiktivni/login?pc_originalURL=" + target());
+		assertEquals(TARGET, landed.uri().getPath(), "did not land on the portal");
+		assertTrue(landed.body().contains("<div class=\"stagIndex\">"), landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "propojen s uzivatelem student", 5000L) && logText().matches("(?s).*fiktivni:FID\\d+ propojen s uzivatelem student.*"), "not linked: " + logText());
+	}
+
+	/** Bank iD: the student signs in at the provider (stand-in), the code is exchanged for the profile, the identity is linked; a declined sign-in is refused. */
+	@Test
+	void bankIdLinksTheProvidersPersonAndRefusesADeclinedSignIn() throws Exception {
+		HttpClient student = loggedIn("student");
+		HttpResponse<String> form = send(student, contextPath + "/bankid/login?pc_originalURL=" + target());
+		assertEquals(bankId.getPort(), form.uri().getPort(), "not sent to the provider: " + form.uri());
+		Map<String, String> fields = hiddenFields(form.body());
+		fields.put("given_name", "JANA");
+		fields.put("family_name", "NOVÁKOVÁ");
+		fields.put("birthdate", "1990-04-01");
+		fields.put("action", "login");
+		HttpResponse<String> landed = post(student, "http://localhost:" + bankId.getPort() + "/auth", fields);
+		assertEquals(TARGET, landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "propojen s uzivatelem student", 5000L) && logText().matches("(?s).*bankid:[0-9a-f-]{36} propojen s uzivatelem student.*"), "not linked: " + logText());
+
+		HttpClient declining = loggedIn("ucitel");
+		fields = hiddenFields(send(declining, contextPath + "/bankid/login").body());
+		fields.put("action", "deny");
+		HttpResponse<String> declined = post(declining, "http://localhost:" + bankId.getPort() + "/auth", fields);
+		assertEquals(401, declined.statusCode(), declined.body());
+		assertTrue(declined.body().contains("Bank iD: access_denied"), declined.body());
+	}
+
+	/** E-mail account: e-mail and password at the portal's log-in form; the last log-in is written (in the background); a wrong password is refused with the method's message. */
+	@Test
+	void emailAccountLogsInWithItsPasswordAndRefusesAWrongOne() throws Exception {
+		HttpClient browser = browser();
+		Map<String, String> form = new LinkedHashMap<>();
+		form.put("username", "uchazec@example.org");
+		form.put("password", "spatne-heslo");
+		HttpResponse<String> refused = post(browser, root + contextPath + "/portal/login", form);
+		assertEquals(401, refused.statusCode(), refused.body());
+		assertTrue(refused.body().contains("Nesprávný e-mail nebo heslo."), refused.body());
+
+		form.put("password", "heslo1234");
+		HttpResponse<String> landed = post(browser, root + contextPath + "/portal/login", form);
+		assertEquals("/pluto/portal", landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "Uzivatel email-account:email_account_901 prihlasen do portalu", 5000L), "not logged in: " + logText());
+		long end = System.currentTimeMillis() + 10_000L;
+		while (query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") == null && System.currentTimeMillis() < end) {
+			Thread.sleep(200L);
+		}
+		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") != null, "last log-in not written");
+	}
+
+	/**
+	 * The identity check's callback (ZignSecResultServlet, registered by ZtotozneniZignSecSystem when the
+	 * context starts) refuses what is not the result of a running identity check: not JSON, a session
+	 * no identity check has, a relay state other than the applicant's secret.
+	 */
+	@Test
+	void identityCheckCallbackRefusesResultsOfNoRunningCheck() throws Exception {
+		HttpClient zignSec = HttpClient.newHttpClient();
+		String url = root + contextPath + "/ZignSecResult";
+		assertEquals(415, zignSec.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "text/plain")
+				.POST(HttpRequest.BodyPublishers.ofString("x")).build(), HttpResponse.BodyHandlers.discarding()).statusCode());
+		assertEquals(403, postJson(zignSec, url, "{\"session_id\":\"00000000-0000-0000-0000-000000000000\"}"));
+		assertEquals(403, postJson(zignSec, url, "{\"session_id\":\"3f1c2a9e-5b7d-4c1e-9a2b-0d4e6f8a1b2c\",\"request_parameters\":{\"relay_state\":\"cizi\"}}"));
+		assertTrue(logText().contains("neodpovida zadnemu probihajicimu ztotozneni (3)"), "relay state not checked");
+	}
+
+	/**
+	 * The scheduled jobs (first runs a minute after the start): deleteUnusedAccounts removes the account
+	 * whose mailed link expired unused, and only that one; smazStaraCitlivaDataZtotozneni removes the
+	 * data of an identity check older than 14 days and keeps its state.
+	 */
+	@Test
+	void scheduledJobsDeleteUnusedAccountsAndOldIdentityData() throws Exception {
+		long end = System.currentTimeMillis() + 150_000L;
+		while ((query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 902") != null || query("SELECT ZTOTOZNENI_DATA FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7002") != null)
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(1000L);
+		}
+		assertEquals(null, query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 902"), "unused account not deleted");
+		assertEquals("901", String.valueOf(query("SELECT KONTIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 901")));
+		assertEquals(null, query("SELECT ZTOTOZNENI_DATA FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7002"), "old identity data kept");
+		assertEquals("A", query("SELECT ZTOTOZNENI_STAV FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7002"));
+	}
+
+	/**
+	 * The identity check at ZignSec (stand-in): for the applicant's running check (a session of the
+	 * service with the applicant's secret as relay state, its id stored with the check, as
+	 * ZtotozneniZignSecSystem.inicializujZtotozneniOsoby leaves it) the person has the document scanned;
+	 * the service's webhook makes the application fetch the analysis, store it with the check and notify
+	 * the applicant of the new state.
+	 */
+	@Test
+	void identityCheckStoresTheResultThatZignSecSends() throws Exception {
+		String secret = java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("MD5").digest("7003".getBytes(StandardCharsets.UTF_8)));
+		HttpClient browser = browser();
+		HttpResponse<String> created = browser.send(HttpRequest.newBuilder(URI.create("http://localhost:" + zignSec.getPort() + "/scanning/sessions"))
+				.header("Authorization", "stag-zignsec").header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString("{\"relayState\":\"" + secret + "\",\"webhook\":\"" + root + contextPath + "/ZignSecResult\",\"target\":\"" + root + "/pluto/portal\"}")).build(),
+				HttpResponse.BodyHandlers.ofString());
+		Matcher id = Pattern.compile("\"id\":\"([0-9a-f-]{36})\".*\"redirectUrl\":\"([^\"]+)\"").matcher(created.body());
+		assertTrue(id.find(), created.body());
+		update("UPDATE UCHAZECI_ZTOTOZNENI SET ZTOTOZNENI_ID = '" + id.group(1) + "', ZTOTOZNENI_URL = '" + id.group(2) + "', ZTOTOZNENI_POKUS = 1 WHERE UCHAZEC_OSOB_IDNO = 7003");
+
+		assertTrue(browser.send(HttpRequest.newBuilder(URI.create(id.group(2))).build(), HttpResponse.BodyHandlers.ofString()).body().contains("Document number"));
+		Map<String, String> form = new LinkedHashMap<>();
+		form.put("first_name", "JANA");
+		form.put("last_name", "NOVAKOVA");
+		form.put("document_number", "123456789");
+		form.put("date_of_birth", "1990-04-01");
+		form.put("place_of_birth", "Plzen");
+		form.put("action", "scan");
+		HttpResponse<String> back = post(browser, id.group(2), form);
+		assertEquals("/pluto/portal", back.uri().getPath(), "not sent back to the application");
+		Object data = query("SELECT ZTOTOZNENI_DATA FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7003");
+		assertTrue(data instanceof byte[] && new String((byte[]) data, StandardCharsets.UTF_8).contains("NOVAKOVA"), "result not stored: " + data + "\n" + logText());
+		assertTrue(!"P".equals(query("SELECT ZTOTOZNENI_STAV FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7003")), "state of the check not set");
+		assertEquals("ZTOTSTAV", query("SELECT TYP FROM NOTIFIKACE WHERE OSOBIDNO_UCH = 7003"), "the applicant was not notified");
+	}
+
+	private void update(String sql) throws Exception {
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
+			connection.createStatement().executeUpdate(sql);
+		}
+	}
+
+	private static int postJson(HttpClient client, String url, String json) throws Exception {
+		return client.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/json")
+				.POST(HttpRequest.BodyPublishers.ofString(json)).build(), HttpResponse.BodyHandlers.discarding()).statusCode();
+	}
+
+	/** the first column of the first row, null without rows */
+	private Object query(String sql) throws Exception {
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
+			return !rs.next() ? null : rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getObject(1);
+		}
+	}
+
+	private HttpClient loggedIn(String user) throws Exception {
+		HttpClient browser = browser();
+		String page = WebAppStartTest.logIn(browser, root, user, user);
+		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
+		return browser;
+	}
+
+	private static HttpClient browser() {
+		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+	}
+
+	private static String target() {
+		return Base64.getUrlEncoder().encodeToString(TARGET.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private HttpResponse<String> send(HttpClient browser, String path) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(root + path)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+	}
+
+	private static HttpResponse<String> post(HttpClient browser, String url, Map<String, String> fields) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
+		}
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
+				.POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+	}
+
+	private static Map<String, String> hiddenFields(String html) {
+		Map<String, String> fields = new LinkedHashMap<>();
+		Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(html);
+		while (m.find()) {
+			fields.put(m.group(1), m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&"));
+		}
+		assertTrue(fields.containsKey("state"), "not the provider's form: " + html);
+		return fields;
+	}
+
+	private String logText() throws Exception {
+		return Files.readString(log.toPath(), StandardCharsets.UTF_8);
+	}
+}
