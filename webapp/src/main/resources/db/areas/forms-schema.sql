@@ -1,0 +1,2 @@
+-- Tables of the area "forms" (the web-forms core's search pages, bean editor, visualisation, data
+-- transfer, EWP update), loaded after the base schema.
