@@ -497,6 +497,9 @@ public class CiselnikQuery implements SqlParameterSource, Serializable{
 
 	@Override
 	public int getSqlType(String paramName) {
+		if ("resultsStartAt".equals(paramName) || "resultsEndAt".equals(paramName)) {
+			return Types.INTEGER;
+		}
 		return Types.VARCHAR;
 	}
 
