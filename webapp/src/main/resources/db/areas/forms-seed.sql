@@ -7,3 +7,13 @@ INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, POM_HODNOTA, PORADI) VA
 
 -- a field of study of the sample grammar school (OBOR_SS_VAZBA_SS)
 INSERT INTO OBORY_SS_SKOLY (IZO, KOD_OBORU, PLATNOST_OD, PLATNOST_DO) VALUES ('000000001', '7941K41', DATE '1990-09-01', NULL);
+
+-- approval types (BeanEditor): consent to the processing of personal data (checkbox) and the choice of
+-- the accommodation (buttons), with their answers and whom they are for
+INSERT INTO SCHVALOVANI_TYPY (SCHTIDNO, NAZEV_CZ, NAZEV_AN, PORADI, SCHVALOVANI_JAK, ZOBRAZIT_KDE, VYSVETLENI_CZ, PLATNOST, ZMENENO)
+	VALUES (1, 'Souhlas se zpracováním osobních údajů', 'Consent to the processing of personal data', 1, 'C', 'S', 'Souhlasím se zpracováním osobních údajů.', 'A', DATE '2026-09-01');
+INSERT INTO SCHVALOVANI_TYPY (SCHTIDNO, NAZEV_CZ, NAZEV_AN, PORADI, SCHVALOVANI_JAK, ZOBRAZIT_KDE, VYSVETLENI_CZ, PLATNOST, ZMENENO)
+	VALUES (2, 'Zájem o ubytování', 'Accommodation', 2, 'V', 'S', 'Máte zájem o ubytování na kolejích?', 'A', DATE '2026-09-01');
+INSERT INTO SCHVALOVANI_MOZNE_HODNOTY (SCMHIDNO, SCHTIDNO, PORADI, HODNOTA_CZ, HODNOTA_AN, LZE_ZVOLIT) VALUES (1, 2, 1, 'Ano', 'Yes', 'A');
+INSERT INTO SCHVALOVANI_MOZNE_HODNOTY (SCMHIDNO, SCHTIDNO, PORADI, HODNOTA_CZ, HODNOTA_AN, LZE_ZVOLIT) VALUES (2, 2, 2, 'Ne', 'No', 'A');
+INSERT INTO SCHVALOVANI_PRO_KOHO (SCPKIDNO, SCHTIDNO, FAKULTA, TYP, FORMA) VALUES (1, 2, 'FAV', 'B', 'P');

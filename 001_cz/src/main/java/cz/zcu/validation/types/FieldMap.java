@@ -145,13 +145,29 @@ public class FieldMap extends HashMap<String, Object> {
 
 	/**
 	 * Nacte hodnoty poli z vlastnosti beanu stejneho jmena (pole, pro ktera bean vlastnost nema,
-	 * zustanou beze zmeny).
+	 * zustanou beze zmeny). Formular bez definic poli (jako v {@link WebFormData#loadFromRequest})
+	 * prevezme vsechny jednoduche vlastnosti beanu (text, cislo, datum, logicka hodnota).
 	 */
 	public void loadFromBean(Object bean, WebFormData formData, WebFormDefinition webFormDefinition) {
 		if (bean == null) {
 			return;
 		}
 		BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(bean);
+		if (webFormDefinition == null || webFormDefinition.getFieldList().isEmpty()) {
+			for (java.beans.PropertyDescriptor property : wrapper.getPropertyDescriptors()) {
+				String name = property.getName();
+				if (!wrapper.isReadableProperty(name) || !wrapper.isWritableProperty(name)) {
+					continue;
+				}
+				Object value = wrapper.getPropertyValue(name);
+				if (value instanceof Boolean) {
+					putBoolean(name, (Boolean) value);
+				} else if (value == null || value instanceof CharSequence || value instanceof Number || value instanceof Date || value instanceof DateTime) {
+					put(name, ValidatorTypes.toStringValue(value, null));
+				}
+			}
+			return;
+		}
 		for (FormFieldDefinition field : webFormDefinition.getFieldList()) {
 			String name = field.getName();
 			if (!wrapper.isReadableProperty(name)) {
@@ -179,6 +195,20 @@ public class FieldMap extends HashMap<String, Object> {
 			return;
 		}
 		BeanWrapper wrapper = PropertyAccessorFactory.forBeanPropertyAccess(bean);
+		if (webFormDefinition == null || webFormDefinition.getFieldList().isEmpty()) {
+			// formular bez definic poli: vsechna pole, ktera bean muze prevzit
+			for (String name : new java.util.ArrayList<String>(keySet())) {
+				if (!wrapper.isWritableProperty(name) || (formData != null && formData.getUnusedFields().contains(name))) {
+					continue;
+				}
+				try {
+					wrapper.setPropertyValue(name, convert(name, wrapper.getPropertyType(name), null));
+				} catch (ValidatorTypeException e) {
+					throw new IllegalArgumentException("Pole " + name + ": " + e.getMessage(), e);
+				}
+			}
+			return;
+		}
 		for (FormFieldDefinition field : webFormDefinition.getFieldList()) {
 			String name = field.getName();
 			if (formData != null && formData.getUnusedFields().contains(name)) {
