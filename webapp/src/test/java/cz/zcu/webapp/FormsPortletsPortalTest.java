@@ -1,0 +1,141 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The portlets of the web-forms core and its neighbours in the portal, as their seeded users: the study
+ * officer searches students with the common pages' form (stagCommonPagesPortlet); the administrator edits
+ * an approval type in the bean editor (BeanEditor: the row changes in H2) and is refused a value that is no
+ * number with the form's message.
+ */
+class FormsPortletsPortalTest {
+
+	@TempDir
+	static Path temp;
+
+	private static Server h2;
+	private static Process child;
+	private static File log;
+	private static String root;
+
+	@BeforeAll
+	static void start() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		log = temp.resolve("tomcat.log").toFile();
+		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		File base = temp.resolve("catalina-base").toFile();
+		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		int port = WebAppStartTest.freePort();
+		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
+		root = "http://localhost:" + port;
+		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (child != null) {
+			child.destroy();
+			if (!child.waitFor(20, TimeUnit.SECONDS)) {
+				child.destroyForcibly();
+			}
+		}
+		if (h2 != null) {
+			h2.stop();
+		}
+	}
+
+	@Test
+	void studyOfficerSearchesStudents() throws Exception {
+		try {
+			HttpClient referent = browser();
+			WebAppStartTest.logIn(referent, root, "referent", "referent");
+			String portal = get(referent, root + "/pluto/portal/stagCommonPagesPortlet");
+			assertTrue(portal.contains("Hledání studentů") && portal.contains("id=\"StudentSearchForm\""), portal);
+			String found = post(referent, action(portal, "StudentSearchForm"), "pp_webFormName=StudentSearchForm&prijmeni=stud&jmeno=");
+			assertTrue(found.contains("<td>A26B0001P</td><td>Studentský</td>") && !found.contains("Čekatelová"), found);
+			String none = post(referent, action(found, "StudentSearchForm"), "pp_webFormName=StudentSearchForm&prijmeni=xyz&jmeno=");
+			assertTrue(none.contains("Nic nebylo nalezeno.") && !none.contains("A26B0001P"), none);
+		} catch (AssertionError | Exception e) {
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		}
+	}
+
+	@Test
+	void administratorEditsAnApprovalType() throws Exception {
+		try {
+			HttpClient admin = browser();
+			WebAppStartTest.logIn(admin, root, "admin", "admin");
+			String portal = get(admin, root + "/pluto/portal/BeanEditor");
+			String types = post(admin, action(portal, "SchvalovaniTypSearchForm"),
+					"pp_webFormName=SchvalovaniTypSearchForm&schvalovaniJak=&zobrazitKde=S&platnost=A");
+			assertTrue(types.contains("Zájem o ubytování") && types.contains("id=\"SchvalovaniTypEditForm\""), types);
+			String form = "pp_webFormName=SchvalovaniTypEditForm&pp_webFormInstanceID=1&nazevCz=" + URLEncoder.encode("Consent", StandardCharsets.UTF_8)
+					+ "&schvalovaniJak=C&zobrazitKde=S&platnost=A&poradi=";
+			String saved = post(admin, action(types, "SchvalovaniTypEditForm"), form + "7");
+			assertTrue(saved.contains("Záznam byl uložen"), saved);
+			assertEquals("Consent 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
+			String refused = post(admin, action(saved, "SchvalovaniTypEditForm"), form + "x7");
+			assertTrue(refused.contains("Pole poradi: Neplatne cele cislo: x7"), refused);
+			assertEquals("Consent 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
+		} catch (AssertionError | Exception e) {
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		}
+	}
+
+	/** The action address of the form with that id on the page. */
+	static String action(String page, String formId) {
+		Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
+		assertTrue(form.find(), "no form " + formId + ": " + page);
+		return root + form.group(1).replace("&amp;", "&");
+	}
+
+	static String row(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/stag", "stag_portal", "stag_portal");
+				ResultSet rs = c.createStatement().executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	static HttpClient browser() {
+		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+	}
+
+	static String get(HttpClient browser, String url) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").build(),
+				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
+	static String post(HttpClient browser, String url, String form) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
+				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
+				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+}
