@@ -7,3 +7,4 @@ SELECT c.zkr AS "KEY", c.nazev AS valuecs, c.nazev AS valueen, c.platnost, c.nad
        CAST(NULL AS VARCHAR2(10)) AS cislo_prac
   FROM cis_pracovist c
   LEFT JOIN cis_pracovist n ON n.zkr = c.nad_prac_zkr
+--KEY_CONDITION_START: WHERE c.zkr = :KEY
