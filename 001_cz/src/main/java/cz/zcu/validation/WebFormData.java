@@ -177,7 +177,7 @@ public class WebFormData implements Serializable {
 	 * Nacte hodnoty poli z odeslaneho formulare. Nepouzita a zakazana pole se nemeni. Zaskrtavaci pole
 	 * je zapnute, pokud byl odeslan jeho parametr; selectbox s vicenasobnym vyberem nese vsechny
 	 * hodnoty, pole se souborem nahrany soubor. Formular bez definic poli prevezme vsechny parametry
-	 * requestu mimo parametry s predponou "pp_".
+	 * requestu mimo parametry s predponou "pp_", nahrane soubory jako soubory.
 	 */
 	public void loadFromRequest(GenericRequest request, WebFormDefinition webFormDefinition) {
 		errorMessages.clear();
@@ -189,7 +189,12 @@ public class WebFormData implements Serializable {
 					continue;
 				}
 				String[] values = request.getParameterValues(name);
-				fields.put(name, values != null && values.length > 1 ? values : request.getParameter(name));
+				List<GenericUploadedFile> files = request.getUploadedFiles(name);
+				if (files != null && !files.isEmpty()) {
+					fields.put(name, files.size() > 1 ? files : files.get(0));
+				} else {
+					fields.put(name, values != null && values.length > 1 ? values : request.getParameter(name));
+				}
 			}
 			return;
 		}

@@ -1,0 +1,3 @@
+UPDATE VSOU_SOUBORY_SD SET SOUBOR = :p_soubor, SOUBOR_NAZEV = :p_soubor_nazev,
+	SOUBOR_VELIKOST_KB = CEIL(:p_soubor_velikost_kb / 1024), SOUBOR_LDU = SYSTIMESTAMP
+WHERE SOUBIDNO = :soubIdno

@@ -1,0 +1,76 @@
+<%-- UploadSouboruBasicPage: the files of a type (sou_tysoidno) and an owner (here the student, sou_oscislo) with
+     the user's rights (uploadPravaAOmezeniBean): each file downloads through PagesDispatcherServlet (page
+     "soubor"), may be deleted (sou_action=odebratSoubor) where the right allows it, and a new one is uploaded
+     by the form UploadSouboruForm (instance "tysoidno_oscislo", multipart field "soubor"). --%>
+<%@ include file="souboryHeader.jspf" %>
+<%
+	cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean prava = (cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean) request.getAttribute("uploadPravaAOmezeniBean");
+	@SuppressWarnings("unchecked")
+	java.util.List<cz.zcu.javabeans.souborystudentu.MetadataBean> soubory = (java.util.List<cz.zcu.javabeans.souborystudentu.MetadataBean>) request.getAttribute("souboryMetadata");
+	String tysoidno = (String) request.getAttribute("sou_tysoidno");
+	String osCislo = (String) request.getAttribute("sou_oscislo");
+	cz.zcu.javabeans.souborystudentu.TypSouboruBean typ = souboryManager.getTypSouboru(tysoidno);
+	java.util.List<String[]> radky = new java.util.ArrayList<String[]>();
+	org.joda.time.format.DateTimeFormatter datum = org.joda.time.format.DateTimeFormat.forPattern("d.M.yyyy HH:mm");
+	if (soubory != null) {
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			cz.zcu.wrappers.GenericURL stahnout = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
+			stahnout.setPage("soubor");
+			stahnout.setParameter("soubidno", String.valueOf(mb.getSoubidno()));
+			boolean smazat = souboryManager.getPravaUzivateleNaSoubor(souboryUser, null, mb.getTysoidno().longValue(), mb).isPravoDelete();
+			radky.add(new String[] { String.valueOf(mb.getSoubidno()), mb.getNazev(), stahnout.toString(),
+					mb.getVelikost() == null ? "" : String.valueOf((mb.getVelikost() + 1023) / 1024) + " kB",
+					mb.getDateOfInsert() == null ? "" : datum.print(mb.getDateOfInsert()), mb.getOwner(), smazat ? "A" : "N" });
+		}
+	}
+	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	akce.setPage("upload");
+	cz.zcu.wrappers.GenericURL upload = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
+	upload.setPage("upload");
+	cz.zcu.wrappers.GenericURL zpet = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	zpet.setPage("index");
+	if (osCislo != null) {
+		zpet.setParameter("sou_oscislo", osCislo);
+	}
+	pageContext.setAttribute("radky", radky);
+	pageContext.setAttribute("prava", prava);
+	pageContext.setAttribute("typNazev", typ == null ? tysoidno : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()));
+	pageContext.setAttribute("infoText", prava == null ? null : (souboryEn ? prava.getUploadInfoTextEn() : prava.getUploadInfoTextCs()));
+	pageContext.setAttribute("akceUrl", akce.toString());
+	pageContext.setAttribute("uploadUrl", upload.toString());
+	pageContext.setAttribute("zpetUrl", zpet.toString());
+	pageContext.setAttribute("instance", tysoidno + "_" + osCislo);
+%>
+<div class="souboryStudentu">
+<h2>${fn:escapeXml(typNazev)}</h2>
+<p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong>${fn:escapeXml(sou_oscislo)}</strong></p>
+<table class="dataTable" id="souboryTabulka">
+	<tr><th>${fn:escapeXml(ri.getString('soubory.nazev'))}</th><th>${fn:escapeXml(ri.getString('soubory.velikost'))}</th>
+		<th>${fn:escapeXml(ri.getString('soubory.vlozeno'))}</th><th>${fn:escapeXml(ri.getString('soubory.vlozil'))}</th><th></th></tr>
+	<c:forEach var="r" items="${radky}">
+	<tr id="soubor-${r[0]}"><td><a class="souborStahnout" href="${fn:escapeXml(r[2])}">${fn:escapeXml(r[1])}</a></td><td>${r[3]}</td><td>${r[4]}</td><td>${fn:escapeXml(r[5])}</td>
+		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${fn:escapeXml(akceUrl)}">
+			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
+			<input type="hidden" name="sou_tysoidno" value="${fn:escapeXml(sou_tysoidno)}"/><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
+			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.smazat'))}"/></form></c:if></td></tr>
+	</c:forEach>
+	<c:if test="${empty radky}"><tr><td colspan="5">${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</td></tr></c:if>
+</table>
+<c:choose>
+	<c:when test="${prava != null && prava.pravoInsert}">
+		<h3>${fn:escapeXml(ri.getString('soubory.vlozitSoubor'))}</h3>
+		<c:if test="${not empty infoText}"><p>${fn:escapeXml(infoText)}</p></c:if>
+		<p>${fn:escapeXml(ri.getString('soubory.povoleneFormaty'))}: ${fn:escapeXml(prava.mozneKoncovkySouboru)};
+			${fn:escapeXml(ri.getString('soubory.nejvetsiVelikost'))}: ${prava.maxVelikostSouboruKB};
+			${fn:escapeXml(ri.getString('soubory.nejvyssiPocet'))}: ${prava.maxPocetSouboru}</p>
+		<form method="post" enctype="multipart/form-data" action="${fn:escapeXml(uploadUrl)}" id="souboryUpload">
+			<input type="hidden" name="pp_webFormName" value="UploadSouboruForm"/>
+			<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(instance)}"/>
+			<input type="file" name="soubor"/>
+			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.ulozit'))}"/>
+		</form>
+	</c:when>
+	<c:otherwise><p id="souboryNelzeVlozit">${fn:escapeXml(ri.getString('soubory.nemateProvoNaVlozeni'))}</p></c:otherwise>
+</c:choose>
+<p><a href="${fn:escapeXml(zpetUrl)}">${fn:escapeXml(ri.getString('soubory.zpet'))}</a></p>
+</div>
