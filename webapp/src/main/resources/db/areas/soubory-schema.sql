@@ -3,8 +3,7 @@
 
 -- File types (SOU_TYPY_SOUBORU): SOUBOR_PRO_KOHO whom the file belongs to (1 student, 2 thesis, 3 request,
 -- 4 arrival, 5 e-application, 6 applicant, 7 thesis topic, 8 mobility, 9 departure, P practice, A practice
--- place, O mail register), SOUBOR_JAKE_PRACOVISTE the workplace the rights go by (FK faculty/department),
--- TYP_OBJEKTU the kind of object the type is offered for (the choice of a type on upload)
+-- place, O mail register), SOUBOR_JAKE_PRACOVISTE the workplace the rights go by (FK faculty/department)
 CREATE TABLE SOU_TYPY_SOUBORU (
 	TYSOIDNO NUMBER(10) NOT NULL PRIMARY KEY,
 	CZ_NAZEV VARCHAR2(200) NOT NULL,
@@ -17,8 +16,7 @@ CREATE TABLE SOU_TYPY_SOUBORU (
 	MAX_POCET_LET_NEVIDITELNE NUMBER(3),
 	MAX_VELIKOST_SOUBORU_KB NUMBER(12),
 	MAX_POCET_SOUBORU NUMBER(5),
-	TYP_VALIDACE VARCHAR2(20),
-	TYP_OBJEKTU VARCHAR2(20)
+	TYP_VALIDACE VARCHAR2(20)
 );
 
 -- The rights the administrators of the module set (SOU_PRAVA_ADMINISTRATORI): for a file type and a STAG

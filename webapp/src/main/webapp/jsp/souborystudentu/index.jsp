@@ -15,6 +15,17 @@
 			}
 		}
 	}
+	if (osCislo != null) {
+		cz.zcu.wrappers.GenericURL vsechny = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		vsechny.setPage("souboryStudenta");
+		vsechny.setParameter("sou_souborProKoho", "1");
+		vsechny.setParameter("sou_oscislo", osCislo);
+		pageContext.setAttribute("vsechnyUrl", vsechny.toString());
+		cz.zcu.wrappers.GenericURL vyrocni = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		vyrocni.setPage("vyrocniZprava");
+		vyrocni.setParameter("sou_oscislo", osCislo);
+		pageContext.setAttribute("vyrocniUrl", vyrocni.toString());
+	}
 	pageContext.setAttribute("typy", typy);
 	pageContext.setAttribute("osCislo", osCislo);
 	pageContext.setAttribute("student", souboryUser.isActualStudent());
@@ -37,5 +48,7 @@
 		<li><a href="${fn:escapeXml(typ[0])}" data-tysoidno="${typ[2]}">${fn:escapeXml(typ[1])}</a></li>
 	</c:forEach>
 	</ul>
+	<p><a id="souboryVsechnyOdkaz" href="${fn:escapeXml(vsechnyUrl)}">${fn:escapeXml(ri.getString('soubory.vsechnySoubory'))}</a></p>
+	<c:if test="${!student}"><p><a id="souboryVyrocniOdkaz" href="${fn:escapeXml(vyrocniUrl)}">${fn:escapeXml(ri.getString('soubory.vyrocniZprava.nadpis'))}</a></p></c:if>
 </c:if>
 </div>

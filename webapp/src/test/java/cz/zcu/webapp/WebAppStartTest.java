@@ -150,7 +150,7 @@ class WebAppStartTest {
 	}
 
 	/** The container's form login of the portal: the portal's page after logging in (or the login form again). */
-	private static String logIn(HttpClient browser, String root, String user, String password) throws Exception {
+	static String logIn(HttpClient browser, String root, String user, String password) throws Exception {
 		// the login replays this first request (its headers too) once the user is logged in
 		browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/portal")).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.discarding());
 		String form = "j_username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&j_password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
@@ -204,7 +204,7 @@ class WebAppStartTest {
 	}
 
 	/** Runs the exploded WAR in a child JVM (WebAppLauncher) on the given port. */
-	private static Process startContainer(File base, File war, String contextPath, int port, File log) throws IOException {
+	static Process startContainer(File base, File war, String contextPath, int port, File log) throws IOException {
 		List<String> command = new ArrayList<>();
 		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
 		command.add("-Xmx1g");
@@ -232,13 +232,13 @@ class WebAppStartTest {
 		return new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs;
 	}
 
-	private static int freePort() throws IOException {
+	static int freePort() throws IOException {
 		try (ServerSocket socket = new ServerSocket(0)) {
 			return socket.getLocalPort();
 		}
 	}
 
-	private static String waitForOk(String url, Process child, File log) throws Exception {
+	static String waitForOk(String url, Process child, File log) throws Exception {
 		long end = System.currentTimeMillis() + START_TIMEOUT_MS;
 		while (System.currentTimeMillis() < end) {
 			if (!child.isAlive()) {

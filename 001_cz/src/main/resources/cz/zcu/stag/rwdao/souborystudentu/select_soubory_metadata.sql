@@ -13,46 +13,46 @@ SELECT
 	T.MAX_POCET_SOUBORU, T.TYP_VALIDACE
 FROM VSOU_SOUBORY_SD S JOIN SOU_TYPY_SOUBORU T ON T.TYSOIDNO = S.TYSOIDNO
 WHERE 1 = 1
---_SQL_IF_0_
+/*@IF(0)
 	AND S.ADIPIDNO = :p_adipidno
---_SQL_END_0_
---_SQL_IF_1_
+*/
+/*@IF(1)
 	AND S.STPSIDNO = :p_stpsidno
---_SQL_END_1_
---_SQL_IF_2_
+*/
+/*@IF(2)
 	AND S.STZAIDNO = :p_stzaidno
---_SQL_END_2_
---_SQL_IF_3_
+*/
+/*@IF(3)
 	AND S.OS_CISLO = :p_osCislo
---_SQL_END_3_
---_SQL_IF_4_
+*/
+/*@IF(4)
 	AND S.UCHAZEC_IDNO_PRRW = :p_uchazecidnoEpr
---_SQL_END_4_
---_SQL_IF_5_
+*/
+/*@IF(5)
 	AND S.UCHAZEC_IDNO_PRRI = :p_uchazecidnoUch
---_SQL_END_5_
---_SQL_IF_6_
+*/
+/*@IF(6)
 	AND S.KPPOIDNO = :p_kppoidno
---_SQL_END_6_
---_SQL_IF_7_
+*/
+/*@IF(7)
 	AND S.OS_CISLO_TEMA_VSKP = :p_osCisloTemVSKP
---_SQL_END_7_
---_SQL_IF_8_
+*/
+/*@IF(8)
 	AND S.MORSIDNO = :p_morsidno
---_SQL_END_8_
---_SQL_IF_9_
+*/
+/*@IF(9)
 	AND S.STVYIDNO = :p_stvyidno
---_SQL_END_9_
---_SQL_IF_10_
+*/
+/*@IF(10)
 	AND S.PXPUIDNO = :p_pxpuidno
---_SQL_END_10_
---_SQL_IF_11_
+*/
+/*@IF(11)
 	AND S.PXMIIDNO = :p_pxmiidno
---_SQL_END_11_
---_SQL_IF_12_
+*/
+/*@IF(12)
 	AND S.PODEIDNO = :p_podeidno
---_SQL_END_12_
---_SQL_IF_13_
+*/
+/*@IF(13)
 	AND S.TYSOIDNO = :p_tysoidno
---_SQL_END_13_
+*/
 ORDER BY S.DATE_OF_INSERT, S.SOUBIDNO

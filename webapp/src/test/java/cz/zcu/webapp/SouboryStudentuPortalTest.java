@@ -1,0 +1,138 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * W2 for the student files: in the portal, the seeded student opens SouboryStudentuPortlet, picks the type
+ * of his general files, uploads a file through the page's form (PagesDispatcherServlet, same session), sees
+ * it listed and downloads it byte for byte; a file of a format the setting does not allow is refused with
+ * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no
+ * upload form.
+ */
+class SouboryStudentuPortalTest {
+
+	@TempDir
+	Path temp;
+
+	@Test
+	void studentUploadsAFileAndReadsItBack() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		Process child = null;
+		File log = temp.resolve("tomcat.log").toFile();
+		try {
+			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+			File base = temp.resolve("catalina-base").toFile();
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+			int port = WebAppStartTest.freePort();
+			child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
+			String root = "http://localhost:" + port;
+			WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
+			assertTrue(index.contains("id=\"souboryOsCislo\">A26B0001P<"), "the student's index: " + index);
+			String upload = get(student, root + href(index, "<a href=\"([^\"]+)\" data-tysoidno=\"16\">"));
+			assertTrue(upload.contains("Obecný soubor studenta") && upload.contains("Vkládejte soubory PDF, TXT nebo DOCX"), upload);
+
+			byte[] obsah = "Semestrální práce – verze 1\n\u0000\u0001\u00ff".getBytes(StandardCharsets.UTF_8);
+			String action = href(upload, "action=\"([^\"]+)\" id=\"souboryUpload\"");
+			String instance = href(upload, "name=\"pp_webFormInstanceID\" value=\"([^\"]+)\"");
+			assertEquals("16_A26B0001P", instance);
+			String po = postFile(student, root + action, instance, "práce.txt", obsah);
+			assertTrue(po.contains("Soubor byl úspěšně uložen"), "after the upload: " + po);
+			String stahnout = href(po, "<a class=\"souborStahnout\" href=\"([^\"]+)\">práce.txt</a>");
+			HttpResponse<byte[]> soubor = student.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertEquals(200, soubor.statusCode());
+			assertArrayEquals(obsah, soubor.body());
+
+			String odmitnuto = postFile(student, root + action, instance, "program.exe", new byte[] {'M', 'Z'});
+			assertTrue(odmitnuto.contains("Nepovolený formát souboru") && !odmitnuto.contains("program.exe"), "a wrong format: " + odmitnuto);
+
+			HttpClient ucitel = browser();
+			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
+			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
+			String hledat = href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"");
+			String typy = send(ucitel, HttpRequest.newBuilder(URI.create(root + hledat)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
+			String ucitelUpload = get(ucitel, root + href(typy, "<a href=\"([^\"]+)\" data-tysoidno=\"16\">"));
+			assertTrue(ucitelUpload.contains("práce.txt") && ucitelUpload.contains("id=\"souboryNelzeVlozit\"") && !ucitelUpload.contains("odebratSoubor"), ucitelUpload);
+			HttpResponse<byte[]> ucitelSoubor = ucitel.send(HttpRequest.newBuilder(URI.create(root + href(ucitelUpload, "<a class=\"souborStahnout\" href=\"([^\"]+)\">práce.txt</a>"))).build(),
+					HttpResponse.BodyHandlers.ofByteArray());
+			assertArrayEquals(obsah, ucitelSoubor.body());
+		} catch (AssertionError | Exception e) {
+			System.out.println("---- container log ----");
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.ISO_8859_1));
+			throw e;
+		} finally {
+			if (child != null) {
+				child.destroy();
+				if (!child.waitFor(20, TimeUnit.SECONDS)) {
+					child.destroyForcibly();
+				}
+			}
+			h2.stop();
+		}
+	}
+
+	private static HttpClient browser() {
+		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+	}
+
+	private static String get(HttpClient browser, String url) throws Exception {
+		return send(browser, HttpRequest.newBuilder(URI.create(url)));
+	}
+
+	private static String send(HttpClient browser, HttpRequest.Builder request) throws Exception {
+		return browser.send(request.header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
+	/** The first group of the first match, with the HTML escapes of an address undone. */
+	private static String href(String page, String regex) {
+		Matcher m = Pattern.compile(regex).matcher(page);
+		while (m.find()) {
+			for (int i = 1; i <= m.groupCount(); i++) {
+				if (m.group(i) != null) {
+					return m.group(i).replace("&amp;", "&").replace("&#034;", "\"");
+				}
+			}
+		}
+		throw new AssertionError("no " + regex + " in " + page);
+	}
+
+	/** Sends the upload form: its hidden fields and the file in the field "soubor" (multipart/form-data). */
+	private static String postFile(HttpClient browser, String url, String instance, String name, byte[] content) throws Exception {
+		String boundary = "----souboryStudentu" + System.nanoTime();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pp_webFormName\"\r\n\r\nUploadSouboruForm\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pp_webFormInstanceID\"\r\n\r\n" + instance + "\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"soubor\"; filename=\"" + name + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(content);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		return send(browser, HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "multipart/form-data; boundary=" + boundary)
+				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())));
+	}
+}
