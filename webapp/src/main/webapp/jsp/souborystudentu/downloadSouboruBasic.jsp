@@ -20,7 +20,7 @@
 <h3>${fn:escapeXml(ri.getString('soubory.soubory'))}</h3>
 <ul id="souboryKeStazeni">
 	<c:forEach var="r" items="${radky}">
-	<li id="soubor-${r[0]}"><a class="souborStahnout" href="${fn:escapeXml(r[2])}">${fn:escapeXml(r[1])}</a> (${r[3]})</li>
+	<li id="soubor-${r[0]}"><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a> (${r[3]})</li>
 	</c:forEach>
 	<c:if test="${empty radky}"><li>${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</li></c:if>
 </ul>

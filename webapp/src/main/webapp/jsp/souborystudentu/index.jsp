@@ -36,7 +36,7 @@
 <div class="souboryStudentu">
 <h2>${fn:escapeXml(ri.getString('soubory.nadpis'))}</h2>
 <c:if test="${!student}">
-	<form method="post" action="${fn:escapeXml(hledatUrl)}" id="souboryHledat">
+	<form method="post" action="${hledatUrl}" id="souboryHledat">
 		<label>${fn:escapeXml(ri.getString('soubory.osobniCislo'))} <input type="text" name="sou_oscislo" value="${fn:escapeXml(osCislo)}"/></label>
 		<input type="submit" value="${fn:escapeXml(ri.getString('soubory.zobrazit'))}"/>
 	</form>
@@ -45,10 +45,10 @@
 	<p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong id="souboryOsCislo">${fn:escapeXml(osCislo)}</strong></p>
 	<ul id="souboryTypy">
 	<c:forEach var="typ" items="${typy}">
-		<li><a href="${fn:escapeXml(typ[0])}" data-tysoidno="${typ[2]}">${fn:escapeXml(typ[1])}</a></li>
+		<li><a href="${typ[0]}" data-tysoidno="${typ[2]}">${fn:escapeXml(typ[1])}</a></li>
 	</c:forEach>
 	</ul>
-	<p><a id="souboryVsechnyOdkaz" href="${fn:escapeXml(vsechnyUrl)}">${fn:escapeXml(ri.getString('soubory.vsechnySoubory'))}</a></p>
-	<c:if test="${!student}"><p><a id="souboryVyrocniOdkaz" href="${fn:escapeXml(vyrocniUrl)}">${fn:escapeXml(ri.getString('soubory.vyrocniZprava.nadpis'))}</a></p></c:if>
+	<p><a id="souboryVsechnyOdkaz" href="${vsechnyUrl}">${fn:escapeXml(ri.getString('soubory.vsechnySoubory'))}</a></p>
+	<c:if test="${!student}"><p><a id="souboryVyrocniOdkaz" href="${vyrocniUrl}">${fn:escapeXml(ri.getString('soubory.vyrocniZprava.nadpis'))}</a></p></c:if>
 </c:if>
 </div>

@@ -48,8 +48,8 @@
 	<tr><th>${fn:escapeXml(ri.getString('soubory.nazev'))}</th><th>${fn:escapeXml(ri.getString('soubory.velikost'))}</th>
 		<th>${fn:escapeXml(ri.getString('soubory.vlozeno'))}</th><th>${fn:escapeXml(ri.getString('soubory.vlozil'))}</th><th></th></tr>
 	<c:forEach var="r" items="${radky}">
-	<tr id="soubor-${r[0]}"><td><a class="souborStahnout" href="${fn:escapeXml(r[2])}">${fn:escapeXml(r[1])}</a></td><td>${r[3]}</td><td>${r[4]}</td><td>${fn:escapeXml(r[5])}</td>
-		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${fn:escapeXml(akceUrl)}">
+	<tr id="soubor-${r[0]}"><td><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a></td><td>${r[3]}</td><td>${r[4]}</td><td>${fn:escapeXml(r[5])}</td>
+		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${akceUrl}">
 			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
 			<input type="hidden" name="sou_tysoidno" value="${fn:escapeXml(sou_tysoidno)}"/><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
 			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.smazat'))}"/></form></c:if></td></tr>
@@ -63,7 +63,7 @@
 		<p>${fn:escapeXml(ri.getString('soubory.povoleneFormaty'))}: ${fn:escapeXml(prava.mozneKoncovkySouboru)};
 			${fn:escapeXml(ri.getString('soubory.nejvetsiVelikost'))}: ${prava.maxVelikostSouboruKB};
 			${fn:escapeXml(ri.getString('soubory.nejvyssiPocet'))}: ${prava.maxPocetSouboru}</p>
-		<form method="post" enctype="multipart/form-data" action="${fn:escapeXml(uploadUrl)}" id="souboryUpload">
+		<form method="post" enctype="multipart/form-data" action="${uploadUrl}" id="souboryUpload">
 			<input type="hidden" name="pp_webFormName" value="UploadSouboruForm"/>
 			<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(instance)}"/>
 			<input type="file" name="soubor"/>
@@ -72,5 +72,5 @@
 	</c:when>
 	<c:otherwise><p id="souboryNelzeVlozit">${fn:escapeXml(ri.getString('soubory.nemateProvoNaVlozeni'))}</p></c:otherwise>
 </c:choose>
-<p><a href="${fn:escapeXml(zpetUrl)}">${fn:escapeXml(ri.getString('soubory.zpet'))}</a></p>
+<p><a href="${zpetUrl}">${fn:escapeXml(ri.getString('soubory.zpet'))}</a></p>
 </div>

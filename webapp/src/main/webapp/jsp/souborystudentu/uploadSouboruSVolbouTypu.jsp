@@ -46,9 +46,9 @@
 	<tr><th>${fn:escapeXml(ri.getString('soubory.typ'))}</th><th>${fn:escapeXml(ri.getString('soubory.nazev'))}</th><th>${fn:escapeXml(ri.getString('soubory.velikost'))}</th><th></th></tr>
 	<c:forEach var="r" items="${radky}">
 	<tr id="soubor-${r[0]}"><td>${fn:escapeXml(r[3])}</td>
-		<td><c:choose><c:when test="${r[5] == 'A'}"><a class="souborStahnout" href="${fn:escapeXml(r[2])}">${fn:escapeXml(r[1])}</a></c:when><c:otherwise>${fn:escapeXml(r[1])}</c:otherwise></c:choose></td>
+		<td><c:choose><c:when test="${r[5] == 'A'}"><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a></c:when><c:otherwise>${fn:escapeXml(r[1])}</c:otherwise></c:choose></td>
 		<td>${r[4]}</td>
-		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${fn:escapeXml(akceUrl)}">
+		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${akceUrl}">
 			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
 			<input type="hidden" name="sou_souborProKoho" value="${fn:escapeXml(sou_souborProKoho)}"/><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
 			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.smazat'))}"/></form></c:if></td></tr>
@@ -57,7 +57,7 @@
 </table>
 <c:if test="${not empty typy}">
 	<h3>${fn:escapeXml(ri.getString('soubory.vlozitSoubor'))}</h3>
-	<form method="post" enctype="multipart/form-data" action="${fn:escapeXml(uploadUrl)}" id="souboryUploadSVolbou">
+	<form method="post" enctype="multipart/form-data" action="${uploadUrl}" id="souboryUploadSVolbou">
 		<input type="hidden" name="pp_webFormName" value="UploadSouboruSVolbouTypuForm"/>
 		<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(instance)}"/>
 		<input type="hidden" name="sou_souborProKoho" value="${fn:escapeXml(sou_souborProKoho)}"/>

@@ -23,8 +23,8 @@
 <p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong>${fn:escapeXml(sou_oscislo)}</strong></p>
 <c:forEach var="r" items="${radky}">
 	<div class="souboryHodnoceni" id="hodnoceni-${r[0]}">
-		<p><a class="souborStahnout" href="${fn:escapeXml(r[2])}">${fn:escapeXml(r[1])}</a></p>
-		<form method="post" action="${fn:escapeXml(akceUrl)}">
+		<p><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a></p>
+		<form method="post" action="${akceUrl}">
 			<input type="hidden" name="sou_action" value="hodnoceni"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
 			<input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
 			<label>${fn:escapeXml(ri.getString('soubory.vyrocniZprava.hodnoceni'))}<br/><textarea name="hodnoceni" rows="4" cols="60">${fn:escapeXml(r[3])}</textarea></label>

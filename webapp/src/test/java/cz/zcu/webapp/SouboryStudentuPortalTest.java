@@ -28,7 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
  * of his general files, uploads a file through the page's form (PagesDispatcherServlet, same session), sees
  * it listed and downloads it byte for byte; a file of a format the setting does not allow is refused with
  * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no
- * upload form.
+ * upload form; the department secretary is refused the file.
  */
 class SouboryStudentuPortalTest {
 
@@ -63,14 +63,15 @@ class SouboryStudentuPortalTest {
 			String instance = href(upload, "name=\"pp_webFormInstanceID\" value=\"([^\"]+)\"");
 			assertEquals("16_A26B0001P", instance);
 			String po = postFile(student, root + action, instance, "práce.txt", obsah);
-			assertTrue(po.contains("Soubor byl úspěšně uložen"), "after the upload: " + po);
+			assertTrue(po.contains("Soubor byl úspěšně uložen") || po.contains("The file was stored"), "after the upload: " + po);
 			String stahnout = href(po, "<a class=\"souborStahnout\" href=\"([^\"]+)\">práce.txt</a>");
 			HttpResponse<byte[]> soubor = student.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofByteArray());
 			assertEquals(200, soubor.statusCode());
 			assertArrayEquals(obsah, soubor.body());
 
 			String odmitnuto = postFile(student, root + action, instance, "program.exe", new byte[] {'M', 'Z'});
-			assertTrue(odmitnuto.contains("Nepovolený formát souboru") && !odmitnuto.contains("program.exe"), "a wrong format: " + odmitnuto);
+			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
+					"a wrong format: " + odmitnuto);
 
 			HttpClient ucitel = browser();
 			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
@@ -83,6 +84,14 @@ class SouboryStudentuPortalTest {
 			HttpResponse<byte[]> ucitelSoubor = ucitel.send(HttpRequest.newBuilder(URI.create(root + href(ucitelUpload, "<a class=\"souborStahnout\" href=\"([^\"]+)\">práce.txt</a>"))).build(),
 					HttpResponse.BodyHandlers.ofByteArray());
 			assertArrayEquals(obsah, ucitelSoubor.body());
+
+			// the department secretary has no right to the student's files
+			HttpClient katedra = browser();
+			WebAppStartTest.logIn(katedra, root, "katedra", "katedra");
+			get(katedra, root + "/pluto/portal/SouboryStudentuPortlet");
+			HttpResponse<String> odepreno = katedra.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+			assertEquals(401, odepreno.statusCode());
+			assertTrue(odepreno.body().contains("Na stažení tohoto souboru nemáte oprávnění") || odepreno.body().contains("You may not download this file"), odepreno.body());
 		} catch (AssertionError | Exception e) {
 			System.out.println("---- container log ----");
 			System.out.println(Files.readString(log.toPath(), StandardCharsets.ISO_8859_1));
