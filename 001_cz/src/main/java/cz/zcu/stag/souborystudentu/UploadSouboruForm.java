@@ -218,13 +218,13 @@ public class UploadSouboruForm extends
 			if (guf != null) {
 				// Field validation errors stop the upload before any check on the file itself.
 				if (!formData.getErrorMessages().isEmpty())
-					return null;
+					return doValidationFailed(formData, performInput);
 
 				String povoleneTypySouboru = pob.getMozneKoncovkySouboru();
 				if (!HelperFunctions.isEmpty(povoleneTypySouboru) && !HelperFunctions.isPovolenyTypSpuboru(guf.getFileName(), povoleneTypySouboru)) {
 					logger.userError("NepovolenyFormatSouboru",
 							ResourceInfo.getValueLocalizedFormattedString("soubory.Nepovoleny.format.souboru", povoleneTypySouboru.toUpperCase()));
-					return null;
+					return doValidationFailed(formData, performInput);
 				}
 
 				// The limit is given in KB and multiplied as a long. For example, 2048 KB allows
@@ -235,7 +235,7 @@ public class UploadSouboruForm extends
 							"udajeokvalifpraci.uploadprace.prilisvelkysoubor",
 							Math.round( (pob.getMaxVelikostSouboruKB() / 1024.0) * 100 ) / 100.0,
 							pob.getMaxVelikostSouboruKB() * 1024L));
-					return null;
+					return doValidationFailed(formData, performInput);
 				}
 
 				// Without the visibility right both values stay null in the metadata.
@@ -262,7 +262,7 @@ public class UploadSouboruForm extends
 						//provedeni bezpecnostni kontroly souboru kontrola typu MIME souboru a kontrola, jestli soubor neobsahuje zakazane konstrukce
 						if( !pdfFileValidator.testyPDFSouboru(byteArray, info, performInput.getRequest(), "AdipIdno=" + objektidno) ) {
 							//nepovedlo se overit typ souboru nebo se overil a nepovolil ho - ukonci se ukladani souboru
-							return null;
+							return doValidationFailed(formData, performInput);
 						}
 					}
 					else {

@@ -214,7 +214,7 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 			if (guf != null)
 			{
                 if (!formData.getErrorMessages().isEmpty()) {
-                    return null;
+                    return doValidationFailed(formData, performInput);
                 }
 
 				// kontrola typu a velikosti uploadovaneho souboru
@@ -224,7 +224,7 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
                 if (!HelperFunctions.isEmpty(povoleneTypySouboru) && !HelperFunctions.isPovolenyTypSpuboru(guf.getFileName(), povoleneTypySouboru))
                 {
                     logger.userError("NepovolenyFormatSouboru", ResourceInfo.getValueLocalizedFormattedString("soubory.Nepovoleny.format.souboru", new Object[]{povoleneTypySouboru.toUpperCase()}));
-                    return null;
+                    return doValidationFailed(formData, performInput);
                 }
 
                 if (pob.getMaxVelikostSouboruKB() * 1024L < guf.getSize())
@@ -234,7 +234,7 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
                     }));
 
                     ZpravyBean.pridejZpravu(performInput.getRequest(), new Chyba(info.getString("common.Soubor.se.nepodarilo.ulozit") + "."));
-                    return null;
+                    return doValidationFailed(formData, performInput);
                 }
 
                 if (pob != null && pob.isSmiNastavitViditelnost())
@@ -254,7 +254,7 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 						inputStream = new ByteArrayInputStream(byteArray);
 						if (!pdfFileValidator.testyPDFSouboru(byteArray, info, performInput.getRequest(), "AdipIdno=" + objectIdno))
 						{
-							return null;
+							return doValidationFailed(formData, performInput);
 						}
 					}
 					else
