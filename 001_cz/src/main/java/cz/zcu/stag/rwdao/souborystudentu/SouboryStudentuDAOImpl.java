@@ -106,12 +106,13 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 
 	/**
 	 * Falls back to "local_repository" under the portal data directory only when no root was
-	 * injected through the setter.
+	 * injected through the setter; a missing root directory is made.
 	 */
 	public void init() {
 		if (lokalniRepositoryRoot == null) {
 			lokalniRepositoryRoot = new File(HelperFunctions.getPortalDataReadWriteDir(), "local_repository");
 		}
+		lokalniRepositoryRoot.mkdirs();
 	}
 
 	@Override
