@@ -26,6 +26,25 @@
 		vyrocni.setParameter("sou_oscislo", osCislo);
 		pageContext.setAttribute("vyrocniUrl", vyrocni.toString());
 	}
+	String adipidno = org.apache.commons.lang3.StringUtils.trimToNull(pageRequest.getParameter("sou_adipidno"));
+	java.util.List<String[]> vskp = new java.util.ArrayList<String[]>();
+	if (adipidno != null && adipidno.matches("[0-9]+")) {
+		String[][] stranky = { { "vskpElPodoba", null, "3" }, { "vskpPrilohy", null, "17" }, { "vskpDuvodNezverejneni", null, "2" },
+				{ "vskpPosudky", "PROHLIZENI_VSKP_POSUDKY_VEDOUCIHO_K_VSKP", "4" }, { "vskpPosudky", "PROHLIZENI_VSKP_POSUDKY_OPONENTA_K_VSKP", "5" },
+				{ "vskpPrubehObhajoby", null, "6" } };
+		for (String[] stranka : stranky) {
+			cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+			url.setPage(stranka[0]);
+			url.setParameter("sou_adipidno", adipidno);
+			if (stranka[1] != null) {
+				url.setParameter("sou_aplikace", stranka[1]);
+			}
+			cz.zcu.javabeans.souborystudentu.TypSouboruBean typ = souboryManager.getTypSouboru(Long.parseLong(stranka[2]));
+			vskp.add(new String[] { url.toString(), typ == null ? stranka[0] : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()), stranka[2] });
+		}
+	}
+	pageContext.setAttribute("vskp", vskp);
+	pageContext.setAttribute("adipidno", adipidno);
 	pageContext.setAttribute("typy", typy);
 	pageContext.setAttribute("osCislo", osCislo);
 	pageContext.setAttribute("student", souboryUser.isActualStudent());
@@ -40,6 +59,18 @@
 		<label>${fn:escapeXml(ri.getString('soubory.osobniCislo'))} <input type="text" name="sou_oscislo" value="${fn:escapeXml(osCislo)}"/></label>
 		<input type="submit" value="${fn:escapeXml(ri.getString('soubory.zobrazit'))}"/>
 	</form>
+</c:if>
+<form method="post" action="${hledatUrl}" id="souboryHledatVskp">
+	<label>${fn:escapeXml(ri.getString('soubory.kvalifPraceCislo'))} <input type="text" name="sou_adipidno" value="${fn:escapeXml(adipidno)}"/></label>
+	<c:if test="${!student}"><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(osCislo)}"/></c:if>
+	<input type="submit" value="${fn:escapeXml(ri.getString('soubory.zobrazit'))}"/>
+</form>
+<c:if test="${not empty vskp}">
+	<ul id="souboryVskp">
+	<c:forEach var="v" items="${vskp}">
+		<li><a href="${v[0]}" data-vskp-tysoidno="${v[2]}">${fn:escapeXml(v[1])}</a></li>
+	</c:forEach>
+	</ul>
 </c:if>
 <c:if test="${osCislo != null}">
 	<p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong id="souboryOsCislo">${fn:escapeXml(osCislo)}</strong></p>

@@ -1,7 +1,7 @@
-<%-- UploadSouboruBasicPage: the files of a type (sou_tysoidno) and an owner (here the student, sou_oscislo) with
+<%-- UploadSouboruBasicPage: the files of a type (sou_tysoidno) and an owner (the student sou_oscislo, or the thesis sou_adipidno) with
      the user's rights (uploadPravaAOmezeniBean): each file downloads through PagesDispatcherServlet (page
      "soubor"), may be deleted (sou_action=odebratSoubor) where the right allows it, and a new one is uploaded
-     by the form UploadSouboruForm (instance "tysoidno_oscislo", multipart field "soubor"). --%>
+     by the form UploadSouboruForm (instance "tysoidno_owner", multipart field "soubor"). --%>
 <%@ include file="souboryHeader.jspf" %>
 <%
 	cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean prava = (cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean) request.getAttribute("uploadPravaAOmezeniBean");
@@ -9,6 +9,7 @@
 	java.util.List<cz.zcu.javabeans.souborystudentu.MetadataBean> soubory = (java.util.List<cz.zcu.javabeans.souborystudentu.MetadataBean>) request.getAttribute("souboryMetadata");
 	String tysoidno = (String) request.getAttribute("sou_tysoidno");
 	String osCislo = (String) request.getAttribute("sou_oscislo");
+	String adipidno = org.apache.commons.lang3.StringUtils.trimToNull((String) request.getAttribute("sou_adipidno"));
 	cz.zcu.javabeans.souborystudentu.TypSouboruBean typ = souboryManager.getTypSouboru(tysoidno);
 	java.util.List<String[]> radky = new java.util.ArrayList<String[]>();
 	org.joda.time.format.DateTimeFormatter datum = org.joda.time.format.DateTimeFormat.forPattern("d.M.yyyy HH:mm");
@@ -17,10 +18,11 @@
 			cz.zcu.wrappers.GenericURL stahnout = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
 			stahnout.setPage("soubor");
 			stahnout.setParameter("soubidno", String.valueOf(mb.getSoubidno()));
-			boolean smazat = souboryManager.getPravaUzivateleNaSoubor(souboryUser, null, mb.getTysoidno().longValue(), mb).isPravoDelete();
+			cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean pravaSouboru = souboryManager.getPravaUzivateleNaSoubor(souboryUser, null, mb.getTysoidno().longValue(), mb);
 			radky.add(new String[] { String.valueOf(mb.getSoubidno()), mb.getNazev(), stahnout.toString(),
 					mb.getVelikost() == null ? "" : String.valueOf((mb.getVelikost() + 1023) / 1024) + " kB",
-					mb.getDateOfInsert() == null ? "" : datum.print(mb.getDateOfInsert()), mb.getOwner(), smazat ? "A" : "N" });
+					mb.getDateOfInsert() == null ? "" : datum.print(mb.getDateOfInsert()), mb.getOwner(), pravaSouboru.isPravoDelete() ? "A" : "N",
+					pravaSouboru.isPravoUpdate() ? "A" : "N", mb.getHodnoceni() });
 		}
 	}
 	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
@@ -39,11 +41,13 @@
 	pageContext.setAttribute("akceUrl", akce.toString());
 	pageContext.setAttribute("uploadUrl", upload.toString());
 	pageContext.setAttribute("zpetUrl", zpet.toString());
-	pageContext.setAttribute("instance", tysoidno + "_" + osCislo);
+	pageContext.setAttribute("instance", tysoidno + "_" + (adipidno != null ? adipidno : osCislo));
+	java.util.Map<?, ?> vskp = (java.util.Map<?, ?>) request.getAttribute("vskpInfoMap");
+	pageContext.setAttribute("vlastnik", vskp != null ? vskp.get("nazev") + " (" + vskp.get("os_cislo") + ")" : osCislo);
 %>
 <div class="souboryStudentu">
 <h2>${fn:escapeXml(typNazev)}</h2>
-<p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong>${fn:escapeXml(sou_oscislo)}</strong></p>
+<p>${fn:escapeXml(ri.getString(not empty sou_adipidno ? 'soubory.kvalifPrace' : 'soubory.student'))}: <strong id="souboryVlastnik">${fn:escapeXml(vlastnik)}</strong></p>
 <table class="dataTable" id="souboryTabulka">
 	<tr><th>${fn:escapeXml(ri.getString('soubory.nazev'))}</th><th>${fn:escapeXml(ri.getString('soubory.velikost'))}</th>
 		<th>${fn:escapeXml(ri.getString('soubory.vlozeno'))}</th><th>${fn:escapeXml(ri.getString('soubory.vlozil'))}</th><th></th></tr>
@@ -52,7 +56,15 @@
 		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${akceUrl}">
 			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
 			<input type="hidden" name="sou_tysoidno" value="${fn:escapeXml(sou_tysoidno)}"/><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
-			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.smazat'))}"/></form></c:if></td></tr>
+			<c:if test="${not empty sou_adipidno}"><input type="hidden" name="sou_adipidno" value="${fn:escapeXml(sou_adipidno)}"/></c:if>
+			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.smazat'))}"/></form></c:if>
+			<c:if test="${r[7] == 'A'}"><form method="post" enctype="multipart/form-data" action="${uploadUrl}" class="souboryZamenit">
+			<input type="hidden" name="pp_webFormName" value="UpdateSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(instance)}_${r[0]}"/>
+			<input type="file" name="soubor"/><input type="submit" value="${fn:escapeXml(ri.getString('soubory.zamenit'))}"/></form></c:if>
+			<c:if test="${sou_vlozit_slovni_hodnoceni == 'A'}"><form method="post" action="${uploadUrl}" class="souboryHodnoceni">
+			<input type="hidden" name="pp_webFormName" value="SlovniHodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
+			<textarea name="slovniHodnoceni" rows="2" cols="40">${fn:escapeXml(r[8])}</textarea>
+			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.ulozit'))}"/></form></c:if></td></tr>
 	</c:forEach>
 	<c:if test="${empty radky}"><tr><td colspan="5">${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</td></tr></c:if>
 </table>
