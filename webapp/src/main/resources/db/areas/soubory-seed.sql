@@ -17,6 +17,10 @@ INSERT INTO SOU_TYPY_SOUBORU (TYSOIDNO, CZ_NAZEV, AN_NAZEV, SOUBOR_PRO_KOHO, SOU
 VALUES (4, 'Posudek vedoucího VŠKP', 'Supervisor''s report', '2', 'FK', 'S', 10240, 1);
 INSERT INTO SOU_TYPY_SOUBORU (TYSOIDNO, CZ_NAZEV, AN_NAZEV, SOUBOR_PRO_KOHO, SOUBOR_JAKE_PRACOVISTE, MIN_UROVEN_PRISTUPU, MAX_VELIKOST_SOUBORU_KB, MAX_POCET_SOUBORU)
 VALUES (5, 'Posudek oponenta VŠKP', 'Opponent''s report', '2', 'FK', 'S', 10240, 1);
+INSERT INTO SOU_TYPY_SOUBORU (TYSOIDNO, CZ_NAZEV, AN_NAZEV, SOUBOR_PRO_KOHO, SOUBOR_JAKE_PRACOVISTE, MIN_UROVEN_PRISTUPU, MAX_VELIKOST_SOUBORU_KB, MAX_POCET_SOUBORU)
+VALUES (2, 'Důvod nezveřejnění VŠKP', 'Reason the thesis is not published', '2', 'FK', 'S', 10240, 1);
+INSERT INTO SOU_TYPY_SOUBORU (TYSOIDNO, CZ_NAZEV, AN_NAZEV, SOUBOR_PRO_KOHO, SOUBOR_JAKE_PRACOVISTE, MIN_UROVEN_PRISTUPU, MAX_VELIKOST_SOUBORU_KB, MAX_POCET_SOUBORU)
+VALUES (6, 'Průběh obhajoby VŠKP', 'Course of the defence', '2', 'FK', 'S', 10240, 1);
 
 -- rights at the faculty FAV: the student stores, reads and deletes his own files (V); teachers read the
 -- files of the faculty's students (F); the study officer of FAV reads, stores and deletes them (F);

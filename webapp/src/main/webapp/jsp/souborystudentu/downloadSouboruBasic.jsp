@@ -17,11 +17,11 @@
 	pageContext.setAttribute("radky", radky);
 %>
 <div class="souboryStudentu">
-<h3>${fn:escapeXml(ri.getString('soubory.soubory'))}</h3>
+<h3>${ri.getString('soubory.soubory')}</h3>
 <ul id="souboryKeStazeni">
 	<c:forEach var="r" items="${radky}">
-	<li id="soubor-${r[0]}"><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a> (${r[3]})</li>
+	<li id="soubor-${r[0]}"><a class="souborStahnout" href="${r[2]}">${r[1]}</a> (${r[3]})</li>
 	</c:forEach>
-	<c:if test="${empty radky}"><li>${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</li></c:if>
+	<c:if test="${empty radky}"><li>${ri.getString('soubory.zadneSoubory')}</li></c:if>
 </ul>
 </div>

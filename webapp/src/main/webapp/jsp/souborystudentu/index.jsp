@@ -53,33 +53,33 @@
 	pageContext.setAttribute("hledatUrl", hledat.toString());
 %>
 <div class="souboryStudentu">
-<h2>${fn:escapeXml(ri.getString('soubory.nadpis'))}</h2>
+<h2>${ri.getString('soubory.nadpis')}</h2>
 <c:if test="${!student}">
 	<form method="post" action="${hledatUrl}" id="souboryHledat">
-		<label>${fn:escapeXml(ri.getString('soubory.osobniCislo'))} <input type="text" name="sou_oscislo" value="${fn:escapeXml(osCislo)}"/></label>
-		<input type="submit" value="${fn:escapeXml(ri.getString('soubory.zobrazit'))}"/>
+		<label>${ri.getString('soubory.osobniCislo')} <input type="text" name="sou_oscislo" value="${osCislo}"/></label>
+		<input type="submit" value="${ri.getString('soubory.zobrazit')}"/>
 	</form>
 </c:if>
 <form method="post" action="${hledatUrl}" id="souboryHledatVskp">
-	<label>${fn:escapeXml(ri.getString('soubory.kvalifPraceCislo'))} <input type="text" name="sou_adipidno" value="${fn:escapeXml(adipidno)}"/></label>
-	<c:if test="${!student}"><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(osCislo)}"/></c:if>
-	<input type="submit" value="${fn:escapeXml(ri.getString('soubory.zobrazit'))}"/>
+	<label>${ri.getString('soubory.kvalifPraceCislo')} <input type="text" name="sou_adipidno" value="${adipidno}"/></label>
+	<c:if test="${!student}"><input type="hidden" name="sou_oscislo" value="${osCislo}"/></c:if>
+	<input type="submit" value="${ri.getString('soubory.zobrazit')}"/>
 </form>
 <c:if test="${not empty vskp}">
 	<ul id="souboryVskp">
 	<c:forEach var="v" items="${vskp}">
-		<li><a href="${v[0]}" data-vskp-tysoidno="${v[2]}">${fn:escapeXml(v[1])}</a></li>
+		<li><a href="${v[0]}" data-vskp-tysoidno="${v[2]}">${v[1]}</a></li>
 	</c:forEach>
 	</ul>
 </c:if>
 <c:if test="${osCislo != null}">
-	<p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong id="souboryOsCislo">${fn:escapeXml(osCislo)}</strong></p>
+	<p>${ri.getString('soubory.student')}: <strong id="souboryOsCislo">${osCislo}</strong></p>
 	<ul id="souboryTypy">
 	<c:forEach var="typ" items="${typy}">
-		<li><a href="${typ[0]}" data-tysoidno="${typ[2]}">${fn:escapeXml(typ[1])}</a></li>
+		<li><a href="${typ[0]}" data-tysoidno="${typ[2]}">${typ[1]}</a></li>
 	</c:forEach>
 	</ul>
-	<p><a id="souboryVsechnyOdkaz" href="${vsechnyUrl}">${fn:escapeXml(ri.getString('soubory.vsechnySoubory'))}</a></p>
-	<c:if test="${!student}"><p><a id="souboryVyrocniOdkaz" href="${vyrocniUrl}">${fn:escapeXml(ri.getString('soubory.vyrocniZprava.nadpis'))}</a></p></c:if>
+	<p><a id="souboryVsechnyOdkaz" href="${vsechnyUrl}">${ri.getString('soubory.vsechnySoubory')}</a></p>
+	<c:if test="${!student}"><p><a id="souboryVyrocniOdkaz" href="${vyrocniUrl}">${ri.getString('soubory.vyrocniZprava.nadpis')}</a></p></c:if>
 </c:if>
 </div>

@@ -46,43 +46,43 @@
 	pageContext.setAttribute("vlastnik", vskp != null ? vskp.get("nazev") + " (" + vskp.get("os_cislo") + ")" : osCislo);
 %>
 <div class="souboryStudentu">
-<h2>${fn:escapeXml(typNazev)}</h2>
-<p>${fn:escapeXml(ri.getString(not empty sou_adipidno ? 'soubory.kvalifPrace' : 'soubory.student'))}: <strong id="souboryVlastnik">${fn:escapeXml(vlastnik)}</strong></p>
+<h2>${typNazev}</h2>
+<p>${ri.getString(not empty sou_adipidno ? 'soubory.kvalifPrace' : 'soubory.student')}: <strong id="souboryVlastnik">${vlastnik}</strong></p>
 <table class="dataTable" id="souboryTabulka">
-	<tr><th>${fn:escapeXml(ri.getString('soubory.nazev'))}</th><th>${fn:escapeXml(ri.getString('soubory.velikost'))}</th>
-		<th>${fn:escapeXml(ri.getString('soubory.vlozeno'))}</th><th>${fn:escapeXml(ri.getString('soubory.vlozil'))}</th><th></th></tr>
+	<tr><th>${ri.getString('soubory.nazev')}</th><th>${ri.getString('soubory.velikost')}</th>
+		<th>${ri.getString('soubory.vlozeno')}</th><th>${ri.getString('soubory.vlozil')}</th><th></th></tr>
 	<c:forEach var="r" items="${radky}">
-	<tr id="soubor-${r[0]}"><td><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a></td><td>${r[3]}</td><td>${r[4]}</td><td>${fn:escapeXml(r[5])}</td>
+	<tr id="soubor-${r[0]}"><td><a class="souborStahnout" href="${r[2]}">${r[1]}</a></td><td>${r[3]}</td><td>${r[4]}</td><td>${r[5]}</td>
 		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${akceUrl}">
 			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
-			<input type="hidden" name="sou_tysoidno" value="${fn:escapeXml(sou_tysoidno)}"/><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
-			<c:if test="${not empty sou_adipidno}"><input type="hidden" name="sou_adipidno" value="${fn:escapeXml(sou_adipidno)}"/></c:if>
-			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.smazat'))}"/></form></c:if>
+			<input type="hidden" name="sou_tysoidno" value="${sou_tysoidno}"/><input type="hidden" name="sou_oscislo" value="${sou_oscislo}"/>
+			<c:if test="${not empty sou_adipidno}"><input type="hidden" name="sou_adipidno" value="${sou_adipidno}"/></c:if>
+			<input type="submit" value="${ri.getString('soubory.smazat')}"/></form></c:if>
 			<c:if test="${r[7] == 'A'}"><form method="post" enctype="multipart/form-data" action="${uploadUrl}" class="souboryZamenit">
-			<input type="hidden" name="pp_webFormName" value="UpdateSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(instance)}_${r[0]}"/>
-			<input type="file" name="soubor"/><input type="submit" value="${fn:escapeXml(ri.getString('soubory.zamenit'))}"/></form></c:if>
+			<input type="hidden" name="pp_webFormName" value="UpdateSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${instance}_${r[0]}"/>
+			<input type="file" name="soubor"/><input type="submit" value="${ri.getString('soubory.zamenit')}"/></form></c:if>
 			<c:if test="${sou_vlozit_slovni_hodnoceni == 'A'}"><form method="post" action="${uploadUrl}" class="souboryHodnoceni">
 			<input type="hidden" name="pp_webFormName" value="SlovniHodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
-			<textarea name="slovniHodnoceni" rows="2" cols="40">${fn:escapeXml(r[8])}</textarea>
-			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.ulozit'))}"/></form></c:if></td></tr>
+			<textarea name="slovniHodnoceni" rows="2" cols="40">${r[8]}</textarea>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if></td></tr>
 	</c:forEach>
-	<c:if test="${empty radky}"><tr><td colspan="5">${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</td></tr></c:if>
+	<c:if test="${empty radky}"><tr><td colspan="5">${ri.getString('soubory.zadneSoubory')}</td></tr></c:if>
 </table>
 <c:choose>
 	<c:when test="${prava != null && prava.pravoInsert}">
-		<h3>${fn:escapeXml(ri.getString('soubory.vlozitSoubor'))}</h3>
-		<c:if test="${not empty infoText}"><p>${fn:escapeXml(infoText)}</p></c:if>
-		<p>${fn:escapeXml(ri.getString('soubory.povoleneFormaty'))}: ${fn:escapeXml(prava.mozneKoncovkySouboru)};
-			${fn:escapeXml(ri.getString('soubory.nejvetsiVelikost'))}: ${prava.maxVelikostSouboruKB};
-			${fn:escapeXml(ri.getString('soubory.nejvyssiPocet'))}: ${prava.maxPocetSouboru}</p>
+		<h3>${ri.getString('soubory.vlozitSoubor')}</h3>
+		<c:if test="${not empty infoText}"><p>${infoText}</p></c:if>
+		<p>${ri.getString('soubory.povoleneFormaty')}: ${prava.mozneKoncovkySouboru};
+			${ri.getString('soubory.nejvetsiVelikost')}: ${prava.maxVelikostSouboruKB};
+			${ri.getString('soubory.nejvyssiPocet')}: ${prava.maxPocetSouboru}</p>
 		<form method="post" enctype="multipart/form-data" action="${uploadUrl}" id="souboryUpload">
 			<input type="hidden" name="pp_webFormName" value="UploadSouboruForm"/>
-			<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(instance)}"/>
+			<input type="hidden" name="pp_webFormInstanceID" value="${instance}"/>
 			<input type="file" name="soubor"/>
-			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.ulozit'))}"/>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/>
 		</form>
 	</c:when>
-	<c:otherwise><p id="souboryNelzeVlozit">${fn:escapeXml(ri.getString('soubory.nemateProvoNaVlozeni'))}</p></c:otherwise>
+	<c:otherwise><p id="souboryNelzeVlozit">${ri.getString('soubory.nemateProvoNaVlozeni')}</p></c:otherwise>
 </c:choose>
-<p><a href="${zpetUrl}">${fn:escapeXml(ri.getString('soubory.zpet'))}</a></p>
+<p><a href="${zpetUrl}">${ri.getString('soubory.zpet')}</a></p>
 </div>

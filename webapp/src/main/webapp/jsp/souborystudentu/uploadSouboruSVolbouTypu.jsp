@@ -40,33 +40,33 @@
 	pageContext.setAttribute("instance", souborProKoho + "_" + osCislo);
 %>
 <div class="souboryStudentu">
-<h2>${fn:escapeXml(ri.getString('soubory.nadpis'))}</h2>
-<p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong>${fn:escapeXml(sou_oscislo)}</strong></p>
+<h2>${ri.getString('soubory.nadpis')}</h2>
+<p>${ri.getString('soubory.student')}: <strong>${sou_oscislo}</strong></p>
 <table class="dataTable" id="souboryVsechny">
-	<tr><th>${fn:escapeXml(ri.getString('soubory.typ'))}</th><th>${fn:escapeXml(ri.getString('soubory.nazev'))}</th><th>${fn:escapeXml(ri.getString('soubory.velikost'))}</th><th></th></tr>
+	<tr><th>${ri.getString('soubory.typ')}</th><th>${ri.getString('soubory.nazev')}</th><th>${ri.getString('soubory.velikost')}</th><th></th></tr>
 	<c:forEach var="r" items="${radky}">
-	<tr id="soubor-${r[0]}"><td>${fn:escapeXml(r[3])}</td>
-		<td><c:choose><c:when test="${r[5] == 'A'}"><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a></c:when><c:otherwise>${fn:escapeXml(r[1])}</c:otherwise></c:choose></td>
+	<tr id="soubor-${r[0]}"><td>${r[3]}</td>
+		<td><c:choose><c:when test="${r[5] == 'A'}"><a class="souborStahnout" href="${r[2]}">${r[1]}</a></c:when><c:otherwise>${r[1]}</c:otherwise></c:choose></td>
 		<td>${r[4]}</td>
 		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${akceUrl}">
 			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
-			<input type="hidden" name="sou_souborProKoho" value="${fn:escapeXml(sou_souborProKoho)}"/><input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
-			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.smazat'))}"/></form></c:if></td></tr>
+			<input type="hidden" name="sou_souborProKoho" value="${sou_souborProKoho}"/><input type="hidden" name="sou_oscislo" value="${sou_oscislo}"/>
+			<input type="submit" value="${ri.getString('soubory.smazat')}"/></form></c:if></td></tr>
 	</c:forEach>
-	<c:if test="${empty radky}"><tr><td colspan="4">${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</td></tr></c:if>
+	<c:if test="${empty radky}"><tr><td colspan="4">${ri.getString('soubory.zadneSoubory')}</td></tr></c:if>
 </table>
 <c:if test="${not empty typy}">
-	<h3>${fn:escapeXml(ri.getString('soubory.vlozitSoubor'))}</h3>
+	<h3>${ri.getString('soubory.vlozitSoubor')}</h3>
 	<form method="post" enctype="multipart/form-data" action="${uploadUrl}" id="souboryUploadSVolbou">
 		<input type="hidden" name="pp_webFormName" value="UploadSouboruSVolbouTypuForm"/>
-		<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(instance)}"/>
-		<input type="hidden" name="sou_souborProKoho" value="${fn:escapeXml(sou_souborProKoho)}"/>
-		<input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
-		<label>${fn:escapeXml(ri.getString('soubory.typ'))} <select name="tysoidno">
-			<c:forEach var="t" items="${typy}"><option value="${t[0]}">${fn:escapeXml(t[1])}</option></c:forEach>
+		<input type="hidden" name="pp_webFormInstanceID" value="${instance}"/>
+		<input type="hidden" name="sou_souborProKoho" value="${sou_souborProKoho}"/>
+		<input type="hidden" name="sou_oscislo" value="${sou_oscislo}"/>
+		<label>${ri.getString('soubory.typ')} <select name="tysoidno">
+			<c:forEach var="t" items="${typy}"><option value="${t[0]}">${t[1]}</option></c:forEach>
 		</select></label>
 		<input type="file" name="soubor"/>
-		<input type="submit" value="${fn:escapeXml(ri.getString('soubory.ulozit'))}"/>
+		<input type="submit" value="${ri.getString('soubory.ulozit')}"/>
 	</form>
 </c:if>
 </div>

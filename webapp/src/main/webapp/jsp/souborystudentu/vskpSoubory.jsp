@@ -32,13 +32,13 @@
 	pageContext.setAttribute("studentPrace", info == null ? null : info.get("jmeno") + " " + info.get("prijmeni") + " (" + info.get("os_cislo") + ")");
 %>
 <div class="souboryStudentu">
-<h2 id="vskpNazev">${fn:escapeXml(nazevPrace)}</h2>
-<c:if test="${nazevPrace != null}"><p>${fn:escapeXml(ri.getString('soubory.student'))}: ${fn:escapeXml(studentPrace)}</p></c:if>
+<h2 id="vskpNazev">${nazevPrace}</h2>
+<c:if test="${nazevPrace != null}"><p>${ri.getString('soubory.student')}: ${studentPrace}</p></c:if>
 <ul id="vskpSoubory">
 	<c:forEach var="r" items="${radky}">
-	<li id="soubor-${r[0]}">${fn:escapeXml(r[3])}: <a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a></li>
+	<li id="soubor-${r[0]}">${r[3]}: <a class="souborStahnout" href="${r[2]}">${r[1]}</a></li>
 	</c:forEach>
-	<c:if test="${empty radky}"><li>${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</li></c:if>
+	<c:if test="${empty radky}"><li>${ri.getString('soubory.zadneSoubory')}</li></c:if>
 </ul>
-<c:if test="${vlozitUrl != null}"><p><a id="vskpVlozit" href="${vlozitUrl}">${fn:escapeXml(ri.getString('soubory.vlozitSoubor'))}</a></p></c:if>
+<c:if test="${vlozitUrl != null}"><p><a id="vskpVlozit" href="${vlozitUrl}">${ri.getString('soubory.vlozitSoubor')}</a></p></c:if>
 </div>

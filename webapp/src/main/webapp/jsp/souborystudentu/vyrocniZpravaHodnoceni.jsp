@@ -19,19 +19,19 @@
 	pageContext.setAttribute("akceUrl", akce.toString());
 %>
 <div class="souboryStudentu">
-<h2>${fn:escapeXml(ri.getString('soubory.vyrocniZprava.nadpis'))}</h2>
-<p>${fn:escapeXml(ri.getString('soubory.student'))}: <strong>${fn:escapeXml(sou_oscislo)}</strong></p>
+<h2>${ri.getString('soubory.vyrocniZprava.nadpis')}</h2>
+<p>${ri.getString('soubory.student')}: <strong>${sou_oscislo}</strong></p>
 <c:forEach var="r" items="${radky}">
 	<div class="souboryHodnoceni" id="hodnoceni-${r[0]}">
-		<p><a class="souborStahnout" href="${r[2]}">${fn:escapeXml(r[1])}</a></p>
+		<p><a class="souborStahnout" href="${r[2]}">${r[1]}</a></p>
 		<form method="post" action="${akceUrl}">
 			<input type="hidden" name="sou_action" value="hodnoceni"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
-			<input type="hidden" name="sou_oscislo" value="${fn:escapeXml(sou_oscislo)}"/>
-			<label>${fn:escapeXml(ri.getString('soubory.vyrocniZprava.hodnoceni'))}<br/><textarea name="hodnoceni" rows="4" cols="60">${fn:escapeXml(r[3])}</textarea></label>
-			<input type="submit" value="${fn:escapeXml(ri.getString('soubory.ulozit'))}"/>
+			<input type="hidden" name="sou_oscislo" value="${sou_oscislo}"/>
+			<label>${ri.getString('soubory.vyrocniZprava.hodnoceni')}<br/><textarea name="hodnoceni" rows="4" cols="60">${r[3]}</textarea></label>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/>
 		</form>
-		<c:if test="${not empty r[4]}"><p class="souboryHistorie">${fn:escapeXml(ri.getString('soubory.vyrocniZprava.historie'))}: ${fn:escapeXml(fn:replace(r[4], '###', ' | '))}</p></c:if>
+		<c:if test="${not empty r[4]}"><p class="souboryHistorie">${ri.getString('soubory.vyrocniZprava.historie')}: ${fn:replace(r[4], '###', ' | ')}</p></c:if>
 	</div>
 </c:forEach>
-<c:if test="${empty radky}"><p>${fn:escapeXml(ri.getString('soubory.zadneSoubory'))}</p></c:if>
+<c:if test="${empty radky}"><p>${ri.getString('soubory.zadneSoubory')}</p></c:if>
 </div>
