@@ -28,7 +28,8 @@ import org.junit.jupiter.api.io.TempDir;
  * of his general files, uploads a file through the page's form (PagesDispatcherServlet, same session), sees
  * it listed and downloads it byte for byte; a file of a format the setting does not allow is refused with
  * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no
- * upload form; the department secretary is refused the file.
+ * upload form; the department secretary is refused the file. The student's thesis takes only a PDF
+ * as its electronic version, and the study officer downloads it.
  */
 class SouboryStudentuPortalTest {
 
@@ -73,6 +74,24 @@ class SouboryStudentuPortalTest {
 			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
 					"a wrong format: " + odmitnuto);
 
+			// the thesis of the student (adipidno 1): its electronic version must be a PDF
+			String vskp = send(student, HttpRequest.newBuilder(URI.create(root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatVskp\"")))
+					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_adipidno=1")));
+			String elPodoba = get(student, root + href(vskp, "<a href=\"([^\"]+)\" data-vskp-tysoidno=\"3\">"));
+			assertTrue(elPodoba.contains("Ukázková bakalářská práce"), elPodoba);
+			String uploadPrace = get(student, root + href(elPodoba, "id=\"vskpVlozit\" href=\"([^\"]+)\""));
+			String actionPrace = href(uploadPrace, "action=\"([^\"]+)\" id=\"souboryUpload\"");
+			String nePdf = postFile(student, root + actionPrace, "3_1", "prace.pdf", "není PDF".getBytes(StandardCharsets.UTF_8));
+			assertTrue(nePdf.contains("Soubor není ve formátu PDF") || nePdf.contains("The file is not a PDF file"), "not a PDF: " + nePdf);
+			byte[] pdf = pdf();
+			String pdfUlozeno = postFile(student, root + actionPrace, "3_1", "prace.pdf", pdf);
+			HttpClient referent = browser();
+			WebAppStartTest.logIn(referent, root, "referent", "referent");
+			get(referent, root + "/pluto/portal/SouboryStudentuPortlet");
+			HttpResponse<byte[]> pdfReferent = referent.send(HttpRequest.newBuilder(URI.create(root
+					+ href(pdfUlozeno, "<a class=\"souborStahnout\" href=\"([^\"]+)\">prace.pdf</a>"))).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertArrayEquals(pdf, pdfReferent.body(), "the study officer's download of the thesis");
+
 			HttpClient ucitel = browser();
 			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
 			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -105,6 +124,21 @@ class SouboryStudentuPortalTest {
 			}
 			h2.stop();
 		}
+	}
+
+	/** A one-page PDF. */
+	private static byte[] pdf() {
+		String[] objects = { "<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+				"<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >>" };
+		StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+		StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+		for (int i = 0; i < objects.length; i++) {
+			xref.append(String.format("%010d 00000 n \n", pdf.length()));
+			pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+		}
+		int start = pdf.length();
+		pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+		return pdf.toString().getBytes(StandardCharsets.US_ASCII);
 	}
 
 	private static HttpClient browser() {
