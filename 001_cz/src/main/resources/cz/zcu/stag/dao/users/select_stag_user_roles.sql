@@ -47,7 +47,7 @@ SELECT su.externi_identita AS externi_identita,
 UNION ALL
 SELECT su.externi_identita AS externi_identita,
        s.jmeno, s.prijmeni, NULL AS titul_pred, NULL AS titul_za,
-       NULL AS rod_cislo,
+       s.rod_cislo,
        s.email, NULL AS telefon,
        'N' AS zdr_specifika,
        rs.id_role,

@@ -1,0 +1,41 @@
+-- Tables of the documents, payment gateway, GDPR consents and address place pages (GDPRSouhlasyPortlet,
+-- PlatebniBranaPortlet, PisemnostiPortlet, AdresniMistoPortlet; beans in WEB-INF/areas/documents.xml).
+-- Loaded after db/schema.sql.
+
+-- the student's birth number (the GDPR consents of a student are kept under it)
+ALTER TABLE STUDENTI ADD COLUMN ROD_CISLO VARCHAR2(11);
+
+-- Types of GDPR consents: their texts (Czech, *_AN English), the table of the persons they are asked
+-- of (OSOBY, STUDENTI, PR_UCHAZECI, PR_UCHAZECI_WWW), whether the person may withdraw it (A/N)
+CREATE TABLE GDPR_SOUHLASY (
+	SOUHIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	PORADI NUMBER(5),
+	NAZEV VARCHAR2(200) NOT NULL,
+	NAZEV_AN VARCHAR2(200),
+	OSLOVENI VARCHAR2(500),
+	OSLOVENI_AN VARCHAR2(500),
+	TEXT_SOUHLASU VARCHAR2(4000),
+	TEXT_SOUHLASU_AN VARCHAR2(4000),
+	CO_BUDE_ZPRACOVAVANO VARCHAR2(1000),
+	CO_BUDE_ZPRACOVAVANO_AN VARCHAR2(1000),
+	UCEL_ZPRACOVANI VARCHAR2(1000),
+	UCEL_ZPRACOVANI_AN VARCHAR2(1000),
+	DOBA_RELATIVNI_DAT_UKONCENI VARCHAR2(200),
+	POUCENI VARCHAR2(2000),
+	POUCENI_AN VARCHAR2(2000),
+	TABULKA VARCHAR2(30) NOT NULL,
+	SMI_ODEBRAT_SOUHLAS CHAR(1) DEFAULT 'A' NOT NULL
+);
+
+-- A consent given by a person: the person by birth number (students) or by id in TABULKA (applicants),
+-- the data it covers (HODNOTA, items joined by ###), when given and when withdrawn
+CREATE TABLE GDPR_SOUHLASY_OSOB (
+	SOHLIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	SOUHIDNO NUMBER(10) NOT NULL REFERENCES GDPR_SOUHLASY (SOUHIDNO),
+	TABULKA VARCHAR2(30) NOT NULL,
+	OSOBA_ID VARCHAR2(30),
+	RODNE_CISLO VARCHAR2(11),
+	HODNOTA VARCHAR2(4000),
+	DATUM_VYJADRENI_SOUHLASU DATE DEFAULT SYSDATE NOT NULL,
+	DATUM_ODEBRANI_SOUHLASU DATE
+);

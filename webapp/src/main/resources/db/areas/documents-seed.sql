@@ -1,0 +1,23 @@
+-- Seed rows of the documents, payment gateway, GDPR consents and address place pages.
+
+-- GDPR consents: the student A26B0001P (birth number 040101/1234) gave three, one of them may not be
+-- withdrawn, one is withdrawn already; an applicant (PR_UCHAZECI 501) gave one
+UPDATE STUDENTI SET ROD_CISLO = '0401011234' WHERE OS_CISLO = 'A26B0001P';
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, CO_BUDE_ZPRACOVAVANO, UCEL_ZPRACOVANI, DOBA_RELATIVNI_DAT_UKONCENI, POUCENI, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (1, 1, 'Fotografie na průkazu a v IS/STAG', 'Photo on the card and in IS/STAG', 'Vážená studentko, vážený studente', 'Souhlasím se zpracováním své fotografie.', 'Fotografie', 'Průkaz studenta, identifikace při zkouškách', 'do konce studia', 'Souhlas můžete kdykoli odvolat.', 'STUDENTI', 'A');
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, CO_BUDE_ZPRACOVAVANO, UCEL_ZPRACOVANI, DOBA_RELATIVNI_DAT_UKONCENI, POUCENI, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (2, 2, 'Soukromý telefon a e-mail', 'Private phone and e-mail', 'Vážená studentko, vážený studente', 'Souhlasím se zpracováním svých kontaktů.', 'Telefon, e-mail', 'Kontakt studijního oddělení', 'do konce studia', 'Souhlas můžete kdykoli odvolat.', 'STUDENTI', 'A');
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, CO_BUDE_ZPRACOVAVANO, UCEL_ZPRACOVANI, DOBA_RELATIVNI_DAT_UKONCENI, POUCENI, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (3, 3, 'Zdravotní specifika', 'Special needs', 'Vážená studentko, vážený studente', 'Souhlasím se zpracováním údajů o zdravotních specifikách.', 'Zdravotní specifika', 'Úpravy studia', 'do konce studia', 'Odvolání jen přes studijní oddělení.', 'STUDENTI', 'N');
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (4, 4, 'Zasílání informací o studiu', 'Information about studies', 'Vážená uchazečko, vážený uchazeči', 'Souhlasím se zasíláním informací.', 'PR_UCHAZECI', 'A');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (101, 1, 'STUDENTI', 'A26B0001P', '0401011234', 'Fotografie: ano', TIMESTAMP '2026-09-01 09:00:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (102, 2, 'STUDENTI', 'A26B0001P', '0401011234', 'Telefon: 777 123 456###E-mail: tomas@example.org###Fax: -', TIMESTAMP '2026-09-01 09:05:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (103, 3, 'STUDENTI', 'A26B0001P', '0401011234', 'Zdravotní specifika: ano', TIMESTAMP '2026-09-01 09:10:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU, DATUM_ODEBRANI_SOUHLASU)
+	VALUES (104, 1, 'STUDENTI', 'A26B0001P', '0401011234', 'Fotografie: starší', TIMESTAMP '2025-09-01 09:00:00', TIMESTAMP '2026-08-01 10:00:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (105, 4, 'PR_UCHAZECI', '501', 'E-mail: uchazec@example.org', TIMESTAMP '2026-03-01 12:00:00');
