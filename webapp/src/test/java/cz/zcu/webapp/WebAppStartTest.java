@@ -321,7 +321,7 @@ class WebAppStartTest {
 		return null;
 	}
 
-	private static boolean waitForLine(File log, String text, long timeoutMs) throws Exception {
+	static boolean waitForLine(File log, String text, long timeoutMs) throws Exception {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (System.currentTimeMillis() < end) {
 			if (Files.readString(log.toPath(), StandardCharsets.ISO_8859_1).contains(text)) {
