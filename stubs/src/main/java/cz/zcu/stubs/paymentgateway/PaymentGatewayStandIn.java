@@ -129,7 +129,7 @@ public class PaymentGatewayStandIn {
 		try {
 			String[] path = exchange.getRequestURI().getRawPath().replaceAll("^/+", "").split("/");
 			for (int i = 0; i < path.length; i++) {
-				path[i] = URLDecoder.decode(path[i], StandardCharsets.UTF_8);
+				path[i] = decode(path[i]);
 			}
 			String method = exchange.getRequestMethod();
 			if ("POST".equals(method) && "paymentInit".equals(path[0])) {
@@ -205,8 +205,16 @@ public class PaymentGatewayStandIn {
 		for (int i = 1; i < path.length - 1; i++) {
 			values.add(path[i]);
 		}
-		String signature = URLDecoder.decode(path[path.length - 1], StandardCharsets.UTF_8);
+		String signature = path[path.length - 1];
+		if (signature.contains("%")) {
+			signature = decode(signature);
+		}
 		return verify(String.join("|", values), signature);
+	}
+
+	/** Percent-decoding of a path segment ('+' stays '+', as in a path). */
+	private static String decode(String segment) {
+		return URLDecoder.decode(segment.replace("+", "%2B"), StandardCharsets.UTF_8);
 	}
 
 	private boolean verify(SignBase message) throws Exception {
