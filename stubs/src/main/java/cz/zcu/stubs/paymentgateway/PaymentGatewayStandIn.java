@@ -51,15 +51,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * result code 1, not found), {@code GET echo/{merchantId}/{dttm}/{signature}} and {@code POST echo}.
  * Requests must be signed with the merchant's key (SHA256withRSA over the message's values in the order
  * of their fields, joined by '|', as CryptoServiceImpl signs them); answers are signed with the gateway's
- * key. The keys are files of the key folder: {@code merchant.key} (PKCS#8) and {@code gateway.pub}
- * (X.509) for the application, {@code merchant.pub}, {@code gateway.key} for the stand-in; they are made
- * there when missing.
+ * key. The keys are PEM files of the key folder: {@code platebnibrana-merchant.key} (PKCS#8) and
+ * {@code platebnibrana-gateway.pub} (X.509) for the application, {@code platebnibrana-merchant.pub},
+ * {@code platebnibrana-gateway.key} for the stand-in; they are made there when missing. The settings
+ * templates (webapp/src/main/portal-data/konfigurace) hold a made-up pair of each, for runs and tests.
  * <p>
  * Start: {@code PaymentGatewayStandIn <port> <key folder>}; the application's settings name
  * {@code http://localhost:<port>/} and the two key files.
  */
 public class PaymentGatewayStandIn {
 
+	/** The key files' names begin with it (they may lie in the application's settings folder). */
+	private static final String PREFIX = "platebnibrana-";
 	private static final int OK = 0;
 	private static final int NOT_FOUND = 1;
 	private static final int ERROR = 3;
@@ -94,8 +97,8 @@ public class PaymentGatewayStandIn {
 		makeKeysIfMissing(keyFolder, "merchant");
 		makeKeysIfMissing(keyFolder, "gateway");
 		KeyFactory rsa = KeyFactory.getInstance("RSA");
-		gatewayKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(Files.readAllBytes(new File(keyFolder, "gateway.key").toPath())));
-		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(Files.readAllBytes(new File(keyFolder, "merchant.pub").toPath())));
+		gatewayKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(readKey(new File(keyFolder, PREFIX + "gateway.key"))));
+		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(readKey(new File(keyFolder, PREFIX + "merchant.pub"))));
 		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -281,16 +284,26 @@ public class PaymentGatewayStandIn {
 		}
 	}
 
+	private static byte[] readKey(File file) throws IOException {
+		String pem = Files.readString(file.toPath(), StandardCharsets.US_ASCII);
+		return Base64.getMimeDecoder().decode(pem.replaceAll("-----[A-Z ]+-----", "").trim());
+	}
+
+	private static void writeKey(File file, String type, byte[] key) throws IOException {
+		Files.writeString(file.toPath(), "-----BEGIN " + type + "-----\n" + Base64.getMimeEncoder(64, "\n".getBytes(StandardCharsets.US_ASCII)).encodeToString(key)
+				+ "\n-----END " + type + "-----\n", StandardCharsets.US_ASCII);
+	}
+
 	private static void makeKeysIfMissing(File folder, String name) throws Exception {
-		File privateFile = new File(folder, name + ".key");
-		File publicFile = new File(folder, name + ".pub");
+		File privateFile = new File(folder, PREFIX + name + ".key");
+		File publicFile = new File(folder, PREFIX + name + ".pub");
 		if (privateFile.isFile() && publicFile.isFile()) {
 			return;
 		}
 		KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
 		generator.initialize(2048);
 		KeyPair pair = generator.generateKeyPair();
-		Files.write(privateFile.toPath(), pair.getPrivate().getEncoded());
-		Files.write(publicFile.toPath(), pair.getPublic().getEncoded());
+		writeKey(privateFile, "PRIVATE KEY", pair.getPrivate().getEncoded());
+		writeKey(publicFile, "PUBLIC KEY", pair.getPublic().getEncoded());
 	}
 }

@@ -1,0 +1,221 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import cz.zcu.stubs.paymentgateway.PaymentGatewayStandIn;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.CookieManager;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.h2.tools.Server;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * W2 through the portal, as the seeded student: the GDPR consents (GDPRSouhlasyPortlet) and a payment through
+ * the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until this
+ * test's own call marks the payment paid.
+ */
+class DocumentsPortletsTest {
+
+	private static final long START_TIMEOUT_MS = 180_000L;
+
+	@TempDir
+	Path temp;
+
+	@Test
+	void studentWithdrawsAConsentAndPaysAClaimThroughTheGateway() throws Exception {
+		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
+		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+
+		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
+		Process child = null;
+		PaymentGatewayStandIn gateway = null;
+		File log = temp.resolve("tomcat.log").toFile();
+		try {
+			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+			File base = temp.resolve("catalina-base").toFile();
+			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+			gateway = PaymentGatewayStandIn.start(0, new File(base, "PORTAL-data/konfigurace"));
+			int port = freePort();
+			child = startContainer(base, war, contextPath, port, log, "http://localhost:" + gateway.getPort() + "/");
+			String root = "http://localhost:" + port;
+			waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+			String jdbc = "jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME;
+
+			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NEVER).build();
+			logIn(browser, root, "student", "student");
+
+			// GDPR: the student's consents from the database; one that its type does not let him withdraw is
+			// refused with the page's message, another one is withdrawn
+			String page = getBody(browser, root + "/pluto/portal/GDPRSouhlasyPortlet");
+			assertTrue(page.contains("id=\"souhlas101\"") && page.contains("Soukromý telefon a e-mail") && page.contains("E-mail: tomas@example.org"),
+					"the student's consents are not shown: " + page);
+			assertTrue(!page.contains("Fax:"), "an item without a value is shown: " + page);
+			assertTrue(!page.contains("id=\"souhlas105\""), "an applicant's consent on the student's page: " + page);
+			page = postForm(browser, root, page, "odebrat103", "sohlidno=103");
+			assertTrue(page.contains("Souhlas se nepodařilo odebrat"), "withdrawing a consent that may not be withdrawn: " + page);
+			assertNull(queryString(jdbc, "SELECT DATUM_ODEBRANI_SOUHLASU FROM GDPR_SOUHLASY_OSOB WHERE SOHLIDNO = 103"));
+			page = postForm(browser, root, page, "odebrat101", "sohlidno=101");
+			assertTrue(!page.contains("id=\"odebrat101\"") && !page.contains("Souhlas se nepodařilo odebrat"), "consent 101 not withdrawn: " + page);
+			assertNotNull(queryString(jdbc, "SELECT DATUM_ODEBRANI_SOUHLASU FROM GDPR_SOUHLASY_OSOB WHERE SOHLIDNO = 101"));
+
+			// payment: a claim that does not exist goes straight back
+			String back = "/pluto/portal/GDPRSouhlasyPortlet";
+			String start = root + contextPath + "/PagesDispatcherServlet?pp_portlet=platebniBranaPortlet&pp_page=platebniBrana&pb_back_url="
+					+ URLEncoder.encode(back, StandardCharsets.UTF_8) + "&pb_nazev_platby=Poplatek&pb_popis_platby=Poplatek%20za%20studium&pb_platbaidno=";
+			assertEquals(back, redirect(browser, start + "99"), "a claim that does not exist");
+
+			// the claim 1 (5000 CZK) is started at the gateway: the browser goes to the stand-in's page, unpaid
+			String gatewayPage = redirect(browser, start + "1");
+			Matcher payId = Pattern.compile("^http://localhost:" + gateway.getPort() + "/pay/(\\w+)$").matcher(gatewayPage);
+			assertTrue(payId.find(), "not sent to the gateway: " + gatewayPage);
+			assertEquals(payId.group(1), queryString(jdbc, "SELECT DOKLAD_CISLO FROM PZ_SPLATKY WHERE TYP_DOKLADU = 'PB-1'"));
+			String atGateway = getBody(browser, gatewayPage);
+			assertTrue(atGateway.contains("(order 1, 5000.0 CZK) is not paid"), atGateway);
+			Matcher returnLink = Pattern.compile("id=\"back\" href=\"([^\"]+)\"").matcher(atGateway);
+			assertTrue(returnLink.find(), atGateway);
+			String returnUrl = returnLink.group(1).replace("&amp;", "&");
+
+			// back without paying: the state read from the gateway is unpaid, nothing is paired
+			assertEquals(back + "?pb_status=1", redirect(browser, returnUrl));
+			assertEquals("0", queryString(jdbc, "SELECT COUNT(*) FROM PZ_PAROVANI WHERE PLATBA_IDNO = 1"));
+			// started again: the same payment at the gateway
+			assertEquals(gatewayPage, redirect(browser, start + "1"));
+
+			// only the test's own call pays it; then the return pairs the payment with the claim
+			gateway.setPaid(payId.group(1));
+			assertEquals(back + "?pb_status=0", redirect(browser, returnUrl));
+			assertEquals("5000", queryString(jdbc, "SELECT CAST(SUM(CASTKA) AS INT) FROM PZ_PAROVANI WHERE PLATBA_IDNO = 1"));
+			assertEquals(back, redirect(browser, start + "1"), "a paid claim is not sent to the gateway again");
+		} catch (AssertionError | Exception e) {
+			System.out.println("---- container log ----");
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		} finally {
+			if (child != null) {
+				child.destroy();
+				if (!child.waitFor(20, TimeUnit.SECONDS)) {
+					child.destroyForcibly();
+				}
+			}
+			if (gateway != null) {
+				gateway.stop();
+			}
+			h2.stop();
+		}
+	}
+
+	private static String queryString(String jdbc, String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** Posts the form with the given id of the page (its action URL) and returns the portal's page after it. */
+	private static String postForm(HttpClient browser, String root, String page, String formId, String body) throws Exception {
+		Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
+		assertTrue(form.find(), "no form " + formId + ": " + page);
+		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(root + form.group(1).replace("&amp;", "&")))
+				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
+				.POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		String location = response.headers().firstValue("Location").orElse(null);
+		return location == null ? response.body() : getBody(browser, location.startsWith("http") ? location : root + location);
+	}
+
+	private static String getBody(HttpClient browser, String url) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").build(),
+				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
+	private static String redirect(HttpClient browser, String url) throws Exception {
+		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").build(),
+				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		assertEquals(302, response.statusCode(), url + " answered " + response.body());
+		return response.headers().firstValue("Location").orElse(null);
+	}
+
+	/** The container's form login of the portal. */
+	private static void logIn(HttpClient browser, String root, String user, String password) throws Exception {
+		browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/portal")).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.discarding());
+		String form = "j_username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&j_password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
+		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/j_security_check"))
+				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
+				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		assertTrue(response.statusCode() == 302 || response.statusCode() == 303 || response.statusCode() == 200, "log-in: " + response.statusCode());
+	}
+
+	/** Runs the exploded WAR in a child JVM (WebAppLauncher), the gateway's address as its setting. */
+	private static Process startContainer(File base, File war, String contextPath, int port, File log, String gatewayUrl) throws IOException {
+		List<String> command = new ArrayList<>();
+		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
+		command.add("-Xmx1g");
+		command.add("--add-opens");
+		command.add("java.base/java.lang=ALL-UNNAMED");
+		command.add("-Dplatebni_brana_url=" + gatewayUrl);
+		command.add("-cp");
+		String libs = Files.readString(Path.of(System.getProperty("container.classpath.file", "target/container.classpath")), StandardCharsets.UTF_8).trim();
+		command.add(new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs);
+		command.add(WebAppLauncher.class.getName());
+		command.add("--base");
+		command.add(base.getPath());
+		command.add("--war");
+		command.add(war.getPath());
+		command.add("--context");
+		command.add(contextPath);
+		command.add("--port");
+		command.add(String.valueOf(port));
+		command.add("--pluto");
+		command.add(System.getProperty("pluto.dir", "target/pluto"));
+		return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
+	}
+
+	private static int freePort() throws IOException {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return socket.getLocalPort();
+		}
+	}
+
+	private static void waitForOk(String url, Process child, File log) throws Exception {
+		HttpClient client = HttpClient.newBuilder().build();
+		long end = System.currentTimeMillis() + START_TIMEOUT_MS;
+		while (System.currentTimeMillis() < end) {
+			if (!child.isAlive()) {
+				fail("the container ended with exit code " + child.exitValue());
+			}
+			try {
+				if (client.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.discarding()).statusCode() == 200) {
+					return;
+				}
+			} catch (IOException notYet) {
+				// not started yet
+			}
+			Thread.sleep(1000L);
+		}
+		fail("no answer from " + url + " within " + START_TIMEOUT_MS + " ms");
+	}
+}
