@@ -153,3 +153,11 @@ CREATE TABLE NOSTRIFIKACE_ADRESY (
 	CISLO_ULICE_CIZI VARCHAR2(20),
 	CONSTRAINT NOSTRIFIKACE_ADRESY_PK PRIMARY KEY (NOSTIDNO, TYP_ADRESY)
 );
+
+-- Versions of the applications and modules that run against the database (AppModuleVersionDAOImpl stores
+-- its application's version when the STAG data source starts working)
+CREATE TABLE APP_MODULE_VERSIONS (
+	MODUL VARCHAR2(100) NOT NULL PRIMARY KEY,
+	VERZE VARCHAR2(100) NOT NULL,
+	DATUM DATE DEFAULT SYSDATE NOT NULL
+);

@@ -35,9 +35,10 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * W2 through the portal, as the seeded student: the GDPR consents (GDPRSouhlasyPortlet) and a payment through
- * the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until this
- * test's own call marks the payment paid.
+ * W2 through the portal, as the seeded users: the student's GDPR consents (GDPRSouhlasyPortlet), a payment
+ * through the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until
+ * this test's own call marks the payment paid, and the address place (AdresniMistoPortlet) that the study
+ * officer changes and the student may not.
  */
 class DocumentsPortletsTest {
 
@@ -47,7 +48,7 @@ class DocumentsPortletsTest {
 	Path temp;
 
 	@Test
-	void studentWithdrawsAConsentAndPaysAClaimThroughTheGateway() throws Exception {
+	void studentConsentsPaymentAndAddressPlace() throws Exception {
 		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
 		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
 
@@ -111,6 +112,21 @@ class DocumentsPortletsTest {
 			assertEquals(back + "?pb_status=0", redirect(browser, returnUrl));
 			assertEquals("5000", queryString(jdbc, "SELECT CAST(SUM(CASTKA) AS INT) FROM PZ_PAROVANI WHERE PLATBA_IDNO = 1"));
 			assertEquals(back, redirect(browser, start + "1"), "a paid claim is not sent to the gateway again");
+
+			// address place: the study officer opens the student's address from the clean URL and stores
+			// another address place; the student's role is refused by the form with its message
+			HttpClient referent = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NEVER).build();
+			logIn(referent, root, "referent", "referent");
+			getBody(referent, root + "/pluto/portal/GDPRSouhlasyPortlet");
+			assertEquals("/pluto/portal/AdresniMistoPortlet", URI.create(redirect(referent, root + contextPath + "/CleanUrl/adresni-misto?identifikator=studentBydl_A26B0001P")).getPath());
+			page = getBody(referent, root + "/pluto/portal/AdresniMistoPortlet");
+			assertTrue(page.contains("Trvalé bydliště studenta A26B0001P") && page.contains("Hlavní 12/3") && page.contains("name=\"admiIdno\" value=\"1001\""), page);
+			page = postForm(referent, root, page, "adresniMistoForm", "pp_webFormName=AdresniMistoForm&pp_webFormInstanceID=studentBydl_A26B0001P&statIdno=203&admiIdno=1002");
+			assertTrue(page.contains("Adresa byla úspěšně uložena!"), page);
+			assertEquals("1002", queryString(jdbc, "SELECT ADMIIDNO FROM STUDENTI_ADRESY WHERE OS_CISLO = 'A26B0001P' AND TYP_ADRESY = 'B'"));
+			redirect(browser, root + contextPath + "/CleanUrl/adresni-misto?identifikator=studentPrby_A26B0001P");
+			page = getBody(browser, root + "/pluto/portal/AdresniMistoPortlet");
+			assertTrue(page.contains("Neopravneny pristup ke zmene adresy! (Role: ST nema pravo zmeny)") && !page.contains("id=\"adresniMistoForm\""), page);
 		} catch (AssertionError | Exception e) {
 			System.out.println("---- container log ----");
 			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
