@@ -236,8 +236,8 @@ CREATE TABLE STUDENTI_TERMINU (
 );
 
 -- Terms of the state exams of a faculty, by examination board (KOMISEIDNO); CAS/CAS_DO the time
--- of day (a DATE whose time part counts, as the suggestion box formats it), ADRESA where outside the
--- university's rooms
+-- of day (a DATE whose time part counts, as the suggestion box formats it), ADRESA the place (town,
+-- address) shown before the date
 CREATE TABLE TERMINY_PR (
 	TERMIDNO NUMBER(10) NOT NULL PRIMARY KEY,
 	KOMISEIDNO NUMBER(10),

@@ -136,6 +136,11 @@ class WebAppStartTest {
 			String followed = browser.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
 			assertTrue(followed.contains("<div class=\"stagIndex\">") && (followed.contains("Tomáš Studentský") || followed.contains("Tom&aacute;&scaron; Studentsk&yacute;")),
 					"the link did not run in the portal's session: " + followed);
+			assertTrue(followed.contains("IS/STAG v portálu"), "the link left the user's language: " + followed);
+			// the login name reaches the pages' servlet requests (the calendar link is made for the logged-in user)
+			String kalendar = browser.send(HttpRequest.newBuilder(URI.create(root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=kalendarOdkaz")).build(),
+					HttpResponse.BodyHandlers.ofString()).body();
+			assertTrue(kalendar.contains("/kalendar/") && kalendar.contains("/student\""), "no calendar link of the student: " + kalendar);
 
 			HttpResponse<String> report = browser.send(HttpRequest.newBuilder(URI.create(root + contextPath + "/ChyboveHlaseniServlet"))
 					.header("Content-Type", "application/x-www-form-urlencoded")

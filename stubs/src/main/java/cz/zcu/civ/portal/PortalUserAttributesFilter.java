@@ -24,6 +24,9 @@ import javax.servlet.http.HttpServletRequest;
  * <li>client_ip: the address of the browser;</li>
  * <li>xx_portalSessionReference: the portal's own HTTP session (of the request that the portal got).</li>
  * </ul>
+ * The login name also goes into the application's session (srvlrq_ss_usrn_key, where IdentityUtils keeps it
+ * when the portal hands over its servlet request, which Pluto does not), so that the pages' servlet requests
+ * in that session (PagesDispatcherServlet) know the user.
  * Attributes already set are left as they are. Requests without a logged-in user get none.
  */
 public class PortalUserAttributesFilter implements Filter {
@@ -49,6 +52,7 @@ public class PortalUserAttributesFilter implements Filter {
 				request.setAttribute("cz.zcu.civ.portal.userattributes", attributes);
 				request.setAttribute("cz.zcu.civ.portal.stagusertype", stagUserType);
 				request.setAttribute("client_ip", request.getRemoteAddr());
+				httpRequest.getSession(true).setAttribute("srvlrq_ss_usrn_key", user);
 				ServletRequest portalRequest = request;
 				while (portalRequest instanceof ServletRequestWrapper) {
 					portalRequest = ((ServletRequestWrapper) portalRequest).getRequest();
