@@ -177,6 +177,25 @@ class CommonsPagesPortalTest {
 		}
 	}
 
+	/** The timetable of a room: its events in the grid of the time series' hours; a timetable without its input is refused with the page's message. */
+	@Test
+	void studentSeesTheTimetableOfARoom() throws Exception {
+		try {
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String rozvrh = get(student, root + page(portal, "rozvrh", "typTrida", "RozvrhMistnostiParam", "mistnostBudova", "UU",
+					"mistnostCislo", "205", "typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
+			assertTrue(rozvrh.contains("Rozvrh místnosti") && rozvrh.contains("<th rowspan=\"1\">St</th><td></td><td></td><td></td><td></td><td></td><td class=\"rozvrhAkce\" colspan=\"2\">12:05 - 13:45<br/><b>KIV/PPA1</b>")
+					&& rozvrh.contains("UU-205 Novák, Svobodová") && rozvrh.contains(">7:30 - 9:10<") && !rozvrh.contains("9:20 - 11:00"), rozvrh);
+			assertTrue(get(student, root + page(portal, "rozvrh", "mistnostBudova", "UU")).contains("Nelze inicializovat rozvrh - spatne parametry"),
+					"a timetable without its input");
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
 	private static String page(String portal, String page, String... params) {
 		Matcher window = Pattern.compile("/pluto/portal/ZCUCommonsPagesPortlet/__pm([^\"/]+)_view").matcher(portal);
