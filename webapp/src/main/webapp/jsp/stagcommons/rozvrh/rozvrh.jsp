@@ -56,11 +56,12 @@
 					}
 				}
 				html.append("<td class=\"rozvrhAkce\" colspan=\"").append(Math.max(1, span)).append("\">")
-						.append(a.getStartTimeStr()).append(" - ").append(a.getEndTimeStr()).append("<br/><b>")
-						.append(esc.apply(a.getPracZkr() + "/" + a.getZkrPredm())).append("</b> ")
-						.append(esc.apply(String.valueOf(a.getNazevPredmetu(pageLocale)))).append("<br/>")
-						.append(esc.apply(String.valueOf(a.getMistnost()))).append(" ")
-						.append(esc.apply(ucitele.toString())).append("</td>");
+						.append(a.getStartTimeStr()).append(" - ").append(a.getEndTimeStr()).append("<br/>");
+				if (a.getPracZkr() != null) {
+					html.append("<b>").append(esc.apply(a.getPracZkr() + "/" + a.getZkrPredm())).append("</b> ")
+							.append(esc.apply(a.getNazevPredmetu(pageLocale))).append("<br/>");
+				}
+				html.append(a.getMistnost() == null ? "" : esc.apply(a.getMistnost()) + " ").append(esc.apply(ucitele.toString())).append("</td>");
 				h += Math.max(1, span);
 			}
 			for (; h < hodiny.size(); h++) {

@@ -177,9 +177,12 @@ class CommonsPagesPortalTest {
 		}
 	}
 
-	/** The timetable of a room: its events in the grid of the time series' hours; a timetable without its input is refused with the page's message. */
+	/**
+	 * Timetables: a room's events in the grid of the time series' hours, a timetable without its input refused with
+	 * the page's message; the teacher's own timetable: his valid events, exam terms and consultation hours.
+	 */
 	@Test
-	void studentSeesTheTimetableOfARoom() throws Exception {
+	void timetablesOfARoomAndOfTheTeacher() throws Exception {
 		try {
 			HttpClient student = browser();
 			WebAppStartTest.logIn(student, root, "student", "student");
@@ -190,6 +193,14 @@ class CommonsPagesPortalTest {
 					&& rozvrh.contains("UU-205 Novák, Svobodová") && rozvrh.contains(">7:30 - 9:10<") && !rozvrh.contains("9:20 - 11:00"), rozvrh);
 			assertTrue(get(student, root + page(portal, "rozvrh", "mistnostBudova", "UU")).contains("Nelze inicializovat rozvrh - spatne parametry"),
 					"a timetable without its input");
+
+			HttpClient teacher = browser();
+			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			portal = get(teacher, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String ucitel = get(teacher, root + page(portal, "rozvrh", "typTrida", "RozvrhUciteleParam", "ucitelUcitidno", "1001",
+					"typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
+			assertTrue(ucitel.contains("Rozvrh učitele") && ucitel.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>") && ucitel.contains(">14:00 - 15:30<br/>Novák<")
+					&& ucitel.contains(">12:05 - 13:45<") && ucitel.contains(">9:00 - 11:00<") && !ucitel.contains(">7:30 - 9:10<"), ucitel);
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;
