@@ -30,7 +30,8 @@ import org.junit.jupiter.api.io.TempDir;
  * The portlets of the web-forms core and its neighbours in the portal, as their seeded users: the study
  * officer searches students with the common pages' form (stagCommonPagesPortlet); the administrator edits
  * an approval type in the bean editor (BeanEditor: the row changes in H2) and is refused a value that is no
- * number with the form's message.
+ * number with the form's message; the student sees his study plan with his results in the visualisation
+ * (VizualizaceNew) and chooses a group of modules (kept in H2), which a teacher is not shown.
  */
 class FormsPortletsPortalTest {
 
@@ -104,6 +105,30 @@ class FormsPortletsPortalTest {
 			String refused = post(admin, action(saved, "SchvalovaniTypEditForm"), form + "x7");
 			assertTrue(refused.contains("Pole poradi: Neplatne cele cislo: x7"), refused);
 			assertEquals("Consent 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
+		} catch (AssertionError | Exception e) {
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		}
+	}
+
+	@Test
+	void studentSeesHisPlanAndChoosesModules() throws Exception {
+		try {
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String plan = get(student, root + "/pluto/portal/VizualizaceNew");
+			assertTrue(plan.contains("Informatika - plán pro rok 2026") && plan.contains("Programování 1"), plan);
+			assertTrue(Pattern.compile("class=\"vsp2-predmet absolvovan\"><td>KIV<span>/</span>PPA1").matcher(plan).find(), plan);
+			Matcher skupina = Pattern.compile("class=\"vsp2-skupina\" href=\"([^\"]+)\"").matcher(plan);
+			assertTrue(skupina.find(), plan);
+			String chosen = get(student, root + skupina.group(1).replace("&amp;", "&"));
+			assertTrue(chosen.contains("<li class=\"zvolena\">"), chosen);
+			assertEquals("301", row("SELECT oridno FROM studenti_moduly WHERE os_cislo = 'A26B0001P' AND stplidno = 111"));
+
+			HttpClient teacher = browser();
+			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			String refused = get(teacher, root + "/pluto/portal/VizualizaceNew");
+			assertTrue(refused.contains("Vizualizace studia je určena studentům") && !refused.contains("vsp2-plan"), refused);
 		} catch (AssertionError | Exception e) {
 			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
 			throw e;
