@@ -10,11 +10,13 @@
  *   the roles asked for; H2 cannot switch the session's user, so statements still run as the
  *   connecting user, and the procedures read the proxied user from the session variable @PROXY_USER;
  * - the owner schema INSTALL2 before a package in a statement (install2.PG_X.proc) is left out;
+ * - an anonymous block of one procedure call (BEGIN pkg.proc(?, ?); END;) runs as CALL pkg.proc(?, ?);
  * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
  * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
- *   read by index.
+ *   read by index;
  * - boolean parameters (setBoolean, setObject with a Boolean), which Oracle's driver binds as the number
- *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers).
+ *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers);
+ * - the connection's type map (getTypeMap gives a map, as Oracle's driver does; H2 gives null).
  */
 package oracle.jdbc.pool;
 
@@ -52,10 +54,14 @@ final class StandInConnection implements InvocationHandler {
 	private String proxyUser;
 	/** The owner schema before a package in a call (install2.PG_X.proc): H2 has no third name level. */
 	private static final Pattern OWNER_BEFORE_PACKAGE = Pattern.compile("(?i)\\binstall2\\.(?=pg_)");
+	/** An anonymous block of one procedure call (BEGIN pkg.proc(?, ?); END;): H2 runs it as CALL pkg.proc(?, ?). */
+	private static final Pattern BLOCK_OF_ONE_CALL = Pattern.compile("(?is)^\\s*BEGIN\\s+([\\w.]+\\s*\\(.*\\))\\s*;\\s*END\\s*;\\s*$");
 
 	private int statementCacheSize;
 	private boolean implicitCaching;
 	private boolean explicitCaching;
+	/** The connection's type map (Oracle's driver gives an empty map, H2 null). */
+	private java.util.Map<String, Class<?>> typeMap = new java.util.HashMap<>();
 
 	private StandInConnection(Connection target) {
 		this.target = target;
@@ -68,6 +74,7 @@ final class StandInConnection implements InvocationHandler {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 		String name = method.getName();
 		int argc = args == null ? 0 : args.length;
@@ -87,12 +94,18 @@ final class StandInConnection implements InvocationHandler {
 			if (argc >= 1 && args[0] instanceof String) {
 				args = args.clone();
 				args[0] = OWNER_BEFORE_PACKAGE.matcher((String) args[0]).replaceAll("");
+				args[0] = BLOCK_OF_ONE_CALL.matcher((String) args[0]).replaceFirst("CALL $1");
 			}
 			break;
 		case "isProxySession":
 			return proxyUser != null;
 		case "getUserName":
 			return proxyUser != null ? proxyUser : target.getMetaData().getUserName();
+		case "getTypeMap":
+			return typeMap;
+		case "setTypeMap":
+			typeMap = (java.util.Map<String, Class<?>>) args[0];
+			return null;
 		case "getStatementCacheSize":
 			return statementCacheSize;
 		case "setStatementCacheSize":

@@ -91,12 +91,11 @@ public final class WebAppLauncher {
 			portal = tomcat.addWebapp("/pluto", pluto.getPath());
 			portal.setCrossContext(true);
 			portal.setSessionCookiePath("/");
+			// the portlets' forms are posted to the portal in UTF-8 (the pages are UTF-8)
 			portal.setRequestCharacterEncoding("UTF-8");
 		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
 		context.setSessionCookiePath("/");
-		// forms are sent in UTF-8 (servlets that do not set the request's encoding themselves)
-		context.setRequestCharacterEncoding("UTF-8");
 		tomcat.start();
 
 		if (portal != null && portal.getState() != LifecycleState.STARTED) {
@@ -149,10 +148,11 @@ public final class WebAppLauncher {
 	 * default page).
 	 */
 	static void writePlutoPages(File pluto, File war, String contextPath) throws IOException {
-		// the theme of the pages: Pluto's default theme, in UTF-8 (as the portlets write their texts)
+		// the theme of the pages: Pluto's default theme, in UTF-8 (as the portlets write their texts), answering
+		// in the browser's language (the portlets' response locale, pp_locale of their links)
 		String theme = Files.readString(new File(pluto, "WEB-INF/themes/pluto-default-theme.jsp").toPath(), StandardCharsets.UTF_8);
 		Files.writeString(new File(pluto, "WEB-INF/themes/stag-theme.jsp").toPath(),
-				"<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %>" + theme, StandardCharsets.UTF_8);
+				"<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %><% response.setLocale(request.getLocale()); %>" + theme, StandardCharsets.UTF_8);
 		String portletXml = Files.readString(new File(war, "WEB-INF/portlet.xml").toPath(), StandardCharsets.UTF_8);
 		List<String> names = new ArrayList<>();
 		Matcher m = Pattern.compile("<portlet-name>\\s*([^<\\s]+)\\s*</portlet-name>").matcher(portletXml.replaceAll("(?s)<!--.*?-->", ""));

@@ -1,0 +1,44 @@
+-- Seed rows of the documents, payment gateway, GDPR consents and address place pages.
+
+-- GDPR consents: the student A26B0001P (birth number 040101/1234) gave three, one of them may not be
+-- withdrawn, one is withdrawn already; an applicant (PR_UCHAZECI 501) gave one
+UPDATE STUDENTI SET ROD_CISLO = '0401011234' WHERE OS_CISLO = 'A26B0001P';
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, CO_BUDE_ZPRACOVAVANO, UCEL_ZPRACOVANI, DOBA_RELATIVNI_DAT_UKONCENI, POUCENI, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (1, 1, 'Fotografie na průkazu a v IS/STAG', 'Photo on the card and in IS/STAG', 'Vážená studentko, vážený studente', 'Souhlasím se zpracováním své fotografie.', 'Fotografie', 'Průkaz studenta, identifikace při zkouškách', 'do konce studia', 'Souhlas můžete kdykoli odvolat.', 'STUDENTI', 'A');
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, CO_BUDE_ZPRACOVAVANO, UCEL_ZPRACOVANI, DOBA_RELATIVNI_DAT_UKONCENI, POUCENI, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (2, 2, 'Soukromý telefon a e-mail', 'Private phone and e-mail', 'Vážená studentko, vážený studente', 'Souhlasím se zpracováním svých kontaktů.', 'Telefon, e-mail', 'Kontakt studijního oddělení', 'do konce studia', 'Souhlas můžete kdykoli odvolat.', 'STUDENTI', 'A');
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, CO_BUDE_ZPRACOVAVANO, UCEL_ZPRACOVANI, DOBA_RELATIVNI_DAT_UKONCENI, POUCENI, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (3, 3, 'Zdravotní specifika', 'Special needs', 'Vážená studentko, vážený studente', 'Souhlasím se zpracováním údajů o zdravotních specifikách.', 'Zdravotní specifika', 'Úpravy studia', 'do konce studia', 'Odvolání jen přes studijní oddělení.', 'STUDENTI', 'N');
+INSERT INTO GDPR_SOUHLASY (SOUHIDNO, PORADI, NAZEV, NAZEV_AN, OSLOVENI, TEXT_SOUHLASU, TABULKA, SMI_ODEBRAT_SOUHLAS)
+	VALUES (4, 4, 'Zasílání informací o studiu', 'Information about studies', 'Vážená uchazečko, vážený uchazeči', 'Souhlasím se zasíláním informací.', 'PR_UCHAZECI', 'A');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (101, 1, 'STUDENTI', 'A26B0001P', '0401011234', 'Fotografie: ano', TIMESTAMP '2026-09-01 09:00:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (102, 2, 'STUDENTI', 'A26B0001P', '0401011234', 'Telefon: 777 123 456###E-mail: tomas@example.org###Fax: -', TIMESTAMP '2026-09-01 09:05:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (103, 3, 'STUDENTI', 'A26B0001P', '0401011234', 'Zdravotní specifika: ano', TIMESTAMP '2026-09-01 09:10:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CISLO, HODNOTA, DATUM_VYJADRENI_SOUHLASU, DATUM_ODEBRANI_SOUHLASU)
+	VALUES (104, 1, 'STUDENTI', 'A26B0001P', '0401011234', 'Fotografie: starší', TIMESTAMP '2025-09-01 09:00:00', TIMESTAMP '2026-08-01 10:00:00');
+INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
+	VALUES (105, 4, 'PR_UCHAZECI', '501', 'E-mail: uchazec@example.org', TIMESTAMP '2026-03-01 12:00:00');
+
+-- Payment gateway: the university (code list ORGANIZACE, its first item names the order numbers' form);
+-- claims of the student: 1 due (payable through the gateway), 2 paid already, 3 issued on nothing
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('ORGANIZACE', 'ZCU', 'Západočeská univerzita v Plzni', 'University of West Bohemia', 'ZČU', 1);
+INSERT INTO PZ_PLATBY (PLATBA_IDNO, OS_CISLO, NAZEV, CASTKA, ROK_PLATNOSTI, SPEC_SYMBOL, VAR_SYMBOL, KONST_SYMBOL, UCET_MENA, UCET_MENA_KOD, UCET_BANKA, STAV, POVOLIT_PLATEBNI_BRANU)
+	VALUES (1, 'A26B0001P', 'Poplatek za delší studium', 5000, '2026', '2601', '2612345678', '0308', 'CZK', '203', 'Komerční banka', 3, 'A');
+INSERT INTO PZ_PLATBY (PLATBA_IDNO, OS_CISLO, NAZEV, CASTKA, ROK_PLATNOSTI, SPEC_SYMBOL, VAR_SYMBOL, KONST_SYMBOL, UCET_MENA, STAV, POVOLIT_PLATEBNI_BRANU)
+	VALUES (2, 'A26B0001P', 'Poplatek za vydání diplomu', 300, '2026', '2602', '2612345679', '0308', 'CZK', 5, 'A');
+INSERT INTO PZ_PLATBY (PLATBA_IDNO, OS_CISLO, NAZEV, CASTKA, ROK_PLATNOSTI, VAR_SYMBOL, STAV, POVOLIT_PLATEBNI_BRANU)
+	VALUES (3, 'A26B0001P', 'Storno poplatku', 0, '2026', '2612345670', 1, 'A');
+INSERT INTO PZ_SPLATKY (SPLATKA_IDNO, CASTKA, CASTKA_VYROVNANO, DOKLAD_CISLO, ROK_PLATNOSTI, ZNAMENKO, VAR_SYMBOL, TYP_DOKLADU)
+	VALUES (1, 300, 300, 'BU-2026-0001', '2026', '+', '2612345679', 'BU');
+INSERT INTO PZ_PAROVANI (PAROVANI_IDNO, PLATBA_IDNO, SPLATKA_IDNO, CASTKA) VALUES (1, 2, 1, 300);
+
+-- Address place: the student's permanent address in Ukázkov (the register's place 1001), his contact
+-- address abroad (Slovakia)
+INSERT INTO ADRESNI_MISTA (ADMIIDNO, CCOBIDNO, ULICE, CISLO_DOMOVNI, CISLO_ORIENTACNI, PSC) VALUES (1001, 1, 'Hlavní', '12', '3', '30100');
+INSERT INTO ADRESNI_MISTA (ADMIIDNO, CCOBIDNO, ULICE, CISLO_DOMOVNI, PSC) VALUES (1002, 1, 'Zahradní', '45', '30100');
+INSERT INTO STUDENTI_ADRESY (OS_CISLO, TYP_ADRESY, STATIDNO, ADMIIDNO) VALUES ('A26B0001P', 'B', 203, 1001);
+INSERT INTO STUDENTI_ADRESY (OS_CISLO, TYP_ADRESY, STATIDNO, OKRES_CIZI, OBEC_CIZI, PSC_CIZI, POSTA_CIZI, ULICE_CIZI, CISLO_ULICE_CIZI)
+	VALUES ('A26B0001P', 'P', 703, 'Bratislava I', 'Bratislava', '81101', 'Bratislava 1', 'Obchodná', '7');

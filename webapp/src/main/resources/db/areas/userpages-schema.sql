@@ -1,0 +1,78 @@
+-- The user's own pages (issue W2: user info, notifications, photo).
+
+-- the person of a student (the photo is kept by person)
+ALTER TABLE STUDENTI ADD OSOBIDNO NUMBER(10);
+
+-- photos of persons, kept from the photo API for a few hours (FotoManagerExternalAPI.deleteOldFotos)
+CREATE TABLE OSOBY_FOTO (
+	OSOBIDNO       NUMBER(10) NOT NULL PRIMARY KEY,
+	FOTOGRAFIE     BLOB,
+	DATUM_VLOZENI  DATE DEFAULT SYSDATE NOT NULL
+);
+
+-- the log of the calls of outside services (EsbDAO.insertEsbLogItem: the photo API's failures, ...)
+CREATE SEQUENCE ESB_LOG_SEQ START WITH 1;
+CREATE TABLE ESB_LOG (
+	ID          NUMBER(12) NOT NULL PRIMARY KEY,
+	APLIKACE    VARCHAR2(30),
+	UROVEN      VARCHAR2(10),
+	KATEGORIE1  VARCHAR2(100),
+	KATEGORIE2  VARCHAR2(100),
+	TEXT        VARCHAR2(4000),
+	FULLDATA    CLOB,
+	DATUM       DATE DEFAULT SYSDATE NOT NULL
+);
+
+-- notifications of the users (NotifikaceDAO): to a student's person (OSOBIDNO, OS_CISLO), a teacher or
+-- user (UCITIDNO, STAGUSERNAME), an applicant (OSOBIDNO_UCH), an incoming student (STPOIDNO), a graduate
+-- (ABSIDNO) or an e-mail account (KONTIDNO); Czech and English subject and text, the address of the
+-- thing they are about (URL_TEMPLATE), how they are delivered (DORUCENI), when sent and read
+CREATE SEQUENCE NOTIFIKACE_SEQ START WITH 100;
+CREATE TABLE NOTIFIKACE (
+	NOTIIDNO        NUMBER(12) NOT NULL PRIMARY KEY,
+	DATE_OF_INSERT  DATE DEFAULT SYSDATE NOT NULL,
+	TYP             VARCHAR2(50) NOT NULL,
+	DORUCENI        VARCHAR2(10),
+	URL_TEMPLATE    VARCHAR2(1000),
+	OSOBIDNO        NUMBER(10),
+	OS_CISLO        VARCHAR2(20),
+	OSOBIDNO_UCH    NUMBER(10),
+	STPOIDNO        NUMBER(10),
+	ABSIDNO         NUMBER(10),
+	KONTIDNO        NUMBER(10),
+	UCITIDNO        NUMBER(10),
+	STAGUSERNAME    VARCHAR2(30),
+	PREDMET_CZ      VARCHAR2(500),
+	PREDMET_EN      VARCHAR2(500),
+	ZPRAVA_CZ       VARCHAR2(4000),
+	ZPRAVA_EN       VARCHAR2(4000),
+	JAZYK           VARCHAR2(10),
+	ODESLANO        DATE,
+	PRECTENO        DATE,
+	IDENTIFIKATOR   VARCHAR2(200),
+	EMAIL_FROM      VARCHAR2(200),
+	EMAIL_TO        VARCHAR2(200)
+);
+
+-- PG_NOTIFIKACE.notifikuj_uchazece(typ, osobidno, zprava_cz, url_template, predmet_cz, zprava_en, predmet_en,
+-- identifikator, email_from, jazyk): a notification to an applicant's person (NotifikaceDAO.notifikujUchazece)
+CREATE SCHEMA IF NOT EXISTS PG_NOTIFIKACE;
+CREATE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_UCHAZECE AS $$
+void notifikujUchazece(java.sql.Connection c, String typ, Long osobidno, String zpravaCz, String urlTemplate, String predmetCz,
+		String zpravaEn, String predmetEn, String identifikator, String emailFrom, String jazyk) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, OSOBIDNO_UCH, ZPRAVA_CZ, URL_TEMPLATE,"
+			+ " PREDMET_CZ, ZPRAVA_EN, PREDMET_EN, IDENTIFIKATOR, EMAIL_FROM, JAZYK) VALUES (NEXT VALUE FOR NOTIFIKACE_SEQ, SYSDATE, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
+		ps.setString(1, typ);
+		ps.setObject(2, osobidno);
+		ps.setString(3, zpravaCz);
+		ps.setString(4, urlTemplate);
+		ps.setString(5, predmetCz);
+		ps.setString(6, zpravaEn);
+		ps.setString(7, predmetEn);
+		ps.setString(8, identifikator);
+		ps.setString(9, emailFrom);
+		ps.setString(10, jazyk);
+		ps.executeUpdate();
+	}
+}
+$$;

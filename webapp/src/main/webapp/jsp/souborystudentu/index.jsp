@@ -1,0 +1,85 @@
+<%-- The start page of the student files: the file types of the student's own files (souborProKoho 1) that the
+     user's role has a setting for; a student sees his own, the others name the student (sou_oscislo). --%>
+<%@ include file="souboryHeader.jspf" %>
+<%
+	String osCislo = souboryUser.isActualStudent() ? souboryUser.getActualOsCislo() : org.apache.commons.lang3.StringUtils.trimToNull(pageRequest.getParameter("sou_oscislo"));
+	java.util.List<String[]> typy = new java.util.ArrayList<String[]>();
+	if (osCislo != null) {
+		for (cz.zcu.javabeans.souborystudentu.TypSouboruBean typ : souboryManager.getTypySouboru()) {
+			if ("1".equals(typ.getSouborProKoho()) && souboryManager.getNastaveniAdminPravProUzivatele(souboryUser.getActualRole(), null, typ.getTysoidno(), null) != null) {
+				cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+				url.setPage("upload");
+				url.setParameter("sou_tysoidno", String.valueOf(typ.getTysoidno()));
+				url.setParameter("sou_oscislo", osCislo);
+				typy.add(new String[] { url.toString(), souboryEn ? typ.getNazevEn() : typ.getNazevCz(), String.valueOf(typ.getTysoidno()) });
+			}
+		}
+	}
+	if (osCislo != null) {
+		cz.zcu.wrappers.GenericURL vsechny = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		vsechny.setPage("souboryStudenta");
+		vsechny.setParameter("sou_souborProKoho", "1");
+		vsechny.setParameter("sou_oscislo", osCislo);
+		pageContext.setAttribute("vsechnyUrl", vsechny.toString());
+		cz.zcu.wrappers.GenericURL vyrocni = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		vyrocni.setPage("vyrocniZprava");
+		vyrocni.setParameter("sou_oscislo", osCislo);
+		pageContext.setAttribute("vyrocniUrl", vyrocni.toString());
+	}
+	String adipidno = org.apache.commons.lang3.StringUtils.trimToNull(pageRequest.getParameter("sou_adipidno"));
+	java.util.List<String[]> vskp = new java.util.ArrayList<String[]>();
+	if (adipidno != null && adipidno.matches("[0-9]+")) {
+		String[][] stranky = { { "vskpElPodoba", null, "3" }, { "vskpPrilohy", null, "17" }, { "vskpDuvodNezverejneni", null, "2" },
+				{ "vskpPosudky", "PROHLIZENI_VSKP_POSUDKY_VEDOUCIHO_K_VSKP", "4" }, { "vskpPosudky", "PROHLIZENI_VSKP_POSUDKY_OPONENTA_K_VSKP", "5" },
+				{ "vskpPrubehObhajoby", null, "6" } };
+		for (String[] stranka : stranky) {
+			cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+			url.setPage(stranka[0]);
+			url.setParameter("sou_adipidno", adipidno);
+			if (stranka[1] != null) {
+				url.setParameter("sou_aplikace", stranka[1]);
+			}
+			cz.zcu.javabeans.souborystudentu.TypSouboruBean typ = souboryManager.getTypSouboru(Long.parseLong(stranka[2]));
+			vskp.add(new String[] { url.toString(), typ == null ? stranka[0] : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()), stranka[2] });
+		}
+	}
+	pageContext.setAttribute("vskp", vskp);
+	pageContext.setAttribute("adipidno", adipidno);
+	pageContext.setAttribute("typy", typy);
+	pageContext.setAttribute("osCislo", osCislo);
+	pageContext.setAttribute("student", souboryUser.isActualStudent());
+	cz.zcu.wrappers.GenericURL hledat = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
+	hledat.setPage("index");
+	pageContext.setAttribute("hledatUrl", hledat.toString());
+%>
+<div class="souboryStudentu">
+<h2>${ri.getString('soubory.nadpis')}</h2>
+<c:if test="${!student}">
+	<form method="post" action="${hledatUrl}" id="souboryHledat">
+		<label>${ri.getString('soubory.osobniCislo')} <input type="text" name="sou_oscislo" value="${osCislo}"/></label>
+		<input type="submit" value="${ri.getString('soubory.zobrazit')}"/>
+	</form>
+</c:if>
+<form method="post" action="${hledatUrl}" id="souboryHledatVskp">
+	<label>${ri.getString('soubory.kvalifPraceCislo')} <input type="text" name="sou_adipidno" value="${adipidno}"/></label>
+	<c:if test="${!student}"><input type="hidden" name="sou_oscislo" value="${osCislo}"/></c:if>
+	<input type="submit" value="${ri.getString('soubory.zobrazit')}"/>
+</form>
+<c:if test="${not empty vskp}">
+	<ul id="souboryVskp">
+	<c:forEach var="v" items="${vskp}">
+		<li><a href="${v[0]}" data-vskp-tysoidno="${v[2]}">${v[1]}</a></li>
+	</c:forEach>
+	</ul>
+</c:if>
+<c:if test="${osCislo != null}">
+	<p>${ri.getString('soubory.student')}: <strong id="souboryOsCislo">${osCislo}</strong></p>
+	<ul id="souboryTypy">
+	<c:forEach var="typ" items="${typy}">
+		<li><a href="${typ[0]}" data-tysoidno="${typ[2]}">${typ[1]}</a></li>
+	</c:forEach>
+	</ul>
+	<p><a id="souboryVsechnyOdkaz" href="${vsechnyUrl}">${ri.getString('soubory.vsechnySoubory')}</a></p>
+	<c:if test="${!student}"><p><a id="souboryVyrocniOdkaz" href="${vyrocniUrl}">${ri.getString('soubory.vyrocniZprava.nadpis')}</a></p></c:if>
+</c:if>
+</div>

@@ -1,0 +1,88 @@
+<%-- UploadSouboruBasicPage: the files of a type (sou_tysoidno) and an owner (the student sou_oscislo, or the thesis sou_adipidno) with
+     the user's rights (uploadPravaAOmezeniBean): each file downloads through PagesDispatcherServlet (page
+     "soubor"), may be deleted (sou_action=odebratSoubor) where the right allows it, and a new one is uploaded
+     by the form UploadSouboruForm (instance "tysoidno_owner", multipart field "soubor"). --%>
+<%@ include file="souboryHeader.jspf" %>
+<%
+	cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean prava = (cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean) request.getAttribute("uploadPravaAOmezeniBean");
+	@SuppressWarnings("unchecked")
+	java.util.List<cz.zcu.javabeans.souborystudentu.MetadataBean> soubory = (java.util.List<cz.zcu.javabeans.souborystudentu.MetadataBean>) request.getAttribute("souboryMetadata");
+	String tysoidno = (String) request.getAttribute("sou_tysoidno");
+	String osCislo = (String) request.getAttribute("sou_oscislo");
+	String adipidno = org.apache.commons.lang3.StringUtils.trimToNull((String) request.getAttribute("sou_adipidno"));
+	cz.zcu.javabeans.souborystudentu.TypSouboruBean typ = souboryManager.getTypSouboru(tysoidno);
+	java.util.List<String[]> radky = new java.util.ArrayList<String[]>();
+	org.joda.time.format.DateTimeFormatter datum = org.joda.time.format.DateTimeFormat.forPattern("d.M.yyyy HH:mm");
+	if (soubory != null) {
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			cz.zcu.wrappers.GenericURL stahnout = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
+			stahnout.setPage("soubor");
+			stahnout.setParameter("soubidno", String.valueOf(mb.getSoubidno()));
+			cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean pravaSouboru = souboryManager.getPravaUzivateleNaSoubor(souboryUser, null, mb.getTysoidno().longValue(), mb);
+			radky.add(new String[] { String.valueOf(mb.getSoubidno()), mb.getNazev(), stahnout.toString(),
+					mb.getVelikost() == null ? "" : String.valueOf((mb.getVelikost() + 1023) / 1024) + " kB",
+					mb.getDateOfInsert() == null ? "" : datum.print(mb.getDateOfInsert()), mb.getOwner(), pravaSouboru.isPravoDelete() ? "A" : "N",
+					pravaSouboru.isPravoUpdate() ? "A" : "N", mb.getHodnoceni() });
+		}
+	}
+	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	akce.setPage("upload");
+	cz.zcu.wrappers.GenericURL upload = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
+	upload.setPage("upload");
+	cz.zcu.wrappers.GenericURL zpet = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	zpet.setPage("index");
+	if (osCislo != null) {
+		zpet.setParameter("sou_oscislo", osCislo);
+	}
+	pageContext.setAttribute("radky", radky);
+	pageContext.setAttribute("prava", prava);
+	pageContext.setAttribute("typNazev", typ == null ? tysoidno : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()));
+	pageContext.setAttribute("infoText", prava == null ? null : (souboryEn ? prava.getUploadInfoTextEn() : prava.getUploadInfoTextCs()));
+	pageContext.setAttribute("akceUrl", akce.toString());
+	pageContext.setAttribute("uploadUrl", upload.toString());
+	pageContext.setAttribute("zpetUrl", zpet.toString());
+	pageContext.setAttribute("instance", tysoidno + "_" + (adipidno != null ? adipidno : osCislo));
+	java.util.Map<?, ?> vskp = (java.util.Map<?, ?>) request.getAttribute("vskpInfoMap");
+	pageContext.setAttribute("vlastnik", vskp != null ? vskp.get("nazev") + " (" + vskp.get("os_cislo") + ")" : osCislo);
+%>
+<div class="souboryStudentu">
+<h2>${typNazev}</h2>
+<p>${ri.getString(not empty sou_adipidno ? 'soubory.kvalifPrace' : 'soubory.student')}: <strong id="souboryVlastnik">${vlastnik}</strong></p>
+<table class="dataTable" id="souboryTabulka">
+	<tr><th>${ri.getString('soubory.nazev')}</th><th>${ri.getString('soubory.velikost')}</th>
+		<th>${ri.getString('soubory.vlozeno')}</th><th>${ri.getString('soubory.vlozil')}</th><th></th></tr>
+	<c:forEach var="r" items="${radky}">
+	<tr id="soubor-${r[0]}"><td><a class="souborStahnout" href="${r[2]}">${r[1]}</a></td><td>${r[3]}</td><td>${r[4]}</td><td>${r[5]}</td>
+		<td><c:if test="${r[6] == 'A'}"><form method="post" action="${akceUrl}">
+			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
+			<input type="hidden" name="sou_tysoidno" value="${sou_tysoidno}"/><input type="hidden" name="sou_oscislo" value="${sou_oscislo}"/>
+			<c:if test="${not empty sou_adipidno}"><input type="hidden" name="sou_adipidno" value="${sou_adipidno}"/></c:if>
+			<input type="submit" value="${ri.getString('soubory.smazat')}"/></form></c:if>
+			<c:if test="${r[7] == 'A'}"><form method="post" enctype="multipart/form-data" action="${uploadUrl}" class="souboryZamenit">
+			<input type="hidden" name="pp_webFormName" value="UpdateSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${instance}_${r[0]}"/>
+			<input type="file" name="soubor"/><input type="submit" value="${ri.getString('soubory.zamenit')}"/></form></c:if>
+			<c:if test="${sou_vlozit_slovni_hodnoceni == 'A'}"><form method="post" action="${uploadUrl}" class="souboryHodnoceni">
+			<input type="hidden" name="pp_webFormName" value="SlovniHodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
+			<textarea name="slovniHodnoceni" rows="2" cols="40">${r[8]}</textarea>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if></td></tr>
+	</c:forEach>
+	<c:if test="${empty radky}"><tr><td colspan="5">${ri.getString('soubory.zadneSoubory')}</td></tr></c:if>
+</table>
+<c:choose>
+	<c:when test="${prava != null && prava.pravoInsert}">
+		<h3>${ri.getString('soubory.vlozitSoubor')}</h3>
+		<c:if test="${not empty infoText}"><p>${infoText}</p></c:if>
+		<p>${ri.getString('soubory.povoleneFormaty')}: ${prava.mozneKoncovkySouboru};
+			${ri.getString('soubory.nejvetsiVelikost')}: ${prava.maxVelikostSouboruKB};
+			${ri.getString('soubory.nejvyssiPocet')}: ${prava.maxPocetSouboru}</p>
+		<form method="post" enctype="multipart/form-data" action="${uploadUrl}" id="souboryUpload">
+			<input type="hidden" name="pp_webFormName" value="UploadSouboruForm"/>
+			<input type="hidden" name="pp_webFormInstanceID" value="${instance}"/>
+			<input type="file" name="soubor"/>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/>
+		</form>
+	</c:when>
+	<c:otherwise><p id="souboryNelzeVlozit">${ri.getString('soubory.nemateProvoNaVlozeni')}</p></c:otherwise>
+</c:choose>
+<p><a href="${zpetUrl}">${ri.getString('soubory.zpet')}</a></p>
+</div>
