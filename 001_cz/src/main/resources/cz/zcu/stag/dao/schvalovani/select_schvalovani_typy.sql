@@ -13,7 +13,7 @@ SELECT t.schtidno AS schtIdno, t.nazev_cz AS nazevCz, t.nazev_an AS nazevAn, t.p
        t.ztotozneni_filtr AS ztotozneniFiltr
   FROM schvalovani_typy t
  WHERE 1 = 1
---@IF(0)   AND :uchazecIdno IS NOT NULL
+--@IF(0)   AND CAST(:uchazecIdno AS NUMBER(10)) IS NOT NULL
 --@IF(1)   AND t.schtidno = :schtIdno
 --@IF(2)   AND t.zobrazit_kde = :zobrazitKde
 --@IF(3)   AND t.schvalovani_jak = :schvalovaniJak

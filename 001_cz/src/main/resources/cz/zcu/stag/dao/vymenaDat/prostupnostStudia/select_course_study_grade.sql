@@ -1,0 +1,35 @@
+-- The result of the subject :prac_zkr/:zkr_predm of the study :osCislo in the year :rok_platnosti and semester :semestr
+SELECT CASE WHEN z.uznany = 'A' THEN 'uznán' WHEN z.hodnoceni IN ('1', '2', '3', 'A', 'B', 'C', 'D', 'E') OR (z.hodnoceni IS NULL AND z.zapocet = 'A') THEN 'absolvován' WHEN z.hodnoceni IS NOT NULL THEN 'neabsolvován' ELSE 'zapsán' END AS graduationStatus_cz,
+       CASE WHEN z.uznany = 'A' THEN 'recognised' WHEN z.hodnoceni IN ('1', '2', '3', 'A', 'B', 'C', 'D', 'E') OR (z.hodnoceni IS NULL AND z.zapocet = 'A') THEN 'passed' WHEN z.hodnoceni IS NOT NULL THEN 'not passed' ELSE 'enrolled' END AS graduationStatus_en,
+       z.rok_platnosti AS yearOfValidity,
+       z.semestr AS semester_cz,
+       DECODE(z.semestr, 'ZS', 'winter', 'LS', 'summer', z.semestr) AS semester_en,
+       p.crd AS creditNumber,
+       (SELECT t.hodnota FROM ciselnik t WHERE t.domena = 'TYP_ZK' AND t.klic = TO_CHAR(p.typ_zk)) AS examType_cz,
+       (SELECT NVL(t.hodnota_en, t.hodnota) FROM ciselnik t WHERE t.domena = 'TYP_ZK' AND t.klic = TO_CHAR(p.typ_zk)) AS examType_en,
+       NULL AS language_cz,
+       NULL AS language_en,
+       NULL AS creditDate,
+       NULL AS creditAttempt,
+       NULL AS creditGradingScheme_cz,
+       NULL AS creditGradingScheme_en,
+       z.zapocet AS creditGrade_cz,
+       z.zapocet AS creditGrade_en,
+       NULL AS creditExaminer,
+       DECODE(z.uznany, 'A', 'ano', 'ne') AS recognizedCourseCredit_cz,
+       DECODE(z.uznany, 'A', 'yes', 'no') AS recognizedCourseCredit_en,
+       z.datum_hodnoceni AS examDate,
+       NULL AS examAttempt,
+       NULL AS gradingScheme_cz,
+       NULL AS gradingScheme_en,
+       z.hodnoceni AS grade_cz,
+       z.hodnoceni AS grade_en,
+       (SELECT u.prijmeni || ' ' || u.jmeno FROM ucitele u WHERE u.ucitidno = z.ucitidno) AS examiner,
+       NULL AS points,
+       NULL AS expectedExamDate,
+       NULL AS examProcess,
+       NULL AS stateDoctoralExamNumber
+  FROM zapsane_predmety z
+  JOIN predmety p ON p.prac_zkr = z.prac_zkr AND p.zkr_predm = z.zkr_predm AND p.rok_varianty = z.rok_varianty
+ WHERE z.os_cislo = :osCislo AND z.prac_zkr = :prac_zkr AND z.zkr_predm = :zkr_predm
+   AND z.rok_platnosti = :rok_platnosti AND z.semestr = :semestr
