@@ -31,7 +31,9 @@ import org.junit.jupiter.api.io.TempDir;
  * officer searches students with the common pages' form (stagCommonPagesPortlet); the administrator edits
  * an approval type in the bean editor (BeanEditor: the row changes in H2) and is refused a value that is no
  * number with the form's message; the student sees his study plan with his results in the visualisation
- * (VizualizaceNew) and chooses a group of modules (kept in H2), which a teacher is not shown.
+ * (VizualizaceNew) and chooses a group of modules (kept in H2), which a teacher is not shown; the student
+ * downloads his study data in the exchange format (PrenosDat, through PagesDispatcherServlet in the portal's
+ * session) and uploads the file again, which lists his subjects, while a file that is no XML is refused.
  */
 class FormsPortletsPortalTest {
 
@@ -135,9 +137,45 @@ class FormsPortletsPortalTest {
 		}
 	}
 
+	@Test
+	void studentExportsAndImportsHisStudyData() throws Exception {
+		try {
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			get(student, root + "/pluto/portal/PrenosDat");
+			String xml = get(student, root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=PrenosDat&pp_page=exportPage&typ=student");
+			assertTrue(xml.contains("<surname>Studentský</surname>") && xml.contains("<courseAbbreviation>PPA1</courseAbbreviation>"), xml);
+
+			String portal = get(student, root + "/pluto/portal/PrenosDat");
+			String imported = upload(student, action(portal, "ImportDatForm"), "predmet", "export.xml", xml);
+			assertTrue(imported.contains("Soubor byl úspěšně nahrán.") && imported.contains("KIV/PPA1 - Programování 1 (2026 ZS)"), imported);
+			String refused = upload(student, action(imported, "ImportDatForm"), "predmet", "export.txt", xml);
+			assertTrue(refused.contains("Soubor se nepodařilo načíst") && !refused.contains("KIV/PPA1 - Programování 1"), refused);
+		} catch (AssertionError | Exception e) {
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		}
+	}
+
+	/** Sends the import form (multipart) with the file. */
+	static String upload(HttpClient browser, String url, String typ, String fileName, String content) throws Exception {
+		String boundary = "----i19" + System.nanoTime();
+		StringBuilder body = new StringBuilder();
+		for (String[] field : new String[][] {{"pp_webFormName", "ImportDatForm"}, {"typ", typ}, {"inputId", "x"}}) {
+			body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(field[0]).append("\"\r\n\r\n")
+					.append(field[1]).append("\r\n");
+		}
+		body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"xml\"; filename=\"").append(fileName)
+				.append("\"\r\nContent-Type: application/octet-stream\r\n\r\n").append(content).append("\r\n--").append(boundary).append("--\r\n");
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
+				.header("Content-Type", "multipart/form-data; boundary=" + boundary)
+				.POST(HttpRequest.BodyPublishers.ofString(body.toString(), StandardCharsets.UTF_8)).build(),
+				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
 	/** The action address of the form with that id on the page. */
 	static String action(String page, String formId) {
-		Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
+		Matcher form = Pattern.compile("<form method=\"post\" (?:enctype=\"[^\"]+\" )?action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
 		assertTrue(form.find(), "no form " + formId + ": " + page);
 		return root + form.group(1).replace("&amp;", "&");
 	}
