@@ -161,3 +161,19 @@ CREATE TABLE APP_MODULE_VERSIONS (
 	VERZE VARCHAR2(100) NOT NULL,
 	DATUM DATE DEFAULT SYSDATE NOT NULL
 );
+
+-- Pre-enrolment periods (předzápis): when they start, for whom, how many students may enrol in them
+-- (HikariPredzapisPreparer prepares the connection pools for a period of at least 500 students)
+CREATE TABLE PREDZAPIS_TERMINY (
+	PZTEIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	POPIS VARCHAR2(200) NOT NULL,
+	DATUM_OD DATE NOT NULL,
+	DATUM_DO DATE NOT NULL,
+	POCET_STUDENTU NUMBER(6) DEFAULT 0 NOT NULL
+);
+
+-- The instance parameters of the database (Oracle's V$PARAMETER; here the ones the code reads)
+CREATE TABLE "V$PARAMETER" (
+	NAME VARCHAR2(80) NOT NULL PRIMARY KEY,
+	"VALUE" VARCHAR2(4000)
+);
