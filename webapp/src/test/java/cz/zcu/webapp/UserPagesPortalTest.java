@@ -154,6 +154,12 @@ class UserPagesPortalTest {
 
 		String student = get(loggedIn("student"), "/pluto/portal/StudentInfoPortlet");
 		assertTrue(student.contains("Tomáš Studentský (student)") && student.contains("Aktuální role: <strong>ST - Student</strong>"), student);
+		// the student's log-in is recorded in the background (StagUserDAOImpl.updateLastLoginOfStudent, @Async)
+		long end = System.currentTimeMillis() + 10_000L;
+		while (query("SELECT POSLEDNI_PRIHLASENI FROM STUDENTI WHERE OS_CISLO = 'A26B0001P'") == null && System.currentTimeMillis() < end) {
+			Thread.sleep(200L);
+		}
+		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM STUDENTI WHERE OS_CISLO = 'A26B0001P'") != null, "the student's log-in not recorded");
 	}
 
 	private String post(HttpClient browser, String url, String form) throws Exception {
