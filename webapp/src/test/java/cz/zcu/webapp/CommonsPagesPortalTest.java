@@ -179,10 +179,11 @@ class CommonsPagesPortalTest {
 
 	/**
 	 * Timetables: a room's events in the grid of the time series' hours, a timetable without its input refused with
-	 * the page's message; the teacher's own timetable: his valid events, exam terms and consultation hours.
+	 * the page's message; the student's own timetable (his events and exam term) and the teacher's (his valid events,
+	 * exam terms and consultation hours).
 	 */
 	@Test
-	void timetablesOfARoomAndOfTheTeacher() throws Exception {
+	void timetablesOfARoomTheStudentAndTheTeacher() throws Exception {
 		try {
 			HttpClient student = browser();
 			WebAppStartTest.logIn(student, root, "student", "student");
@@ -193,6 +194,10 @@ class CommonsPagesPortalTest {
 					&& rozvrh.contains("UU-205 Novák, Svobodová") && rozvrh.contains(">7:30 - 9:10<") && !rozvrh.contains("9:20 - 11:00"), rozvrh);
 			assertTrue(get(student, root + page(portal, "rozvrh", "mistnostBudova", "UU")).contains("Nelze inicializovat rozvrh - spatne parametry"),
 					"a timetable without its input");
+			String vlastni = get(student, root + page(portal, "rozvrh", "typTrida", "RozvrhStudentaParam", "studentOsCislo", "A26B0001P",
+					"typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
+			assertTrue(vlastni.contains("Rozvrh studenta") && vlastni.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>") && vlastni.contains(">12:05 - 13:45<")
+					&& vlastni.contains(">9:00 - 11:00<") && !vlastni.contains(">7:30 - 9:10<"), vlastni);
 
 			HttpClient teacher = browser();
 			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
