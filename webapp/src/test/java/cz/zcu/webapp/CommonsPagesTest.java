@@ -25,6 +25,8 @@ import org.springframework.dao.DataAccessException;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
 import cz.zcu.stag.commons.rozvrh.KalendarOdkazPage;
+import cz.zcu.stag.beans.rozvrh.RozvrhovaAkce;
+import cz.zcu.stag.dao.rozvrh.RozvrhDAO;
 import cz.zcu.stag.dao.rozvrhova_akce.RozvrhovaAkceDAO;
 import cz.zcu.stag.dao.users.LoginTicketDAO;
 import cz.zcu.stag.dao.utils.DAORozvrhyUtils;
@@ -38,7 +40,7 @@ import cz.zcu.util.spring.ProxyDatasourceDelegate;
  * The rules the common pages (ZCUCommonsPagesPortlet, WEB-INF/areas/commons.xml) rest on, through the web
  * application's root context (applicationContext.xml with the settings of PORTAL-data under a temporary
  * catalina.base) on the H2 database with the schema and seed data: the waiting queue of an exam term, which
- * timetable events a teacher sees, and the code-list search index built by the index job.
+ * timetable events a teacher sees and which his timetable holds, and the code-list search index built by the index job.
  */
 class CommonsPagesTest {
 
@@ -107,6 +109,25 @@ class CommonsPagesTest {
 		Map info = dao.selectInfo("9002", "cs");
 		assertEquals(2, ((List) info.get(DAORozvrhyUtils.MAP_KEY_VSICHNI_UCITELE)).size());
 		assertEquals(3, dao.selectVyskytyRA("9001", "en").size());
+	}
+
+	/** A teacher's timetable holds his valid events (lectured or taught with others); a cancelled one only when all are asked for, and only of the year asked. */
+	@Test
+	void teachersTimetableHoldsHisValidEventsUnlessAllAsked() {
+		RozvrhDAO dao = context.getBean("rozvrhDAO", RozvrhDAO.class);
+		assertEquals(List.of(9001L, 9002L), roakidnaAkci(dao.selectRozvrhUcitele(1001L, "2026", "ZS", null, null, false, false, false, false)));
+		assertEquals(List.of(9001L, 9002L, 9003L), roakidnaAkci(dao.selectRozvrhUcitele(1001L, "2026", "ZS", null, null, true, false, false, false)));
+		assertEquals(List.of(9002L), roakidnaAkci(dao.selectRozvrhUcitele(1002L, "2026", "ZS", null, null, true, false, false, false)));
+		assertEquals(List.of(), roakidnaAkci(dao.selectRozvrhUcitele(1001L, "2027", "ZS", null, null, true, false, false, false)));
+	}
+
+	private static List<Long> roakidnaAkci(List<RozvrhovaAkce> akce) {
+		List<Long> result = new ArrayList<>();
+		for (RozvrhovaAkce a : akce) {
+			result.add(a.getRoakIdno());
+		}
+		result.sort(null);
+		return result;
 	}
 
 	/** The calendar link of a user stays the same until renewed; a renewed one replaces it, and a link leads back to its user. */
