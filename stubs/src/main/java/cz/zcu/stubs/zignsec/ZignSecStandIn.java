@@ -168,7 +168,7 @@ public class ZignSecStandIn {
 	}
 
 	public static void main(String[] args) throws IOException {
-		ZignSecStandIn standIn = new ZignSecStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8095, args.length > 1 ? args[1] : "stag-zignsec");
+		ZignSecStandIn standIn = new ZignSecStandIn(args.length > 0 ? Integer.parseInt(args[0]) : 8096, args.length > 1 ? args[1] : "stag-zignsec");
 		standIn.start();
 		System.out.println("ZignSec stand-in on http://localhost:" + standIn.getPort() + "/");
 	}
