@@ -1,6 +1,16 @@
 -- Tables of the area "forms" (the web-forms core's search pages, bean editor, visualisation, data
 -- transfer, EWP update), loaded after the base schema.
 
+-- The ISCED codes of the fields of education (code list ISCED; its own table, as the general code list
+-- CISELNIK would make it a CG domain without the attribute VERZE)
+CREATE TABLE CIS_ISCED (
+	KOD VARCHAR2(10) NOT NULL PRIMARY KEY,
+	NAZEV VARCHAR2(300) NOT NULL,
+	NAZEV_EN VARCHAR2(300),
+	VERZE VARCHAR2(10),
+	PORADI NUMBER(5)
+);
+
 -- Fields of study taught at the secondary schools (code list OBOR_SS_VAZBA_SS of OborSSSearchPage):
 -- the school's IZO, the field's code (OBORY_SS) and the time the school taught it
 CREATE TABLE OBORY_SS_SKOLY (
@@ -113,3 +123,58 @@ CREATE TABLE ESB_EWP_POZADAVKY (
 	ID_ZAZNAMU VARCHAR2(100),
 	VYTVORENO TIMESTAMP DEFAULT SYSTIMESTAMP NOT NULL
 );
+
+-- PG_ESB.UPDATE_EWP_DATA(api, hei_id, id): the ESB's request for fresh data from the EWP network, kept in
+-- ESB_EWP_POZADAVKY with its outcome (STAV: OK, NENALEZENO, CHYBA); the agreements (api iias) are fetched at
+-- once from the network at the university parameter EWP_NETWORK_URL (the stand-in
+-- cz.zcu.stubs.ewp.EwpNetworkStandIn on this machine) and stored in EWP_IIA of the partner's agreement
+ALTER TABLE ESB_EWP_POZADAVKY ADD COLUMN STAV VARCHAR2(20);
+CREATE SCHEMA IF NOT EXISTS PG_ESB;
+CREATE ALIAS PG_ESB.UPDATE_EWP_DATA AS $$
+void updateEwpData(java.sql.Connection c, String api, String heiId, String id) throws java.sql.SQLException {
+	String stav = null;
+	if ("iias".equalsIgnoreCase(api) && heiId != null && id != null) {
+		String url = null;
+		try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT HODNOTA_TEXT FROM PARAMETRY_STAGU WHERE NAZEV = 'EWP_NETWORK_URL'");
+				java.sql.ResultSet rs = ps.executeQuery()) {
+			if (rs.next()) {
+				url = rs.getString(1);
+			}
+		}
+		stav = "CHYBA";
+		if (url != null) {
+			try {
+				java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url + (url.endsWith("/") ? "" : "/") + "iias/get?hei_id="
+						+ java.net.URLEncoder.encode(heiId, "UTF-8") + "&iia_id=" + java.net.URLEncoder.encode(id, "UTF-8")).openConnection();
+				http.setConnectTimeout(5000);
+				http.setReadTimeout(5000);
+				if (http.getResponseCode() == 200) {
+					String body = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).trim();
+					int from = body.indexOf('[');
+					int to = body.lastIndexOf(']');
+					String iia = from >= 0 && to > from ? body.substring(from + 1, to).trim() : "";
+					if (iia.isEmpty()) {
+						stav = "NENALEZENO";
+					} else {
+						try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE EWP_IIA SET JSON_DATA = ? WHERE HEI_ID = ? AND IIA_ID = ?")) {
+							ps.setString(1, iia);
+							ps.setString(2, heiId);
+							ps.setString(3, id);
+							stav = ps.executeUpdate() > 0 ? "OK" : "NENALEZENO";
+						}
+					}
+				}
+			} catch (java.io.IOException e) {
+				stav = "CHYBA";
+			}
+		}
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO ESB_EWP_POZADAVKY (API, HEI_ID, ID_ZAZNAMU, STAV) VALUES (?, ?, ?, ?)")) {
+		ps.setString(1, api);
+		ps.setString(2, heiId);
+		ps.setString(3, id);
+		ps.setString(4, stav);
+		ps.executeUpdate();
+	}
+}
+$$;

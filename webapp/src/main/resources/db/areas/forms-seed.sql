@@ -2,8 +2,8 @@
 -- transfer, EWP update): small and made up.
 
 -- ISCED codes of the fields of education (ISCEDSearchPage, code list ISCED)
-INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, POM_HODNOTA, PORADI) VALUES ('ISCED', '0541', 'Matematika', 'Mathematics', '2013', 1);
-INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, POM_HODNOTA, PORADI) VALUES ('ISCED', '0613', 'Vývoj a analýza software a aplikací', 'Software and applications development and analysis', '2013', 2);
+INSERT INTO CIS_ISCED (KOD, NAZEV, NAZEV_EN, VERZE, PORADI) VALUES ('0541', 'Matematika', 'Mathematics', '2013', 1);
+INSERT INTO CIS_ISCED (KOD, NAZEV, NAZEV_EN, VERZE, PORADI) VALUES ('0613', 'Vývoj a analýza software a aplikací', 'Software and applications development and analysis', '2013', 2);
 
 -- a field of study of the sample grammar school (OBOR_SS_VAZBA_SS)
 INSERT INTO OBORY_SS_SKOLY (IZO, KOD_OBORU, PLATNOST_OD, PLATNOST_DO) VALUES ('000000001', '7941K41', DATE '1990-09-01', NULL);
@@ -43,3 +43,6 @@ INSERT INTO EWP_IIA (MOSMIDNO, HEI_ID, IIA_ID, JSON_DATA, PODPIS_NAS, PODPIS_PAR
 	VALUES (501, 'uni-partner.example.eu', 'IIA-2026-7', '{"partner":[{"hei-id":"uni-partner.example.eu","iia-id":"IIA-2026-7"},{"hei-id":"zcu.example.cz","iia-id":"501"}]}', DATE '2026-10-01', NULL, 'A');
 INSERT INTO EWP_LA (OMOBILITY_ID, STPSIDNO, STVYIDNO, HEI_ID, JSON_DATA, DATUM_PODPISU_STUDENT, DATUM_PODPISU_DC, DATUM_PODPISU_DC_CIZI)
 	VALUES ('OM-2026-1', 601, 701, 'uni-partner.example.eu', '{}', DATE '2026-10-02', DATE '2026-10-03', NULL);
+
+-- the address of the EWP network (its stand-in cz.zcu.stubs.ewp.EwpNetworkStandIn on this machine)
+INSERT INTO PARAMETRY_STAGU (NAZEV, HODNOTA_TEXT, POPIS) VALUES ('EWP_NETWORK_URL', 'http://localhost:8095/', 'Adresa sítě EWP (ESB)');

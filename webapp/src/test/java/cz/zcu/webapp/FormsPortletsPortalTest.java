@@ -26,6 +26,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import cz.zcu.stubs.ewp.EwpNetworkStandIn;
+
 /**
  * The portlets of the web-forms core and its neighbours in the portal, as their seeded users: the study
  * officer searches students with the common pages' form (stagCommonPagesPortlet); the administrator edits
@@ -33,7 +35,10 @@ import org.junit.jupiter.api.io.TempDir;
  * number with the form's message; the student sees his study plan with his results in the visualisation
  * (VizualizaceNew) and chooses a group of modules (kept in H2), which a teacher is not shown; the student
  * downloads his study data in the exchange format (PrenosDat, through PagesDispatcherServlet in the portal's
- * session) and uploads the file again, which lists his subjects, while a file that is no XML is refused.
+ * session) and uploads the file again, which lists his subjects, while a file that is no XML is refused; the
+ * administrator opens the EWP state of an agreement (EwpUpdatePortlet) and asks for the partner's data and
+ * notifies the partner of a change (the requests land in H2), while an unknown action changes nothing; with
+ * the EWP network (its stand-in) answering, the partner's new version of the agreement reaches the page.
  */
 class FormsPortletsPortalTest {
 
@@ -157,6 +162,49 @@ class FormsPortletsPortalTest {
 		}
 	}
 
+	@Test
+	void administratorAsksForFreshEwpData() throws Exception {
+		try {
+			HttpClient admin = browser();
+			WebAppStartTest.logIn(admin, root, "admin", "admin");
+			get(admin, root + "/pluto/portal/EwpUpdatePortlet");
+			String servlet = root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=EwpUpdatePortlet&pp_page=iiaPage&pp_reqType=action"
+					+ "&heiId=uni-partner.example.eu";
+			String iia = get(admin, servlet + "&dataId=501");
+			assertTrue(iia.contains("class=\"podepsano\"") && iia.contains("dataId=IIA-2026-7&amp;pp_portlet=EwpUpdatePortlet&amp;actionId=IIA_GET"), iia);
+			assertTrue(get(admin, servlet + "&dataId=IIA-2026-7&actionId=IIA_GET").contains("Žádost o aktualizaci byla odeslána."));
+			assertEquals("iias IIA-2026-7", row("SELECT api || ' ' || id_zaznamu FROM esb_ewp_pozadavky WHERE hei_id = 'uni-partner.example.eu'"));
+			// the network at EWP_NETWORK_URL does not answer: the request stays, failed
+			assertEquals("iias IIA-2026-7 CHYBA", row("SELECT api || ' ' || id_zaznamu || ' ' || stav FROM esb_ewp_pozadavky"));
+			get(admin, servlet + "&dataId=501&actionId=IIA_CNR");
+			assertEquals("IIA 501", row("SELECT typ || ' ' || id_zaznamu FROM ewp_cnr WHERE hei_id = 'uni-partner.example.eu'"));
+			get(admin, servlet + "&dataId=501&actionId=NO_SUCH_ACTION");
+			assertEquals("1 1", row("SELECT (SELECT COUNT(*) FROM esb_ewp_pozadavky) || ' ' || (SELECT COUNT(*) FROM ewp_cnr) FROM dual"));
+
+			// the partner's new version of the agreement in the EWP network (stand-in) reaches the page
+			Path partners = temp.resolve("ewp");
+			Files.createDirectories(partners.resolve("uni-partner.example.eu/iias"));
+			Files.writeString(partners.resolve("uni-partner.example.eu/iias/IIA-2026-7.json"),
+					"{\"partner\":[{\"hei-id\":\"uni-partner.example.eu\",\"iia-id\":\"IIA-2026-7b\"}]}");
+			EwpNetworkStandIn network = new EwpNetworkStandIn(0, partners);
+			network.start();
+			try {
+				update("UPDATE parametry_stagu SET hodnota_text = 'http://localhost:" + network.getPort() + "/' WHERE nazev = 'EWP_NETWORK_URL'");
+				get(admin, servlet + "&dataId=IIA-2026-7&actionId=IIA_GET");
+				assertEquals("CHYBA OK", row("SELECT LISTAGG(stav, ' ') WITHIN GROUP (ORDER BY vytvoreno) FROM esb_ewp_pozadavky WHERE id_zaznamu = 'IIA-2026-7'"));
+				String fresh = get(admin, servlet + "&dataId=501");
+				assertTrue(fresh.contains("dataId=IIA-2026-7b&amp;pp_portlet=EwpUpdatePortlet&amp;actionId=IIA_GET"), fresh);
+				get(admin, servlet + "&dataId=IIA-9&actionId=IIA_GET");
+				assertEquals("NENALEZENO", row("SELECT stav FROM esb_ewp_pozadavky WHERE id_zaznamu = 'IIA-9'"));
+			} finally {
+				network.stop();
+			}
+		} catch (AssertionError | Exception e) {
+			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			throw e;
+		}
+	}
+
 	/** Sends the import form (multipart) with the file. */
 	static String upload(HttpClient browser, String url, String typ, String fileName, String content) throws Exception {
 		String boundary = "----i19" + System.nanoTime();
@@ -184,6 +232,12 @@ class FormsPortletsPortalTest {
 		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/stag", "stag_portal", "stag_portal");
 				ResultSet rs = c.createStatement().executeQuery(sql)) {
 			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	static void update(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/stag", "stag_portal", "stag_portal")) {
+			c.createStatement().executeUpdate(sql);
 		}
 	}
 
