@@ -20,7 +20,8 @@ INSERT INTO SCHVALOVANI_PRO_KOHO (SCPKIDNO, SCHTIDNO, FAKULTA, TYP, FORMA) VALUE
 
 -- the plan 111 of the field Informatika (visualisation of the study): the compulsory module with both
 -- subjects of 2026 and a group of optional modules (one module, a block of elective subjects); the
--- student A26B0001P passed Programming 1 and is enrolled in Calculus 1
+-- student A26B0001P passed Programming 1 and is enrolled in Calculus 1 (in the summer term, so that the winter
+-- capacities of the common pages' syllabus stay empty)
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ZK', '1', 'Zkouška', 'Exam', 'Zk', NULL, 1);
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ZK', '2', 'Zápočet', 'Credit', 'Zp', NULL, 2);
 UPDATE PREDMETY SET TYP_ZK = 1, JEDNOTEK_PR = 2, JEDNOTEK_CV = 2 WHERE ROK_VARIANTY = '2026';
@@ -34,8 +35,8 @@ INSERT INTO BLOKY (BLOKIDNO, SESPIDNO, CZ_NAZEV_BLOKU, EN_NAZEV_BLOKU, STATUT, M
 INSERT INTO PREDMETY_BLOKU (BLOKIDNO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROCNIK, SEMESTR, PORADI) VALUES (401, 'KIV', 'PPA1', '2026', '1', 'ZS', 1);
 INSERT INTO PREDMETY_BLOKU (BLOKIDNO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROCNIK, SEMESTR, PORADI) VALUES (402, 'KMA', 'MA1', '2026', '1', 'ZS', 1);
 INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_PLATNOSTI, SEMESTR, STATUT, HODNOCENI, KONECNE, DATUM_HODNOCENI, UCITIDNO)
-	VALUES ('A26B0001P', 'KIV', 'PPA1', '2026', '2026', 'ZS', 'A', '1', 'A', DATE '2027-01-20', 1001);
-INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_PLATNOSTI, SEMESTR, STATUT) VALUES ('A26B0001P', 'KMA', 'MA1', '2026', '2026', 'ZS', 'B');
+	VALUES ('A26B0001P', 'KIV', 'PPA1', '2026', '2026', 'LS', 'A', '1', 'A', DATE '2027-06-20', 1001);
+INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_PLATNOSTI, SEMESTR, STATUT) VALUES ('A26B0001P', 'KMA', 'MA1', '2026', '2026', 'LS', 'B');
 
 -- EWP: the agreement of the mobility contract 501 with a partner university, signed by us, and the learning
 -- agreement of a mobility there
