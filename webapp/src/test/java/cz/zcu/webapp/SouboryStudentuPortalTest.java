@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.h2.tools.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -110,7 +111,9 @@ class SouboryStudentuPortalTest {
 			get(katedra, root + "/pluto/portal/SouboryStudentuPortlet");
 			HttpResponse<String> odepreno = katedra.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 			assertEquals(401, odepreno.statusCode());
-			assertTrue(odepreno.body().contains("Na stažení tohoto souboru nemáte oprávnění") || odepreno.body().contains("You may not download this file"), odepreno.body());
+			// the page writes the message with HTML entities
+			String odepreniText = StringEscapeUtils.unescapeHtml4(odepreno.body());
+			assertTrue(odepreniText.contains("Na stažení tohoto souboru nemáte oprávnění") || odepreniText.contains("You may not download this file"), odepreno.body());
 		} catch (AssertionError | Exception e) {
 			System.out.println("---- container log ----");
 			System.out.println(Files.readString(log.toPath(), StandardCharsets.ISO_8859_1));
