@@ -178,3 +178,21 @@ void updateEwpData(java.sql.Connection c, String api, String heiId, String id) t
 	}
 }
 $$;
+
+-- Mobility contracts with partner universities (MobilityDAOImpl, SmlouvyUMobilitSearchPage): the partner school
+-- (SKOLY), the home department, ISCED code, status (U in preparation, A valid, B ended), the academic years of
+-- validity, whether it is agreed through EWP
+CREATE TABLE MOBILITY_SMLOUVY (
+	MOSMIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	NAZEV VARCHAR2(300) NOT NULL,
+	CIZI_SKOLAIDNO NUMBER(10) NOT NULL REFERENCES SKOLY (SKOLAIDNO),
+	DOMACI_PRAC_ZKR VARCHAR2(10),
+	KOD_ISCED VARCHAR2(10),
+	STAV CHAR(1) DEFAULT 'A' NOT NULL,
+	AKAD_ROK_OD VARCHAR2(4),
+	AKAD_ROK_DO VARCHAR2(4),
+	PRO_EWP CHAR(1) DEFAULT 'N' NOT NULL,
+	DATUM_UZAVRENI DATE,
+	DATUM_EXPIRACE DATE,
+	POZNAMKA VARCHAR2(2000)
+);

@@ -38,6 +38,10 @@ INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_P
 	VALUES ('A26B0001P', 'KIV', 'PPA1', '2026', '2026', 'LS', 'A', '1', 'A', DATE '2027-06-20', 1001);
 INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_PLATNOSTI, SEMESTR, STATUT) VALUES ('A26B0001P', 'KMA', 'MA1', '2026', '2026', 'LS', 'B');
 
+-- a mobility contract of the department KIV with the sample university, agreed through EWP
+INSERT INTO MOBILITY_SMLOUVY (MOSMIDNO, NAZEV, CIZI_SKOLAIDNO, DOMACI_PRAC_ZKR, KOD_ISCED, STAV, AKAD_ROK_OD, AKAD_ROK_DO, PRO_EWP, DATUM_UZAVRENI)
+	VALUES (501, 'Erasmus+ KIV - Univerzita (ukázková)', 1, 'KIV', '0613', 'A', '2025', '2029', 'A', DATE '2025-03-01');
+
 -- EWP: the agreement of the mobility contract 501 with a partner university, signed by us, and the learning
 -- agreement of a mobility there
 INSERT INTO EWP_IIA (MOSMIDNO, HEI_ID, IIA_ID, JSON_DATA, PODPIS_NAS, PODPIS_PARTNER, AKTUALNI_VERZE)

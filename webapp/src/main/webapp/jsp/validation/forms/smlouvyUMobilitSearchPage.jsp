@@ -12,9 +12,9 @@
 </form>
 <c:if test="${not empty nalezeneSmlouvy}">
 <table class="dataTable" id="nalezeneSmlouvy">
-	<tr><th>${ri.getString('forms.mosmidno')}</th><th>${ri.getString('forms.nazev')}</th><th>${ri.getString('forms.stavSmlouvy')}</th></tr>
+	<tr><th>${ri.getString('forms.mosmidno')}</th><th>${ri.getString('forms.nazev')}</th><th>${ri.getString('forms.skolaIdno')}</th><th>${ri.getString('forms.rokPlatnosti')}</th></tr>
 	<c:forEach var="r" items="${nalezeneSmlouvy}">
-	<tr><td>${r.mosmidno}</td><td>${r.nazev}</td><td>${r.stavSmlouvy}</td></tr>
+	<tr><td>${r.mosmidno}</td><td>${r.nazev}</td><td>${r.ciziSkolaNazev}</td><td>${r.akadRokOd} - ${r.akadRokDo}</td></tr>
 	</c:forEach>
 </table>
 </c:if>
