@@ -167,10 +167,45 @@ class CommonsPagesPortalTest {
 			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String sylabus = get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "PPA1", "rokVar", "2026"));
 			assertTrue(sylabus.contains("KIV/PPA1 Programování 1") && sylabus.contains("<tr><th>Garant</th><td>Ing. Jan Novák Ph.D.</td></tr>")
-					&& sylabus.contains("<td>ZS</td><td>0 / 120</td>") && sylabus.contains("<i>Úvod do programování</i>")
+					&& sylabus.contains("<td>ZS</td><td>1 / 120</td>") && sylabus.contains("<i>Úvod do programování</i>")
 					&& sylabus.contains("<td>B0613A140014</td>"), sylabus);
 			assertTrue(get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "XYZ", "rokVar", "2026")).contains("Předmět nebyl nalezen."),
 					"an unknown subject");
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	/**
+	 * Timetables: a room's events in the grid of the time series' hours, a timetable without its input refused with
+	 * the page's message; the student's own timetable (his events and exam term) and the teacher's (his valid events,
+	 * exam terms and consultation hours).
+	 */
+	@Test
+	void timetablesOfARoomTheStudentAndTheTeacher() throws Exception {
+		try {
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String rozvrh = get(student, root + page(portal, "rozvrh", "typTrida", "RozvrhMistnostiParam", "mistnostBudova", "UU",
+					"mistnostCislo", "205", "typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
+			assertTrue(rozvrh.contains("Rozvrh místnosti") && rozvrh.contains("<th rowspan=\"1\">St</th><td></td><td></td><td></td><td></td><td></td><td class=\"rozvrhAkce\" colspan=\"2\">12:05 - 13:45<br/><b>KIV/PPA1</b>")
+					&& rozvrh.contains("UU-205 Novák, Svobodová") && rozvrh.contains(">7:30 - 9:10<") && !rozvrh.contains("9:20 - 11:00"), rozvrh);
+			assertTrue(get(student, root + page(portal, "rozvrh", "mistnostBudova", "UU")).contains("Nelze inicializovat rozvrh - spatne parametry"),
+					"a timetable without its input");
+			String vlastni = get(student, root + page(portal, "rozvrh", "typTrida", "RozvrhStudentaParam", "studentOsCislo", "A26B0001P",
+					"typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
+			assertTrue(vlastni.contains("Rozvrh studenta") && vlastni.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>") && vlastni.contains(">12:05 - 13:45<")
+					&& vlastni.contains(">9:00 - 11:00<") && !vlastni.contains(">7:30 - 9:10<"), vlastni);
+
+			HttpClient teacher = browser();
+			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			portal = get(teacher, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String ucitel = get(teacher, root + page(portal, "rozvrh", "typTrida", "RozvrhUciteleParam", "ucitelUcitidno", "1001",
+					"typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
+			assertTrue(ucitel.contains("Rozvrh učitele") && ucitel.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>") && ucitel.contains(">14:00 - 15:30<br/>Novák<")
+					&& ucitel.contains(">12:05 - 13:45<") && ucitel.contains(">9:00 - 11:00<") && !ucitel.contains(">7:30 - 9:10<"), ucitel);
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;
