@@ -153,7 +153,7 @@ class FormsPortletsPortalTest {
 
 			String portal = get(student, root + "/pluto/portal/PrenosDat");
 			String imported = upload(student, action(portal, "ImportDatForm"), "predmet", "export.xml", xml);
-			assertTrue(imported.contains("Soubor byl úspěšně nahrán.") && imported.contains("KIV/PPA1 - Programování 1 (2026 LS)"), imported);
+			assertTrue(imported.contains("Soubor byl úspěšně nahrán.") && imported.contains("KIV/PPA1 - Programování 1 (2026 ZS)"), imported);
 			String refused = upload(student, action(imported, "ImportDatForm"), "predmet", "export.txt", xml);
 			assertTrue(refused.contains("Soubor se nepodařilo načíst") && !refused.contains("KIV/PPA1 - Programování 1"), refused);
 		} catch (AssertionError | Exception e) {
