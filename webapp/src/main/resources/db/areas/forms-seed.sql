@@ -20,8 +20,7 @@ INSERT INTO SCHVALOVANI_PRO_KOHO (SCPKIDNO, SCHTIDNO, FAKULTA, TYP, FORMA) VALUE
 
 -- the plan 111 of the field Informatika (visualisation of the study): the compulsory module with both
 -- subjects of 2026 and a group of optional modules (one module, a block of elective subjects); the
--- student A26B0001P passed Programming 1 and is enrolled in Calculus 1 (in the summer term, so that the winter
--- capacities of the common pages' syllabus stay empty)
+-- student A26B0001P passed Programming 1 and is enrolled in Calculus 1 (the common pages' syllabus counts him)
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ZK', '1', 'Zkouška', 'Exam', 'Zk', NULL, 1);
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, POM_HODNOTA, PORADI) VALUES ('TYP_ZK', '2', 'Zápočet', 'Credit', 'Zp', NULL, 2);
 UPDATE PREDMETY SET TYP_ZK = 1, JEDNOTEK_PR = 2, JEDNOTEK_CV = 2 WHERE ROK_VARIANTY = '2026';
@@ -35,8 +34,12 @@ INSERT INTO BLOKY (BLOKIDNO, SESPIDNO, CZ_NAZEV_BLOKU, EN_NAZEV_BLOKU, STATUT, M
 INSERT INTO PREDMETY_BLOKU (BLOKIDNO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROCNIK, SEMESTR, PORADI) VALUES (401, 'KIV', 'PPA1', '2026', '1', 'ZS', 1);
 INSERT INTO PREDMETY_BLOKU (BLOKIDNO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROCNIK, SEMESTR, PORADI) VALUES (402, 'KMA', 'MA1', '2026', '1', 'ZS', 1);
 INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_PLATNOSTI, SEMESTR, STATUT, HODNOCENI, KONECNE, DATUM_HODNOCENI, UCITIDNO)
-	VALUES ('A26B0001P', 'KIV', 'PPA1', '2026', '2026', 'LS', 'A', '1', 'A', DATE '2027-06-20', 1001);
-INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_PLATNOSTI, SEMESTR, STATUT) VALUES ('A26B0001P', 'KMA', 'MA1', '2026', '2026', 'LS', 'B');
+	VALUES ('A26B0001P', 'KIV', 'PPA1', '2026', '2026', 'ZS', 'A', '1', 'A', DATE '2027-01-20', 1001);
+INSERT INTO ZAPSANE_PREDMETY (OS_CISLO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROK_PLATNOSTI, SEMESTR, STATUT) VALUES ('A26B0001P', 'KMA', 'MA1', '2026', '2026', 'ZS', 'B');
+
+-- a mobility contract of the department KIV with the sample university, agreed through EWP
+INSERT INTO MOBILITY_SMLOUVY (MOSMIDNO, NAZEV, CIZI_SKOLAIDNO, DOMACI_PRAC_ZKR, KOD_ISCED, STAV, AKAD_ROK_OD, AKAD_ROK_DO, PRO_EWP, DATUM_UZAVRENI)
+	VALUES (501, 'Erasmus+ KIV - Univerzita (ukázková)', 1, 'KIV', '0613', 'A', '2025', '2029', 'A', DATE '2025-03-01');
 
 -- EWP: the agreement of the mobility contract 501 with a partner university, signed by us, and the learning
 -- agreement of a mobility there
@@ -46,4 +49,4 @@ INSERT INTO EWP_LA (OMOBILITY_ID, STPSIDNO, STVYIDNO, HEI_ID, JSON_DATA, DATUM_P
 	VALUES ('OM-2026-1', 601, 701, 'uni-partner.example.eu', '{}', DATE '2026-10-02', DATE '2026-10-03', NULL);
 
 -- the address of the EWP network (its stand-in cz.zcu.stubs.ewp.EwpNetworkStandIn on this machine)
-INSERT INTO PARAMETRY_STAGU (NAZEV, HODNOTA_TEXT, POPIS) VALUES ('EWP_NETWORK_URL', 'http://localhost:8095/', 'Adresa sítě EWP (ESB)');
+INSERT INTO PARAMETRY_STAGU (NAZEV, HODNOTA_TEXT, POPIS) VALUES ('EWP_NETWORK_URL', 'http://localhost:8098/', 'Adresa sítě EWP (ESB)');
