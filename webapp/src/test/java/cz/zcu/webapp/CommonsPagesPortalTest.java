@@ -167,7 +167,7 @@ class CommonsPagesPortalTest {
 			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String sylabus = get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "PPA1", "rokVar", "2026"));
 			assertTrue(sylabus.contains("KIV/PPA1 Programování 1") && sylabus.contains("<tr><th>Garant</th><td>Ing. Jan Novák Ph.D.</td></tr>")
-					&& sylabus.contains("<td>ZS</td><td>0 / 120</td>") && sylabus.contains("<i>Úvod do programování</i>")
+					&& sylabus.contains("<td>ZS</td><td>1 / 120</td>") && sylabus.contains("<i>Úvod do programování</i>")
 					&& sylabus.contains("<td>B0613A140014</td>"), sylabus);
 			assertTrue(get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "XYZ", "rokVar", "2026")).contains("Předmět nebyl nalezen."),
 					"an unknown subject");
