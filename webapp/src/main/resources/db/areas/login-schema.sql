@@ -49,3 +49,44 @@ CREATE TABLE UCHAZECI_ZTOTOZNENI (
 	ZTOTOZNENI_SYSTEM    VARCHAR2(30),
 	ZTOTOZNENI_DATA      BLOB
 );
+
+-- The persons of the registry (ISZR, the basic registers): an identification brought by a log-in
+-- method (NIA, Bank iD, the test identity; JSON), the person's data, and the registry's work: VYHLEDAT
+-- (to be looked up in the basic registers, the ISZR module's synchronization fills AIFO and clears it),
+-- the state of the last lookup. E-mail accounts point at their person (EMAIL_KONTA.ISZRIDNO).
+CREATE SEQUENCE ISZR_REGISTR_OSOB_SEQ START WITH 1;
+CREATE TABLE ISZR_REGISTR_OSOB (
+	ISZRIDNO                     NUMBER(10)    NOT NULL PRIMARY KEY,
+	AIFO                         VARCHAR2(100),
+	AIFO_STAT_IDNO               NUMBER(10),
+	BSI                          VARCHAR2(100),
+	JMENO                        VARCHAR2(100),
+	PRIJMENI                     VARCHAR2(100),
+	RODNE_CISLO                  VARCHAR2(20),
+	DATUM_NAROZENI               DATE,
+	OBCANSTVI_STAT_IDNO          NUMBER(10),
+	DATOVA_SCHRANKA              VARCHAR2(20),
+	NAROZENI_STAT_IDNO           NUMBER(10),
+	MISTO_NAROZENI               VARCHAR2(100),
+	POHLAVI                      VARCHAR2(1),
+	RODNE_PRIJMENI               VARCHAR2(100),
+	RODINNY_STAV                 VARCHAR2(10),
+	ADMIIDNO_BYDL                NUMBER(10),
+	ADMIIDNO_PRBY                NUMBER(10),
+	ZTOTOZNENI_NIA               CLOB,
+	ZTOTOZNENI_BANKID            CLOB,
+	ZTOTOZNENI_ISZR              CLOB,
+	ISZR_POSLEDNI_VYHLEDANI      DATE,
+	ISZR_POSLEDNI_STATUS         VARCHAR2(100),
+	VYHLEDAT                     DATE,
+	ZAREGISTROVANO               DATE,
+	ODREGISTROVAT                DATE,
+	NOTIFIKOVANO                 DATE,
+	DATE_OF_INSERT               DATE DEFAULT SYSDATE,
+	ZTOTOZNENO                   DATE,
+	DATUM_UMRTI                  DATE,
+	CAS_ZASLANI_NOTIFIKACE_UMRTI DATE
+);
+
+-- the name of this database (Oracle's GLOBAL_NAME; sent with each call of the ESB connector)
+CREATE VIEW GLOBAL_NAME AS SELECT 'STAG' AS GLOBAL_NAME FROM DUAL;

@@ -28,6 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestInstance;
 
 import cz.zcu.stubs.bankid.BankIdStandIn;
+import cz.zcu.stubs.iszr.IszrStandIn;
 import cz.zcu.stubs.zignsec.ZignSecStandIn;
 
 /**
@@ -46,6 +47,7 @@ class LoginMethodsTest {
 	private Server h2;
 	private BankIdStandIn bankId;
 	private ZignSecStandIn zignSec;
+	private IszrStandIn iszr;
 	private Process child;
 	private File log;
 	private String root;
@@ -62,6 +64,9 @@ class LoginMethodsTest {
 		bankId.start();
 		zignSec = new ZignSecStandIn(0, "stag-zignsec");
 		zignSec.start();
+		iszr = new IszrStandIn(0, "jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+		iszr.start();
+		update("UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + iszr.getPort() + "' WHERE NAZEV = 'STAG_CMS_URL'");
 		int port = WebAppStartTest.freePort();
 		root = "http://localhost:" + port;
 		File base = temp.resolve("catalina-base").toFile();
@@ -88,6 +93,9 @@ class LoginMethodsTest {
 		}
 		if (zignSec != null) {
 			zignSec.stop();
+		}
+		if (iszr != null) {
+			iszr.stop();
 		}
 		if (h2 != null) {
 			h2.stop();
@@ -152,6 +160,36 @@ class LoginMethodsTest {
 			Thread.sleep(200L);
 		}
 		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") != null, "last log-in not written");
+	}
+
+	/**
+	 * The registry (ISZR): the applicant's e-mail account linked with her Bank iD identity gets its person
+	 * of the registry, which the ISZR module (stand-in) finds in the basic registers (AIFO); a test
+	 * identity, a person the registers don't know, gets a new person left waiting (NENALEZENO).
+	 */
+	@Test
+	void emailAccountLinkedWithAnIdentityGetsItsPersonLookedUpInTheRegistry() throws Exception {
+		// the session of the e-mail account is the application's own: the redirects to the portal (Pluto) are not followed
+		HttpClient applicant = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+		Map<String, String> form = new LinkedHashMap<>();
+		form.put("username", "uchazec@example.org");
+		form.put("password", "heslo1234");
+		outsidePortal(applicant, post(applicant, root + contextPath + "/portal/login", form));
+		Map<String, String> fields = hiddenFields(outsidePortal(applicant, send(applicant, contextPath + "/bankid/login?pc_originalURL=" + target())).body());
+		fields.put("given_name", "JANA");
+		fields.put("family_name", "NOVÁKOVÁ");
+		fields.put("birthdate", "1990-04-01");
+		fields.put("action", "login");
+		outsidePortal(applicant, post(applicant, "http://localhost:" + bankId.getPort() + "/auth", fields));
+		Object person = query("SELECT ISZRIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 901");
+		assertTrue(person != null, "account not linked with a person of the registry: " + logText());
+		assertEquals("AIFO0000000000000000001", query("SELECT AIFO FROM ISZR_REGISTR_OSOB WHERE ISZRIDNO = " + person));
+		assertEquals("OK", query("SELECT ISZR_POSLEDNI_STATUS FROM ISZR_REGISTR_OSOB WHERE VYHLEDAT IS NULL AND ISZRIDNO = " + person));
+
+		outsidePortal(applicant, send(applicant, contextPath + "/fiktivni/login?pc_originalURL=" + target()));
+		Object unknown = query("SELECT ISZRIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 901");
+		assertTrue(!person.equals(unknown), "the test identity got the person of another");
+		assertEquals("NENALEZENO", query("SELECT ISZR_POSLEDNI_STATUS FROM ISZR_REGISTR_OSOB WHERE AIFO IS NULL AND VYHLEDAT IS NOT NULL AND ISZRIDNO = " + unknown));
 	}
 
 	/**
@@ -221,6 +259,18 @@ class LoginMethodsTest {
 		assertTrue(data instanceof byte[] && new String((byte[]) data, StandardCharsets.UTF_8).contains("NOVAKOVA"), "result not stored: " + data + "\n" + logText());
 		assertTrue(!"P".equals(query("SELECT ZTOTOZNENI_STAV FROM UCHAZECI_ZTOTOZNENI WHERE UCHAZEC_OSOB_IDNO = 7003")), "state of the check not set");
 		assertEquals("ZTOTSTAV", query("SELECT TYP FROM NOTIFIKACE WHERE OSOBIDNO_UCH = 7003"), "the applicant was not notified");
+	}
+
+	/** follows the redirects of a response up to the portal (Pluto), which is not followed */
+	private static HttpResponse<String> outsidePortal(HttpClient browser, HttpResponse<String> response) throws Exception {
+		while (response.statusCode() / 100 == 3 && response.headers().firstValue("Location").isPresent()) {
+			URI next = response.uri().resolve(response.headers().firstValue("Location").get());
+			if (next.getPath().startsWith("/pluto")) {
+				break;
+			}
+			response = browser.send(HttpRequest.newBuilder(next).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		}
+		return response;
 	}
 
 	private void update(String sql) throws Exception {

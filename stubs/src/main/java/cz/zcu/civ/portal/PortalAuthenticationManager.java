@@ -60,7 +60,10 @@ public class PortalAuthenticationManager extends StagAppAuthenticationManager im
 		AppUser newUser = loginResult.getAppUser();
 		HttpSession session = request.getSession(true);
 		AppUser sessionUser = (AppUser) session.getAttribute("appUser");
-		AppUserAuthManager newUserManager = getLoginManagerByMethodName(newUser.getAppLoginMethod());
+		// the manager of the session user decides on the link and hears of it (the new user's manager
+		// when the session user's method has none, as the container's "portal" log-in)
+		AppUserAuthManager mainManager = sessionUser == null ? null : getLoginManagerByMethodName(sessionUser.getAppLoginMethod());
+		AppUserAuthManager newUserManager = mainManager != null ? mainManager : getLoginManagerByMethodName(newUser.getAppLoginMethod());
 		if (sessionUser != null && !sessionUser.isAnonymous() && sessionUser != newUser
 				&& newUserManager != null && newUserManager.canLinkAppUser(sessionUser, newUser)) {
 			sessionUser.getLinkedUsers().removeIf(u -> newUser.getAppLoginMethod().equals(u.getAppLoginMethod()));
