@@ -16,6 +16,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
 import org.h2.tools.Server;
@@ -32,6 +34,7 @@ import cz.zcu.javabeans.souborystudentu.PravaSearchBean;
 import cz.zcu.javabeans.souborystudentu.PravaSearchBeanBuilder;
 import cz.zcu.javabeans.souborystudentu.SouborBean;
 import cz.zcu.podporavyuky.sp.manager.SPOdevzdaniManager;
+import cz.zcu.stag.rwdao.kvalifprace.KvalifPraceDAO;
 import cz.zcu.stag.rwdao.souborystudentu.SouboryStudentuDAO;
 import cz.zcu.stag.rwdao.souborystudentu.manager.SouboryStudentuManager;
 
@@ -199,5 +202,19 @@ class SouboryStudentuTest {
 			assertTrue(rs.next());
 			assertNull(rs.getTimestamp(2), "recent work marked deleted");
 		}
+	}
+
+	/**
+	 * A teacher's access to the files of a thesis rests on his relation to it (KvalifPraceDAO.selectPraceUcitele,
+	 * read by SouboryStudentuKontrolyManagerImpl as the Czech lower-case "vedoucí" / "oponent"): the seeded
+	 * supervisor of thesis 1 is found with it, another teacher is not.
+	 */
+	@Test
+	void teachersRelationToAThesis() {
+		KvalifPraceDAO dao = context.getBean("kvalifPraceDAO", KvalifPraceDAO.class);
+		List<Map<String, Object>> vedouci = dao.selectPraceUcitele(null, null, null, null, null, null, null, null, null, "1001", "1", "cs");
+		assertEquals(1, vedouci.size());
+		assertEquals("vedoucí", vedouci.get(0).get("vztah_k_dp"));
+		assertTrue(dao.selectPraceUcitele(null, null, null, null, null, null, null, null, null, "1002", "1", "cs").isEmpty());
 	}
 }
