@@ -82,3 +82,16 @@ VALUES (14, 17, 'SR', 'FAV', 'L', 'F', 'N', NULL, 'F');
 
 -- the teacher UCITEL (1001) supervises the seeded thesis 1 (his access to its files: KvalifPraceDAO.selectPraceUcitele)
 INSERT INTO KVALIFIKACNI_PRACE_OSOBY (ADIPIDNO, UCITIDNO, VZTAH) VALUES (1, 1001, 'V');
+
+-- the template of the student's general file (type 16): printed filled with his data as a PDF by the Jasper report
+-- of the query /reports/soubory/sablona/sou_admin_sablona (SouSouborySablonaPrinter), which always runs as that
+-- report (REP_QUOS: output type report, template SOU_SABLONA, format pdf, fixed)
+UPDATE SOU_PRAVA_ADMINISTRATORI SET SABLONA_NAZEV = 'prohlaseni.docx' WHERE SOPAIDNO = 1;
+INSERT INTO REP_SABLONA (NAZEV, PLATNOST, POPIS, NASTROJ, DEFAULT_OUTPUT_FORMAT, EXECUTION_INFO, SUPPORTED_QUERIES,
+	ROZDELITELNY_NA_STRANY, ROZLOZENI, SCALE_LEVEL_MIN, SCALE_LEVEL_MAX)
+VALUES ('SOU_SABLONA', 'A', 'Šablona souboru studenta (PDF)', '1', 'pdf', '/reports/soubory/sablona/sou_admin_sablona',
+	'/reports/soubory/sablona/sou_admin_sablona', 'N', '0', 100, 100);
+INSERT INTO REP_QUOS (NAME, QUERY_NAME, USER_ID_ROLE, USER_FAKULTA, JSON_VALUE, OWNER)
+VALUES ('Šablona souboru studenta', '/reports/soubory/sablona/sou_admin_sablona', NULL, NULL,
+	'{"setting_typVystupu":{"defaultValue":"1"},"setting_template":{"defaultValue":"SOU_SABLONA"},"setting_outputFormat":{"defaultValue":"pdf"}}', 'ADMIN');
+INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"REPORT","queryName":"/reports/soubory/sablona/sou_admin_sablona","parameterValues":{"sopaIdno":1,"osCislo":"A26B0001P"},"reportName":"SOU_SABLONA","reportOutputFormat":"pdf","poznamka":"Šablona obecného souboru studenta"}');

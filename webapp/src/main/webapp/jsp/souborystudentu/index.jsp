@@ -6,12 +6,20 @@
 	java.util.List<String[]> typy = new java.util.ArrayList<String[]>();
 	if (osCislo != null) {
 		for (cz.zcu.javabeans.souborystudentu.TypSouboruBean typ : souboryManager.getTypySouboru()) {
-			if ("1".equals(typ.getSouborProKoho()) && souboryManager.getNastaveniAdminPravProUzivatele(souboryUser.getActualRole(), null, typ.getTysoidno(), null) != null) {
+			cz.zcu.javabeans.souborystudentu.PravaAdministratoriBean pab = "1".equals(typ.getSouborProKoho()) ? souboryManager.getNastaveniAdminPravProUzivatele(souboryUser.getActualRole(), null, typ.getTysoidno(), null) : null;
+			if (pab != null) {
 				cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 				url.setPage("upload");
 				url.setParameter("sou_tysoidno", String.valueOf(typ.getTysoidno()));
 				url.setParameter("sou_oscislo", osCislo);
-				typy.add(new String[] { url.toString(), souboryEn ? typ.getNazevEn() : typ.getNazevCz(), String.valueOf(typ.getTysoidno()) });
+				String sablonaUrl = null;
+				if (souboryUser.isActualStudent() && pab.getSablonaNazev() != null && !pab.getSablonaNazev().isEmpty()) {
+					cz.zcu.wrappers.GenericURL sablona = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+					sablona.setPage("sablona");
+					sablona.setParameter("sou_tysoidno", String.valueOf(typ.getTysoidno()));
+					sablonaUrl = sablona.toString();
+				}
+				typy.add(new String[] { url.toString(), souboryEn ? typ.getNazevEn() : typ.getNazevCz(), String.valueOf(typ.getTysoidno()), sablonaUrl });
 			}
 		}
 	}
@@ -76,7 +84,7 @@
 	<p>${ri.getString('soubory.student')}: <strong id="souboryOsCislo">${osCislo}</strong></p>
 	<ul id="souboryTypy">
 	<c:forEach var="typ" items="${typy}">
-		<li><a href="${typ[0]}" data-tysoidno="${typ[2]}">${typ[1]}</a></li>
+		<li><a href="${typ[0]}" data-tysoidno="${typ[2]}">${typ[1]}</a><c:if test="${typ[3] != null}"> (<a href="${typ[3]}" data-sablona-tysoidno="${typ[2]}">${ri.getString('soubory.sablona')}</a>)</c:if></li>
 	</c:forEach>
 	</ul>
 	<p><a id="souboryVsechnyOdkaz" href="${vsechnyUrl}">${ri.getString('soubory.vsechnySoubory')}</a></p>

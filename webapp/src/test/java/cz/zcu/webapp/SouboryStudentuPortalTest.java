@@ -56,6 +56,12 @@ class SouboryStudentuPortalTest {
 			WebAppStartTest.logIn(student, root, "student", "student");
 			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
 			assertTrue(index.contains("id=\"souboryOsCislo\">A26B0001P<"), "the student's index: " + index);
+			// the template of his general file (type 16), filled with his data by the report engine as a PDF
+			String sablona = get(student, root + href(index, "<a href=\"([^\"]+)\" data-sablona-tysoidno=\"16\">"));
+			HttpResponse<byte[]> sablonaPdf = student.send(HttpRequest.newBuilder(URI.create(root + href(sablona, "id=\"souborySablona\" href=\"([^\"]+)\""))).build(),
+					HttpResponse.BodyHandlers.ofByteArray());
+			assertTrue(new String(sablonaPdf.body(), 0, Math.min(5, sablonaPdf.body().length), StandardCharsets.ISO_8859_1).equals("%PDF-")
+					&& sablonaPdf.headers().firstValue("Content-Disposition").orElse("").contains("prohlaseni.pdf"), "the template: " + sablonaPdf.headers());
 			String upload = get(student, root + href(index, "<a href=\"([^\"]+)\" data-tysoidno=\"16\">"));
 			assertTrue(upload.contains("Obecný soubor studenta") && upload.contains("Vkládejte soubory PDF, TXT nebo DOCX"), upload);
 
