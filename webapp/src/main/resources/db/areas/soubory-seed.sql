@@ -94,4 +94,12 @@ VALUES ('SOU_SABLONA', 'A', 'Šablona souboru studenta (PDF)', '1', 'pdf', '/rep
 INSERT INTO REP_QUOS (NAME, QUERY_NAME, USER_ID_ROLE, USER_FAKULTA, JSON_VALUE, OWNER)
 VALUES ('Šablona souboru studenta', '/reports/soubory/sablona/sou_admin_sablona', NULL, NULL,
 	'{"setting_typVystupu":{"defaultValue":"1"},"setting_template":{"defaultValue":"SOU_SABLONA"},"setting_outputFormat":{"defaultValue":"pdf"}}', 'ADMIN');
-INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"REPORT","queryName":"/reports/soubory/sablona/sou_admin_sablona","parameterValues":{"sopaIdno":1,"osCislo":"A26B0001P"},"reportName":"SOU_SABLONA","reportOutputFormat":"pdf","poznamka":"Šablona obecného souboru studenta"}');
+
+-- a grading scale of the annual reports (type 26), given to the teachers of FAV by their setting; the last
+-- grade is no longer valid
+INSERT INTO SOU_TYPY_HODNOCENI (TYHOIDNO, NAZEV_CS, NAZEV_EN) VALUES (1, 'Hodnocení výroční zprávy', 'Evaluation of an annual report');
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI) VALUES (1, 1, 'A', 'A', 'plní', 'fulfils', 1);
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI) VALUES (2, 1, 'B', 'B', 'plní s výhradami', 'fulfils with reservations', 2);
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI) VALUES (3, 1, 'C', 'C', 'neplní', 'does not fulfil', 3);
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI, ROK_DO) VALUES (4, 1, 'N', 'N', 'nehodnoceno', 'not evaluated', 4, '2020');
+UPDATE SOU_PRAVA_ADMINISTRATORI SET TYHOIDNO = 1 WHERE SOPAIDNO = 10;

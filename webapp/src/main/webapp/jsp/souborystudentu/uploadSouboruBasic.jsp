@@ -34,6 +34,24 @@
 	if (osCislo != null) {
 		zpet.setParameter("sou_oscislo", osCislo);
 	}
+	// the grade of each file (HodnoceniSouboruForm, field hodnidno) where the user's setting gives a grading scale
+	java.util.Map<String, java.util.List<? extends cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized>> stupnice = new java.util.HashMap<>();
+	if (prava != null && prava.getTyhoidno() != null && soubory != null) {
+		cz.zcu.stag.dao.hodnoceni.HodnoceniManager hodnoceniManager = souboryContext.getBean("hodnoceniManager", cz.zcu.stag.dao.hodnoceni.HodnoceniManager.class);
+		String akadRok = souboryContext.getBean("stagCommonDataManager", cz.zcu.stag.manager.StagCommonDataManager.class).getObdobi().getAkademRok();
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			stupnice.put(String.valueOf(mb.getSoubidno()), hodnoceniManager.vytvorStupniciZkratkaINazev(mb.getHodnidno(), prava.getTyhoidno(), akadRok));
+		}
+	}
+	java.util.Map<String, String> zvolene = new java.util.HashMap<>();
+	if (soubory != null) {
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			zvolene.put(String.valueOf(mb.getSoubidno()), mb.getHodnidno() == null ? "" : String.valueOf(mb.getHodnidno()));
+		}
+	}
+	pageContext.setAttribute("stupnice", stupnice);
+	pageContext.setAttribute("zvolene", zvolene);
+	pageContext.setAttribute("souboryEn", souboryEn);
 	pageContext.setAttribute("radky", radky);
 	pageContext.setAttribute("prava", prava);
 	pageContext.setAttribute("typNazev", typ == null ? tysoidno : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()));
@@ -64,6 +82,11 @@
 			<c:if test="${sou_vlozit_slovni_hodnoceni == 'A'}"><form method="post" action="${uploadUrl}" class="souboryHodnoceni">
 			<input type="hidden" name="pp_webFormName" value="SlovniHodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
 			<textarea name="slovniHodnoceni" rows="2" cols="40">${r[8]}</textarea>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if>
+			<c:if test="${not empty stupnice[r[0]]}"><form method="post" action="${uploadUrl}" class="souboryZnamka">
+			<input type="hidden" name="pp_webFormName" value="HodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
+			<select name="hodnidno"><option value=""></option><c:forEach var="h" items="${stupnice[r[0]]}">
+				<option value="${h.key}"${h.key == zvolene[r[0]] ? ' selected="selected"' : ''}>${souboryEn ? h.valueEn : h.valueCs}</option></c:forEach></select>
 			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if></td></tr>
 	</c:forEach>
 	<c:if test="${empty radky}"><tr><td colspan="5">${ri.getString('soubory.zadneSoubory')}</td></tr></c:if>

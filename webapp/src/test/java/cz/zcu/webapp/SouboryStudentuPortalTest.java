@@ -80,6 +80,24 @@ class SouboryStudentuPortalTest {
 			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
 					"a wrong format: " + odmitnuto);
 
+			// the teacher grades the student's annual report (type 26) on the scale of his setting (its grades valid this year)
+			HttpClient hodnotitel = browser();
+			WebAppStartTest.logIn(hodnotitel, root, "ucitel", "ucitel");
+			String hodnotitelIndex = get(hodnotitel, root + "/pluto/portal/SouboryStudentuPortlet");
+			String hodnotitelTypy = send(hodnotitel, HttpRequest.newBuilder(URI.create(root + href(hodnotitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
+					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
+			String zpravy = get(hodnotitel, root + href(hodnotitelTypy, "<a href=\"([^\"]+)\" data-tysoidno=\"26\">"));
+			String znamkaAction = root + href(zpravy, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryZnamka\">");
+			assertTrue(zpravy.contains("B – plní s výhradami") && !zpravy.contains("nehodnoceno"), "the scale of the year: " + zpravy);
+			String znamka = send(hodnotitel, HttpRequest.newBuilder(URI.create(znamkaAction)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2")));
+			assertTrue(znamka.contains("Hodnocení souboru se podařilo uložit"), "after the grade: " + znamka);
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2")) {
+				assertTrue(rs.next());
+				assertEquals(2L, rs.getLong(1));
+			}
+
 			// the thesis of the student (adipidno 1): its electronic version must be a PDF
 			String vskp = send(student, HttpRequest.newBuilder(URI.create(root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatVskp\"")))
 					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_adipidno=1")));

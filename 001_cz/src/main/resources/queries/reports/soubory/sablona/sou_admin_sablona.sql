@@ -10,6 +10,7 @@
 		"commentEN": "The template of a file of the administrators' setting filled with the student's data; printed by the student files.",
 		"roles": ["any"],
 		"offerToUsers": false,
+		"mustHaveTest": false,
 		"useStagPortal": true
 	},
 	"parameters": [
