@@ -22,7 +22,8 @@
 			radky.add(new String[] { String.valueOf(mb.getSoubidno()), mb.getNazev(), stahnout.toString(),
 					mb.getVelikost() == null ? "" : String.valueOf((mb.getVelikost() + 1023) / 1024) + " kB",
 					mb.getDateOfInsert() == null ? "" : datum.print(mb.getDateOfInsert()), mb.getOwner(), pravaSouboru.isPravoDelete() ? "A" : "N",
-					pravaSouboru.isPravoUpdate() ? "A" : "N", mb.getHodnoceni() });
+					pravaSouboru.isPravoUpdate() ? "A" : "N", mb.getHodnoceni(), pravaSouboru.isSmiNastavitViditelnost() ? "A" : "N",
+					mb.getZpristupnitVerejnosti() == null ? "" : mb.getZpristupnitVerejnosti(), mb.getZpristupnitZaDobu() == null ? "" : mb.getZpristupnitZaDobu() });
 		}
 	}
 	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
@@ -49,6 +50,10 @@
 			zvolene.put(String.valueOf(mb.getSoubidno()), mb.getHodnidno() == null ? "" : String.valueOf(mb.getHodnidno()));
 		}
 	}
+	// the owner's choice of publication (ViditelnostATypSouboruForm): the code lists of its fields
+	cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew ciselniky = souboryContext.getBean("ciselnikyManagerNew", cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew.class);
+	pageContext.setAttribute("typyUverejneni", ciselniky.getDomena("DIPFILE_TYP_UVEREJNENI").getItemsByQueryNaturalSort(new cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery("DIPFILE_TYP_UVEREJNENI", false), pageLocale));
+	pageContext.setAttribute("rokyZverejneni", ciselniky.getDomena("DIPFILE_ROK").getItemsByQueryNaturalSort(new cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery("DIPFILE_ROK", false), pageLocale));
 	pageContext.setAttribute("stupnice", stupnice);
 	pageContext.setAttribute("zvolene", zvolene);
 	pageContext.setAttribute("souboryEn", souboryEn);
@@ -82,6 +87,13 @@
 			<c:if test="${sou_vlozit_slovni_hodnoceni == 'A'}"><form method="post" action="${uploadUrl}" class="souboryHodnoceni">
 			<input type="hidden" name="pp_webFormName" value="SlovniHodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
 			<textarea name="slovniHodnoceni" rows="2" cols="40">${r[8]}</textarea>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if>
+			<c:if test="${r[9] == 'A'}"><form method="post" action="${uploadUrl}" class="souboryViditelnost">
+			<input type="hidden" name="pp_webFormName" value="ViditelnostATypSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
+			<select name="typUverejneni"><c:forEach var="t" items="${typyUverejneni}">
+				<option value="${t.key}"${t.key == r[10] ? ' selected="selected"' : ''}>${souboryEn ? t.valueEn : t.valueCs}</option></c:forEach></select>
+			<select name="pocetRokuDoZverejneni"><c:forEach var="t" items="${rokyZverejneni}">
+				<option value="${t.key}"${t.key == r[11] ? ' selected="selected"' : ''}>${souboryEn ? t.valueEn : t.valueCs}</option></c:forEach></select>
 			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if>
 			<c:if test="${not empty stupnice[r[0]]}"><form method="post" action="${uploadUrl}" class="souboryZnamka">
 			<input type="hidden" name="pp_webFormName" value="HodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>

@@ -76,6 +76,24 @@ class SouboryStudentuPortalTest {
 			assertEquals(200, soubor.statusCode());
 			assertArrayEquals(obsah, soubor.body());
 
+			// the student chooses the publication of his file (after 3 years); the teacher, who may not choose it, changes nothing
+			String soubidno = href(po, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">práce.txt</a>");
+			String viditelnostAction = root + href(po, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryViditelnost\">");
+			String volba = send(student, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3")));
+			assertTrue(volba.contains("Změny se podařilo úspěšně uložit") && volba.contains("<option value=\"O\" selected=\"selected\">"), "after the choice: " + volba);
+			HttpClient cizi = browser();
+			WebAppStartTest.logIn(cizi, root, "ucitel", "ucitel");
+			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
+			send(cizi, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=0")));
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
+							"SELECT ZPRISTUPNIT_VEREJNOSTI, ZPRISTUPNIT_ZA_DOBU FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = " + soubidno)) {
+				assertTrue(rs.next());
+				assertEquals("O/3", rs.getString(1) + "/" + rs.getString(2));
+			}
+
 			String odmitnuto = postFile(student, root + action, instance, "program.exe", new byte[] {'M', 'Z'});
 			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
 					"a wrong format: " + odmitnuto);
