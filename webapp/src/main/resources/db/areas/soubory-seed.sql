@@ -79,3 +79,37 @@ INSERT INTO SOU_PRAVA_ADMINISTRATORI (SOPAIDNO, TYSOIDNO, UZIVATELSKA_ROLE, PRAC
 VALUES (13, 17, 'ST', 'FAV', 'L', 'V', 'A', 'V', 'V', 5, 'pdf,zip,txt');
 INSERT INTO SOU_PRAVA_ADMINISTRATORI (SOPAIDNO, TYSOIDNO, UZIVATELSKA_ROLE, PRAC_ZKR, TYP_STUDIA, SOUBOR_SELECT, SOUBOR_INSERT, SOUBOR_UPDATE, SOUBOR_DELETE)
 VALUES (14, 17, 'SR', 'FAV', 'L', 'F', 'N', NULL, 'F');
+
+-- the teacher UCITEL (1001) supervises the seeded thesis 1 (his access to its files: KvalifPraceDAO.selectPraceUcitele)
+INSERT INTO KVALIFIKACNI_PRACE_OSOBY (ADIPIDNO, UCITIDNO, VZTAH) VALUES (1, 1001, 'V');
+
+-- the template of the student's general file (type 16): printed filled with his data as a PDF by the Jasper report
+-- of the query /reports/soubory/sablona/sou_admin_sablona (SouSouborySablonaPrinter), which always runs as that
+-- report (REP_QUOS: output type report, template SOU_SABLONA, format pdf, fixed)
+UPDATE SOU_PRAVA_ADMINISTRATORI SET SABLONA_NAZEV = 'prohlaseni.docx' WHERE SOPAIDNO = 1;
+INSERT INTO REP_SABLONA (NAZEV, PLATNOST, POPIS, NASTROJ, DEFAULT_OUTPUT_FORMAT, EXECUTION_INFO, SUPPORTED_QUERIES,
+	ROZDELITELNY_NA_STRANY, ROZLOZENI, SCALE_LEVEL_MIN, SCALE_LEVEL_MAX)
+VALUES ('SOU_SABLONA', 'A', 'Šablona souboru studenta (PDF)', '1', 'pdf', '/reports/soubory/sablona/sou_admin_sablona',
+	'/reports/soubory/sablona/sou_admin_sablona', 'N', '0', 100, 100);
+INSERT INTO REP_QUOS (NAME, QUERY_NAME, USER_ID_ROLE, USER_FAKULTA, JSON_VALUE, OWNER)
+VALUES ('Šablona souboru studenta', '/reports/soubory/sablona/sou_admin_sablona', NULL, NULL,
+	'{"setting_typVystupu":{"defaultValue":"1"},"setting_template":{"defaultValue":"SOU_SABLONA"},"setting_outputFormat":{"defaultValue":"pdf"}}', 'ADMIN');
+
+-- a grading scale of the annual reports (type 26), given to the teachers of FAV by their setting; the last
+-- grade is no longer valid
+INSERT INTO SOU_TYPY_HODNOCENI (TYHOIDNO, NAZEV_CS, NAZEV_EN) VALUES (1, 'Hodnocení výroční zprávy', 'Evaluation of an annual report');
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI) VALUES (1, 1, 'A', 'A', 'plní', 'fulfils', 1);
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI) VALUES (2, 1, 'B', 'B', 'plní s výhradami', 'fulfils with reservations', 2);
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI) VALUES (3, 1, 'C', 'C', 'neplní', 'does not fulfil', 3);
+INSERT INTO SOU_HODNOCENI (HODNIDNO, TYHOIDNO, ZKRATKA_CS, ZKRATKA_EN, NAZEV_CS, NAZEV_EN, PORADI, ROK_DO) VALUES (4, 1, 'N', 'N', 'nehodnoceno', 'not evaluated', 4, '2020');
+UPDATE SOU_PRAVA_ADMINISTRATORI SET TYHOIDNO = 1 WHERE SOPAIDNO = 10;
+
+-- the student may choose the publication of his general files (ViditelnostATypSouboruForm; code lists
+-- DIPFILE_TYP_UVEREJNENI: how, DIPFILE_ROK: after how many years)
+UPDATE SOU_PRAVA_ADMINISTRATORI SET SMI_NASTAVIT_VIDITELNOST = 'A' WHERE SOPAIDNO = 1;
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('DIPFILE_TYP_UVEREJNENI', 'A', 'Zveřejnit', 'Publish', 'A', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('DIPFILE_TYP_UVEREJNENI', 'O', 'Zveřejnit po uplynutí doby', 'Publish after a period', 'O', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('DIPFILE_TYP_UVEREJNENI', 'N', 'Nezveřejnit', 'Do not publish', 'N', 3);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('DIPFILE_ROK', '0', 'ihned', 'at once', '0', 1);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('DIPFILE_ROK', '1', '1 rok', '1 year', '1', 2);
+INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('DIPFILE_ROK', '3', '3 roky', '3 years', '3', 3);

@@ -22,7 +22,8 @@
 			radky.add(new String[] { String.valueOf(mb.getSoubidno()), mb.getNazev(), stahnout.toString(),
 					mb.getVelikost() == null ? "" : String.valueOf((mb.getVelikost() + 1023) / 1024) + " kB",
 					mb.getDateOfInsert() == null ? "" : datum.print(mb.getDateOfInsert()), mb.getOwner(), pravaSouboru.isPravoDelete() ? "A" : "N",
-					pravaSouboru.isPravoUpdate() ? "A" : "N", mb.getHodnoceni() });
+					pravaSouboru.isPravoUpdate() ? "A" : "N", mb.getHodnoceni(), pravaSouboru.isSmiNastavitViditelnost() ? "A" : "N",
+					mb.getZpristupnitVerejnosti() == null ? "" : mb.getZpristupnitVerejnosti(), mb.getZpristupnitZaDobu() == null ? "" : mb.getZpristupnitZaDobu() });
 		}
 	}
 	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
@@ -34,6 +35,28 @@
 	if (osCislo != null) {
 		zpet.setParameter("sou_oscislo", osCislo);
 	}
+	// the grade of each file (HodnoceniSouboruForm, field hodnidno) where the user's setting gives a grading scale
+	java.util.Map<String, java.util.List<? extends cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized>> stupnice = new java.util.HashMap<>();
+	if (prava != null && prava.getTyhoidno() != null && soubory != null) {
+		cz.zcu.stag.dao.hodnoceni.HodnoceniManager hodnoceniManager = souboryContext.getBean("hodnoceniManager", cz.zcu.stag.dao.hodnoceni.HodnoceniManager.class);
+		String akadRok = souboryContext.getBean("stagCommonDataManager", cz.zcu.stag.manager.StagCommonDataManager.class).getObdobi().getAkademRok();
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			stupnice.put(String.valueOf(mb.getSoubidno()), hodnoceniManager.vytvorStupniciZkratkaINazev(mb.getHodnidno(), prava.getTyhoidno(), akadRok));
+		}
+	}
+	java.util.Map<String, String> zvolene = new java.util.HashMap<>();
+	if (soubory != null) {
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			zvolene.put(String.valueOf(mb.getSoubidno()), mb.getHodnidno() == null ? "" : String.valueOf(mb.getHodnidno()));
+		}
+	}
+	// the owner's choice of publication (ViditelnostATypSouboruForm): the code lists of its fields
+	cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew ciselniky = souboryContext.getBean("ciselnikyManagerNew", cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew.class);
+	pageContext.setAttribute("typyUverejneni", ciselniky.getDomena("DIPFILE_TYP_UVEREJNENI").getItemsByQueryNaturalSort(new cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery("DIPFILE_TYP_UVEREJNENI", false), pageLocale));
+	pageContext.setAttribute("rokyZverejneni", ciselniky.getDomena("DIPFILE_ROK").getItemsByQueryNaturalSort(new cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery("DIPFILE_ROK", false), pageLocale));
+	pageContext.setAttribute("stupnice", stupnice);
+	pageContext.setAttribute("zvolene", zvolene);
+	pageContext.setAttribute("souboryEn", souboryEn);
 	pageContext.setAttribute("radky", radky);
 	pageContext.setAttribute("prava", prava);
 	pageContext.setAttribute("typNazev", typ == null ? tysoidno : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()));
@@ -64,6 +87,18 @@
 			<c:if test="${sou_vlozit_slovni_hodnoceni == 'A'}"><form method="post" action="${uploadUrl}" class="souboryHodnoceni">
 			<input type="hidden" name="pp_webFormName" value="SlovniHodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
 			<textarea name="slovniHodnoceni" rows="2" cols="40">${r[8]}</textarea>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if>
+			<c:if test="${r[9] == 'A'}"><form method="post" action="${uploadUrl}" class="souboryViditelnost">
+			<input type="hidden" name="pp_webFormName" value="ViditelnostATypSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
+			<select name="typUverejneni"><c:forEach var="t" items="${typyUverejneni}">
+				<option value="${t.key}"${t.key == r[10] ? ' selected="selected"' : ''}>${souboryEn ? t.valueEn : t.valueCs}</option></c:forEach></select>
+			<select name="pocetRokuDoZverejneni"><c:forEach var="t" items="${rokyZverejneni}">
+				<option value="${t.key}"${t.key == r[11] ? ' selected="selected"' : ''}>${souboryEn ? t.valueEn : t.valueCs}</option></c:forEach></select>
+			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if>
+			<c:if test="${not empty stupnice[r[0]]}"><form method="post" action="${uploadUrl}" class="souboryZnamka">
+			<input type="hidden" name="pp_webFormName" value="HodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
+			<select name="hodnidno"><option value=""></option><c:forEach var="h" items="${stupnice[r[0]]}">
+				<option value="${h.key}"${h.key == zvolene[r[0]] ? ' selected="selected"' : ''}>${souboryEn ? h.valueEn : h.valueCs}</option></c:forEach></select>
 			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if></td></tr>
 	</c:forEach>
 	<c:if test="${empty radky}"><tr><td colspan="5">${ri.getString('soubory.zadneSoubory')}</td></tr></c:if>

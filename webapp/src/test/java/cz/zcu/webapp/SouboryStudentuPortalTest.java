@@ -57,6 +57,12 @@ class SouboryStudentuPortalTest {
 			WebAppStartTest.logIn(student, root, "student", "student");
 			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
 			assertTrue(index.contains("id=\"souboryOsCislo\">A26B0001P<"), "the student's index: " + index);
+			// the template of his general file (type 16), filled with his data by the report engine as a PDF
+			String sablona = get(student, root + href(index, "<a href=\"([^\"]+)\" data-sablona-tysoidno=\"16\">"));
+			HttpResponse<byte[]> sablonaPdf = student.send(HttpRequest.newBuilder(URI.create(root + href(sablona, "id=\"souborySablona\" href=\"([^\"]+)\""))).build(),
+					HttpResponse.BodyHandlers.ofByteArray());
+			assertTrue(new String(sablonaPdf.body(), 0, Math.min(5, sablonaPdf.body().length), StandardCharsets.ISO_8859_1).equals("%PDF-")
+					&& sablonaPdf.headers().firstValue("Content-Disposition").orElse("").contains("prohlaseni.pdf"), "the template: " + sablonaPdf.headers());
 			String upload = get(student, root + href(index, "<a href=\"([^\"]+)\" data-tysoidno=\"16\">"));
 			assertTrue(upload.contains("Obecný soubor studenta") && upload.contains("Vkládejte soubory PDF, TXT nebo DOCX"), upload);
 
@@ -71,9 +77,45 @@ class SouboryStudentuPortalTest {
 			assertEquals(200, soubor.statusCode());
 			assertArrayEquals(obsah, soubor.body());
 
+			// the student chooses the publication of his file (after 3 years); the teacher, who may not choose it, changes nothing
+			String soubidno = href(po, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">práce.txt</a>");
+			String viditelnostAction = root + href(po, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryViditelnost\">");
+			String volba = send(student, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3")));
+			assertTrue(volba.contains("Změny se podařilo úspěšně uložit") && volba.contains("<option value=\"O\" selected=\"selected\">"), "after the choice: " + volba);
+			HttpClient cizi = browser();
+			WebAppStartTest.logIn(cizi, root, "ucitel", "ucitel");
+			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
+			send(cizi, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=0")));
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
+							"SELECT ZPRISTUPNIT_VEREJNOSTI, ZPRISTUPNIT_ZA_DOBU FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = " + soubidno)) {
+				assertTrue(rs.next());
+				assertEquals("O/3", rs.getString(1) + "/" + rs.getString(2));
+			}
+
 			String odmitnuto = postFile(student, root + action, instance, "program.exe", new byte[] {'M', 'Z'});
 			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
 					"a wrong format: " + odmitnuto);
+
+			// the teacher grades the student's annual report (type 26) on the scale of his setting (its grades valid this year)
+			HttpClient hodnotitel = browser();
+			WebAppStartTest.logIn(hodnotitel, root, "ucitel", "ucitel");
+			String hodnotitelIndex = get(hodnotitel, root + "/pluto/portal/SouboryStudentuPortlet");
+			String hodnotitelTypy = send(hodnotitel, HttpRequest.newBuilder(URI.create(root + href(hodnotitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
+					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
+			String zpravy = get(hodnotitel, root + href(hodnotitelTypy, "<a href=\"([^\"]+)\" data-tysoidno=\"26\">"));
+			String znamkaAction = root + href(zpravy, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryZnamka\">");
+			assertTrue(zpravy.contains("B – plní s výhradami") && !zpravy.contains("nehodnoceno"), "the scale of the year: " + zpravy);
+			String znamka = send(hodnotitel, HttpRequest.newBuilder(URI.create(znamkaAction)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2")));
+			assertTrue(znamka.contains("Hodnocení souboru se podařilo uložit"), "after the grade: " + znamka);
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2")) {
+				assertTrue(rs.next());
+				assertEquals(2L, rs.getLong(1));
+			}
 
 			// the thesis of the student (adipidno 1): its electronic version must be a PDF
 			String vskp = send(student, HttpRequest.newBuilder(URI.create(root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatVskp\"")))
