@@ -37,7 +37,7 @@ class QueryBuildToolTest {
 		assertTrue(xml.contains("name=\"/stag/ciselnik\"") && xml.contains("name=\"/stag/kalendar\""), xml);
 		// the columns as the database described them: the code list's texts, the calendar's date
 		assertTrue(xml.contains("<dbName>HODNOTA</dbName>") && xml.contains("<dbName>DATUM</dbName>"), xml);
-		assertTrue(output.contains("OK=2, ERRORS=0"), output);
+		assertTrue(output.contains("OK=3, ERRORS=0"), output);
 
 		assertTrue(Files.size(work.resolve("generated-classes/jasper-compiled/stag/ciselnik.jasper")) > 0, output);
 	}
@@ -50,7 +50,7 @@ class QueryBuildToolTest {
 				+ "CREATE ALIAS IF NOT EXISTS PG_ANALYZA_SQL.ANALYZUJ_SQL FOR \"oracle.plsql.PgAnalyzaSql.analyzujSql\"",
 				"-Dquery_build_init_database=false");
 		assertTrue(output.contains("Table \"KALENDAR\" not found"), output);
-		assertTrue(output.contains("Production ready queries corrupted (count: 2)"), output);
+		assertTrue(output.contains("Production ready queries corrupted (count: 3)"), output);
 		assertTrue(Files.notExists(work.resolve("generated-classes/jasper-compiled")), "reports compiled after a failed analysis");
 	}
 
