@@ -1,5 +1,5 @@
 <%-- Documents of a case file (PisemnostiPage): the documents of "obsahSpisu" (the filter "filtr"), each with its files
-     (a link to the page "soubor", the file from the records service) and, where the right of appeal may still be
+     (a link to the page "stahnout", the file from the records service) and, where the right of appeal may still be
      waived, the action of the page "vzdaniSe" --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%
@@ -17,7 +17,7 @@
 			if (p.getSoubory() != null) {
 				for (cz.zcu.stag.dao.spisovka.PisemnostSoubor s : p.getSoubory()) {
 					cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
-					url.setPage("soubor");
+					url.setPage("stahnout");
 					if (filtr != null && filtr.getOsCislo() != null) url.setParameter("osCislo", filtr.getOsCislo());
 					if (filtr != null && filtr.getUchazecIdno() != null) url.setParameter("uchazecIdno", String.valueOf(filtr.getUchazecIdno()));
 					url.setParameter("idPisemnost", p.getIdPisemnost());
@@ -55,7 +55,7 @@
 		<td>${r.p.datumDoruceni == null ? '' : r.p.datumDoruceni.toString('d.M.yyyy')}</td>
 		<td><c:forEach var="s" items="${r.soubory}"><a class="soubor" href="${s[0]}">${fn:escapeXml(s[1])}</a> ${s[2]} </c:forEach></td>
 		<td><c:choose>
-			<c:when test="${not empty r.vzdatSeUrl}"><form method="post" action="${r.vzdatSeUrl}" class="vzdatSe"><input type="submit" value="${ri.getString('pisemnosti.Vzdat.se')}"/></form></c:when>
+			<c:when test="${not empty r.vzdatSeUrl}"><form method="post" action="${r.vzdatSeUrl}" id="vzdatSe-${r.p.podeIdno}"><input type="submit" value="${ri.getString('pisemnosti.Vzdat.se')}"/></form></c:when>
 			<c:when test="${r.p.datumVzdaniSePravaNaOdvolani != null}">${ri.getString('pisemnosti.Vzdano')} ${r.p.datumVzdaniSePravaNaOdvolani.toString('d.M.yyyy')}</c:when>
 		</c:choose></td>
 	</tr>

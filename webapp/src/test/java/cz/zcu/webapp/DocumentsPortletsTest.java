@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import cz.zcu.stubs.paymentgateway.PaymentGatewayStandIn;
+import cz.zcu.stubs.spisovka.SpisovaSluzbaStandIn;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +39,8 @@ import org.junit.jupiter.api.io.TempDir;
  * W2 through the portal, as the seeded users: the student's GDPR consents (GDPRSouhlasyPortlet), a payment
  * through the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until
  * this test's own call marks the payment paid, and the address place (AdresniMistoPortlet) that the study
- * officer changes and the student may not.
+ * officer changes and the student may not; the documents of the student's case file (PisemnostiPortlet), a file of
+ * one from the records service's stand-in, and the waiver of the right of appeal.
  */
 class DocumentsPortletsTest {
 
@@ -55,12 +57,19 @@ class DocumentsPortletsTest {
 		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
 		Process child = null;
 		PaymentGatewayStandIn gateway = null;
+		SpisovaSluzbaStandIn spisovka = null;
 		File log = temp.resolve("tomcat.log").toFile();
 		try {
 			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
 			File base = temp.resolve("catalina-base").toFile();
 			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
 			gateway = PaymentGatewayStandIn.start(0, new File(base, "PORTAL-data/konfigurace"));
+			Path soubor = Files.createDirectories(temp.resolve("spis/A26B0001P/PIS-9001/SOU-9001")).resolve("rozhodnuti.pdf");
+			Files.writeString(soubor, "%PDF-1.4 rozhodnuti");
+			spisovka = new SpisovaSluzbaStandIn(0, temp.resolve("spis"));
+			spisovka.start();
+			update("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME,
+					"UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + spisovka.getPort() + "' WHERE NAZEV = 'STAG_WS_URL'");
 			int port = freePort();
 			child = startContainer(base, war, contextPath, port, log, "http://localhost:" + gateway.getPort() + "/");
 			String root = "http://localhost:" + port;
@@ -127,6 +136,21 @@ class DocumentsPortletsTest {
 			redirect(browser, root + contextPath + "/CleanUrl/adresni-misto?identifikator=studentPrby_A26B0001P");
 			page = getBody(browser, root + "/pluto/portal/AdresniMistoPortlet");
 			assertTrue(page.contains("Neopravneny pristup ke zmene adresy! (Role: ST nema pravo zmeny)") && !page.contains("id=\"adresniMistoForm\""), page);
+
+			// documents: the student's case file with its decision; its file from the records service (the
+			// download recorded), a file the document does not have refused; the waiver of the right of appeal
+			page = getBody(browser, root + "/pluto/portal/PisemnostiPortlet");
+			assertTrue(page.contains("id=\"pisemnost-PIS-9001\"") && page.contains("ZCU/0815/2026") && page.contains(">rozhodnuti.pdf</a>"), page);
+			Matcher link = Pattern.compile("href=\"([^\"]+pp_page=stahnout[^\"]*)\"").matcher(page);
+			assertTrue(link.find(), page);
+			String download = root + link.group(1).replace("&amp;", "&");
+			assertEquals("%PDF-1.4 rozhodnuti", getBody(browser, download));
+			assertTrue(getBody(browser, download.replace("idSoubor=SOU-9001", "idSoubor=SOU-9999")).contains("Soubor nebyl ve spisu nalezen"));
+			page = postForm(browser, root, page, "vzdatSe-9001", "");
+			assertTrue(page.contains("Práva na odvolání proti písemnosti jste se vzdal(a).") && !page.contains("id=\"vzdatSe-9001\""), page);
+			assertNotNull(queryString(jdbc, "SELECT VZDANI_SE_PRAVA_NA_ODVOLANI FROM PODACI_DENIK WHERE PODEIDNO = 9001"));
+			// the download is recorded after the file was sent
+			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM SPIS_NAHLIZENI_STAZENI WHERE DOKUMENT_ID = 'SOU-9001' AND OS_CISLO = 'A26B0001P'"));
 		} catch (AssertionError | Exception e) {
 			System.out.println("---- container log ----");
 			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
@@ -141,7 +165,17 @@ class DocumentsPortletsTest {
 			if (gateway != null) {
 				gateway.stop();
 			}
+			if (spisovka != null) {
+				spisovka.stop();
+			}
 			h2.stop();
+		}
+	}
+
+	private static void update(String jdbc, String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				Statement s = c.createStatement()) {
+			s.executeUpdate(sql);
 		}
 	}
 
