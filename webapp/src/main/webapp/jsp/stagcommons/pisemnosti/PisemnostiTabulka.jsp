@@ -38,11 +38,13 @@
 		}
 	}
 	pageContext.setAttribute("radky", radky);
+	pageContext.setAttribute("bezSpisu", filtr == null || filtr.getSubjektSpisu() == null);
 	pageContext.setAttribute("nacteno", obsahSpisu != null && obsahSpisu.getObsahSpisuNacten() != null);
 %>
 <div class="pisemnosti">
 <h3>${ri.getString('pisemnosti.Nadpis')}</h3>
 <c:choose>
+<c:when test="${bezSpisu}"><p id="pisemnostiBezSpisu">${ri.getString('pisemnosti.Bez.spisu')}</p></c:when>
 <c:when test="${empty obsahSpisu}"><div class="zprava-chyba" id="pisemnostiChyba">${ri.getString('pisemnosti.Chyba')}</div></c:when>
 <c:when test="${empty radky}"><p id="pisemnostiZadne">${ri.getString(nacteno ? 'pisemnosti.Zadne' : 'pisemnosti.Nacita.se')}</p></c:when>
 <c:otherwise>
