@@ -2,7 +2,6 @@ package cz.zcu.webapp;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -12,11 +11,9 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -36,57 +33,46 @@ class CommonsPagesPortalTest {
 	@TempDir
 	static Path temp;
 
-	static Server h2;
-	static Process child;
-	static File log;
+	static WebAppContainer container;
 	static String root;
 	static EduArtStandIn eduArt;
-	static String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+	static String contextPath = WebAppContainer.CONTEXT_PATH;
 
 	/** H2 with the schema and seed data, the EduArt stand-in (account stag/stag) and the container with the portal. */
 	@BeforeAll
 	static void startPortal() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		log = temp.resolve("tomcat.log").toFile();
-		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		container = WebAppContainer.withDatabase(temp);
 		Path recordings = temp.resolve("recordings.txt");
 		Files.writeString(recordings, "Přednáška 1|ucitel-1,predmet-KIV/PPA1/2026|2026-09-21 09:20|" + recordings + "\n"
 				+ "Cvičení 1|predmet-KIV/PPA1/2026|2026-09-22 12:05|" + recordings + "\n"
 				+ "Přednáška PPA2|predmet-KIV/PPA2/2026|2026-09-23 09:20|" + recordings + "\n", StandardCharsets.UTF_8);
 		eduArt = new EduArtStandIn(0, "stag", "stag", recordings);
 		eduArt.start();
-		File base = temp.resolve("catalina-base").toFile();
-		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-		Path settings = base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties");
+		container.writeSettings();
+		Path settings = container.settings("stag-config.properties");
 		Files.writeString(settings, Files.readString(settings, StandardCharsets.UTF_8)
 				.replaceAll("(?m)^eduart_ws_url=.*$", "eduart_ws_url=http://localhost:" + eduArt.getPort() + "/"), StandardCharsets.UTF_8);
-		int port = WebAppStartTest.freePort();
-		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
-		root = "http://localhost:" + port;
-		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+		container.start();
+		root = container.root;
+		container.waitForOk("/TestServlet?action=version");
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
-		if (child != null) {
-			child.destroy();
-			if (!child.waitFor(20, TimeUnit.SECONDS)) {
-				child.destroyForcibly();
-			}
+		if (container != null) {
+			container.stopContainer();
 		}
 		if (eduArt != null) {
 			eduArt.stop();
 		}
-		if (h2 != null) {
-			h2.stop();
+		if (container != null) {
+			container.close();
 		}
 	}
 
 	/** The container's log after a failed assertion. */
 	static void printLog() throws Exception {
-		System.out.println("---- container log ----");
-		System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+		container.printLog();
 	}
 
 	@Test

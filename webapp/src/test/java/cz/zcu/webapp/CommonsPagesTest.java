@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -49,27 +48,27 @@ class CommonsPagesTest {
 	@TempDir
 	static Path temp;
 
-	static Server h2;
+	static WebAppContainer database;
 	static FileSystemXmlApplicationContext context;
 	static File catalinaBase;
 
 	@BeforeAll
 	static void startContext() throws Exception {
-		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-		catalinaBase = temp.resolve("catalina-base").toFile();
-		StagDevDatabase.writeSettings(catalinaBase, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		// the database and the settings of the container's set-up, the root context in this JVM
+		database = WebAppContainer.withDatabase(temp);
+		catalinaBase = database.base;
+		database.writeSettings();
 		System.setProperty("catalina.base", catalinaBase.getAbsolutePath());
 		context = new FileSystemXmlApplicationContext("file:src/main/webapp/WEB-INF/applicationContext.xml");
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
 		if (context != null) {
 			context.close();
 		}
-		if (h2 != null) {
-			h2.stop();
+		if (database != null) {
+			database.close();
 		}
 	}
 

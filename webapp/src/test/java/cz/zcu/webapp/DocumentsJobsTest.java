@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.apache.cxf.jaxrs.client.JAXRSClientFactory;
 import org.h2.jdbcx.JdbcDataSource;
-import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -44,24 +43,23 @@ class DocumentsJobsTest {
 	@TempDir
 	Path temp;
 
-	private Server h2;
+	private WebAppContainer database;
 	private JdbcDataSource dataSource;
 	private JdbcTemplate jdbc;
 
 	@BeforeEach
 	void database() throws Exception {
-		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		database = WebAppContainer.withDatabase(temp);
 		dataSource = new JdbcDataSource();
-		dataSource.setURL("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle");
+		dataSource.setURL("jdbc:h2:tcp://localhost:" + database.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle");
 		dataSource.setUser(StagDevDatabase.DB_USER);
 		dataSource.setPassword(StagDevDatabase.DB_PASSWORD);
 		jdbc = new JdbcTemplate(dataSource);
 	}
 
 	@AfterEach
-	void stop() {
-		h2.stop();
+	void stop() throws Exception {
+		database.close();
 	}
 
 	/**

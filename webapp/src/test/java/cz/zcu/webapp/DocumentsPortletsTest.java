@@ -4,15 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import cz.zcu.stubs.paymentgateway.PaymentGatewayStandIn;
 import cz.zcu.stubs.spisovka.SpisovaSluzbaStandIn;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.CookieManager;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -25,13 +22,9 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -44,37 +37,30 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class DocumentsPortletsTest {
 
-	private static final long START_TIMEOUT_MS = 180_000L;
-
 	@TempDir
 	Path temp;
 
 	@Test
 	void studentConsentsPaymentAndAddressPlace() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		String contextPath = WebAppContainer.CONTEXT_PATH;
 
-		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		Process child = null;
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		PaymentGatewayStandIn gateway = null;
 		SpisovaSluzbaStandIn spisovka = null;
-		File log = temp.resolve("tomcat.log").toFile();
 		try {
-			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-			gateway = PaymentGatewayStandIn.start(0, new File(base, "PORTAL-data/konfigurace"));
+			container.writeSettings();
+			gateway = PaymentGatewayStandIn.start(0, new File(container.base, "PORTAL-data/konfigurace"));
 			Path soubor = Files.createDirectories(temp.resolve("spis/A26B0001P/PIS-9001/SOU-9001")).resolve("rozhodnuti.pdf");
 			Files.writeString(soubor, "%PDF-1.4 rozhodnuti");
 			spisovka = new SpisovaSluzbaStandIn(0, temp.resolve("spis"));
 			spisovka.start();
-			update("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME,
+			update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME,
 					"UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + spisovka.getPort() + "' WHERE NAZEV = 'STAG_WS_URL'");
-			int port = freePort();
-			child = startContainer(base, war, contextPath, port, log, "http://localhost:" + gateway.getPort() + "/");
-			String root = "http://localhost:" + port;
-			waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
-			String jdbc = "jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME;
+			// the gateway's address as the container's setting
+			container.start("-Dplatebni_brana_url=http://localhost:" + gateway.getPort() + "/");
+			String root = container.root;
+			container.waitForOk("/TestServlet?action=version");
+			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
 
 			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NEVER).build();
 			logIn(browser, root, "student", "student");
@@ -152,23 +138,17 @@ class DocumentsPortletsTest {
 			// the download is recorded after the file was sent
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM SPIS_NAHLIZENI_STAZENI WHERE DOKUMENT_ID = 'SOU-9001' AND OS_CISLO = 'A26B0001P'"));
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
+			container.stopContainer();
 			if (gateway != null) {
 				gateway.stop();
 			}
 			if (spisovka != null) {
 				spisovka.stop();
 			}
-			h2.stop();
+			container.close();
 		}
 	}
 
@@ -217,55 +197,5 @@ class DocumentsPortletsTest {
 				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
 				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 		assertTrue(response.statusCode() == 302 || response.statusCode() == 303 || response.statusCode() == 200, "log-in: " + response.statusCode());
-	}
-
-	/** Runs the exploded WAR in a child JVM (WebAppLauncher), the gateway's address as its setting. */
-	private static Process startContainer(File base, File war, String contextPath, int port, File log, String gatewayUrl) throws IOException {
-		List<String> command = new ArrayList<>();
-		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		command.add("-Xmx1g");
-		command.add("--add-opens");
-		command.add("java.base/java.lang=ALL-UNNAMED");
-		command.add("-Dplatebni_brana_url=" + gatewayUrl);
-		command.add("-cp");
-		String libs = Files.readString(Path.of(System.getProperty("container.classpath.file", "target/container.classpath")), StandardCharsets.UTF_8).trim();
-		command.add(new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs);
-		command.add(WebAppLauncher.class.getName());
-		command.add("--base");
-		command.add(base.getPath());
-		command.add("--war");
-		command.add(war.getPath());
-		command.add("--context");
-		command.add(contextPath);
-		command.add("--port");
-		command.add(String.valueOf(port));
-		command.add("--pluto");
-		command.add(System.getProperty("pluto.dir", "target/pluto"));
-		return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
-	}
-
-	private static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	private static void waitForOk(String url, Process child, File log) throws Exception {
-		HttpClient client = HttpClient.newBuilder().build();
-		long end = System.currentTimeMillis() + START_TIMEOUT_MS;
-		while (System.currentTimeMillis() < end) {
-			if (!child.isAlive()) {
-				fail("the container ended with exit code " + child.exitValue());
-			}
-			try {
-				if (client.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.discarding()).statusCode() == 200) {
-					return;
-				}
-			} catch (IOException notYet) {
-				// not started yet
-			}
-			Thread.sleep(1000L);
-		}
-		fail("no answer from " + url + " within " + START_TIMEOUT_MS + " ms");
 	}
 }

@@ -3,7 +3,6 @@ package cz.zcu.webapp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -16,11 +15,9 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -45,36 +42,22 @@ class FormsPortletsPortalTest {
 	@TempDir
 	static Path temp;
 
-	private static Server h2;
-	private static Process child;
-	private static File log;
+	private static WebAppContainer container;
 	private static String root;
 
 	@BeforeAll
 	static void start() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		log = temp.resolve("tomcat.log").toFile();
-		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-		File base = temp.resolve("catalina-base").toFile();
-		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-		int port = WebAppStartTest.freePort();
-		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
-		root = "http://localhost:" + port;
-		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+		container = WebAppContainer.withDatabase(temp);
+		container.writeSettings();
+		container.start();
+		root = container.root;
+		container.waitForOk("/TestServlet?action=version");
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
-		if (child != null) {
-			child.destroy();
-			if (!child.waitFor(20, TimeUnit.SECONDS)) {
-				child.destroyForcibly();
-			}
-		}
-		if (h2 != null) {
-			h2.stop();
+		if (container != null) {
+			container.close();
 		}
 	}
 
@@ -90,7 +73,7 @@ class FormsPortletsPortalTest {
 			String none = post(referent, action(found, "StudentSearchForm"), "pp_webFormName=StudentSearchForm&prijmeni=xyz&jmeno=");
 			assertTrue(none.contains("Nic nebylo nalezeno.") && !none.contains("A26B0001P"), none);
 		} catch (AssertionError | Exception e) {
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		}
 	}
@@ -113,7 +96,7 @@ class FormsPortletsPortalTest {
 			assertTrue(refused.contains("Pole poradi: Neplatne cele cislo: x7"), refused);
 			assertEquals("Consent 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
 		} catch (AssertionError | Exception e) {
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		}
 	}
@@ -137,7 +120,7 @@ class FormsPortletsPortalTest {
 			String refused = get(teacher, root + "/pluto/portal/VizualizaceNew");
 			assertTrue(refused.contains("Vizualizace studia je určena studentům") && !refused.contains("vsp2-plan"), refused);
 		} catch (AssertionError | Exception e) {
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		}
 	}
@@ -157,7 +140,7 @@ class FormsPortletsPortalTest {
 			String refused = upload(student, action(imported, "ImportDatForm"), "predmet", "export.txt", xml);
 			assertTrue(refused.contains("Soubor se nepodařilo načíst") && !refused.contains("KIV/PPA1 - Programování 1"), refused);
 		} catch (AssertionError | Exception e) {
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		}
 	}
@@ -200,7 +183,7 @@ class FormsPortletsPortalTest {
 				network.stop();
 			}
 		} catch (AssertionError | Exception e) {
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		}
 	}
@@ -229,14 +212,14 @@ class FormsPortletsPortalTest {
 	}
 
 	static String row(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/stag", "stag_portal", "stag_portal");
+		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", "stag_portal", "stag_portal");
 				ResultSet rs = c.createStatement().executeQuery(sql)) {
 			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 
 	static void update(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/stag", "stag_portal", "stag_portal")) {
+		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", "stag_portal", "stag_portal")) {
 			c.createStatement().executeUpdate(sql);
 		}
 	}

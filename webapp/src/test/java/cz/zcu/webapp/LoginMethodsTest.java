@@ -17,11 +17,9 @@ import java.nio.file.StandardOpenOption;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -44,11 +42,10 @@ class LoginMethodsTest {
 	private static final String TARGET = "/pluto/portal/ZCUCommonsPagesPortlet";
 
 	private Path temp;
-	private Server h2;
+	private WebAppContainer container;
 	private BankIdStandIn bankId;
 	private ZignSecStandIn zignSec;
 	private IszrStandIn iszr;
-	private Process child;
 	private File log;
 	private String root;
 	private String contextPath;
@@ -56,37 +53,30 @@ class LoginMethodsTest {
 	@BeforeAll
 	void start() throws Exception {
 		temp = Files.createTempDirectory("login-methods");
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		contextPath = WebAppContainer.CONTEXT_PATH;
+		container = WebAppContainer.withDatabase(temp);
 		bankId = new BankIdStandIn(0, "stag", "stag-secret");
 		bankId.start();
 		zignSec = new ZignSecStandIn(0, "stag-zignsec");
 		zignSec.start();
-		iszr = new IszrStandIn(0, "jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+		iszr = new IszrStandIn(0, "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 		iszr.start();
 		update("UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + iszr.getPort() + "' WHERE NAZEV = 'STAG_CMS_URL'");
-		int port = WebAppStartTest.freePort();
-		root = "http://localhost:" + port;
-		File base = temp.resolve("catalina-base").toFile();
-		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-		Files.writeString(base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties"),
+		root = container.root;
+		container.writeSettings();
+		Files.writeString(container.settings("stag-config.properties"),
 				"\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n"
 						+ "zignsec_base_url=http://localhost:" + zignSec.getPort() + "\n",
 				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
-		log = temp.resolve("tomcat.log").toFile();
-		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
-		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+		log = container.log;
+		container.start();
+		container.waitForOk("/TestServlet?action=version");
 	}
 
 	@AfterAll
 	void stop() throws Exception {
-		if (child != null) {
-			child.destroy();
-			if (!child.waitFor(20, TimeUnit.SECONDS)) {
-				child.destroyForcibly();
-			}
+		if (container != null) {
+			container.stopContainer();
 		}
 		if (bankId != null) {
 			bankId.stop();
@@ -97,8 +87,8 @@ class LoginMethodsTest {
 		if (iszr != null) {
 			iszr.stop();
 		}
-		if (h2 != null) {
-			h2.stop();
+		if (container != null) {
+			container.close();
 		}
 	}
 
@@ -274,7 +264,7 @@ class LoginMethodsTest {
 	}
 
 	private void update(String sql) throws Exception {
-		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
 			connection.createStatement().executeUpdate(sql);
 		}
 	}
@@ -286,7 +276,7 @@ class LoginMethodsTest {
 
 	/** the first column of the first row, null without rows */
 	private Object query(String sql) throws Exception {
-		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
 			return !rs.next() ? null : rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getObject(1);
 		}

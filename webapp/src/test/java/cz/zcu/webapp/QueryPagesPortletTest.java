@@ -2,29 +2,22 @@ package cz.zcu.webapp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
-import java.io.File;
-import java.io.IOException;
 import java.net.CookieManager;
-import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.apache.commons.text.StringEscapeUtils;
-import org.h2.tools.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -45,24 +38,14 @@ class QueryPagesPortletTest {
 
 	@Test
 	void teacherRunsTheCodeListReportFromThePortal() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		String contextPath = WebAppContainer.CONTEXT_PATH;
 
-		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		try {
-			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-			int port = freePort();
-			child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Xmx1g",
-					"--add-opens", "java.base/java.lang=ALL-UNNAMED", "-cp", containerClassPath(), WebAppLauncher.class.getName(),
-					"--base", base.getPath(), "--war", war.getPath(), "--context", contextPath, "--port", String.valueOf(port),
-					"--pluto", System.getProperty("pluto.dir", "target/pluto"))
-					.redirectErrorStream(true).redirectOutput(log).start();
-			String root = "http://localhost:" + port;
-			waitForOk(root + contextPath + "/TestServlet?action=version", child);
+			container.writeSettings();
+			container.start();
+			String root = container.root;
+			container.waitForOk("/TestServlet?action=version");
 
 			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
 			send(browser, root + "/pluto/portal", null);
@@ -105,17 +88,10 @@ class QueryPagesPortletTest {
 			String text = new PdfTextExtractor(new PdfReader(pdf.body())).getTextFromPage(1);
 			assertTrue(text.contains("Položky číselníku DEN") && text.contains("Pondělí") && text.contains("Neděle"), text);
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
-			h2.stop();
+			container.close();
 		}
 	}
 
@@ -134,35 +110,5 @@ class QueryPagesPortletTest {
 			request.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(body));
 		}
 		return browser.send(request.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
-	}
-
-	private static String containerClassPath() throws IOException {
-		String libs = Files.readString(Path.of(System.getProperty("container.classpath.file", "target/container.classpath")), StandardCharsets.UTF_8).trim();
-		return new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs;
-	}
-
-	private static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	private static void waitForOk(String url, Process child) throws Exception {
-		HttpClient client = HttpClient.newHttpClient();
-		long end = System.currentTimeMillis() + 180_000L;
-		while (System.currentTimeMillis() < end) {
-			if (!child.isAlive()) {
-				fail("the container ended with exit code " + child.exitValue());
-			}
-			try {
-				if (client.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.discarding()).statusCode() == 200) {
-					return;
-				}
-			} catch (IOException notYet) {
-				// not yet listening
-			}
-			Thread.sleep(1000L);
-		}
-		fail("no answer from " + url);
 	}
 }

@@ -2,14 +2,9 @@ package cz.zcu.webapp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,9 +13,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -38,37 +31,29 @@ class QueryTestingTest {
 
 	@Test
 	void queryTestsRunThroughTheReportEngine() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		assertTrue(new File(war, "WEB-INF/classes/queries-analyzed/queries-analyzed.xml").isFile(), "no query repository in the WAR");
+		assertTrue(new File(WebAppContainer.WAR, "WEB-INF/classes/queries-analyzed/queries-analyzed.xml").isFile(), "no query repository in the WAR");
 
-		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		try {
-			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-			Files.writeString(base.toPath().resolve("PORTAL-data/konfigurace/profiles.properties"),
+			container.writeSettings();
+			Files.writeString(container.settings("profiles.properties"),
 					"spring.profiles.active=default,query_testing\n", StandardCharsets.UTF_8);
 
-			int port = freePort();
-			child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Xmx1g", "-cp", containerClassPath(),
-					WebAppLauncher.class.getName(), "--base", base.getPath(), "--war", war.getPath(), "--context", contextPath,
-					"--port", String.valueOf(port)).redirectErrorStream(true).redirectOutput(log).start();
-			String url = "http://localhost:" + port + contextPath + "/QueryTestingTestServlet?action=queriesTest";
-			waitForOk("http://localhost:" + port + contextPath + "/TestServlet?action=selftest", child);
+			// without the portal
+			container.start(List.of(), false);
+			String url = container.root + WebAppContainer.CONTEXT_PATH + "/QueryTestingTestServlet?action=queriesTest";
+			container.waitForOk("/TestServlet?action=selftest");
 
 			String report = get(url);
 			System.out.println("queriesTest:\n" + report);
 			assertTrue(report.startsWith("running_tested"), report);
 			assertTrue(report.contains("Uspesne spustenych testu: 3") && report.contains("Chybne spustenych testu: 0"), report);
-			List<String> audit = waitForAudit(h2.getPort(), 3);
+			List<String> audit = waitForAudit(container.dbPort(), 3);
 			java.util.Collections.sort(audit);
 			assertEquals(List.of("/stag/ciselnik CISELNIK 7", "/stag/kalendar KALENDAR_TXT 7", "/stag/kalendar null 7"), audit);
 
 			// a test of the code list report for a domain without items: no output, the run fails
-			try (Connection c = connect(h2.getPort()); Statement st = c.createStatement()) {
+			try (Connection c = connect(container.dbPort()); Statement st = c.createStatement()) {
 				st.executeUpdate("INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{\"jobType\":\"REPORT\",\"queryName\":\"/stag/ciselnik\","
 						+ "\"parameterValues\":{\"domena\":\"ZADNA\"},\"reportName\":\"CISELNIK\",\"reportOutputFormat\":\"pdf\"}')");
 			}
@@ -77,17 +62,10 @@ class QueryTestingTest {
 			assertTrue(report.contains("Uspesne spustenych testu: 3") && report.contains("Chybne spustenych testu: 1"), report);
 			assertTrue(report.contains("TEST: Položky číselníku (/stag/ciselnik)") && report.contains("Nelze ziskat vystup testu!"), report);
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
-			h2.stop();
+			container.close();
 		}
 	}
 
@@ -114,43 +92,7 @@ class QueryTestingTest {
 				StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 	}
 
-	private static String containerClassPath() throws IOException {
-		String libs = Files.readString(Path.of(System.getProperty("container.classpath.file", "target/container.classpath")), StandardCharsets.UTF_8).trim();
-		return new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs;
-	}
-
-	private static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	private static void waitForOk(String url, Process child) throws Exception {
-		long end = System.currentTimeMillis() + 180_000L;
-		while (System.currentTimeMillis() < end) {
-			if (!child.isAlive()) {
-				fail("the container ended with exit code " + child.exitValue());
-			}
-			try {
-				get(url);
-				return;
-			} catch (IOException notYet) {
-				Thread.sleep(1000L);
-			}
-		}
-		fail("no answer from " + url);
-	}
-
 	private static String get(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(5000);
-		connection.setReadTimeout(120000);
-		int status = connection.getResponseCode();
-		if (status != 200) {
-			throw new IOException("HTTP " + status + " from " + url);
-		}
-		try (InputStream in = connection.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		return WebAppContainer.get(url);
 	}
 }

@@ -6,21 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringEscapeUtils;
-import org.h2.tools.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -39,19 +35,12 @@ class SouboryStudentuPortalTest {
 
 	@Test
 	void studentUploadsAFileAndReadsItBack() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		try {
-			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-			int port = WebAppStartTest.freePort();
-			child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
-			String root = "http://localhost:" + port;
-			WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+			container.writeSettings();
+			container.start();
+			String root = container.root;
+			container.waitForOk("/TestServlet?action=version");
 
 			HttpClient student = browser();
 			WebAppStartTest.logIn(student, root, "student", "student");
@@ -88,7 +77,7 @@ class SouboryStudentuPortalTest {
 			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
 			send(cizi, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
 					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=0")));
-			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
 							"SELECT ZPRISTUPNIT_VEREJNOSTI, ZPRISTUPNIT_ZA_DOBU FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = " + soubidno)) {
 				assertTrue(rs.next());
@@ -111,7 +100,7 @@ class SouboryStudentuPortalTest {
 			String znamka = send(hodnotitel, HttpRequest.newBuilder(URI.create(znamkaAction)).header("Content-Type", "application/x-www-form-urlencoded")
 					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2")));
 			assertTrue(znamka.contains("Hodnocení souboru se podařilo uložit"), "after the grade: " + znamka);
-			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2")) {
 				assertTrue(rs.next());
 				assertEquals(2L, rs.getLong(1));
@@ -157,17 +146,10 @@ class SouboryStudentuPortalTest {
 			String odepreniText = StringEscapeUtils.unescapeHtml4(odepreno.body());
 			assertTrue(odepreniText.contains("Na stažení tohoto souboru nemáte oprávnění") || odepreniText.contains("You may not download this file"), odepreno.body());
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.ISO_8859_1));
+			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
-			h2.stop();
+			container.close();
 		}
 	}
 

@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
-import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -49,27 +48,27 @@ class SouboryStudentuTest {
 	@TempDir
 	static Path temp;
 
-	static Server h2;
+	static WebAppContainer database;
 	static FileSystemXmlApplicationContext context;
 	static File catalinaBase;
 
 	@BeforeAll
 	static void startContext() throws Exception {
-		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-		catalinaBase = temp.resolve("catalina-base").toFile();
-		StagDevDatabase.writeSettings(catalinaBase, new File("src/main/portal-data/konfigurace"), h2.getPort());
+		// the database and the settings of the container's set-up, the root context in this JVM
+		database = WebAppContainer.withDatabase(temp);
+		catalinaBase = database.base;
+		database.writeSettings();
 		System.setProperty("catalina.base", catalinaBase.getAbsolutePath());
 		context = new FileSystemXmlApplicationContext("file:src/main/webapp/WEB-INF/applicationContext.xml");
 	}
 
 	@AfterAll
-	static void stop() {
+	static void stop() throws Exception {
 		if (context != null) {
 			context.close();
 		}
-		if (h2 != null) {
-			h2.stop();
+		if (database != null) {
+			database.close();
 		}
 	}
 
@@ -193,7 +192,7 @@ class SouboryStudentuTest {
 
 		assertFalse(stara.exists());
 		assertTrue(nova.exists());
-		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + database.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 				StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 				Statement st = c.createStatement();
 				ResultSet rs = st.executeQuery("SELECT PRACE_IDNO, SMAZANO FROM SP_ODEVZDANE_PRACE ORDER BY PRACE_IDNO")) {

@@ -16,13 +16,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,9 +37,8 @@ import cz.zcu.stubs.fotoapi.FotoApiStandIn;
 class UserPagesPortalTest {
 
 	private Path temp;
-	private Server h2;
+	private WebAppContainer container;
 	private FotoApiStandIn fotoApi;
-	private Process child;
 	private File log;
 	private String root;
 	private String contextPath;
@@ -50,10 +47,8 @@ class UserPagesPortalTest {
 	@BeforeAll
 	void start() throws Exception {
 		temp = Files.createTempDirectory("user-pages");
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
+		contextPath = WebAppContainer.CONTEXT_PATH;
+		container = WebAppContainer.withDatabase(temp);
 		Path photos = Files.createDirectories(temp.resolve("photos"));
 		BufferedImage image = new BufferedImage(40, 50, BufferedImage.TYPE_INT_RGB);
 		image.getGraphics().fillOval(5, 5, 30, 30);
@@ -61,31 +56,26 @@ class UserPagesPortalTest {
 		photo = Files.readAllBytes(photos.resolve("A26B0001P.jpg"));
 		fotoApi = new FotoApiStandIn(0, "X-Api-Token", "stag-foto", photos);
 		fotoApi.start();
-		int port = WebAppStartTest.freePort();
-		root = "http://localhost:" + port;
-		File base = temp.resolve("catalina-base").toFile();
-		StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
-		Files.writeString(base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties"),
+		root = container.root;
+		container.writeSettings();
+		Files.writeString(container.settings("stag-config.properties"),
 				"\nfoto_api_url=http://localhost:" + fotoApi.getPort() + "/cards/{value-type}/{value}?size={size}\n",
 				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
-		log = temp.resolve("tomcat.log").toFile();
-		child = WebAppStartTest.startContainer(base, war, contextPath, port, log);
-		WebAppStartTest.waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+		log = container.log;
+		container.start();
+		container.waitForOk("/TestServlet?action=version");
 	}
 
 	@AfterAll
 	void stop() throws Exception {
-		if (child != null) {
-			child.destroy();
-			if (!child.waitFor(20, TimeUnit.SECONDS)) {
-				child.destroyForcibly();
-			}
+		if (container != null) {
+			container.stopContainer();
 		}
 		if (fotoApi != null) {
 			fotoApi.stop();
 		}
-		if (h2 != null) {
-			h2.stop();
+		if (container != null) {
+			container.close();
 		}
 	}
 
@@ -196,7 +186,7 @@ class UserPagesPortalTest {
 
 	/** the first column of the first row as a Long or String, null without rows */
 	private Object query(String sql) throws Exception {
-		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + h2.getPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
 			if (!rs.next()) {
 				return null;

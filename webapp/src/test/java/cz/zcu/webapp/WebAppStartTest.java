@@ -2,16 +2,11 @@ package cz.zcu.webapp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.CookieManager;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URI;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -19,13 +14,9 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.h2.tools.Server;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -41,30 +32,23 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class WebAppStartTest {
 
-	private static final long START_TIMEOUT_MS = 180_000L;
+	private static final String CONTEXT_PATH = WebAppContainer.CONTEXT_PATH;
 
 	@TempDir
 	Path temp;
 
 	@Test
 	void startsAndTestServletReportsSelfTestsOk() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		assertTrue(new File(war, "WEB-INF/web.xml").isFile(), "exploded WAR missing: " + war);
+		assertTrue(new File(WebAppContainer.WAR, "WEB-INF/web.xml").isFile(), "exploded WAR missing: " + WebAppContainer.WAR);
 
-		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
+		File log = container.log;
 		try {
-			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort());
+			container.writeSettings();
+			container.start();
 
-			int port = freePort();
-			child = startContainer(base, war, contextPath, port, log);
-
-			String testServlet = "http://localhost:" + port + contextPath + "/TestServlet";
-			String selftest = waitForOk(testServlet + "?action=selftest", child, log);
+			String testServlet = container.root + CONTEXT_PATH + "/TestServlet";
+			String selftest = container.waitForOk("/TestServlet?action=selftest");
 			System.out.println("TestServlet?action=selftest: " + selftest);
 			// the data source checker's first round (select 1 from dual) and the DAO self-test
 			// (the calendar of the next 7 days) both ran against the H2 database
@@ -75,17 +59,10 @@ class WebAppStartTest {
 			String version = get(testServlet + "?action=version");
 			assertTrue(!version.isBlank() && !"UNKNOWN".equals(version.trim()), "version: " + version);
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
-			h2.stop();
+			container.close();
 		}
 	}
 
@@ -101,22 +78,16 @@ class WebAppStartTest {
 	 */
 	@Test
 	void studentLogsInToThePortalAndFollowsAPageLink() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
+		String contextPath = CONTEXT_PATH;
 
-		Server h2 = StagDevDatabase.startServer(0, temp.resolve("h2").toFile());
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		File mailDir = temp.resolve("mail").toFile();
 		try {
-			StagDevDatabase.loadSchemaAndSeedIfMissing(h2.getPort());
-			File base = temp.resolve("catalina-base").toFile();
 			MailSink mail = MailSink.start(0, mailDir);
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), h2.getPort(), mail.getPort());
-			int port = freePort();
-			child = startContainer(base, war, contextPath, port, log);
-			String root = "http://localhost:" + port;
-			waitForOk(root + contextPath + "/TestServlet?action=version", child, log);
+			container.writeSettings(container.dbPort(), mail.getPort());
+			container.start();
+			String root = container.root;
+			container.waitForOk("/TestServlet?action=version");
 
 			HttpClient wrong = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
 			String refused = logIn(wrong, root, "student", "nespravne");
@@ -162,17 +133,10 @@ class WebAppStartTest {
 			String noSession = stranger.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
 			assertTrue(!noSession.contains("stagIndexUzivatel") && !noSession.contains("Chybi lokalizacni text"), "without the session: " + noSession);
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
-			h2.stop();
+			container.close();
 		}
 	}
 
@@ -193,21 +157,15 @@ class WebAppStartTest {
 	 */
 	@Test
 	void unreachableDatabaseFailsTheSelfTest() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-		assertTrue(new File(war, "WEB-INF/web.xml").isFile(), "exploded WAR missing: " + war);
+		assertTrue(new File(WebAppContainer.WAR, "WEB-INF/web.xml").isFile(), "exploded WAR missing: " + WebAppContainer.WAR);
 
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
+		WebAppContainer container = WebAppContainer.withoutDatabase(temp);
 		try {
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), freePort());
+			container.writeSettings(WebAppContainer.freePort());
+			container.start();
 
-			int port = freePort();
-			child = startContainer(base, war, contextPath, port, log);
-
-			String url = "http://localhost:" + port + contextPath + "/TestServlet?action=selftest";
-			String selftest = waitForOk(url, child, log);
+			String url = container.root + CONTEXT_PATH + "/TestServlet?action=selftest";
+			String selftest = container.waitForOk("/TestServlet?action=selftest");
 			// the data source checker's first round marks the data source broken
 			long end = System.currentTimeMillis() + 60_000L;
 			while (!selftest.startsWith("running_failed") && System.currentTimeMillis() < end) {
@@ -217,16 +175,10 @@ class WebAppStartTest {
 			System.out.println("TestServlet?action=selftest: " + selftest);
 			assertTrue(selftest.startsWith("running_failed") && selftest.contains("STAGDataSource"), "self-test report: " + selftest);
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
+			container.close();
 		}
 	}
 
@@ -237,23 +189,17 @@ class WebAppStartTest {
 	 */
 	@Test
 	void brokenRootContextAnswersWithTheErrorPage() throws Exception {
-		File war = new File(System.getProperty("webapp.dir", "target/StagPortletsJSR168"));
-		String contextPath = System.getProperty("webapp.contextPath", "/StagPortletsJSR168");
-
-		Process child = null;
-		File log = temp.resolve("tomcat.log").toFile();
+		WebAppContainer container = WebAppContainer.withoutDatabase(temp);
 		try {
-			File base = temp.resolve("catalina-base").toFile();
-			StagDevDatabase.writeSettings(base, new File("src/main/portal-data/konfigurace"), freePort());
-			Path settings = base.toPath().resolve("PORTAL-data/konfigurace/stag-config.properties");
+			container.writeSettings(WebAppContainer.freePort());
+			Path settings = container.settings("stag-config.properties");
 			Files.writeString(settings, Files.readString(settings, StandardCharsets.UTF_8).replaceAll("(?m)^stag_portal_password=.*$", ""), StandardCharsets.UTF_8);
 
-			int port = freePort();
-			child = startContainer(base, war, contextPath, port, log);
-			String root = "http://localhost:" + port + contextPath;
+			Process child = container.start();
+			String root = container.root + CONTEXT_PATH;
 			HttpClient client = HttpClient.newBuilder().build();
-			long end = System.currentTimeMillis() + START_TIMEOUT_MS;
-			while (!Files.readString(log.toPath(), StandardCharsets.ISO_8859_1).contains("STARTED http") && System.currentTimeMillis() < end) {
+			long end = System.currentTimeMillis() + WebAppContainer.START_TIMEOUT_MS;
+			while (!Files.readString(container.log.toPath(), StandardCharsets.ISO_8859_1).contains("STARTED http") && System.currentTimeMillis() < end) {
 				assertTrue(child.isAlive(), "the container ended");
 				Thread.sleep(500L);
 			}
@@ -264,68 +210,11 @@ class WebAppStartTest {
 				assertTrue(response.body().contains("Aplikace se nespustila"), servlet + " answered " + response.statusCode() + ": " + response.body());
 			}
 		} catch (AssertionError | Exception e) {
-			System.out.println("---- container log ----");
-			System.out.println(Files.readString(log.toPath(), StandardCharsets.UTF_8));
+			container.printLog();
 			throw e;
 		} finally {
-			if (child != null) {
-				child.destroy();
-				if (!child.waitFor(20, TimeUnit.SECONDS)) {
-					child.destroyForcibly();
-				}
-			}
+			container.close();
 		}
-	}
-
-	/** Runs the exploded WAR in a child JVM (WebAppLauncher) on the given port. */
-	static Process startContainer(File base, File war, String contextPath, int port, File log) throws IOException {
-		List<String> command = new ArrayList<>();
-		command.add(new File(System.getProperty("java.home"), "bin/java").getPath());
-		command.add("-Xmx1g");
-		command.add("--add-opens");
-		command.add("java.base/java.lang=ALL-UNNAMED");
-		command.add("-cp");
-		command.add(containerClassPath());
-		command.add(WebAppLauncher.class.getName());
-		command.add("--base");
-		command.add(base.getPath());
-		command.add("--war");
-		command.add(war.getPath());
-		command.add("--context");
-		command.add(contextPath);
-		command.add("--port");
-		command.add(String.valueOf(port));
-		command.add("--pluto");
-		command.add(System.getProperty("pluto.dir", "target/pluto"));
-		return new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
-	}
-
-	/** Tomcat and H2 (target/container.classpath, written by the build) and the launcher classes. */
-	private static String containerClassPath() throws IOException {
-		String libs = Files.readString(Path.of(System.getProperty("container.classpath.file", "target/container.classpath")), StandardCharsets.UTF_8).trim();
-		return new File("target/test-classes").getAbsolutePath() + File.pathSeparator + new File("target/classes").getAbsolutePath() + File.pathSeparator + libs;
-	}
-
-	static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
-	static String waitForOk(String url, Process child, File log) throws Exception {
-		long end = System.currentTimeMillis() + START_TIMEOUT_MS;
-		while (System.currentTimeMillis() < end) {
-			if (!child.isAlive()) {
-				fail("the container ended with exit code " + child.exitValue());
-			}
-			try {
-				return get(url);
-			} catch (IOException notYet) {
-				Thread.sleep(1000L);
-			}
-		}
-		fail("no answer from " + url + " within " + START_TIMEOUT_MS + " ms");
-		return null;
 	}
 
 	static boolean waitForLine(File log, String text, long timeoutMs) throws Exception {
@@ -340,15 +229,6 @@ class WebAppStartTest {
 	}
 
 	private static String get(String url) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(5000);
-		connection.setReadTimeout(60000);
-		int status = connection.getResponseCode();
-		if (status != 200) {
-			throw new IOException("HTTP " + status + " from " + url);
-		}
-		try (InputStream in = connection.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		return WebAppContainer.get(url);
 	}
 }
