@@ -48,6 +48,7 @@ class CommonsPagesPortalTest {
 				+ "Přednáška PPA2|predmet-KIV/PPA2/2026|2026-09-23 09:20|" + recordings + "\n", StandardCharsets.UTF_8);
 		eduArt = new EduArtStandIn(0, "stag", "stag", recordings);
 		eduArt.start();
+		container.stopAfterContainer(eduArt::stop);
 		container.writeSettings();
 		Path settings = container.settings("stag-config.properties");
 		Files.writeString(settings, Files.readString(settings, StandardCharsets.UTF_8)
@@ -59,12 +60,6 @@ class CommonsPagesPortalTest {
 
 	@AfterAll
 	static void stop() throws Exception {
-		if (container != null) {
-			container.stopContainer();
-		}
-		if (eduArt != null) {
-			eduArt.stop();
-		}
 		if (container != null) {
 			container.close();
 		}

@@ -58,15 +58,11 @@ class CommonsPagesTest {
 		database = WebAppContainer.withDatabase(temp);
 		catalinaBase = database.base;
 		database.writeSettings();
-		System.setProperty("catalina.base", catalinaBase.getAbsolutePath());
-		context = new FileSystemXmlApplicationContext("file:src/main/webapp/WEB-INF/applicationContext.xml");
+		context = database.startRootContext();
 	}
 
 	@AfterAll
 	static void stop() throws Exception {
-		if (context != null) {
-			context.close();
-		}
 		if (database != null) {
 			database.close();
 		}

@@ -50,10 +50,12 @@ class DocumentsPortletsTest {
 		try {
 			container.writeSettings();
 			gateway = PaymentGatewayStandIn.start(0, new File(container.base, "PORTAL-data/konfigurace"));
+			container.stopAfterContainer(gateway::stop);
 			Path soubor = Files.createDirectories(temp.resolve("spis/A26B0001P/PIS-9001/SOU-9001")).resolve("rozhodnuti.pdf");
 			Files.writeString(soubor, "%PDF-1.4 rozhodnuti");
 			spisovka = new SpisovaSluzbaStandIn(0, temp.resolve("spis"));
 			spisovka.start();
+			container.stopAfterContainer(spisovka::stop);
 			update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME,
 					"UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + spisovka.getPort() + "' WHERE NAZEV = 'STAG_WS_URL'");
 			// the gateway's address as the container's setting
@@ -141,13 +143,6 @@ class DocumentsPortletsTest {
 			container.printLog();
 			throw e;
 		} finally {
-			container.stopContainer();
-			if (gateway != null) {
-				gateway.stop();
-			}
-			if (spisovka != null) {
-				spisovka.stop();
-			}
 			container.close();
 		}
 	}

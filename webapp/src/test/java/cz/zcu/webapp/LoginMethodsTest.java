@@ -13,7 +13,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -57,17 +56,18 @@ class LoginMethodsTest {
 		container = WebAppContainer.withDatabase(temp);
 		bankId = new BankIdStandIn(0, "stag", "stag-secret");
 		bankId.start();
+		container.stopAfterContainer(bankId::stop);
 		zignSec = new ZignSecStandIn(0, "stag-zignsec");
 		zignSec.start();
+		container.stopAfterContainer(zignSec::stop);
 		iszr = new IszrStandIn(0, "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 		iszr.start();
+		container.stopAfterContainer(iszr::stop);
 		update("UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + iszr.getPort() + "' WHERE NAZEV = 'STAG_CMS_URL'");
 		root = container.root;
 		container.writeSettings();
-		Files.writeString(container.settings("stag-config.properties"),
-				"\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n"
-						+ "zignsec_base_url=http://localhost:" + zignSec.getPort() + "\n",
-				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
+		container.appendSettings("\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n"
+				+ "zignsec_base_url=http://localhost:" + zignSec.getPort() + "\n");
 		log = container.log;
 		container.start();
 		container.waitForOk("/TestServlet?action=version");
@@ -75,18 +75,6 @@ class LoginMethodsTest {
 
 	@AfterAll
 	void stop() throws Exception {
-		if (container != null) {
-			container.stopContainer();
-		}
-		if (bankId != null) {
-			bankId.stop();
-		}
-		if (zignSec != null) {
-			zignSec.stop();
-		}
-		if (iszr != null) {
-			iszr.stop();
-		}
 		if (container != null) {
 			container.close();
 		}

@@ -15,7 +15,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,11 +55,10 @@ class UserPagesPortalTest {
 		photo = Files.readAllBytes(photos.resolve("A26B0001P.jpg"));
 		fotoApi = new FotoApiStandIn(0, "X-Api-Token", "stag-foto", photos);
 		fotoApi.start();
+		container.stopAfterContainer(fotoApi::stop);
 		root = container.root;
 		container.writeSettings();
-		Files.writeString(container.settings("stag-config.properties"),
-				"\nfoto_api_url=http://localhost:" + fotoApi.getPort() + "/cards/{value-type}/{value}?size={size}\n",
-				StandardCharsets.UTF_8, StandardOpenOption.APPEND);
+		container.appendSettings("\nfoto_api_url=http://localhost:" + fotoApi.getPort() + "/cards/{value-type}/{value}?size={size}\n");
 		log = container.log;
 		container.start();
 		container.waitForOk("/TestServlet?action=version");
@@ -68,12 +66,6 @@ class UserPagesPortalTest {
 
 	@AfterAll
 	void stop() throws Exception {
-		if (container != null) {
-			container.stopContainer();
-		}
-		if (fotoApi != null) {
-			fotoApi.stop();
-		}
 		if (container != null) {
 			container.close();
 		}

@@ -12,12 +12,14 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.h2.tools.Server;
+import org.springframework.context.support.FileSystemXmlApplicationContext;
 
 /**
  * The container set-up of the web application's integration tests, one copy for all of them: the H2 server
@@ -39,6 +41,9 @@ final class WebAppContainer implements AutoCloseable {
 	final String root;
 	private final Server h2;
 	private Process child;
+	/** What close() stops after the container, before H2 (the tests' stand-ins), in order. */
+	private final List<Runnable> stopAfterContainer = new ArrayList<>();
+	private FileSystemXmlApplicationContext rootContext;
 
 	private WebAppContainer(Path temp, Server h2) throws IOException {
 		this.h2 = h2;
@@ -151,6 +156,23 @@ final class WebAppContainer implements AutoCloseable {
 		System.out.println(Files.readString(log.toPath(), charset));
 	}
 
+	/** A stand-in of the test that close() stops once the container has ended. */
+	void stopAfterContainer(Runnable stop) {
+		stopAfterContainer.add(stop);
+	}
+
+	/** Appends lines to the written settings' stag-config.properties. */
+	void appendSettings(String text) throws IOException {
+		Files.writeString(settings("stag-config.properties"), text, StandardCharsets.UTF_8, StandardOpenOption.APPEND);
+	}
+
+	/** The root context (WEB-INF/applicationContext.xml) in this JVM instead of the container, catalina.base at the settings' folder. */
+	FileSystemXmlApplicationContext startRootContext() {
+		System.setProperty("catalina.base", base.getAbsolutePath());
+		rootContext = new FileSystemXmlApplicationContext("file:src/main/webapp/WEB-INF/applicationContext.xml");
+		return rootContext;
+	}
+
 	/** Ends the container: 20 s to stop, then forcibly. */
 	void stopContainer() throws InterruptedException {
 		if (child != null) {
@@ -163,7 +185,13 @@ final class WebAppContainer implements AutoCloseable {
 
 	@Override
 	public void close() throws InterruptedException {
+		if (rootContext != null) {
+			rootContext.close();
+		}
 		stopContainer();
+		for (Runnable stop : stopAfterContainer) {
+			stop.run();
+		}
 		if (h2 != null) {
 			h2.stop();
 		}
