@@ -117,8 +117,8 @@ public class CryptoServiceImpl implements CryptoService {
 		try {
 			privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(nactiKlic(soubor)));
 		} catch (Exception e) {
-			logger.error("Brana CSOB - nelze nacist soukromy klic obchodnika ze souboru '" + soubor + "'", e);
 			chyba = "Brana CSOB - nelze nacist soukromy klic obchodnika ze souboru '" + soubor + "'";
+			logger.error(chyba, e);
 		}
 	}
 
@@ -127,8 +127,8 @@ public class CryptoServiceImpl implements CryptoService {
 		try {
 			publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(nactiKlic(soubor)));
 		} catch (Exception e) {
-			logger.error("Brana CSOB - nelze nacist verejny klic brany ze souboru '" + soubor + "'", e);
 			chyba = "Brana CSOB - nelze nacist verejny klic brany ze souboru '" + soubor + "'";
+			logger.error(chyba, e);
 		}
 	}
 
