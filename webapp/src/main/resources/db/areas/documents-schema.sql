@@ -281,3 +281,10 @@ CREATE TABLE SPIS_TYPY_DOKUMENTU (
 	DRUH_DOKUMENTU VARCHAR2(20),
 	ZPRACOVATEL_DOKUMENTU VARCHAR2(50)
 );
+
+-- PR_SPIS_PODACI_DENIK_BAZAL(par_tydoidno, par_os_cislo, par_uchazec_idno_prrw, par_uchazec_idno_prri, 4 OUT, ...):
+-- registers a document in the mail register (a row of PODACI_DENIK, numbered from PODACI_DENIK_SEQ) and hands
+-- back its numbers; the H2 Java procedure oracle.plsql.PrSpisPodaciDenikBazal in stubs/
+CREATE SEQUENCE PODACI_DENIK_SEQ START WITH 10000;
+ALTER TABLE PODACI_DENIK ADD COLUMN DOKLAD_IDNO NUMBER(10);
+CREATE FORCE ALIAS PR_SPIS_PODACI_DENIK_BAZAL FOR 'oracle.plsql.PrSpisPodaciDenikBazal.vlozDoDeniku';

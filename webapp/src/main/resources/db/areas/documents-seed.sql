@@ -61,3 +61,7 @@ INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, CISLO_JEDNACI, CISLO_PISEMNOS
 	VALUES (9001, 'PIS-9001', 'ZCU/0815/2026', 'PIS-9001', 'SP-2026-0001', SYSDATE - 3, SYSDATE - 2, 'A26B0001P', 1, 'Rozhodnutí o poplatku za delší studium');
 INSERT INTO SPIS_OBSAH_SPISU (KLIC, OBSAH_SPISU_STREAM, OBSAH_SPISU_NACTEN, POCET_PISEMNOSTI, DOBA_NACTENI_MS)
 	VALUES ('s_A26B0001P', STRINGTOUTF8('[{"idPisemnost":"PIS-9001","smerSkolaStudentovi":true,"vec":"Rozhodnutí o poplatku za delší studium","cisloJednaci":"ZCU/0815/2026","podeIdno":9001,"tydoIdno":1,"soubory":[{"idSoubor":"SOU-9001","nazev":"rozhodnuti.pdf","mime":"application/pdf"}]}]'), SYSDATE, 1, 800);
+-- the type of the certificates of acts (osvědčení, e.g. of the waiver of appeal), which OsvedceniManagerImpl
+-- registers through PR_SPIS_PODACI_DENIK_BAZAL (setting osvedceni_tydoidno)
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU, MOZNOST_ODVOLANI)
+	VALUES (2, 'OSVEDCENI', 'Osvědčení o úkonu', 'Osvědčení', 'Spis studenta', 'N');

@@ -40,9 +40,41 @@
 	pageContext.setAttribute("radky", radky);
 	pageContext.setAttribute("bezSpisu", filtr == null || filtr.getSubjektSpisu() == null);
 	pageContext.setAttribute("nacteno", obsahSpisu != null && obsahSpisu.getObsahSpisuNacten() != null);
+	// the search form PisemnostiSearchForm: its fields are the inputs below (the student and applicant only
+	// for the roles that may open another's case file), its messages the form's errors
+	cz.zcu.validation.WebFormsViewBean<?> formsViewBean = (cz.zcu.validation.WebFormsViewBean<?>) request.getAttribute("viewBean");
+	cz.zcu.validation.WebFormData hledani = formsViewBean == null ? null : formsViewBean.getFormData("PisemnostiSearchForm", null);
+	if (hledani != null) {
+		pageContext.setAttribute("hledani", hledani.getFields());
+		pageContext.setAttribute("hledaniChyby", hledani.getErrorMessages());
+		pageContext.setAttribute("hledatSubjekt", !hledani.getUnusedFields().contains("osCislo"));
+		pageContext.setAttribute("dny", cz.zcu.stag.commons.pisemnosti.PisemnostiSearchForm.DNY);
+		pageContext.setAttribute("hledaniLocale", pageLocale);
+		cz.zcu.wrappers.GenericURL hledatUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		hledatUrl.setPage("pisemnosti");
+		pageContext.setAttribute("hledatUrl", hledatUrl.toString());
+	}
 %>
 <div class="pisemnosti">
 <h3>${ri.getString('pisemnosti.Nadpis')}</h3>
+<c:if test="${not empty hledatUrl}">
+<c:forEach var="chyba" items="${hledaniChyby}"><div class="zprava-chyba">${ri.getString('pisemnosti.hledat.'.concat(chyba.key))}: ${fn:escapeXml(chyba.value)}</div></c:forEach>
+<form method="post" action="${hledatUrl}" id="PisemnostiSearchForm">
+	<input type="hidden" name="pp_webFormName" value="PisemnostiSearchForm"/>
+	<c:if test="${hledatSubjekt}">
+	<label>${ri.getString('pisemnosti.hledat.osCislo')} <input type="text" name="osCislo" value="${fn:escapeXml(hledani.stringValue('osCislo'))}"/></label>
+	<label>${ri.getString('pisemnosti.hledat.uchazecIdno')} <input type="text" name="uchazecIdno" value="${fn:escapeXml(hledani.stringValue('uchazecIdno'))}"/></label>
+	</c:if>
+	<label>${ri.getString('pisemnosti.hledat.maxStariDnu')} <select name="maxStariDnu">
+		<c:forEach var="d" items="${dny}"><option value="${d.key}"${d.key == hledani.stringValue('maxStariDnu') ? ' selected' : ''}>${fn:escapeXml(d.getValueLang(hledaniLocale))}</option></c:forEach>
+	</select></label>
+	<label>${ri.getString('pisemnosti.hledat.jenNeprectenePrilohy')} <select name="jenNeprectenePrilohy">
+		<option value="false">${ri.getString('pisemnosti.hledat.Ne')}</option>
+		<option value="true"${hledani.stringValue('jenNeprectenePrilohy') == 'true' ? ' selected' : ''}>${ri.getString('pisemnosti.hledat.Ano')}</option>
+	</select></label>
+	<input type="submit" value="${ri.getString('pisemnosti.hledat.Hledat')}"/>
+</form>
+</c:if>
 <c:choose>
 <c:when test="${bezSpisu}"><p id="pisemnostiBezSpisu">${ri.getString('pisemnosti.Bez.spisu')}</p></c:when>
 <c:when test="${empty obsahSpisu}"><div class="zprava-chyba" id="pisemnostiChyba">${ri.getString('pisemnosti.Chyba')}</div></c:when>

@@ -125,6 +125,14 @@ class DocumentsPortletsTest {
 			page = getBody(browser, root + "/pluto/portal/AdresniMistoPortlet");
 			assertTrue(page.contains("Neopravneny pristup ke zmene adresy! (Role: ST nema pravo zmeny)") && !page.contains("id=\"adresniMistoForm\""), page);
 
+			// documents: the study officer searches the student's case file with the search form; a search
+			// that names neither a student nor an applicant is refused with the form's messages
+			page = getBody(referent, root + "/pluto/portal/PisemnostiPortlet");
+			page = postForm(referent, root, page, "PisemnostiSearchForm", "pp_webFormName=PisemnostiSearchForm&osCislo=&uchazecIdno=&maxStariDnu=0&jenNeprectenePrilohy=false");
+			assertTrue(page.contains("Osobní číslo studenta: XXXXX") && !page.contains("id=\"pisemnost-PIS-9001\""), page);
+			page = postForm(referent, root, page, "PisemnostiSearchForm", "pp_webFormName=PisemnostiSearchForm&osCislo=A26B0001P&uchazecIdno=&maxStariDnu=365&jenNeprectenePrilohy=false");
+			assertTrue(page.contains("id=\"pisemnost-PIS-9001\"") && page.contains("ZCU/0815/2026") && !page.contains("XXXXX"), page);
+
 			// documents: the student's case file with its decision; its file from the records service (the
 			// download recorded), a file the document does not have refused; the waiver of the right of appeal
 			page = getBody(browser, root + "/pluto/portal/PisemnostiPortlet");
@@ -135,8 +143,12 @@ class DocumentsPortletsTest {
 			assertEquals("%PDF-1.4 rozhodnuti", getBody(browser, download));
 			assertTrue(getBody(browser, download.replace("idSoubor=SOU-9001", "idSoubor=SOU-9999")).contains("Soubor nebyl ve spisu nalezen"));
 			page = postForm(browser, root, page, "vzdatSe-9001", "");
-			assertTrue(page.contains("Práva na odvolání proti písemnosti jste se vzdal(a).") && !page.contains("id=\"vzdatSe-9001\""), page);
+			assertTrue(page.contains("Práva na odvolání proti písemnosti jste se vzdal(a).") && !page.contains("id=\"vzdatSe-9001\"")
+					&& !page.contains("Chyba databáze"), page);
 			assertNotNull(queryString(jdbc, "SELECT VZDANI_SE_PRAVA_NA_ODVOLANI FROM PODACI_DENIK WHERE PODEIDNO = 9001"));
+			// the certificate of the waiver, registered in the mail register after the decision
+			assertEquals("2|A26B0001P|SP-2026-0001|cj|PIS-|Vzdání", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO || '|' || CISLO_SPISU"
+					+ " || '|' || NVL2(CISLO_JEDNACI, 'cj', NULL) || '|' || SUBSTR(CISLO_PISEMNOSTI, 1, 4) || '|' || SUBSTR(VEC, 1, 6) FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9001"));
 			// the download is recorded after the file was sent
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM SPIS_NAHLIZENI_STAZENI WHERE DOKUMENT_ID = 'SOU-9001' AND OS_CISLO = 'A26B0001P'"));
 		} catch (AssertionError | Exception e) {
