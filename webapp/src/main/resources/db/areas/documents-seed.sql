@@ -65,3 +65,9 @@ INSERT INTO SPIS_OBSAH_SPISU (KLIC, OBSAH_SPISU_STREAM, OBSAH_SPISU_NACTEN, POCE
 -- registers through PR_SPIS_PODACI_DENIK_BAZAL (setting osvedceni_tydoidno)
 INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU, MOZNOST_ODVOLANI)
 	VALUES (2, 'OSVEDCENI', 'Osvědčení o úkonu', 'Osvědčení', 'Spis studenta', 'N');
+-- the type of the e-applications registered in the mail register when handed in (PrihlaskaAsyncCallManager), and
+-- the setting that sends only that record, not the application's PDF
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU, MOZNOST_ODVOLANI)
+	VALUES (3, 'E_PRIHLASKA', 'Přihláška ke studiu', 'Elektronická přihláška ke studiu', 'Spis uchazeče', 'N');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('SPIS_EPR_ELEKTRONICKY_OBRAZ', 'PORTAL', 'T', 'U', 'N', 'E-přihláška do spisové služby i s obrazem PDF', 'E-application to the records service with its PDF');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('SPIS_EPR_ELEKTRONICKY_OBRAZ', NULL, 'N', 'E-přihláška do spisové služby i s obrazem PDF');

@@ -14,7 +14,12 @@ import cz.zcu.stag.commons.platebnibrany.PlatebniBranaManagerImpl;
 import cz.zcu.stag.commons.platebnibrany.impl.csob.CryptoServiceImpl;
 import cz.zcu.stag.commons.platebnibrany.impl.csob.CsobNativeServiceImpl;
 import cz.zcu.stag.commons.platebnibrany.impl.csob.PlatebniBranaCSOB;
+import cz.zcu.stag.dao.eprihlaska.Rizeni;
 import cz.zcu.stag.dao.esb.EsbDAOImpl;
+import cz.zcu.stag.dao.parametry_stagu.ParametryStaguDAOImpl;
+import cz.zcu.stag.dao.spisovka.SpisovkaDAOImpl;
+import cz.zcu.stag.manager.ParametryStaguManagerImpl;
+import cz.zcu.stag.manager.eprihlaska.PrihlaskaAsyncCallManager;
 import cz.zcu.stag.rwdao.platbystudenta.PlatbyStudentaDAOImpl;
 import cz.zcu.stag.rwdao.platbystudenta.Splatka;
 import cz.zcu.stubs.paymentgateway.PaymentGatewayStandIn;
@@ -31,12 +36,14 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * W13, the scheduled work of the documents area on the H2 database with the schema and seed data: the
  * periodic check of the payments in progress (PlatebniBranaManagerImpl.pravidelnaKontrolaStavu) against the
- * gateway's stand-in, and the pre-enrolment peak of HikariPredzapisPreparer with its Hikari pool.
+ * gateway's stand-in, the pre-enrolment peak of HikariPredzapisPreparer with its Hikari pool, and the record of
+ * an e-application in the mail register (PrihlaskaAsyncCallManager).
  */
 class DocumentsJobsTest {
 
@@ -151,6 +158,35 @@ class DocumentsJobsTest {
 			assertEquals(30, pool.getMaximumPoolSize(), "pool sized from 20 CPUs");
 			assertEquals(30, pool.getMinimumIdle(), "the pool is not kept full during the peak");
 		}
+	}
+
+	/**
+	 * An application handed in goes to the mail register as a record of the e-application type (the setting
+	 * SPIS_EPR_ELEKTRONICKY_OBRAZ is not A), with its numbers from the register's procedure.
+	 */
+	@Test
+	void handedInApplicationIsRecordedInTheMailRegister() throws Exception {
+		SQLQueryLoader sql = new SQLQueryLoader();
+		ParametryStaguDAOImpl parametryDAO = new ParametryStaguDAOImpl();
+		parametryDAO.setDataSource(dataSource);
+		ParametryStaguManagerImpl parametry = new ParametryStaguManagerImpl();
+		parametry.setParametryStaguDAO(parametryDAO);
+		DefaultListableBeanFactory beans = new DefaultListableBeanFactory();
+		beans.registerSingleton("parametryStaguManager", parametry);
+		parametry.setBeanFactory(beans);
+		SpisovkaDAOImpl spisovka = new SpisovkaDAOImpl();
+		spisovka.setDataSource(dataSource);
+		sql.postProcessBeforeInitialization(spisovka, "spisovkaDAO");
+
+		PrihlaskaAsyncCallManager manager = new PrihlaskaAsyncCallManager();
+		manager.setParametryStaguManager(parametry);
+		manager.setSpisovkaDAO(spisovka);
+		Rizeni rizeni = new Rizeni();
+		rizeni.setUchazecIdno(501);
+		manager.vlozZaznamDoSpisovky(null, null, null, rizeni);
+
+		assertEquals("3|501|Elektronická přihláška ke studiu", jdbc.queryForObject("SELECT TYDOIDNO || '|' || UCHAZEC_IDNO_PRRW || '|' || VEC"
+				+ " FROM PODACI_DENIK WHERE UCHAZEC_IDNO_PRRW = 501 AND CISLO_JEDNACI IS NOT NULL AND CISLO_PISEMNOSTI IS NOT NULL", String.class));
 	}
 
 	private HikariDataSource pool() {
