@@ -33,7 +33,8 @@ import org.junit.jupiter.api.io.TempDir;
  * through the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until
  * this test's own call marks the payment paid, and the address place (AdresniMistoPortlet) that the study
  * officer changes and the student may not; the documents of the student's case file (PisemnostiPortlet), a file of
- * one from the records service's stand-in, and the waiver of the right of appeal.
+ * one from the records service's stand-in, the study officer's search of a case file, and the waiver of the right
+ * of appeal with its certificate in the mail register.
  */
 class DocumentsPortletsTest {
 
