@@ -51,6 +51,20 @@
 			vskp.add(new String[] { url.toString(), typ == null ? stranka[0] : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()), stranka[2] });
 		}
 	}
+	// the practices the student takes part in: the files of each (page "praxe", sou_pxpuidno)
+	java.util.List<String[]> praxe = new java.util.ArrayList<String[]>();
+	if (souboryUser.isActualStudent()) {
+		cz.zcu.stag.dao.praxe.PraxeSearchBean praxeHledat = new cz.zcu.stag.dao.praxe.PraxeSearchBean();
+		praxeHledat.setOsCislo(osCislo);
+		praxeHledat.setLang(pageLocale.getLanguage());
+		for (cz.zcu.stag.dao.praxe.beans.PraxeUcastnik u : souboryContext.getBean("praxeDao", cz.zcu.stag.dao.praxe.PraxeDao.class).selectPraxeUcastnici(praxeHledat)) {
+			cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+			url.setPage("praxe");
+			url.setParameter("sou_pxpuidno", String.valueOf(u.getPxpuidno()));
+			praxe.add(new String[] { url.toString(), u.getNazevPraxe(), String.valueOf(u.getPxpuidno()) });
+		}
+	}
+	pageContext.setAttribute("praxe", praxe);
 	pageContext.setAttribute("vskp", vskp);
 	pageContext.setAttribute("adipidno", adipidno);
 	pageContext.setAttribute("typy", typy);
@@ -87,6 +101,9 @@
 		<li><a href="${typ[0]}" data-tysoidno="${typ[2]}">${typ[1]}</a><c:if test="${typ[3] != null}"> (<a href="${typ[3]}" data-sablona-tysoidno="${typ[2]}">${ri.getString('soubory.sablona')}</a>)</c:if></li>
 	</c:forEach>
 	</ul>
+	<c:if test="${not empty praxe}"><p>${ri.getString('soubory.praxe.praxe')}:</p><ul id="souboryPraxe">
+	<c:forEach var="p" items="${praxe}"><li><a href="${p[0]}" data-pxpuidno="${p[2]}">${p[1]}</a></li></c:forEach>
+	</ul></c:if>
 	<p><a id="souboryVsechnyOdkaz" href="${vsechnyUrl}">${ri.getString('soubory.vsechnySoubory')}</a></p>
 	<c:if test="${!student}"><p><a id="souboryVyrocniOdkaz" href="${vyrocniUrl}">${ri.getString('soubory.vyrocniZprava.nadpis')}</a></p></c:if>
 </c:if>

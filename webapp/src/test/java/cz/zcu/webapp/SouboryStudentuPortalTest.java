@@ -26,7 +26,8 @@ import org.junit.jupiter.api.io.TempDir;
  * it listed and downloads it byte for byte; a file of a format the setting does not allow is refused with
  * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no
  * upload form; the department secretary is refused the file. The student's thesis takes only a PDF
- * as its electronic version, and the study officer downloads it.
+ * as its electronic version, and the study officer and the supervisor download it; a thesis the teacher has no
+ * relation to is refused him. The student stores a file of his practice; past its deadline one is refused.
  */
 class SouboryStudentuPortalTest {
 
@@ -123,6 +124,18 @@ class SouboryStudentuPortalTest {
 			HttpResponse<byte[]> pdfReferent = referent.send(HttpRequest.newBuilder(URI.create(root
 					+ href(pdfUlozeno, "<a class=\"souborStahnout\" href=\"([^\"]+)\">prace.pdf</a>"))).build(), HttpResponse.BodyHandlers.ofByteArray());
 			assertArrayEquals(pdf, pdfReferent.body(), "the study officer's download of the thesis");
+			// the supervisor of thesis 1 reads it; thesis 2 (soubidno 4), which he has no relation to and which is not
+			// published, is refused him
+			HttpClient vedouci = browser();
+			WebAppStartTest.logIn(vedouci, root, "ucitel", "ucitel");
+			get(vedouci, root + "/pluto/portal/SouboryStudentuPortlet");
+			String pracePdf = href(pdfUlozeno, "<a class=\"souborStahnout\" href=\"([^\"]+)\">prace.pdf</a>");
+			assertArrayEquals(pdf, vedouci.send(HttpRequest.newBuilder(URI.create(root + pracePdf)).build(), HttpResponse.BodyHandlers.ofByteArray()).body(),
+					"the supervisor's download of the thesis");
+			HttpResponse<String> ciziPrace = vedouci.send(HttpRequest.newBuilder(URI.create(root + pracePdf.replaceAll("soubidno=[0-9]+", "soubidno=4"))).build(),
+					HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+			assertEquals(401, ciziPrace.statusCode());
+			assertTrue(StringEscapeUtils.unescapeHtml4(ciziPrace.body()).contains("Soubor práce není přístupný"), ciziPrace.body());
 
 			HttpClient ucitel = browser();
 			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
@@ -145,6 +158,47 @@ class SouboryStudentuPortalTest {
 			// the page writes the message with HTML entities
 			String odepreniText = StringEscapeUtils.unescapeHtml4(odepreno.body());
 			assertTrue(odepreniText.contains("Na stažení tohoto souboru nemáte oprávnění") || odepreniText.contains("You may not download this file"), odepreno.body());
+		} catch (AssertionError | Exception e) {
+			container.printLog(StandardCharsets.ISO_8859_1);
+			throw e;
+		} finally {
+			container.close();
+		}
+	}
+
+	@Test
+	void studentStoresAFileOfHisPractice() throws Exception {
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
+		try {
+			container.writeSettings();
+			container.start();
+			String root = container.root;
+			container.waitForOk("/TestServlet?action=version");
+
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
+			String praxe = get(student, root + href(index, "<a href=\"([^\"]+)\" data-pxpuidno=\"1\">Souvislá pedagogická praxe</a>"));
+			assertTrue(praxe.contains("Výstupy praxe") && praxe.contains("Deník z praxe") && praxe.contains("denik-zari.txt"), praxe);
+
+			byte[] obsah = "Deník z praxe – říjen\n\u0000\u00ff".getBytes(StandardCharsets.UTF_8);
+			String action = root + href(praxe, "action=\"([^\"]+)\" class=\"praxeUpload\" data-tysoidno=\"61\"");
+			String po = postFile(student, action, "61_1", "denik-rijen.txt", obsah);
+			assertTrue(po.contains("Soubor byl úspěšně uložen"), "after the upload: " + po);
+			HttpResponse<byte[]> soubor = student.send(HttpRequest.newBuilder(URI.create(root
+					+ href(po, "<a class=\"souborStahnout\" href=\"([^\"]+)\">denik-rijen.txt</a>"))).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertArrayEquals(obsah, soubor.body());
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
+							"SELECT TYSOIDNO, PXPUIDNO FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'denik-rijen.txt'")) {
+				assertTrue(rs.next());
+				assertEquals("61/1", rs.getLong(1) + "/" + rs.getLong(2));
+			}
+
+			// the report of the school is past its deadline
+			String poTerminu = postFile(student, root + href(po, "action=\"([^\"]+)\" class=\"praxeUpload\" data-tysoidno=\"62\""), "62_1", "hodnoceni.txt",
+					"pozdě".getBytes(StandardCharsets.UTF_8));
+			assertTrue(poTerminu.contains("Termín pro odevzdání souborů tohoto typu už uplynul") && !poTerminu.contains("hodnoceni.txt"), "past the deadline: " + poTerminu);
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;
