@@ -65,6 +65,24 @@
 		}
 	}
 	pageContext.setAttribute("praxe", praxe);
+	// the files of an e-application (souborProKoho 5, sou_uchazecidnoEpr) that the user's role has a setting for at
+	// the application's faculty
+	String uchazecidnoEpr = org.apache.commons.lang3.StringUtils.trimToNull(pageRequest.getParameter("sou_uchazecidnoEpr"));
+	java.util.List<String[]> epr = new java.util.ArrayList<String[]>();
+	if (!souboryUser.isActualStudent() && uchazecidnoEpr != null && uchazecidnoEpr.matches("[0-9]+")) {
+		String eprPracZkr = souboryContext.getBean("souboryStudentuDAO", cz.zcu.stag.rwdao.souborystudentu.SouboryStudentuDAO.class).selectPracZkrProSouboryProUchazecIdno(Long.parseLong(uchazecidnoEpr));
+		for (cz.zcu.javabeans.souborystudentu.TypSouboruBean typ : souboryManager.getTypySouboruProTypObjektu("5")) {
+			if (eprPracZkr != null && souboryManager.getPravaUzivateleNaSoubor(souboryUser, eprPracZkr, typ.getTysoidno(), null).isPravoSelect()) {
+				cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+				url.setPage("upload");
+				url.setParameter("sou_tysoidno", String.valueOf(typ.getTysoidno()));
+				url.setParameter("sou_uchazecidnoEpr", uchazecidnoEpr);
+				epr.add(new String[] { url.toString(), souboryEn ? typ.getNazevEn() : typ.getNazevCz(), String.valueOf(typ.getTysoidno()) });
+			}
+		}
+	}
+	pageContext.setAttribute("epr", epr);
+	pageContext.setAttribute("uchazecidnoEpr", uchazecidnoEpr);
 	pageContext.setAttribute("vskp", vskp);
 	pageContext.setAttribute("adipidno", adipidno);
 	pageContext.setAttribute("typy", typy);
@@ -87,6 +105,15 @@
 	<c:if test="${!student}"><input type="hidden" name="sou_oscislo" value="${osCislo}"/></c:if>
 	<input type="submit" value="${ri.getString('soubory.zobrazit')}"/>
 </form>
+<c:if test="${!student}">
+	<form method="post" action="${hledatUrl}" id="souboryHledatEpr">
+		<label>${ri.getString('soubory.eprihlaska')} <input type="text" name="sou_uchazecidnoEpr" value="${uchazecidnoEpr}"/></label>
+		<input type="submit" value="${ri.getString('soubory.zobrazit')}"/>
+	</form>
+	<c:if test="${not empty epr}"><ul id="souboryEpr">
+	<c:forEach var="e" items="${epr}"><li><a href="${e[0]}" data-epr-tysoidno="${e[2]}">${e[1]}</a></li></c:forEach>
+	</ul></c:if>
+</c:if>
 <c:if test="${not empty vskp}">
 	<ul id="souboryVskp">
 	<c:forEach var="v" items="${vskp}">

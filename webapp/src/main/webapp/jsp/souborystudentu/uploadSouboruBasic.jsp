@@ -10,6 +10,7 @@
 	String tysoidno = (String) request.getAttribute("sou_tysoidno");
 	String osCislo = (String) request.getAttribute("sou_oscislo");
 	String adipidno = org.apache.commons.lang3.StringUtils.trimToNull((String) request.getAttribute("sou_adipidno"));
+	String uchazecidnoEpr = org.apache.commons.lang3.StringUtils.trimToNull((String) request.getAttribute("sou_uchazecidnoEpr"));
 	cz.zcu.javabeans.souborystudentu.TypSouboruBean typ = souboryManager.getTypSouboru(tysoidno);
 	java.util.List<String[]> radky = new java.util.ArrayList<String[]>();
 	org.joda.time.format.DateTimeFormatter datum = org.joda.time.format.DateTimeFormat.forPattern("d.M.yyyy HH:mm");
@@ -64,13 +65,13 @@
 	pageContext.setAttribute("akceUrl", akce.toString());
 	pageContext.setAttribute("uploadUrl", upload.toString());
 	pageContext.setAttribute("zpetUrl", zpet.toString());
-	pageContext.setAttribute("instance", tysoidno + "_" + (adipidno != null ? adipidno : osCislo));
+	pageContext.setAttribute("instance", tysoidno + "_" + (adipidno != null ? adipidno : uchazecidnoEpr != null ? uchazecidnoEpr : osCislo));
 	java.util.Map<?, ?> vskp = (java.util.Map<?, ?>) request.getAttribute("vskpInfoMap");
-	pageContext.setAttribute("vlastnik", vskp != null ? vskp.get("nazev") + " (" + vskp.get("os_cislo") + ")" : osCislo);
+	pageContext.setAttribute("vlastnik", vskp != null ? vskp.get("nazev") + " (" + vskp.get("os_cislo") + ")" : uchazecidnoEpr != null ? uchazecidnoEpr : osCislo);
 %>
 <div class="souboryStudentu">
 <h2>${typNazev}</h2>
-<p>${ri.getString(not empty sou_adipidno ? 'soubory.kvalifPrace' : 'soubory.student')}: <strong id="souboryVlastnik">${vlastnik}</strong></p>
+<p>${ri.getString(not empty sou_adipidno ? 'soubory.kvalifPrace' : not empty sou_uchazecidnoEpr ? 'soubory.eprihlaska' : 'soubory.student')}: <strong id="souboryVlastnik">${vlastnik}</strong></p>
 <table class="dataTable" id="souboryTabulka">
 	<tr><th>${ri.getString('soubory.nazev')}</th><th>${ri.getString('soubory.velikost')}</th>
 		<th>${ri.getString('soubory.vlozeno')}</th><th>${ri.getString('soubory.vlozil')}</th><th></th></tr>
@@ -80,6 +81,7 @@
 			<input type="hidden" name="sou_action" value="odebratSoubor"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
 			<input type="hidden" name="sou_tysoidno" value="${sou_tysoidno}"/><input type="hidden" name="sou_oscislo" value="${sou_oscislo}"/>
 			<c:if test="${not empty sou_adipidno}"><input type="hidden" name="sou_adipidno" value="${sou_adipidno}"/></c:if>
+			<c:if test="${not empty sou_uchazecidnoEpr}"><input type="hidden" name="sou_uchazecidnoEpr" value="${sou_uchazecidnoEpr}"/></c:if>
 			<input type="submit" value="${ri.getString('soubory.smazat')}"/></form></c:if>
 			<c:if test="${r[7] == 'A'}"><form method="post" enctype="multipart/form-data" action="${uploadUrl}" class="souboryZamenit">
 			<input type="hidden" name="pp_webFormName" value="UpdateSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${instance}_${r[0]}"/>

@@ -27,7 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
  * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no
  * upload form; the department secretary is refused the file. The student's thesis takes only a PDF
  * as its electronic version, and the study officer and the supervisor download it; a thesis the teacher has no
- * relation to is refused him. The student stores a file of his practice; past its deadline one is refused.
+ * relation to is refused him. The student stores a file of his practice; past its deadline one is refused. The study
+ * officer reads the files of an e-application, the department secretary is refused them.
  */
 class SouboryStudentuPortalTest {
 
@@ -199,6 +200,41 @@ class SouboryStudentuPortalTest {
 			String poTerminu = postFile(student, root + href(po, "action=\"([^\"]+)\" class=\"praxeUpload\" data-tysoidno=\"62\""), "62_1", "hodnoceni.txt",
 					"pozdě".getBytes(StandardCharsets.UTF_8));
 			assertTrue(poTerminu.contains("Termín pro odevzdání souborů tohoto typu už uplynul") && !poTerminu.contains("hodnoceni.txt"), "past the deadline: " + poTerminu);
+		} catch (AssertionError | Exception e) {
+			container.printLog(StandardCharsets.ISO_8859_1);
+			throw e;
+		} finally {
+			container.close();
+		}
+	}
+
+	@Test
+	void studyOfficerReadsTheFilesOfAnEApplication() throws Exception {
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
+		try {
+			container.writeSettings();
+			container.start();
+			String root = container.root;
+			container.waitForOk("/TestServlet?action=version");
+
+			HttpClient referent = browser();
+			WebAppStartTest.logIn(referent, root, "referent", "referent");
+			String index = get(referent, root + "/pluto/portal/SouboryStudentuPortlet");
+			String typy = send(referent, HttpRequest.newBuilder(URI.create(root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatEpr\"")))
+					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_uchazecidnoEpr=501")));
+			String soubory = get(referent, root + href(typy, "<a href=\"([^\"]+)\" data-epr-tysoidno=\"70\">"));
+			assertTrue(soubory.contains("Doklad o předchozím vzdělání") && soubory.contains("id=\"souboryVlastnik\">501<"), soubory);
+			String stahnout = href(soubory, "<a class=\"souborStahnout\" href=\"([^\"]+)\">vysvedceni.pdf</a>");
+			HttpResponse<byte[]> soubor = referent.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertEquals("%PDF-1.4\nvysvedceni", new String(soubor.body(), StandardCharsets.US_ASCII));
+
+			// the department secretary has no setting for the applicants' files
+			HttpClient katedra = browser();
+			WebAppStartTest.logIn(katedra, root, "katedra", "katedra");
+			get(katedra, root + "/pluto/portal/SouboryStudentuPortlet");
+			HttpResponse<String> odepreno = katedra.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+			assertEquals(401, odepreno.statusCode());
+			assertTrue(StringEscapeUtils.unescapeHtml4(odepreno.body()).contains("Na stažení tohoto souboru nemáte oprávnění"), odepreno.body());
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;
