@@ -51,9 +51,9 @@
 			vskp.add(new String[] { url.toString(), typ == null ? stranka[0] : (souboryEn ? typ.getNazevEn() : typ.getNazevCz()), stranka[2] });
 		}
 	}
-	// the practices the student takes part in: the files of each (page "praxe", sou_pxpuidno)
+	// the practices the student (his own or the one named) takes part in: the files of each (page "praxe", sou_pxpuidno)
 	java.util.List<String[]> praxe = new java.util.ArrayList<String[]>();
-	if (souboryUser.isActualStudent()) {
+	if (osCislo != null) {
 		cz.zcu.stag.dao.praxe.PraxeSearchBean praxeHledat = new cz.zcu.stag.dao.praxe.PraxeSearchBean();
 		praxeHledat.setOsCislo(osCislo);
 		praxeHledat.setLang(pageLocale.getLanguage());

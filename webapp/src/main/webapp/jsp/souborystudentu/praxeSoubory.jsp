@@ -11,7 +11,7 @@
 	org.joda.time.format.DateTimeFormatter datum = org.joda.time.format.DateTimeFormat.forPattern("d.M.yyyy HH:mm");
 	java.time.format.DateTimeFormatter den = java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy");
 	// per area: rows of the types {tysoidno, name, deadline, count, may insert (A/N), instance} and their files
-	// {soubidno, name, download URL, size, inserted, owner, may delete (A/N)}
+	// {soubidno, name, download URL, size, inserted, owner, may delete (A/N), verbal evaluation, approved (A/N)}
 	java.util.Map<String, java.util.List<Object[]>> oblasti = new java.util.TreeMap<>();
 	if (mapa != null) {
 		for (java.util.Map.Entry<String, java.util.List<cz.zcu.stag.dao.praxe.beans.PraxeTypSouboru>> e : mapa.entrySet()) {
@@ -28,7 +28,8 @@
 					soubory.add(new String[] { String.valueOf(mb.getSoubidno()), mb.getNazev(), stahnout.toString(),
 							mb.getVelikost() == null ? "" : String.valueOf((mb.getVelikost() + 1023) / 1024) + " kB",
 							mb.getDateOfInsert() == null ? "" : datum.print(mb.getDateOfInsert()), mb.getOwner(),
-							prava != null && prava.isPravoDelete() ? "A" : "N" });
+							prava != null && prava.isPravoDelete() ? "A" : "N", mb.getHodnoceni() == null ? "" : mb.getHodnoceni(),
+							mb.getSchvalen() == null ? "" : mb.getSchvalen() });
 				}
 				cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean pravaTypu = pts.getPravaAOmezeniBean();
 				typy.add(new Object[] { String.valueOf(pts.getTysoidno()), pts.getTypSouboruSlovy(),
@@ -50,6 +51,8 @@
 	pageContext.setAttribute("uploadUrl", upload.toString());
 	pageContext.setAttribute("zpetUrl", zpet.toString());
 	pageContext.setAttribute("pxpuidno", pxpuidno);
+	// the teachers and the practice's administrators evaluate the files (sou_action=hodnoceni: hodnoceni, schvaleno)
+	pageContext.setAttribute("hodnotit", Boolean.TRUE.equals(request.getAttribute("ucitel")) || Boolean.TRUE.equals(request.getAttribute("spravce_praxe")));
 %>
 <div class="souboryStudentu">
 <h2>${ri.getString('soubory.praxe.nadpis')}</h2>
@@ -67,7 +70,16 @@
 				<td><c:if test="${r[6] == 'A'}"><form method="post" action="${akceUrl}">
 					<input type="hidden" name="sou_action" value="delete"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
 					<input type="hidden" name="sou_pxpuidno" value="${pxpuidno}"/>
-					<input type="submit" value="${ri.getString('soubory.smazat')}"/></form></c:if></td></tr>
+					<input type="submit" value="${ri.getString('soubory.smazat')}"/></form></c:if>
+					<c:if test="${not empty r[7] && !hodnotit}"><p class="praxeHodnoceni">${r[7]}</p></c:if>
+					<c:if test="${hodnotit}"><form method="post" action="${akceUrl}" class="praxeHodnoceni">
+					<input type="hidden" name="sou_action" value="hodnoceni"/><input type="hidden" name="sou_soubidno" value="${r[0]}"/>
+					<input type="hidden" name="sou_pxpuidno" value="${pxpuidno}"/>
+					<textarea name="hodnoceni" rows="2" cols="40">${r[7]}</textarea>
+					<select name="schvaleno"><option value=""></option>
+						<option value="A"${r[8] == 'A' ? ' selected="selected"' : ''}>${ri.getString('soubory.praxe.schvaleno.A')}</option>
+						<option value="N"${r[8] == 'N' ? ' selected="selected"' : ''}>${ri.getString('soubory.praxe.schvaleno.N')}</option></select>
+					<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if></td></tr>
 			</c:forEach>
 			<c:if test="${empty t[6]}"><tr><td colspan="5">${ri.getString('soubory.zadneSoubory')}</td></tr></c:if>
 		</table>

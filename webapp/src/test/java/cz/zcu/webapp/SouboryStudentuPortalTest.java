@@ -27,7 +27,8 @@ import org.junit.jupiter.api.io.TempDir;
  * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no
  * upload form; the department secretary is refused the file. The student's thesis takes only a PDF
  * as its electronic version, and the study officer and the supervisor download it; a thesis the teacher has no
- * relation to is refused him. The student stores a file of his practice; past its deadline one is refused. The study
+ * relation to is refused him. The student stores a file of his practice; past its deadline one is refused; the teacher
+ * approves it and the student is notified. The study
  * officer reads the files of an e-application, the department secretary is refused them.
  */
 class SouboryStudentuPortalTest {
@@ -200,6 +201,29 @@ class SouboryStudentuPortalTest {
 			String poTerminu = postFile(student, root + href(po, "action=\"([^\"]+)\" class=\"praxeUpload\" data-tysoidno=\"62\""), "62_1", "hodnoceni.txt",
 					"pozdě".getBytes(StandardCharsets.UTF_8));
 			assertTrue(poTerminu.contains("Termín pro odevzdání souborů tohoto typu už uplynul") && !poTerminu.contains("hodnoceni.txt"), "past the deadline: " + poTerminu);
+
+			// the teacher, the practice's administrator and assessor, approves the diary with a word; the student is notified
+			HttpClient ucitel = browser();
+			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
+			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
+			String ucitelStudent = send(ucitel, HttpRequest.newBuilder(URI.create(root + href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
+					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
+			String ucitelPraxe = get(ucitel, root + href(ucitelStudent, "<a href=\"([^\"]+)\" data-pxpuidno=\"1\">"));
+			String soubidno = href(ucitelPraxe, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">denik-rijen.txt</a>");
+			String hodnotitUrl = root + href(ucitelPraxe, "(?s)<tr id=\"soubor-" + soubidno + "\">.*?<form method=\"post\" action=\"([^\"]+)\" class=\"praxeHodnoceni\">");
+			String ohodnoceno = send(ucitel, HttpRequest.newBuilder(URI.create(hodnotitUrl)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("sou_action=hodnoceni&sou_soubidno=" + soubidno + "&sou_pxpuidno=1&schvaleno=A&hodnoceni="
+							+ java.net.URLEncoder.encode("Pečlivě vedený deník.", StandardCharsets.UTF_8))));
+			assertTrue(ohodnoceno.contains("Uloženo.") && ohodnoceno.contains("Pečlivě vedený deník."), "after the evaluation: " + ohodnoceno);
+			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
+				java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT SCHVALEN, HODNOCENI_SLOVNI FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = " + soubidno);
+				assertTrue(rs.next());
+				assertEquals("A/Pečlivě vedený deník.", rs.getString(1) + "/" + rs.getString(2));
+				rs = c.createStatement().executeQuery("SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'PXHODN' AND OS_CISLO = 'A26B0001P'");
+				assertTrue(rs.next(), "the student's notice");
+				assertTrue(rs.getString(1).contains("Schváleno") && rs.getString(1).contains("Deník z praxe"), rs.getString(1));
+			}
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;

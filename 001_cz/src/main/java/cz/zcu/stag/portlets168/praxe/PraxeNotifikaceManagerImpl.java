@@ -269,16 +269,16 @@ public class PraxeNotifikaceManagerImpl implements PraxeNotifikaceManager {
 		//student
 		Notifikace n = new Notifikace();
 		// Rating text: if schvaleno is null, it is the verbal rating ("null" when that is null
-		// too). If schvaleno is "A", it is the returned-for-rework string. Any other value gives
-		// the approved string. The file type is taken from getNazevCz for both languages.
+		// too). If schvaleno is "N" (the file is not approved), it is the returned-for-rework string.
+		// Any other value ("A", approved) gives the approved string. The file type is taken from getNazevCz for both languages.
 		n.setTyp(TYP_NOTIFIKACE_HODNCOENI)
 			.setOsCislo(praxeUcastnik.getOsCislo())
 			.setPredmetCz(bCs.getFormattedString("praxe.notifikace.hodnoceni-soubor.student.predmet", new Object[]{praxe.getNazevCZ()}))
-			.setZpravaCz(bCs.getFormattedString("praxe.notifikace.hodnoceni-soubor.student.zprava", new Object[]{praxe.getNazevCZ(), autorHodnoceni, ucastnikPraxeJmeno, (schvaleno != null ? ("A".equals(schvaleno) ? bCs.getString("praxe.soubor.vraceno.k.prepracovani") : bCs.getString("common.Schvaleno")) : "" + hodnoceniSlovni), souborBean.getMetadataBean().getTypSouboruBean().getNazevCz()}))
+			.setZpravaCz(bCs.getFormattedString("praxe.notifikace.hodnoceni-soubor.student.zprava", new Object[]{praxe.getNazevCZ(), autorHodnoceni, ucastnikPraxeJmeno, (schvaleno != null ? ("N".equals(schvaleno) ? bCs.getString("praxe.soubor.vraceno.k.prepracovani") : bCs.getString("common.Schvaleno")) : "" + hodnoceniSlovni), souborBean.getMetadataBean().getTypSouboruBean().getNazevCz()}))
 			.setUrlTemplate("<mojestudium>/praxestudent.html")
 			//english
 			.setPredmetEn(bEn.getFormattedString("praxe.notifikace.hodnoceni-soubor.student.predmet", new Object[]{StringUtils.defaultString(praxe.getNazevAN(), praxe.getNazevCZ())}))
-			.setZpravaEn(bEn.getFormattedString("praxe.notifikace.hodnoceni-soubor.student.zprava", new Object[]{StringUtils.defaultString(praxe.getNazevAN(), praxe.getNazevCZ()), autorHodnoceni, ucastnikPraxeJmeno, (schvaleno != null ? ( "A".equals(schvaleno) ? bEn.getString("praxe.soubor.vraceno.k.prepracovani") : bEn.getString("common.Schvaleno")) :  ""+hodnoceniSlovni), souborBean.getMetadataBean().getTypSouboruBean().getNazevCz()}));
+			.setZpravaEn(bEn.getFormattedString("praxe.notifikace.hodnoceni-soubor.student.zprava", new Object[]{StringUtils.defaultString(praxe.getNazevAN(), praxe.getNazevCZ()), autorHodnoceni, ucastnikPraxeJmeno, (schvaleno != null ? ( "N".equals(schvaleno) ? bEn.getString("praxe.soubor.vraceno.k.prepracovani") : bEn.getString("common.Schvaleno")) :  ""+hodnoceniSlovni), souborBean.getMetadataBean().getTypSouboruBean().getNazevCz()}));
 		notifikaceDao.notifikujStudenta(n);			
 
 		//spravce
