@@ -15,12 +15,14 @@ import javax.servlet.http.HttpSession;
 
 import cz.zcu.stag.auth.AppAuthenticationManager;
 import cz.zcu.stag.auth.LoginResult;
+import cz.zcu.stag.auth.methods.saml.SAMLAuthManager;
 import cz.zcu.portlets.session.Zprava;
 import cz.zcu.portlets.session.ZpravyBean;
 
 /**
  * Stand-in for the in-house portal's log-in endpoint /portal[/method]/sso2Login/..., where the
- * SSO log-in methods (test identity, Bank iD, SAML, NIA) send the browser when their part is done.
+ * SSO log-in methods (test identity, Bank iD, SAML, NIA) send the browser when their part is done
+ * (the address without a method, /portal/sso2Login, is SAMLAuthManager's).
  * It asks the authentication manager for the user of that method (getAppUserBySSO) and then sends
  * the browser to the address stored before the log-in ("redirectURLAfterLogin") or to the portal.
  * A log-in that gives no user is answered 401 with the messages the method left in the session.
@@ -73,7 +75,7 @@ public class PortalSsoLoginServlet extends HttpServlet {
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return;
 		}
-		LoginResult loginResult = manager.getAppUserBySSO(request, response, m.group(1));
+		LoginResult loginResult = manager.getAppUserBySSO(request, response, m.group(1) == null ? SAMLAuthManager.SAML_AUTH_METHOD_NAME : m.group(1));
 		HttpSession session = request.getSession(true);
 		if (loginResult.getAppUser() == null || loginResult.getAppUser().isAnonymous()) {
 			response.setStatus(HttpServletResponse.SC_UNAUTHORIZED);

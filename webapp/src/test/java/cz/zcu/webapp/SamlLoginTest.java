@@ -1,0 +1,151 @@
+package cz.zcu.webapp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+
+import cz.zcu.stubs.saml.SamlIdpStandIn;
+
+/**
+ * W11, log-in through SAML (SAMLAuthManager) and NIA (NIASAMLAuthManager), joined as the application
+ * does it at run time (the managers register the filter springSecurityFilterChain when the root
+ * context is refreshed; WEB-INF/areas/saml.xml): the browser goes from /saml/login to the identity
+ * provider (stand-in), posts its signed answer to /saml/SSO and lands on the portal through the
+ * portal's /portal/sso2Login.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class SamlLoginTest {
+
+	private static final String TARGET = "/pluto/portal/ZCUCommonsPagesPortlet";
+
+	private WebAppContainer container;
+	private SamlIdpStandIn idp;
+	private SamlIdpStandIn nia;
+	private File log;
+	private String root;
+	private String contextPath;
+
+	@BeforeAll
+	void start() throws Exception {
+		Path temp = Files.createTempDirectory("saml-login");
+		contextPath = WebAppContainer.CONTEXT_PATH;
+		container = WebAppContainer.withDatabase(temp);
+		idp = new SamlIdpStandIn(0, "saml", Map.of("student", "student"));
+		idp.start();
+		container.stopAfterContainer(idp::stop);
+		nia = new SamlIdpStandIn(0, "nia", Map.of());
+		nia.start();
+		container.stopAfterContainer(nia::stop);
+		root = container.root;
+		container.writeSettings();
+		container.appendSettings("\nsaml_idp_metadata_url=http://localhost:" + idp.getPort() + "/metadata\nnia_idp_metadata_url=http://localhost:" + nia.getPort() + "/metadata\n");
+		log = container.log;
+		container.start();
+		container.waitForOk("/TestServlet?action=version");
+	}
+
+	@AfterAll
+	void stop() throws Exception {
+		if (container != null) {
+			container.close();
+		}
+	}
+
+	/** SAML: the seeded student signs in at the identity provider and lands on the portal as saml:student; a wrong password is refused. */
+	@Test
+	void samlLogsTheSeededUserInAndRefusesAWrongPassword() throws Exception {
+		HttpClient browser = browser();
+		HttpResponse<String> landed = signIn(browser, "/saml/login?pc_originalURL=" + target(), idp, Map.of("username", "student", "password", "student"));
+		assertEquals(TARGET, landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "Uzivatel saml:student prihlasen do portalu", 5000L), "not logged in: " + logText());
+
+		HttpResponse<String> refused = signIn(browser(), "/saml/login", idp, Map.of("username", "student", "password", "spatne"));
+		assertEquals(401, refused.statusCode(), refused.body());
+		assertTrue(refused.body().contains("Přihlášení se nezdařilo"), refused.body());
+	}
+
+	/** NIA: the identity proven at NIA is linked to the student logged in to the portal; without a logged-in user NIA is refused. */
+	@Test
+	void niaLinksTheIdentityToTheLoggedInUserAndRefusesWithoutOne() throws Exception {
+		HttpResponse<String> refused = send(browser(), contextPath + "/nia/saml/login");
+		assertEquals(403, refused.statusCode(), refused.body());
+
+		HttpClient student = browser();
+		String page = WebAppStartTest.logIn(student, root, "student", "student");
+		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
+		HttpResponse<String> landed = signIn(student, "/nia/saml/login?pc_originalURL=" + target(), nia,
+				Map.of("given_name", "Tomáš", "family_name", "Studentský", "birthdate", "2004-05-06"));
+		assertEquals(TARGET, landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
+		assertTrue(landed.body().contains("<div class=\"stagIndex\">"), landed.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "propojen s uzivatelem student", 5000L)
+				&& logText().matches("(?s).*nia:CZ/CZ/[0-9a-f-]{36} propojen s uzivatelem student.*"), "not linked: " + logText());
+	}
+
+	/** /login of the method, the provider's form with the given fields, its answer posted to the application as the browser does */
+	private HttpResponse<String> signIn(HttpClient browser, String login, SamlIdpStandIn provider, Map<String, String> person) throws Exception {
+		HttpResponse<String> form = send(browser, contextPath + login);
+		assertEquals(provider.getPort(), form.uri().getPort(), "not sent to the identity provider: " + form.uri() + " " + form.body());
+		Map<String, String> fields = hiddenFields(form.body());
+		fields.putAll(person);
+		HttpResponse<String> answer = post(browser, "http://localhost:" + provider.getPort() + "/sso", fields);
+		Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\"").matcher(answer.body());
+		assertTrue(action.find(), answer.body());
+		assertEquals(root + contextPath + login.replaceFirst("/login.*", "/SSO"), action.group(1));
+		return post(browser, action.group(1), hiddenFields(answer.body()));
+	}
+
+	private static HttpClient browser() {
+		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+	}
+
+	private static String target() {
+		return Base64.getUrlEncoder().encodeToString(TARGET.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private HttpResponse<String> send(HttpClient browser, String path) throws Exception {
+		return browser.send(HttpRequest.newBuilder(URI.create(root + path)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+	}
+
+	private static HttpResponse<String> post(HttpClient browser, String url, Map<String, String> fields) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
+		}
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
+				.POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+	}
+
+	private static Map<String, String> hiddenFields(String html) {
+		Map<String, String> fields = new LinkedHashMap<>();
+		Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(html);
+		while (m.find()) {
+			fields.put(m.group(1), m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+		}
+		assertTrue(fields.containsKey("SAMLRequest") || fields.containsKey("SAMLResponse"), "not a SAML form: " + html);
+		return fields;
+	}
+
+	private String logText() throws Exception {
+		return Files.readString(log.toPath(), StandardCharsets.UTF_8);
+	}
+}
