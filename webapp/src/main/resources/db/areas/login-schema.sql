@@ -90,3 +90,25 @@ CREATE TABLE ISZR_REGISTR_OSOB (
 
 -- the name of this database (Oracle's GLOBAL_NAME; sent with each call of the ESB connector)
 CREATE VIEW GLOBAL_NAME AS SELECT 'STAG' AS GLOBAL_NAME FROM DUAL;
+
+-- PG_LOGIN_TICKETS.over_ticket(p_ticket): the user name a login ticket (LOGIN_TICKETY of stag-common-schema.sql)
+-- was issued for, when the ticket is still valid; the ticket is used up (a login ticket logs in once), so an
+-- unknown, used or expired ticket gives NULL (StagUserDAO.overUzivateleByLoginTicket, the ticket log-in)
+CREATE ALIAS PG_LOGIN_TICKETS.OVER_TICKET AS $$
+String overTicket(java.sql.Connection c, String ticket) throws java.sql.SQLException {
+	String user = null;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT STAG_USER_NAME FROM LOGIN_TICKETY WHERE TICKET = ? AND PLATNOST_DO >= SYSDATE")) {
+		ps.setString(1, ticket);
+		try (java.sql.ResultSet r = ps.executeQuery()) {
+			if (r.next()) {
+				user = r.getString(1);
+			}
+		}
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("DELETE FROM LOGIN_TICKETY WHERE TICKET = ?")) {
+		ps.setString(1, ticket);
+		ps.executeUpdate();
+	}
+	return user;
+}
+$$;

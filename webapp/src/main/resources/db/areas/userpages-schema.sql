@@ -76,3 +76,19 @@ void notifikujUchazece(java.sql.Connection c, String typ, Long osobidno, String 
 	}
 }
 $$;
+
+-- the notification settings of a user (NotifikaceUserSettingsForm): the language of his notifications, for
+-- his person (a student's roles) or as a teacher/user (UCITIDNO)
+CREATE TABLE NOTIFIKACE_NASTAVENI (
+	OSOBIDNO  NUMBER(10),
+	UCITIDNO  NUMBER(10),
+	JAZYK     VARCHAR2(10)
+);
+-- how he wants the notifications of each type delivered (NotifikaceUserTypSettingsForm; code list
+-- NOTIFIKACE_DORUCENI; type ALL for those of no type of their own)
+CREATE TABLE NOTIFIKACE_NASTAVENI_TYPU (
+	OSOBIDNO  NUMBER(10),
+	UCITIDNO  NUMBER(10),
+	TYP       VARCHAR2(50) NOT NULL,
+	DORUCENI  VARCHAR2(10)
+);

@@ -33,7 +33,7 @@ public class FormFieldDefinition implements NamedObject, Serializable {
 	public static final int INPUT_FILE = 6;
 	public static final int INPUT_SELECT = 7;
 
-	private final WebFormDefinition webFormDefinition;
+	private WebFormDefinition webFormDefinition;
 	private final String name;
 	private Value title;
 	private Value help;
@@ -58,6 +58,24 @@ public class FormFieldDefinition implements NamedObject, Serializable {
 	public FormFieldDefinition(WebFormDefinition webFormDefinition, String name) {
 		this.webFormDefinition = webFormDefinition;
 		this.name = name;
+	}
+
+	/**
+	 * Pole dane s beanem formulare ({@link WebForm#setFields}); definici formulare dostane, az ji
+	 * dostane formular.
+	 */
+	public FormFieldDefinition(String name) {
+		this(null, name);
+	}
+
+	void nastavWebFormDefinition(WebFormDefinition webFormDefinition) {
+		this.webFormDefinition = webFormDefinition;
+	}
+
+	/** Validatory pole (dane s beanem formulare). */
+	public void setValidators(List<Validator> validators) {
+		this.validators = new ArrayList<Validator>(validators);
+		alterValidators();
 	}
 
 	/**

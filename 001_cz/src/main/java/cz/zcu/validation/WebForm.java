@@ -42,6 +42,8 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 
 	private String name;
 
+	private List<FormFieldDefinition> fields;
+
 	/**
 	 * Nazev formulare; neni-li nastaven, jmenuje se formular podle sve tridy (napr.
 	 * "NotifikaceUserSettingsForm", u proxy Springu podle proxovane tridy).
@@ -56,6 +58,20 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 
 	public void nastavWebFormDefinition(WebFormDefinition webFormDefinition) {
 		this.webFormDefinition = webFormDefinition;
+		if (fields != null) {
+			for (FormFieldDefinition field : fields) {
+				field.nastavWebFormDefinition(webFormDefinition);
+				webFormDefinition.getFieldList().add(field);
+			}
+		}
+	}
+
+	/**
+	 * Pole formulare dana s jeho beanem (Spring XML); patri k definici formulare (viz
+	 * {@link #nastavWebFormDefinition}).
+	 */
+	public void setFields(List<FormFieldDefinition> fields) {
+		this.fields = fields;
 	}
 
 	public WebFormDefinition getWebFormDefinition() {

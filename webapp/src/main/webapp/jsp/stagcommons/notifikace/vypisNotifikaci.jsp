@@ -1,8 +1,41 @@
-<%-- The notifications of the user's actual role (VypisNotifikaciPage: notifikace, notifikaceSearchBean) --%>
+<%-- The notifications of the user's actual role (VypisNotifikaciPage: notifikace, notifikaceSearchBean), the
+     search form NotifikaceSearchForm (jenNeprectene, fromTimestamp: since a time in ms) and the link to the
+     settings (page nastaveniNotifikaci) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
-<% pageContext.setAttribute("loc", pageLocale); %>
+<%
+	pageContext.setAttribute("loc", pageLocale);
+	cz.zcu.validation.WebFormData hledani = ((cz.zcu.validation.WebFormsViewBean) request.getAttribute("viewBean")).getFormData("NotifikaceSearchForm", null);
+	pageContext.setAttribute("hledani", hledani);
+	pageContext.setAttribute("chybyHledani", hledani == null ? null : hledani.getErrorMessages().values());
+	cz.zcu.wrappers.GenericURL hledatUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	hledatUrl.setPage("vypisNotifikaci");
+	pageContext.setAttribute("hledatUrl", hledatUrl.toString());
+	cz.zcu.wrappers.GenericURL nastaveniUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	nastaveniUrl.setPage("nastaveniNotifikaci");
+	pageContext.setAttribute("nastaveniUrl", nastaveniUrl.toString());
+	long ted = System.currentTimeMillis();
+	String od = hledani == null ? null : hledani.getFields().stringValue("fromTimestamp");
+	String[][] obdobi = { { "", "notifikace.od.vzdy" }, { String.valueOf(ted - 7L * 24 * 3600 * 1000), "notifikace.od.tyden" },
+			{ String.valueOf(ted - 31L * 24 * 3600 * 1000), "notifikace.od.mesic" } };
+	if (od != null && !od.isEmpty()) {
+		obdobi[0] = new String[] { od, null };
+	}
+	pageContext.setAttribute("obdobi", obdobi);
+	pageContext.setAttribute("od", od == null ? "" : od);
+%>
 <div class="stagNotifikace">
 <h3>${ri.getString('notifikace.nadpis')}</h3>
+<c:forEach var="chyba" items="${chybyHledani}"><div class="zprava-chyba">${fn:escapeXml(chyba)}</div></c:forEach>
+<form method="post" action="${hledatUrl}" id="notifikaceSearchForm">
+	<input type="hidden" name="pp_webFormName" value="NotifikaceSearchForm"/>
+	<label><input type="checkbox" name="jenNeprectene" value="true" ${hledani.fields.booleanValue('jenNeprectene') ? 'checked' : ''}/> ${ri.getString('notifikace.jen.neprectene')}</label>
+	<label>${ri.getString('notifikace.od')} <select name="fromTimestamp">
+	<c:forEach var="o" items="${obdobi}">
+		<option value="${fn:escapeXml(o[0])}" ${o[0] == od ? 'selected' : ''}>${o[1] == null ? fn:escapeXml(o[0]) : ri.getString(o[1])}</option>
+	</c:forEach>
+	</select></label>
+	<input type="submit" value="${ri.getString('notifikace.hledat')}"/>
+</form>
 <p id="notifikaceFiltr">${notifikaceSearchBean.jenNeprectene ? ri.getString('notifikace.jen.neprectene') : ri.getString('notifikace.vsechny')}</p>
 <c:choose>
 <c:when test="${empty notifikace}">
@@ -17,4 +50,5 @@
 </table>
 </c:otherwise>
 </c:choose>
+<p><a id="notifikaceNastaveni" href="${nastaveniUrl}">${ri.getString('notifikace.nastaveni.notifikaci')}</a></p>
 </div>

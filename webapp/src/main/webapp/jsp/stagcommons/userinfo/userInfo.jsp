@@ -1,5 +1,7 @@
 <%-- User info (UserInfoMainPage, also as StudentInfoPortlet / UcitelInfoPortlet): the logged-in user, the
-     actual role and the form UserInfoIdentityForm choosing another of the user's roles (identifikatorRole) --%>
+     actual role and the form UserInfoIdentityForm choosing another of the user's roles (identifikatorRole); for
+     the roles that may switch to a student, the form UserInfoPrepnutiIdentityForm (osCislo_textvalue: the
+     personal number, maybe followed by the name as the student suggestion shows it) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%
 	cz.zcu.stag.beans.users.StagUser stagUser = cz.zcu.stag.logic.managers.users.StagUserManager.getInstance().getStagUser(pageRequest);
@@ -16,6 +18,7 @@
 	cz.zcu.wrappers.GenericURL actionUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 	actionUrl.setPage("main");
 	pageContext.setAttribute("actionUrl", actionUrl.toString());
+	pageContext.setAttribute("muzePrepinat", cz.zcu.stag.portlets.userinfo.forms.UserInfoPrepnutiIdentityForm.maSpravnouRoliProPrepinani(stagUser) != null);
 %>
 <% pageContext.setAttribute("loc", pageLocale); %>
 <div class="stagUserInfo">
@@ -32,6 +35,13 @@
 	</select>
 	<input type="submit" value="${ri.getString('userinfo.zmenit.roli')}"/>
 </form>
+<c:if test="${muzePrepinat}">
+<form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="userInfoPrepnutiIdentityForm">
+	<input type="hidden" name="pp_webFormName" value="UserInfoPrepnutiIdentityForm"/>
+	<label>${ri.getString('userinfo.prepnout.na.studenta')} <input type="text" name="osCislo_textvalue"/></label>
+	<input type="submit" value="${ri.getString('userinfo.prepnout')}"/>
+</form>
+</c:if>
 </c:when>
 <c:otherwise><p id="userInfoJmeno">${ri.getString('userinfo.neprihlasen')}</p></c:otherwise>
 </c:choose>

@@ -77,8 +77,29 @@ public class PortalAuthenticationManager extends StagAppAuthenticationManager im
 		}
 	}
 
+	/**
+	 * The portal's user of the request; a login ticket in the request (parameter loginTicket or
+	 * loginTicketOrion of a portal address) logs its user in, or switches to his role
+	 * (processStagLoginTicket), as the portal does with every request.
+	 */
 	@Override
 	protected LoginResult doGetPortalUserForRequest(HttpServletRequest request, HttpServletResponse response) {
+		LoginResult loginResult = sessionUserForRequest(request);
+		if (request.getParameter(PORTAL_PARAM_STAG_LOGIN_TICKET) == null && request.getParameter(PORTAL_PARAM_STAG_LOGIN_TICKET_ORION) == null) {
+			return loginResult;
+		}
+		AppUser appUser = processStagLoginTicket(request, response, loginResult == null ? null : loginResult.getAppUser());
+		// the role switch is read from the portal's own session (xx_portalSessionReference, see PortalUserAttributesFilter)
+		HttpSession session = request.getSession(false);
+		HttpSession portalSession = (HttpSession) request.getAttribute("xx_portalSessionReference");
+		if (session != null && portalSession != null && portalSession != session && session.getAttribute(REQUEST_ATTR_SWITCH_STAG_USER_TO_USERNAME) != null) {
+			portalSession.setAttribute(REQUEST_ATTR_SWITCH_STAG_USER_TO_USERNAME, session.getAttribute(REQUEST_ATTR_SWITCH_STAG_USER_TO_USERNAME));
+			session.removeAttribute(REQUEST_ATTR_SWITCH_STAG_USER_TO_USERNAME);
+		}
+		return appUser == null ? null : new LoginResult(appUser);
+	}
+
+	private LoginResult sessionUserForRequest(HttpServletRequest request) {
 		HttpSession session = request.getSession(false);
 		AppUser sessionUser = session == null ? null : (AppUser) session.getAttribute("appUser");
 		String remoteUser = request.getRemoteUser();

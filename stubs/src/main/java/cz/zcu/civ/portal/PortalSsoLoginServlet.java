@@ -15,6 +15,7 @@ import javax.servlet.http.HttpSession;
 
 import cz.zcu.stag.auth.AppAuthenticationManager;
 import cz.zcu.stag.auth.LoginResult;
+import cz.zcu.stag.auth.StagAppAuthenticationManager;
 import cz.zcu.portlets.session.Zprava;
 import cz.zcu.portlets.session.ZpravyBean;
 
@@ -25,7 +26,9 @@ import cz.zcu.portlets.session.ZpravyBean;
  * the browser to the address stored before the log-in ("redirectURLAfterLogin") or to the portal.
  * A log-in that gives no user is answered 401 with the messages the method left in the session.
  * /portal/login is the portal's log-in form of the password methods (e-mail accounts): a POST with
- * username and password logs in through getAppUserByPassword, or answers 401 with its messages.
+ * username and password logs in through getAppUserByPassword, or answers 401 with its messages; with a
+ * login ticket (loginTicket, loginTicketOrion) it logs the ticket's user in as the portal does on any
+ * of its addresses (getAppUserForRequest), or answers 401.
  * /portal/logout logs the user out of all methods. Registered by PortalAuthenticationManager.
  */
 public class PortalSsoLoginServlet extends HttpServlet {
@@ -48,8 +51,11 @@ public class PortalSsoLoginServlet extends HttpServlet {
 			return;
 		}
 		if ("/login".equals(path)) {
-			LoginResult loginResult = "POST".equals(request.getMethod())
-					? manager.getAppUserByPassword(request, request.getParameter("username"), request.getParameter("password")) : null;
+			boolean ticket = request.getParameter(StagAppAuthenticationManager.PORTAL_PARAM_STAG_LOGIN_TICKET) != null
+					|| request.getParameter(StagAppAuthenticationManager.PORTAL_PARAM_STAG_LOGIN_TICKET_ORION) != null;
+			LoginResult loginResult = "POST".equals(request.getMethod()) && !ticket
+					? manager.getAppUserByPassword(request, request.getParameter("username"), request.getParameter("password"))
+					: ticket ? manager.getAppUserForRequest(request, response) : null;
 			if (loginResult != null && loginResult.getAppUser() != null && !loginResult.getAppUser().isAnonymous()) {
 				landOnPortal(request, response, manager);
 				return;

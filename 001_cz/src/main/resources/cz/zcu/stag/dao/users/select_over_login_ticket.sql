@@ -1,5 +1,3 @@
--- The user name a login ticket (1st parameter) was issued for, when the ticket is still valid
-SELECT t.stag_user_name
-  FROM login_tickety t
- WHERE t.ticket = ?
-   AND t.platnost_do >= SYSDATE
+-- The user name a login ticket (1st parameter) was issued for, when the ticket is still valid; the
+-- ticket is used up (NULL for an unknown, used or expired ticket)
+SELECT PG_LOGIN_TICKETS.over_ticket(?) FROM DUAL
