@@ -60,8 +60,10 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 		this.webFormDefinition = webFormDefinition;
 		if (fields != null) {
 			for (FormFieldDefinition field : fields) {
-				field.nastavWebFormDefinition(webFormDefinition);
-				webFormDefinition.getFieldList().add(field);
+				if (webFormDefinition.getFieldList().findByName(field.getName()) == null) {
+					field.nastavWebFormDefinition(webFormDefinition);
+					webFormDefinition.getFieldList().add(field);
+				}
 			}
 		}
 	}
@@ -72,6 +74,9 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 	 */
 	public void setFields(List<FormFieldDefinition> fields) {
 		this.fields = fields;
+		if (webFormDefinition != null) {
+			nastavWebFormDefinition(webFormDefinition);
+		}
 	}
 
 	public WebFormDefinition getWebFormDefinition() {

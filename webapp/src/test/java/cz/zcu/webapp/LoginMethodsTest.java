@@ -141,6 +141,41 @@ class LoginMethodsTest {
 	}
 
 	/**
+	 * The ticket log-in: a ticket that PG_LOGIN_TICKETS.generuj_ticket_uzivatele made for the student's STAG
+	 * user, in the address of a portal page (as the clean URLs hand it on), logs that user in
+	 * (processStagLoginTicket of the portal's manager, StagAuthManager); the ticket logs in once: used again,
+	 * expired or unknown it is refused.
+	 */
+	@Test
+	void loginTicketLogsItsUserInOnceAndRefusesUsedExpiredAndUnknownTickets() throws Exception {
+		String ticket = ticketFor("ST_A26B0001P");
+		HttpClient student = loggedIn("student");
+		HttpResponse<String> page = send(student, "/pluto/portal/UserInfoPortlet?loginTicket=" + ticket);
+		assertTrue(page.body().contains("Tomáš Studentský"), page.body());
+		assertTrue(WebAppStartTest.waitForLine(log, "Prihlaseni pres login ticket pro IS/STAG uzivatele 'st_a26b0001p' s portalovym loginem 'st_a26b0001p' uspesne provedeno.", 5000L), "not logged in by the ticket: " + logText());
+
+		HttpClient visitor = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=" + ticket).statusCode(), "a used ticket logged in");
+		String expired = ticketFor("ST_A26B0001P");
+		update("UPDATE LOGIN_TICKETY SET PLATNOST_DO = SYSDATE - 1 WHERE TICKET = '" + expired + "'");
+		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=" + expired).statusCode(), "an expired ticket logged in");
+		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=neznamy").statusCode(), "an unknown ticket logged in");
+		String fresh = ticketFor("ST_A26B0001P");
+		HttpResponse<String> landed = send(visitor, contextPath + "/portal/login?loginTicket=" + fresh);
+		assertEquals(302, landed.statusCode(), landed.body());
+		assertEquals("/pluto/portal", URI.create(landed.headers().firstValue("Location").orElse("")).getPath());
+	}
+
+	/** a ticket stored by the procedure PG_LOGIN_TICKETS.generuj_ticket_uzivatele for the STAG user */
+	private String ticketFor(String stagUserName) throws Exception {
+		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.ResultSet rs = oracle.plsql.PgLoginTickets.generujTicketUzivatele(connection, stagUserName, null)) {
+			assertTrue(rs.next());
+			return rs.getString("P_TICKET");
+		}
+	}
+
+	/**
 	 * The registry (ISZR): the applicant's e-mail account linked with her Bank iD identity gets its person
 	 * of the registry, which the ISZR module (stand-in) finds in the basic registers (AIFO); a test
 	 * identity, a person the registers don't know, gets a new person left waiting (NENALEZENO).

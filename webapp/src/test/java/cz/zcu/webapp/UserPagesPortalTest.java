@@ -144,6 +144,54 @@ class UserPagesPortalTest {
 		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM STUDENTI WHERE OS_CISLO = 'A26B0001P'") != null, "the student's log-in not recorded");
 	}
 
+	/**
+	 * NotifikacePortlet's forms: the student shows all his notifications (also the read one), a time that is
+	 * not a number is refused; on the settings page he chooses the language of his notifications and the
+	 * delivery of the exam notifications (rows in H2).
+	 */
+	@Test
+	void notificationFormsFilterAndStoreTheStudentsSettings() throws Exception {
+		HttpClient student = loggedIn("student");
+		String page = get(student, "/pluto/portal/NotifikacePortlet");
+		String search = action(page, "notifikaceSearchForm");
+		String all = post(student, search, "pp_webFormName=NotifikaceSearchForm&fromTimestamp=");
+		assertTrue(all.contains("Zápis do ročníku proběhl.") && all.contains("Vypsán nový termín"), all);
+		String refused = post(student, search, "pp_webFormName=NotifikaceSearchForm&jenNeprectene=true&fromTimestamp=abc");
+		assertTrue(refused.contains("Neplatne cele cislo: abc") && refused.contains("Zápis do ročníku proběhl."), refused);
+		assertTrue(!post(student, search, "pp_webFormName=NotifikaceSearchForm&jenNeprectene=true&fromTimestamp=").contains("Zápis do ročníku proběhl."));
+
+		Matcher link = Pattern.compile("id=\"notifikaceNastaveni\" href=\"([^\"]+)\"").matcher(page);
+		assertTrue(link.find(), page);
+		String settings = get(student, link.group(1).replace("&amp;", "&"));
+		String save = action(settings, "notifikaceUserSettingsForm");
+		assertTrue(post(student, save, "pp_webFormName=NotifikaceUserSettingsForm&jazyk=AN").contains("Změna byla úspěšně uložena."));
+		assertEquals("AN", query("SELECT JAZYK FROM NOTIFIKACE_NASTAVENI WHERE OSOBIDNO = 5001"));
+		post(student, save, "pp_webFormName=NotifikaceUserTypSettingsForm&pp_webFormInstanceID=ZKOUSKY&doruceni=E");
+		assertEquals("E", query("SELECT DORUCENI FROM NOTIFIKACE_NASTAVENI_TYPU WHERE OSOBIDNO = 5001 AND TYP = 'ZKOUSKY'"));
+	}
+
+	/**
+	 * The switch to a student by personal number (UserInfoPrepnutiIdentityForm): the study officer switches
+	 * to the student A26B0002P (his STAG account is his personal number) and sees him as the actual role; a
+	 * personal number of nobody she manages is refused with the code's message.
+	 */
+	@Test
+	void studyOfficerSwitchesToAStudentByPersonalNumber() throws Exception {
+		HttpClient referent = loggedIn("referent");
+		String form = action(get(referent, "/pluto/portal/UserInfoPortlet"), "userInfoPrepnutiIdentityForm");
+		String refused = post(referent, form, "pp_webFormName=UserInfoPrepnutiIdentityForm&osCislo_textvalue=A99B9999X");
+		assertTrue(refused.contains("Na tohoto studenta se nelze přepnout.") && refused.contains("Aktuální role: <strong>SR - Studijní referentka</strong>"), refused);
+		String switched = post(referent, form, "pp_webFormName=UserInfoPrepnutiIdentityForm&osCislo_textvalue=" + URLEncoder.encode("A26B0002P Čekatelová Eva", StandardCharsets.UTF_8));
+		assertTrue(switched.contains("Eva Čekatelová") && switched.contains("Aktuální role: <strong>ST - Student</strong>"), switched);
+	}
+
+	/** the absolute action address of the form of that id on the page */
+	private String action(String page, String formId) {
+		Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
+		assertTrue(form.find(), "no form " + formId + ": " + page);
+		return root + form.group(1).replace("&amp;", "&");
+	}
+
 	private String post(HttpClient browser, String url, String form) throws Exception {
 		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
 				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
