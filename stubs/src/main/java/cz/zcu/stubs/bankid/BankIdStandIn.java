@@ -3,12 +3,10 @@ package cz.zcu.stubs.bankid;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -34,11 +32,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * </ul>
  * Start: {@code java cz.zcu.stubs.bankid.BankIdStandIn <port> <client_id> <client_secret>}.
  */
-public class BankIdStandIn {
+public class BankIdStandIn extends HttpStandIn {
 
 	private static final ObjectMapper JSON = new ObjectMapper();
 
-	private final HttpServer server;
 	private final String clientId;
 	private final String clientSecret;
 	/** code -> grant (person, redirect_uri) */
@@ -47,29 +44,17 @@ public class BankIdStandIn {
 	private final Map<String, Map<String, String>> tokens = new ConcurrentHashMap<>();
 
 	public BankIdStandIn(int port, String clientId, String clientSecret) throws IOException {
+		super(port);
 		this.clientId = clientId;
 		this.clientSecret = clientSecret;
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/auth", this::auth);
 		server.createContext("/token", this::token);
 		server.createContext("/profile", this::profile);
 	}
 
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
-	}
-
 	private void auth(HttpExchange exchange) throws IOException {
 		Map<String, String> p = "POST".equals(exchange.getRequestMethod())
-				? parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+				? parse(body(exchange))
 				: parse(exchange.getRequestURI().getRawQuery());
 		String redirectUri = p.get("redirect_uri");
 		if (!clientId.equals(p.get("client_id")) || redirectUri == null || redirectUri.isEmpty()) {
@@ -108,7 +93,7 @@ public class BankIdStandIn {
 	}
 
 	private void token(HttpExchange exchange) throws IOException {
-		Map<String, String> p = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		Map<String, String> p = parse(body(exchange));
 		Map<String, String> grant = p.get("code") == null ? null : codes.remove(p.get("code"));
 		if (grant == null || !"authorization_code".equals(p.get("grant_type")) || !clientId.equals(p.get("client_id"))
 				|| !clientSecret.equals(p.get("client_secret")) || !grant.get("redirect_uri").equals(p.get("redirect_uri"))) {
@@ -146,35 +131,12 @@ public class BankIdStandIn {
 		send(exchange, 200, "application/json", JSON.writeValueAsString(profile));
 	}
 
-	private static Map<String, String> parse(String query) {
-		Map<String, String> map = new HashMap<>();
-		if (query == null || query.isEmpty()) {
-			return map;
-		}
-		for (String pair : query.split("&")) {
-			int eq = pair.indexOf('=');
-			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-			String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-			map.put(key, value);
-		}
-		return map;
-	}
-
 	private static String enc(String s) {
 		return URLEncoder.encode(s, StandardCharsets.UTF_8);
 	}
 
 	private static String escape(String s) {
 		return s.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
-	}
-
-	private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().add("Content-Type", type);
-		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -2,12 +2,12 @@
 package cz.zcu.stubs.eduart;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -43,9 +43,8 @@ import org.json.simple.JSONValue;
  * file is read again at each listing.
  * Start: {@code java cz.zcu.stubs.eduart.EduArtStandIn <port> <username> <password> <recordings file>}.
  */
-public class EduArtStandIn {
+public class EduArtStandIn extends HttpStandIn {
 
-	private final HttpServer server;
 	private final String username;
 	private final String password;
 	private final Path recordings;
@@ -55,25 +54,12 @@ public class EduArtStandIn {
 	private final Map<String, Object[]> temporaryUrls = new ConcurrentHashMap<>();
 
 	public EduArtStandIn(int port, String username, String password, Path recordings) throws IOException {
+		super(port);
 		this.username = username;
 		this.password = password;
 		this.recordings = recordings;
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/recording/", this::recording);
 		server.createContext("/", this::command);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	/** The port the server listens on. */
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	private void command(HttpExchange exchange) throws IOException {
@@ -171,15 +157,10 @@ public class EduArtStandIn {
 	}
 
 	private static void answer(HttpExchange exchange, int status, String json, String cookie) throws IOException {
-		byte[] body = json.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 		if (cookie != null) {
 			exchange.getResponseHeaders().set("Set-Cookie", cookie);
 		}
-		exchange.sendResponseHeaders(status, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		send(exchange, status, "application/json; charset=UTF-8", json);
 	}
 
 	public static void main(String[] args) throws IOException {

@@ -3,16 +3,13 @@
 package cz.zcu.stubs.ewp;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -24,27 +21,14 @@ import java.util.Map;
  * another path with 404.
  * Start: {@code java cz.zcu.stubs.ewp.EwpNetworkStandIn <port> <folder of the partners' data>}.
  */
-public class EwpNetworkStandIn {
+public class EwpNetworkStandIn extends HttpStandIn {
 
-	private final HttpServer server;
 	private final Path partners;
 
 	public EwpNetworkStandIn(int port, Path partners) throws IOException {
+		super(port);
 		this.partners = partners;
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", this::handle);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -53,7 +37,7 @@ public class EwpNetworkStandIn {
 				answer(exchange, 404, "{\"error\":\"unknown API\"}");
 				return;
 			}
-			Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+			Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());
 			String heiId = query.get("hei_id");
 			String iiaId = query.get("iia_id");
 			if (heiId == null || heiId.isEmpty() || heiId.contains("..") || heiId.contains("/")) {
@@ -68,26 +52,8 @@ public class EwpNetworkStandIn {
 		}
 	}
 
-	private static Map<String, String> query(String raw) {
-		Map<String, String> result = new HashMap<>();
-		if (raw != null) {
-			for (String pair : raw.split("&")) {
-				int i = pair.indexOf('=');
-				if (i > 0) {
-					result.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
-				}
-			}
-		}
-		return result;
-	}
-
 	private static void answer(HttpExchange exchange, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-		exchange.sendResponseHeaders(status, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
+		send(exchange, status, "application/json;charset=UTF-8", body);
 	}
 
 	public static void main(String[] args) throws IOException {

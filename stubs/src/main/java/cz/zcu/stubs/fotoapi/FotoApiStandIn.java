@@ -3,12 +3,10 @@ package cz.zcu.stubs.fotoapi;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
@@ -23,33 +21,20 @@ import java.util.Map;
  * path with 404.
  * Start: {@code java cz.zcu.stubs.fotoapi.FotoApiStandIn <port> <token header> <token> <photo folder>}.
  */
-public class FotoApiStandIn {
+public class FotoApiStandIn extends HttpStandIn {
 
 	private static final ObjectMapper JSON = new ObjectMapper();
 
-	private final HttpServer server;
 	private final String tokenName;
 	private final String tokenValue;
 	private final Path photos;
 
 	public FotoApiStandIn(int port, String tokenName, String tokenValue, Path photos) throws IOException {
+		super(port);
 		this.tokenName = tokenName;
 		this.tokenValue = tokenValue;
 		this.photos = photos.toAbsolutePath().normalize();
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/cards/", this::card);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	private void card(HttpExchange exchange) throws IOException {
@@ -77,12 +62,7 @@ public class FotoApiStandIn {
 	}
 
 	private static void send(HttpExchange exchange, int status, Map<String, ?> body) throws IOException {
-		byte[] bytes = JSON.writeValueAsString(body).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().add("Content-Type", "application/json");
-		exchange.sendResponseHeaders(status, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
+		send(exchange, status, "application/json", JSON.writeValueAsString(body));
 	}
 
 	public static void main(String[] args) throws IOException {

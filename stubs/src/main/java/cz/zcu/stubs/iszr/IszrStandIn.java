@@ -2,15 +2,14 @@
 package cz.zcu.stubs.iszr;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -41,17 +40,18 @@ import org.w3c.dom.NodeList;
  * error (genericDbResponse), a request that is not the connector's with 400.
  * Start: {@code java cz.zcu.stubs.iszr.IszrStandIn <port> <JDBC URL of the database> <user> <password>}.
  */
-public class IszrStandIn {
+public class IszrStandIn extends HttpStandIn {
 
 	public static final String CONNECTOR_PATH = "/services/rest2/esb/esbDbConnector";
+	private static final String TEXT_XML = "text/xml;charset=UTF-8";
 
-	private final HttpServer server;
 	private final String jdbcUrl;
 	private final String user;
 	private final String password;
 	private final List<String[]> persons = new ArrayList<>();
 
 	public IszrStandIn(int port, String jdbcUrl, String user, String password) throws IOException {
+		super(port);
 		this.jdbcUrl = jdbcUrl;
 		this.user = user;
 		this.password = password;
@@ -63,7 +63,6 @@ public class IszrStandIn {
 				}
 			}
 		}
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext(CONNECTOR_PATH, this::connector);
 	}
 
@@ -71,18 +70,6 @@ public class IszrStandIn {
 		IszrStandIn standIn = new IszrStandIn(Integer.parseInt(args[0]), args[1], args[2], args[3]);
 		standIn.start();
 		System.out.println("ISZR stand-in on http://localhost:" + standIn.getPort() + CONNECTOR_PATH);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	private void connector(HttpExchange exchange) throws IOException {
@@ -95,7 +82,7 @@ public class IszrStandIn {
 			sluzba = text(request, "sluzba");
 			xml = text(request, "xml");
 		} catch (Exception e) {
-			send(exchange, 400, "not a request of the ESB connector: " + e.getMessage());
+			send(exchange, 400, TEXT_XML, "not a request of the ESB connector: " + e.getMessage());
 			return;
 		}
 		if (!"ISZR".equals(oblast) || !"SyncNormal".equals(sluzba)) {
@@ -187,17 +174,8 @@ public class IszrStandIn {
 	}
 
 	private static void answer(HttpExchange exchange, String xml, String error) throws IOException {
-		send(exchange, 200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ns2:wsEsbConnectorResponse xmlns:ns2=\"http://stag-ws.example/\">"
+		send(exchange, 200, TEXT_XML, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><ns2:wsEsbConnectorResponse xmlns:ns2=\"http://stag-ws.example/\">"
 				+ (xml == null ? "" : "<xml>" + escape(xml) + "</xml>") + (error == null ? "" : "<error>" + escape(error) + "</error>")
 				+ "</ns2:wsEsbConnectorResponse>");
-	}
-
-	private static void send(HttpExchange exchange, int status, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=UTF-8");
-		exchange.sendResponseHeaders(status, bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
 	}
 }

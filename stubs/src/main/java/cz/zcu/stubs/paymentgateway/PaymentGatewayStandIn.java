@@ -5,7 +5,6 @@ package cz.zcu.stubs.paymentgateway;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import cz.obroria.mips.eapi.v19.connector.entity.EchoRequest;
 import cz.obroria.mips.eapi.v19.connector.entity.PaymentInitRequest;
@@ -14,13 +13,12 @@ import cz.obroria.mips.eapi.v19.connector.entity.SignBase;
 import cz.obroria.mips.eapi.v19.connector.entity.responses.EchoResponse;
 import cz.obroria.mips.eapi.v19.connector.entity.responses.PaymentInitResponse;
 import cz.obroria.mips.eapi.v19.connector.entity.responses.PaymentStatusResponse;
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Start: {@code PaymentGatewayStandIn <port> <key folder>}; the application's settings name
  * {@code http://localhost:<port>/} and the two key files.
  */
-public class PaymentGatewayStandIn {
+public class PaymentGatewayStandIn extends HttpStandIn {
 
 	/** The key files' names begin with it (they may lie in the application's settings folder). */
 	private static final String PREFIX = "platebnibrana-";
@@ -67,7 +65,6 @@ public class PaymentGatewayStandIn {
 	private static final int NOT_FOUND = 1;
 	private static final int ERROR = 3;
 
-	private final HttpServer server;
 	private final ObjectMapper json = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 	private final PrivateKey gatewayKey;
 	private final PublicKey merchantKey;
@@ -89,27 +86,22 @@ public class PaymentGatewayStandIn {
 	}
 
 	public static PaymentGatewayStandIn start(int port, File keyFolder) throws Exception {
-		return new PaymentGatewayStandIn(port, keyFolder);
-	}
-
-	private PaymentGatewayStandIn(int port, File keyFolder) throws Exception {
 		keyFolder.mkdirs();
 		makeKeysIfMissing(keyFolder, "merchant");
 		makeKeysIfMissing(keyFolder, "gateway");
 		KeyFactory rsa = KeyFactory.getInstance("RSA");
-		gatewayKey = rsa.generatePrivate(new PKCS8EncodedKeySpec(readKey(new File(keyFolder, PREFIX + "gateway.key"))));
-		merchantKey = rsa.generatePublic(new X509EncodedKeySpec(readKey(new File(keyFolder, PREFIX + "merchant.pub"))));
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		PaymentGatewayStandIn standIn = new PaymentGatewayStandIn(port,
+				rsa.generatePrivate(new PKCS8EncodedKeySpec(readKey(new File(keyFolder, PREFIX + "gateway.key")))),
+				rsa.generatePublic(new X509EncodedKeySpec(readKey(new File(keyFolder, PREFIX + "merchant.pub")))));
+		standIn.start();
+		return standIn;
+	}
+
+	private PaymentGatewayStandIn(int port, PrivateKey gatewayKey, PublicKey merchantKey) throws IOException {
+		super(port);
+		this.gatewayKey = gatewayKey;
+		this.merchantKey = merchantKey;
 		server.createContext("/", this::handle);
-		server.start();
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** The test's own call: the payment counts as paid from now on. No HTTP request can do this. */
@@ -164,12 +156,7 @@ public class PaymentGatewayStandIn {
 						+ payment.request.getOrderNo() + ", " + payment.request.getTotalAmount() / 100.0 + " " + payment.request.getCurrency()
 						+ ") is not paid: this stand-in takes no payments.</p><a id=\"back\" href=\"" + payment.request.getReturnUrl().replace("&", "&amp;")
 						+ "\">Back to the application</a></body></html>";
-				byte[] body = page.getBytes(StandardCharsets.UTF_8);
-				exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
-				exchange.sendResponseHeaders(200, body.length);
-				try (OutputStream out = exchange.getResponseBody()) {
-					out.write(body);
-				}
+				send(exchange, 200, "text/html; charset=UTF-8", page);
 			} else if ("GET".equals(method) && "paymentStatus".equals(path[0]) && path.length == 5) {
 				PaymentStatusResponse response = new PaymentStatusResponse();
 				Payment payment = payments.get(path[2]);
@@ -240,12 +227,7 @@ public class PaymentGatewayStandIn {
 		signer.initSign(gatewayKey);
 		signer.update(textToSign(response).getBytes(StandardCharsets.UTF_8));
 		response.setSignature(Base64.getEncoder().encodeToString(signer.sign()));
-		byte[] body = json.writeValueAsBytes(response);
-		exchange.getResponseHeaders().add("Content-Type", "application/json");
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		send(exchange, 200, "application/json", json.writeValueAsBytes(response));
 	}
 
 	/** The values of the message's fields, base class first, without the signature and nulls, joined by '|'. */

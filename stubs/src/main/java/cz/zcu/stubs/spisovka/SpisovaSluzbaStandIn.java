@@ -6,14 +6,12 @@ import cz.zcu.stag.services.types.esb.WSEsbConnectorRequest;
 import cz.zcu.stag.services.types.esb.WSEsbConnectorResponse;
 import cz.zcu.stag.services.types.ess.stag.internal.EssDbCommand;
 import cz.zcu.stag.services.types.ess.stag.internal.EssDbResponse;
+import cz.zcu.stubs.HttpStandIn;
 import cz.zcu.util.xml.JAXBUtils;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,36 +28,23 @@ import java.util.stream.Stream;
  * service an error of the connector.
  * Start: {@code java cz.zcu.stubs.spisovka.SpisovaSluzbaStandIn <port> <folder>}.
  */
-public class SpisovaSluzbaStandIn {
+public class SpisovaSluzbaStandIn extends HttpStandIn {
 
 	public static final String PATH = "/services/rest2/esb/esbDbConnector";
 
-	private final HttpServer server;
 	private final Path files;
 
 	public SpisovaSluzbaStandIn(int port, Path files) throws IOException {
+		super(port);
 		this.files = files.toAbsolutePath().normalize();
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext(PATH, this::connector);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	private void connector(HttpExchange exchange) throws IOException {
 		WSEsbConnectorResponse response = new WSEsbConnectorResponse();
 		try {
 			WSEsbConnectorRequest request = JAXBUtils.xmlStringToJaxbObject(
-					new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), WSEsbConnectorRequest.class);
+					body(exchange), WSEsbConnectorRequest.class);
 			if (!"ESS".equals(request.getOblast()) || !"GetPisemnostSoubor".equals(request.getSluzba())) {
 				response.setError("Sluzba " + request.getOblast() + "/" + request.getSluzba() + " neni k dispozici");
 			} else {
@@ -71,12 +56,7 @@ public class SpisovaSluzbaStandIn {
 		} catch (Exception e) {
 			response.setError("Chybny pozadavek: " + e.getMessage());
 		}
-		byte[] body = JAXBUtils.jaxbObjectToXmlString(response).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=UTF-8");
-		exchange.sendResponseHeaders(200, body.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(body);
-		}
+		send(exchange, 200, "text/xml;charset=UTF-8", JAXBUtils.jaxbObjectToXmlString(response));
 	}
 
 	/** The file of the command: case file name (nazevSpisu, else cisloPisemnosti), document (identifikator), file (spisSkartacniZnak). */

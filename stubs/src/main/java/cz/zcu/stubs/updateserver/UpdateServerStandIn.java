@@ -2,11 +2,10 @@
 package cz.zcu.stubs.updateserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -19,32 +18,17 @@ import java.util.Base64;
  * blocks of five characters joined by '-') as malformed, any other as not registered.
  * Start: {@code java cz.zcu.stubs.updateserver.UpdateServerStandIn <port>}.
  */
-public class UpdateServerStandIn {
-
-	private final HttpServer server;
+public class UpdateServerStandIn extends HttpStandIn {
 
 	public UpdateServerStandIn(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		super(port);
 		server.createContext("/", this::handle);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	/** The port the server listens on. */
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
 		try {
 			String serial = serialOf(exchange.getRequestHeaders().getFirst("Authorization"));
-			answer(exchange, 401, isLicenceSerial(serial) ? "Licence neni registrovana: " + serial
+			send(exchange, 401, null, isLicenceSerial(serial) ? "Licence neni registrovana: " + serial
 					: "Neplatne seriove cislo licence: " + serial);
 		} finally {
 			exchange.close();
@@ -69,14 +53,6 @@ public class UpdateServerStandIn {
 	private static boolean isLicenceSerial(String serial) {
 		return serial != null && serial.length() == 29 && serial.charAt(5) == '-' && serial.charAt(11) == '-'
 				&& serial.charAt(17) == '-' && serial.charAt(23) == '-';
-	}
-
-	private static void answer(HttpExchange exchange, int code, String text) throws IOException {
-		byte[] body = text.getBytes(StandardCharsets.UTF_8);
-		exchange.sendResponseHeaders(code, body.length);
-		try (OutputStream os = exchange.getResponseBody()) {
-			os.write(body);
-		}
 	}
 
 	public static void main(String[] args) throws IOException {

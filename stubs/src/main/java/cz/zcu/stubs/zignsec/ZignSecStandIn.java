@@ -3,18 +3,15 @@ package cz.zcu.stubs.zignsec;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -36,34 +33,21 @@ import java.util.concurrent.Executors;
  * </ul>
  * Start: {@code java cz.zcu.stubs.zignsec.ZignSecStandIn <port> <key>}.
  */
-public class ZignSecStandIn {
+public class ZignSecStandIn extends HttpStandIn {
 
 	private static final ObjectMapper JSON = new ObjectMapper();
 
-	private final HttpServer server;
 	private final String key;
 	/** session id -> the session's parameters and, once scanned, its analysis */
 	private final Map<String, Map<String, Object>> sessions = new ConcurrentHashMap<>();
 
 	public ZignSecStandIn(int port, String key) throws IOException {
+		super(port);
 		this.key = key;
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/scanning/sessions", this::api);
 		server.createContext("/scan/", this::scan);
 		// the webhook called while a scan is answered makes the application ask for the analysis
 		server.setExecutor(Executors.newCachedThreadPool());
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -109,7 +93,7 @@ public class ZignSecStandIn {
 					+ "<button name=\"action\" value=\"scan\">Scan</button> <button name=\"action\" value=\"cancel\">Cancel</button></form></body></html>");
 			return;
 		}
-		Map<String, String> form = parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+		Map<String, String> form = parse(body(exchange));
 		boolean cancelled = "cancel".equals(form.get("action"));
 		Map<String, Object> document = new LinkedHashMap<>();
 		document.put("first_name_english", form.getOrDefault("first_name", ""));
@@ -142,29 +126,9 @@ public class ZignSecStandIn {
 		redirect(exchange, (String) session.get(cancelled ? "targetError" : "target"));
 	}
 
-	private static Map<String, String> parse(String query) {
-		Map<String, String> map = new HashMap<>();
-		for (String pair : query.split("&")) {
-			int eq = pair.indexOf('=');
-			if (eq > 0) {
-				map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-			}
-		}
-		return map;
-	}
-
 	private static void redirect(HttpExchange exchange, String target) throws IOException {
 		exchange.getResponseHeaders().add("Location", target == null ? "/" : target);
 		send(exchange, 302, "text/plain", "");
-	}
-
-	private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().add("Content-Type", type);
-		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
 	}
 
 	public static void main(String[] args) throws IOException {
