@@ -78,42 +78,12 @@ CREATE TABLE ROZVRHARI (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- Time series (the calendar KALENDAR: stag-common-schema.sql)
+-- Time series (CASOVE_RADY) and the calendar (KALENDAR): stag-common-schema.sql
 -- ---------------------------------------------------------------------------------------------
 
--- Time series (časové řady): KOD names the series, HODINA the teaching hour, times of day in
--- CAS_OD/CAS_DO (the date part is 1.1.2000 and has no meaning).
-CREATE TABLE CASOVE_RADY (
-	KOD VARCHAR2(10) NOT NULL,
-	HODINA NUMBER(2) NOT NULL,
-	CAS_OD DATE NOT NULL,
-	CAS_DO DATE NOT NULL,
-	CONSTRAINT CASOVE_RADY_PK PRIMARY KEY (KOD, HODINA)
-);
-
 -- ---------------------------------------------------------------------------------------------
--- Buildings, rooms, teachers
+-- Buildings, rooms, teachers (BUDOVY, MISTNOSTI, CASOPROSTOR: stag-common-schema.sql)
 -- ---------------------------------------------------------------------------------------------
-
-CREATE TABLE BUDOVY (
-	ZKR_BUDOVY VARCHAR2(10) NOT NULL PRIMARY KEY,
-	NAZEV VARCHAR2(200),
-	LOKALITA VARCHAR2(10) NOT NULL
-);
-
-CREATE TABLE MISTNOSTI (
-	ZKR_BUDOVY VARCHAR2(10) NOT NULL REFERENCES BUDOVY (ZKR_BUDOVY),
-	CISLO_MIST VARCHAR2(10) NOT NULL,
-	KAPACITA NUMBER(5),
-	POZNAMKA VARCHAR2(400),
-	PRAC_ZKR VARCHAR2(10),
-	SPOL_FOND CHAR(1) DEFAULT 'A' NOT NULL,
-	TYP VARCHAR2(10),
-	V_PROVOZU_OD DATE,
-	V_PROVOZU_DO DATE,
-	INVENTAR VARCHAR2(400),
-	CONSTRAINT MISTNOSTI_PK PRIMARY KEY (ZKR_BUDOVY, CISLO_MIST)
-);
 
 -- Minutes to get from one locality to another.
 CREATE TABLE CASY_PRESUNU (
@@ -199,18 +169,6 @@ CREATE TABLE UCITELE_PREDMETU (
 	CONSTRAINT UCITELE_PREDMETU_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, UCITIDNO)
 );
 
--- Capacity limits of a subject in a semester (A, B, C: compulsory, elective, optional students).
-CREATE TABLE KAPACITY_PREDMETU (
-	PRAC_ZKR VARCHAR2(10) NOT NULL,
-	ZKR_PREDM VARCHAR2(10) NOT NULL,
-	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
-	SEMESTR VARCHAR2(2) NOT NULL,
-	AMAX NUMBER(5),
-	BMAX NUMBER(5),
-	CMAX NUMBER(5),
-	CONSTRAINT KAPACITY_PREDMETU_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_PLATNOSTI, SEMESTR)
-);
-
 -- ---------------------------------------------------------------------------------------------
 -- Study programmes, fields, plans, combinations, study groups, students
 -- ---------------------------------------------------------------------------------------------
@@ -261,39 +219,6 @@ CREATE TABLE PREDMETY_PLANU (
 	CONSTRAINT PREDMETY_PLANU_PK PRIMARY KEY (STPLIDNO, PRAC_ZKR, ZKR_PREDM)
 );
 
--- Combinations of fields (two-subject study).
-CREATE TABLE KOMBINACE (
-	KOMBIDNO NUMBER(10) NOT NULL PRIMARY KEY,
-	ZKRATKA VARCHAR2(20) NOT NULL,
-	NAZEV VARCHAR2(200) NOT NULL,
-	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL,
-	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
-	FAKULTA_SP VARCHAR2(10) NOT NULL,
-	KODSP_I VARCHAR2(20),
-	TYP CHAR(1) NOT NULL,
-	FORMA CHAR(1) NOT NULL
-);
-
--- Study groups (kroužky) of a year. MISTO: place of teaching (code list MISTO_VYUKY).
-CREATE TABLE KROUZKY (
-	KOD VARCHAR2(20) NOT NULL,
-	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
-	KROUZEK VARCHAR2(20),
-	SKUPINA VARCHAR2(20),
-	POPIS VARCHAR2(400),
-	KAPACITA NUMBER(5),
-	MISTO VARCHAR2(10),
-	ROCNIK NUMBER(2),
-	FAKULTA VARCHAR2(10),
-	PLACHTA VARCHAR2(20),
-	OWNER VARCHAR2(30),
-	STPRIDNO NUMBER(10),
-	OBORIDNO NUMBER(10),
-	KOMBIDNO NUMBER(10),
-	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL,
-	CONSTRAINT KROUZKY_PK PRIMARY KEY (KOD, ROK_PLATNOSTI)
-);
-
 -- STAV: S studying, U finished, P interrupted. OBOR_KOMB: the field's number or combination.
 CREATE TABLE STUDENTI (
 	OS_CISLO VARCHAR2(20) NOT NULL PRIMARY KEY,
@@ -325,61 +250,9 @@ CREATE TABLE STUDENTI_AKCI (
 );
 
 -- ---------------------------------------------------------------------------------------------
--- Timetable events (rozvrhové akce)
+-- Timetable events (rozvrhové akce; ROZVRHOVE_AKCE, SKUPINY_AKCI, ZAKAZANE_AKCE: stag-common-schema.sql)
 -- ---------------------------------------------------------------------------------------------
 
--- Groups of events taught together (skupiny rozvrhových akcí).
-CREATE TABLE SKUPINY_AKCI (
-	SKRAIDNO NUMBER(10) NOT NULL PRIMARY KEY,
-	PLAN NUMBER(5),
-	OBSAZENI NUMBER(5) DEFAULT 0 NOT NULL,
-	OWNER VARCHAR2(30)
-);
-
--- One event. DEN NULL = not placed in time (a posteriori). HOD_VYUC_OD/DO teaching hours of the
--- time series CASOVA_RADA; HOD_OD/HOD_DO an explicit time; SKUT_HOD_OD/DO the actual time used.
--- TYDEN: L odd, S even, K every, J once (jednorázová). TYPAKCE: Př, Cv, Se. PLATNOST: A valid,
--- Z cancelled. GRUPIDNO links events split into parts (grupa), SKRAIDNO a group taught together.
-CREATE TABLE ROZVRHOVE_AKCE (
-	ROAKIDNO NUMBER(10) NOT NULL PRIMARY KEY,
-	ROAKIDNO_KOPIE NUMBER(10),
-	PRAC_ZKR VARCHAR2(10) NOT NULL,
-	ZKR_PREDM VARCHAR2(10) NOT NULL,
-	ROK_VARIANTY VARCHAR2(4) NOT NULL,
-	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
-	SEMESTR VARCHAR2(2) NOT NULL,
-	CASOVA_RADA VARCHAR2(10),
-	DEN VARCHAR2(2),
-	HOD_VYUC_OD NUMBER(2),
-	HOD_VYUC_DO NUMBER(2),
-	HOD_OD DATE,
-	HOD_DO DATE,
-	SKUT_HOD_OD DATE,
-	SKUT_HOD_DO DATE,
-	POCET_VYUC_HODIN NUMBER(3),
-	TYDEN CHAR(1) DEFAULT 'K' NOT NULL,
-	TYDEN_OD NUMBER(2),
-	TYDEN_DO NUMBER(2),
-	ZKR_BUDOVY VARCHAR2(10),
-	CISLO_MIST VARCHAR2(10),
-	GRUPIDNO NUMBER(10),
-	SKRAIDNO NUMBER(10) REFERENCES SKUPINY_AKCI (SKRAIDNO),
-	JE_NADRAZENA CHAR(1) DEFAULT 'N' NOT NULL,
-	MA_NADRAZENOU CHAR(1) DEFAULT 'N' NOT NULL,
-	KAP_KONTROLA CHAR(1) DEFAULT 'A' NOT NULL,
-	PLAN NUMBER(5),
-	OBSAZENI NUMBER(5) DEFAULT 0 NOT NULL,
-	KONTAKT VARCHAR2(400),
-	POZNAMKA VARCHAR2(1000),
-	URL VARCHAR2(400),
-	VYUC_JAZYK VARCHAR2(10),
-	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL,
-	UCITIDNO NUMBER(10),
-	PODIL_NA_VYUCE NUMBER(3),
-	TYPAKCE VARCHAR2(2) NOT NULL,
-	OWNER VARCHAR2(30),
-	DATUM_ZMENY DATE DEFAULT SYSDATE
-);
 CREATE INDEX ROAK_PREDMET_IX ON ROZVRHOVE_AKCE (PRAC_ZKR, ZKR_PREDM, ROK_PLATNOSTI, SEMESTR);
 CREATE INDEX ROAK_MISTNOST_IX ON ROZVRHOVE_AKCE (ZKR_BUDOVY, CISLO_MIST, ROK_PLATNOSTI);
 CREATE INDEX ROAK_UCITEL_IX ON ROZVRHOVE_AKCE (UCITIDNO, ROK_PLATNOSTI);
@@ -402,22 +275,6 @@ CREATE TABLE KROUZKY_AKCI (
 	CONSTRAINT KROUZKY_AKCI_KROUZEK_FK FOREIGN KEY (KOD, ROK_PLATNOSTI) REFERENCES KROUZKY (KOD, ROK_PLATNOSTI) ON DELETE CASCADE
 );
 
--- Forbidden / allowed-only rules of an event (zakázané akce): ZAK_POV 'A' forbidden for the
--- students described, 'N' allowed only for them.
-CREATE TABLE ZAKAZANE_AKCE (
-	ZAAK_ID NUMBER(10) NOT NULL PRIMARY KEY,
-	ROAK_ROAKIDNO NUMBER(10) NOT NULL REFERENCES ROZVRHOVE_AKCE (ROAKIDNO) ON DELETE CASCADE,
-	ZAK_POV CHAR(1) DEFAULT 'A' NOT NULL,
-	ROCNIK NUMBER(2),
-	STPR_STPRIDNO NUMBER(10),
-	KOMB_KOMBIDNO NUMBER(10),
-	OBOR_OBORIDNO NUMBER(10),
-	MISTO NUMBER(3),
-	FAKULTA VARCHAR2(10),
-	FORMA CHAR(1),
-	TYP CHAR(1)
-);
-
 -- Room requirements (doporučené místnosti) of a subject (ROAKIDNO NULL) or of one event.
 CREATE TABLE POZADOVANE_MISTNOSTI (
 	DMRAIDNO NUMBER(10) NOT NULL PRIMARY KEY,
@@ -435,23 +292,6 @@ CREATE TABLE POZADOVANE_MISTNOSTI (
 	AUTORIZOVANO CHAR(1) DEFAULT 'A',
 	AKCEPTOVANO CHAR(1) DEFAULT 'N',
 	OWNER VARCHAR2(30)
-);
-
--- Room occupation outside the timetable (časoprostor): OBSADIL R event, S group, A other
--- booking (code list TYP_CASOPROSTORU); OBJEKT_IDNO the occupying object.
-CREATE TABLE CASOPROSTOR (
-	CAPRIDNO NUMBER(10) NOT NULL PRIMARY KEY,
-	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
-	DATUM DATE NOT NULL,
-	DEN VARCHAR2(2) NOT NULL,
-	SKUT_HOD_OD DATE NOT NULL,
-	SKUT_HOD_DO DATE NOT NULL,
-	OBSADIL CHAR(1) NOT NULL,
-	OBJEKT_IDNO NUMBER(10),
-	SKRAIDNO NUMBER(10),
-	ZKR_BUDOVY VARCHAR2(10) NOT NULL,
-	CISLO_MIST VARCHAR2(10) NOT NULL,
-	ADDITIONAL_INFO VARCHAR2(400)
 );
 
 -- ---------------------------------------------------------------------------------------------
