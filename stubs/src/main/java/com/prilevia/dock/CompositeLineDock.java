@@ -80,10 +80,7 @@ public class CompositeLineDock extends JPanel implements CompositeDock {
 		if (dock == null || childDocks.contains(dock)) {
 			return;
 		}
-		int index = childDocks.size();
-		if (position != null && position.getDimensions() > 0) {
-			index = Math.max(0, Math.min(position.getPosition(0), childDocks.size()));
-		}
+		int index = DockPopups.insertIndex(position, childDocks.size());
 		childDocks.add(index, dock);
 		add((Component) dock, index);
 		dock.setParentDock(this);

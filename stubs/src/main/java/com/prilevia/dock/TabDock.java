@@ -91,22 +91,14 @@ public class TabDock extends JPanel implements LeafDock {
 	}
 
 	public int indexOfDockable(Dockable dockable) {
-		for (int i = 0; i < dockables.size(); i++) {
-			if (DockPopups.same(dockables.get(i), dockable)) {
-				return i;
-			}
-		}
-		return -1;
+		return DockPopups.indexOf(dockables, dockable);
 	}
 
 	public boolean addDockable(Dockable dockable, Position position) {
 		if (dockable == null || indexOfDockable(dockable) >= 0) {
 			return false;
 		}
-		int index = dockables.size();
-		if (position != null && position.getDimensions() > 0) {
-			index = Math.max(0, Math.min(position.getPosition(0), dockables.size()));
-		}
+		int index = DockPopups.insertIndex(position, dockables.size());
 		dockables.add(index, dockable);
 		tabbedPane.insertTab(dockable.getTitle(), dockable.getIcon(), dockable.getContent(),
 				dockable.getDescription(), index);
