@@ -263,6 +263,13 @@ public abstract class GenericToolWindow implements GUIStateSerializable {
 		return myDialog;
 	}
 
+	/** Hides the dialog the tool is shown in, when it has one. */
+	protected void zavrit() {
+		if (getMyDialog() != null) {
+			getMyDialog().setVisible(false);
+		}
+	}
+
 	/**
 	 * Nastaví dialog, ve kterém je nástroj zobrazen, aby jej bylo možné
 	 * po potvrzení zavřít.

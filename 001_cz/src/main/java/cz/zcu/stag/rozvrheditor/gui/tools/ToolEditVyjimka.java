@@ -157,10 +157,4 @@ public class ToolEditVyjimka extends GenericToolWindow {
 		}
 		return true;
 	}
-
-	private void zavrit() {
-		if (getMyDialog() != null) {
-			getMyDialog().setVisible(false);
-		}
-	}
 }

@@ -161,12 +161,6 @@ public class ToolExport extends GenericToolWindow {
 		printUtils.printRozvrh(params);
 	}
 
-	private void zavrit() {
-		if (getMyDialog() != null) {
-			getMyDialog().setVisible(false);
-		}
-	}
-
 	public void setPrintUtils(PrintUtils printUtils) {
 		this.printUtils = printUtils;
 	}

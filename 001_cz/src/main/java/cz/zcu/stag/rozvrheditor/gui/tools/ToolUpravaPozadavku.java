@@ -83,12 +83,6 @@ public abstract class ToolUpravaPozadavku extends GenericToolWindow {
 		dialog.setVisible(true);
 	}
 
-	private void zavrit() {
-		if (getMyDialog() != null) {
-			getMyDialog().setVisible(false);
-		}
-	}
-
 	@Override
 	public JPanel getMainPanel() {
 		return mainPanel;

@@ -171,12 +171,6 @@ public class ToolVyberAkceList extends GenericToolWindow {
 		return true;
 	}
 
-	private void zavrit() {
-		if (getMyDialog() != null) {
-			getMyDialog().setVisible(false);
-		}
-	}
-
 	public void setReEntityManager(REEntityManager reEntityManager) {
 		this.reEntityManager = reEntityManager;
 	}
