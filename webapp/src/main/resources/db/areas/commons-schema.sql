@@ -321,3 +321,17 @@ CREATE TABLE STUDENTI_TERMINU_PR (
 	OS_CISLO VARCHAR2(20) NOT NULL REFERENCES STUDENTI (OS_CISLO),
 	CONSTRAINT STUDENTI_TERMINU_PR_PK PRIMARY KEY (TERMIDNO, OS_CISLO)
 );
+
+-- TeX reports (page texPrint): the print scripts and style files of a module as one ZIP (the newest row of the
+-- module is used; the print folder is refreshed when DATUM_ZMENY is newer), and the TeX sources that the
+-- reports fill with the student's data (@JMENO@, @NAZEV_PRACE@, @TYP_PRACE@, @ROK@)
+CREATE TABLE TEX_TISK_SOUBORY (
+	MODUL VARCHAR2(20) NOT NULL,
+	DATUM_ZMENY DATE NOT NULL,
+	SOUBORY BLOB NOT NULL,
+	CONSTRAINT TEX_TISK_SOUBORY_PK PRIMARY KEY (MODUL, DATUM_ZMENY)
+);
+CREATE TABLE TEX_ZDROJE (
+	NAZEV VARCHAR2(50) NOT NULL PRIMARY KEY,
+	ZDROJ CLOB NOT NULL
+);

@@ -16,7 +16,8 @@
  *   read by index;
  * - boolean parameters (setBoolean, setObject with a Boolean), which Oracle's driver binds as the number
  *   1 or 0 (H2 would keep them BOOLEAN, which it does not compare with numbers);
- * - the connection's type map (getTypeMap gives a map, as Oracle's driver does; H2 gives null).
+ * - the connection's type map (getTypeMap gives a map, as Oracle's driver does; H2 gives null);
+ * - LOBs of result sets stay readable after the connection is closed (read in with the row).
  */
 package oracle.jdbc.pool;
 
@@ -24,7 +25,9 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -42,6 +45,9 @@ import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OraclePreparedStatement;
 import oracle.jdbc.oci.OracleOCIConnection;
 import oracle.sql.ARRAY;
+
+import javax.sql.rowset.serial.SerialBlob;
+import javax.sql.rowset.serial.SerialClob;
 
 import org.h2.tools.SimpleResultSet;
 
@@ -159,6 +165,37 @@ final class StandInConnection implements InvocationHandler {
 		} catch (InvocationTargetException e) {
 			throw e.getCause();
 		}
+	}
+
+	/**
+	 * A result set whose LOBs (getClob, getBlob, getObject) stay readable after the connection is closed, as an
+	 * Oracle LOB of a pooled connection does (the DAOs read them after the template has given the connection
+	 * back); H2's LOBs die with their connection, so they are read in when the row is read.
+	 */
+	private static ResultSet lobsKept(ResultSet rs) {
+		return (ResultSet) Proxy.newProxyInstance(StandInConnection.class.getClassLoader(), new Class<?>[] { ResultSet.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "unwrap":
+						return ((Class<?>) args[0]).isInstance(proxy) ? proxy : rs.unwrap((Class<?>) args[0]);
+					case "isWrapperFor":
+						return ((Class<?>) args[0]).isInstance(proxy) || rs.isWrapperFor((Class<?>) args[0]);
+					case "equals":
+						return proxy == args[0];
+					case "hashCode":
+						return System.identityHashCode(proxy);
+					default:
+						break;
+					}
+					Object value = call(rs, method, args);
+					if (method.getName().equals("getNClob")) {
+						return value;
+					}
+					if (value instanceof Clob) {
+						return new SerialClob((Clob) value);
+					}
+					return value instanceof Blob ? new SerialBlob((Blob) value) : value;
+				});
 	}
 
 	private Object wrapStatement(Statement statement, Class<?> type) {
@@ -339,7 +376,8 @@ final class StandInConnection implements InvocationHandler {
 					return null;
 				}
 			}
-			return call(target, method, args);
+			Object result = call(target, method, args);
+			return result instanceof ResultSet ? lobsKept((ResultSet) result) : result;
 		}
 
 		private int[] executeBatch() throws SQLException {

@@ -193,6 +193,33 @@ class CommonsPagesPortalTest {
 		}
 	}
 
+	/**
+	 * TeX reports: the student's thesis title page as a PDF, from the TeX source that the database fills with his
+	 * data, printed by the script of the print files' ZIP in the database (TeX of the system); a personal number
+	 * that is not his is refused with the printer's message.
+	 */
+	@Test
+	void studentPrintsTheTitlePageOfHisThesis() throws Exception {
+		try {
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String print = root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=titulniStranaVSKP&osCislo=";
+			HttpResponse<byte[]> pdf = student.send(HttpRequest.newBuilder(URI.create(print + "A26B0001P")).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertTrue(new String(pdf.body(), 0, Math.min(5, pdf.body().length), StandardCharsets.ISO_8859_1).equals("%PDF-"),
+					new String(pdf.body(), StandardCharsets.UTF_8));
+			assertTrue(pdf.headers().firstValue("Content-Disposition").orElse("").contains("vskp-titulni-strana.pdf"), pdf.headers().toString());
+			// the page's text operators (TeX's kerning splits the words): the student's name, the thesis' year
+			String text = new String(new com.lowagie.text.pdf.PdfReader(pdf.body()).getPageContent(1), StandardCharsets.ISO_8859_1);
+			assertTrue(text.contains("(Studen)") && text.contains("(Plzni)") && text.contains("(2026)"), text);
+			String refused = get(student, print + "A26B0002P");
+			assertTrue(refused.contains("&Scaron;patn&eacute; parametry str&aacute;nky"), refused);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
 	private static String page(String portal, String page, String... params) {
 		Matcher window = Pattern.compile("/pluto/portal/ZCUCommonsPagesPortlet/__pm([^\"/]+)_view").matcher(portal);
