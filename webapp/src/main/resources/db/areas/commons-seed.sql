@@ -110,3 +110,15 @@ INSERT INTO TEX_ZDROJE (NAZEV, ZDROJ) VALUES ('VSKP_TITULNI_STRANA', '\documentc
 \titulnistrana{Západočeská univerzita v Plzni}{@TYP_PRACE@}{@NAZEV_PRACE@}{@JMENO@}{@ROK@}
 \end{document}
 ');
+-- Appeals: switched on (ODVOLANI_POVOLENI); two more decisions on the fee of the student (type 1 of the documents
+-- area), against 9002 his draft appeal, against 9003 his submitted one; the parts of type 1 that an appeal may be against
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('ODVOLANI_POVOLENI', 'PORTAL', 'T', 'U', 'N', 'Odvolání povolena', 'Appeals switched on');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('ODVOLANI_POVOLENI', NULL, 'A', 'Odvolání povolena');
+INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, CISLO_JEDNACI, CISLO_PISEMNOSTI, CISLO_SPISU, DATUM_ODESLANI, DATUM_DORUCENI, OS_CISLO, TYDOIDNO, VEC)
+	VALUES (9002, 'PIS-9002', 'ZCU/0816/2026', 'PIS-9002', 'SP-2026-0001', SYSDATE - 5, SYSDATE - 4, 'A26B0001P', 1, 'Rozhodnutí o poplatku za delší studium (2. semestr)');
+INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, CISLO_JEDNACI, CISLO_PISEMNOSTI, CISLO_SPISU, DATUM_ODESLANI, DATUM_DORUCENI, OS_CISLO, TYDOIDNO, VEC)
+	VALUES (9003, 'PIS-9003', 'ZCU/0817/2026', 'PIS-9003', 'SP-2026-0001', SYSDATE - 9, SYSDATE - 8, 'A26B0001P', 1, 'Rozhodnutí o poplatku za delší studium (3. semestr)');
+INSERT INTO ODVOLANI (PODEIDNO, ROZSAH_ODVOLANI, ODUVODNENI) VALUES (9002, 'výše poplatku', 'Studium jsem prodloužil kvůli nemoci.');
+INSERT INTO ODVOLANI (PODEIDNO, ROZSAH_ODVOLANI, ODUVODNENI, PODANO) VALUES (9003, 'celé rozhodnutí', 'Poplatek byl vyměřen za semestr, kdy jsem nestudoval.', SYSDATE - 6);
+INSERT INTO SPIS_TYPY_DOKUMENTU_CASTI (TYDOIDNO, NAZEV_CASTI, PORADI) VALUES (1, 'celé rozhodnutí', 1);
+INSERT INTO SPIS_TYPY_DOKUMENTU_CASTI (TYDOIDNO, NAZEV_CASTI, PORADI) VALUES (1, 'výše poplatku', 2);

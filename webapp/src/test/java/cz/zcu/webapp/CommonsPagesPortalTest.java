@@ -1,5 +1,6 @@
 package cz.zcu.webapp;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.CookieManager;
@@ -217,6 +218,47 @@ class CommonsPagesPortalTest {
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;
+		}
+	}
+
+	/**
+	 * Appeals: the student sees his draft appeal against a decision of the mail register (scope, justification, the
+	 * parts that may be appealed against) and deletes it (the row leaves ODVOLANI); his submitted appeal is not
+	 * deleted (the page's message, the row stays).
+	 */
+	@Test
+	void studentDeletesHisDraftAppeal() throws Exception {
+		try {
+			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String draft = get(student, root + page(portal, "odvolani", "podeIdno", "9002"));
+			assertTrue(draft.contains("ZCU/0816/2026") && draft.contains("rozpracované (nepodané)") && draft.contains("Studium jsem prodloužil kvůli nemoci.")
+					&& draft.contains("<li>celé rozhodnutí</li><li>výše poplatku</li>") && !draft.contains("id=\"vzitZpetOdvolaniForm\""), draft);
+			Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"smazatOdvolaniForm\"").matcher(draft);
+			assertTrue(form.find(), "no form to delete the draft: " + draft);
+			String action = root + form.group(1).replace("&amp;", "&");
+			String deleted = post(student, action, "podeIdno=9002&action=delete");
+			assertTrue(deleted.contains("Rozpracované odvolání bylo smazáno.") && !deleted.contains("kvůli nemoci"), deleted);
+			assertEquals("0", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9002"));
+
+			String submitted = get(student, root + page(portal, "odvolani", "podeIdno", "9003"));
+			assertTrue(submitted.contains("ZCU/0817/2026") && submitted.contains("podáno") && submitted.contains("id=\"vzitZpetOdvolaniForm\"")
+					&& !submitted.contains("id=\"smazatOdvolaniForm\""), submitted);
+			String refused = post(student, action, "podeIdno=9003&action=delete");
+			assertTrue(refused.contains("Odvolání se nepodařilo smazat"), refused);
+			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9003"));
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	private static String queryString(String jdbc, String sql) throws Exception {
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.Statement s = c.createStatement(); java.sql.ResultSet rs = s.executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 

@@ -1,0 +1,2 @@
+-- Deletes the appeal (a draft) against the document ?
+DELETE FROM odvolani WHERE podeidno = ?
