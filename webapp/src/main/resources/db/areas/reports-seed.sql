@@ -18,3 +18,5 @@ INSERT INTO REP_SABLONA (NAZEV, PLATNOST, POPIS, NASTROJ, DEFAULT_OUTPUT_FORMAT,
 	ROZDELITELNY_NA_STRANY, ROZLOZENI, SCALE_LEVEL_MIN, SCALE_LEVEL_MAX)
 VALUES ('KALENDAR_TXT', 'A', 'Kalendář dnů (text)', '2', 'txt', '/stag/kalendar.ftl', '/stag/kalendar', 'N', '0', 100, 100);
 INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"REPORT","queryName":"/stag/kalendar","parameterValues":{"datumOd":1789992000000,"datumDo":1790510400000},"reportName":"KALENDAR_TXT","reportOutputFormat":"txt","poznamka":"Týden 21.-27.9.2026 jako text"}');
+-- the demo users of the database (the reports' database chooser lists them, page reportsDemoUsers of the common pages)
+UPDATE STAG_UZIVATELE SET DEMO = 'A' WHERE STAG_USER_NAME IN ('UCITEL', 'KATEDRA');

@@ -20,6 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import cz.zcu.shared.keepass.KeePassConfigFileProvider;
 import cz.zcu.stubs.eduart.EduArtStandIn;
 
 /**
@@ -37,6 +38,7 @@ class CommonsPagesPortalTest {
 	static WebAppContainer container;
 	static String root;
 	static EduArtStandIn eduArt;
+	static Path keePass;
 	static String contextPath = WebAppContainer.CONTEXT_PATH;
 
 	/** H2 with the schema and seed data, the EduArt stand-in (account stag/stag) and the container with the portal. */
@@ -54,7 +56,10 @@ class CommonsPagesPortalTest {
 		Path settings = container.settings("stag-config.properties");
 		Files.writeString(settings, Files.readString(settings, StandardCharsets.UTF_8)
 				.replaceAll("(?m)^eduart_ws_url=.*$", "eduart_ws_url=http://localhost:" + eduArt.getPort() + "/"), StandardCharsets.UTF_8);
-		container.start();
+		keePass = temp.resolve("konfigurace.kdbx");
+		writeKeePassStore(keePass, container.dbPort());
+		container.appendSettings("\nstag_db_switching_enabled=true\n");
+		container.start("-D" + KeePassConfigFileProvider.PROPERTY_FILE + "=" + keePass);
 		root = container.root;
 		container.waitForOk("/TestServlet?action=version");
 	}
@@ -262,11 +267,68 @@ class CommonsPagesPortalTest {
 		}
 	}
 
+	/**
+	 * Report demo users: the administrator opens the reports' database chooser, is refused with a wrong master
+	 * password of the KeePass store, opens it with the right one, chooses the database of its entry (this H2) and
+	 * lists its demo users on the common page reportsDemoUsers.
+	 */
+	@Test
+	void administratorListsTheDemoUsersOfAnotherDatabase() throws Exception {
+		try {
+			HttpClient admin = browser();
+			WebAppStartTest.logIn(admin, root, "admin", "admin");
+			String portal = get(admin, root + "/pluto/portal/queryPagesPortlet");
+			String chooser = get(admin, root + portletPage(portal, "queryPagesPortlet", "otherDatabasesPage"));
+			Matcher form = Pattern.compile("<form id=\"qrJineDatabazeForm\" method=\"post\" action=\"([^\"]+)\"").matcher(chooser);
+			assertTrue(form.find() && chooser.contains("id=\"password\""), chooser);
+			String action = root + form.group(1).replace("&amp;", "&");
+			String wrong = post(admin, action, "pp_webFormName=queryUserChooserForm&password=spatne");
+			assertTrue(wrong.contains("Chyba pri inicializaci pripojeni k jine databazi") && wrong.contains("id=\"password\""), wrong);
+			String open = post(admin, action, "pp_webFormName=queryUserChooserForm&password=" + KEEPASS_PASSWORD);
+			assertTrue(open.contains("Hlavn&iacute; heslo je OK") && open.contains("<option value=\"STAG_H2\">"), open);
+			String chosen = post(admin, action, "pp_webFormName=queryUserChooserForm&database=STAG_H2&username=&role=");
+			assertTrue(chosen.contains("Pripojeni k databazi inicializovano!") && chosen.contains("id=\"qrDemoUzivatele\""), chosen);
+			String demo = get(admin, root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=reportsDemoUsers");
+			assertTrue(demo.contains("<td>UCITEL</td><td>VY Vyučující</td><td>Jan Novák</td>") && demo.contains("<td>KATEDRA</td>")
+					&& !demo.contains("<td>ADMIN</td>"), demo);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	static final String KEEPASS_PASSWORD = "heslo-ke-konfiguraci";
+
+	/**
+	 * A KeePass store (KDBX) with one entry STAG_H2 holding the settings stag-config.properties of the H2 server on
+	 * dbPort. The library numbers a new attachment after the store's last one, so the empty store gets one first.
+	 */
+	private static void writeKeePassStore(Path file, int dbPort) throws Exception {
+		org.linguafranca.pwdb.kdbx.KdbxCreds creds = new org.linguafranca.pwdb.kdbx.KdbxCreds(KEEPASS_PASSWORD.getBytes(StandardCharsets.UTF_8));
+		java.io.ByteArrayOutputStream xml = new java.io.ByteArrayOutputStream();
+		new org.linguafranca.pwdb.kdbx.dom.DomDatabaseWrapper().save(new org.linguafranca.pwdb.kdbx.StreamFormat.None(), creds, xml);
+		String empty = xml.toString(StandardCharsets.UTF_8).replaceFirst("<Binaries\\s*/>", "<Binaries><Binary ID=\"0\"></Binary></Binaries>");
+		org.linguafranca.pwdb.kdbx.dom.DomDatabaseWrapper database = new org.linguafranca.pwdb.kdbx.dom.DomDatabaseWrapper(
+				new org.linguafranca.pwdb.kdbx.StreamFormat.None(), creds, new java.io.ByteArrayInputStream(empty.getBytes(StandardCharsets.UTF_8)));
+		org.linguafranca.pwdb.kdbx.dom.DomEntryWrapper entry = database.newEntry();
+		entry.setTitle("STAG_H2");
+		entry.setBinaryProperty("stag-config.properties", ("stag_portal_database=jdbc:oracle:thin:@//localhost:" + dbPort + "/stag\n"
+				+ "stag_portal_password=stag_portal\nportalproxy_password=portalproxy\n").getBytes(StandardCharsets.ISO_8859_1));
+		database.getRootGroup().addEntry(entry);
+		try (java.io.OutputStream out = Files.newOutputStream(file)) {
+			database.save(creds, out);
+		}
+	}
+
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
 	private static String page(String portal, String page, String... params) {
-		Matcher window = Pattern.compile("/pluto/portal/ZCUCommonsPagesPortlet/__pm([^\"/]+)_view").matcher(portal);
+		return portletPage(portal, "ZCUCommonsPagesPortlet", page, params);
+	}
+
+	private static String portletPage(String portal, String portlet, String page, String... params) {
+		Matcher window = Pattern.compile("/pluto/portal/" + portlet + "/__pm([^\"/]+)_view").matcher(portal);
 		assertTrue(window.find(), "no portlet window on the portal page: " + portal);
-		StringBuilder url = new StringBuilder("/pluto/portal/ZCUCommonsPagesPortlet");
+		StringBuilder url = new StringBuilder("/pluto/portal/" + portlet);
 		url.append("/__rp").append(window.group(1)).append("_pp_page/").append(page);
 		for (int i = 0; i < params.length; i += 2) {
 			url.append("/__rp").append(window.group(1)).append('_').append(params[i]).append('/')
