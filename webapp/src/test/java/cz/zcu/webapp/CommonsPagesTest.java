@@ -41,7 +41,8 @@ import cz.zcu.util.spring.ProxyDatasourceDelegate;
  * The rules the common pages (ZCUCommonsPagesPortlet, WEB-INF/areas/commons.xml) rest on, through the web
  * application's root context (applicationContext.xml with the settings of PORTAL-data under a temporary
  * catalina.base) on the H2 database with the schema and seed data: the waiting queue of an exam term, which
- * timetable events a teacher sees and which his timetable holds, and the code-list search index built by the index job.
+ * timetable events a teacher sees and which his timetable holds, the code-list search index built by the index job, and
+ * the refresh of the TeX print files from the database.
  */
 class CommonsPagesTest {
 
@@ -173,6 +174,56 @@ class CommonsPagesTest {
 		query.setAdditionalWhereClause("poradi <= 2");
 		List<CiselnikItemNew> items = context.getBean(CiselnikyManagerNew.class).getItemsByQuery(query);
 		assertEquals(List.of("ST", "VY"), items.stream().map(CiselnikItemNew::getKey).sorted().toList());
+	}
+
+	/**
+	 * TeX reports: the print folder takes the print files (ZIP) of the database when they are newer than its own, and
+	 * keeps its own while the database has none newer.
+	 */
+	@Test
+	void texPrintFilesAreRefreshedOnlyWhenTheDatabaseHasNewerOnes() throws Exception {
+		cz.zcu.stag.commons.reports.tex.TexPrinter printer = context.getBean("titulniStranaVSKPTexPrinter", cz.zcu.stag.commons.reports.tex.TexPrinter.class);
+		File printDir = temp.resolve("tex-print").toFile();
+		assertTrue(printDir.mkdirs());
+		insertPrintFiles("2026-10-01", "first");
+		assertEquals("first", print(printer, printDir));
+		insertPrintFiles("2026-10-02", "second");
+		assertEquals("second", print(printer, printDir));
+		java.nio.file.Files.writeString(new File(printDir, "xelatex.sh").toPath(), script("local"));
+		assertEquals("local", print(printer, printDir));
+	}
+
+	/** A print of a source through the print script xelatex.sh of printDir; what the script wrote as the PDF. */
+	private static String print(cz.zcu.stag.commons.reports.tex.TexPrinter printer, File printDir) throws Exception {
+		cz.zcu.stag.commons.reports.tex.TexPrintInfo info = new cz.zcu.stag.commons.reports.tex.TexPrintInfo();
+		info.setPrintDir(printDir);
+		info.setPrintScriptName("xelatex.sh");
+		info.setTexSource("\\relax");
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		info.setOutputStream(out);
+		printer.doPrintTex(info);
+		return out.toString(java.nio.charset.StandardCharsets.US_ASCII);
+	}
+
+	/** Print files of module EPR-ZSZZ changed on the day: a script xelatex.sh that writes text as the PDF. */
+	private static void insertPrintFiles(String day, String text) throws Exception {
+		java.io.ByteArrayOutputStream zip = new java.io.ByteArrayOutputStream();
+		try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(zip)) {
+			out.putNextEntry(new java.util.zip.ZipEntry("xelatex.sh"));
+			out.write(script(text).getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+			out.closeEntry();
+		}
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + database.dbPort() + "/" + StagDevDatabase.DB_NAME,
+				StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO TEX_TISK_SOUBORY (MODUL, DATUM_ZMENY, SOUBORY) VALUES ('EPR-ZSZZ', ?, ?)")) {
+			ps.setDate(1, java.sql.Date.valueOf(day));
+			ps.setBytes(2, zip.toByteArray());
+			ps.executeUpdate();
+		}
+	}
+
+	private static String script(String text) {
+		return "#!/bin/sh\nprintf '" + text + "' > \"$1.pdf\"\n";
 	}
 
 	private static boolean ready(File root, String domena) {
