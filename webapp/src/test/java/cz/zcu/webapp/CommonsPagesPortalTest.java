@@ -27,7 +27,9 @@ import cz.zcu.stubs.eduart.EduArtStandIn;
  * The common pages (ZCUCommonsPagesPortlet) in the portal: the seeded student opens the waiting queue of a
  * full exam term, leaves it (the portlet's action: the queue in H2 moves up) and is refused a second time
  * with the page's message, and enrols himself into the next year (refused once enrolled); the seeded teacher sees the timetable events of a subject he teaches, with the
- * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port).
+ * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port); the
+ * student prints his thesis title page by TeX and deletes his draft appeal; the administrator chooses another database
+ * from a KeePass store (written on start) and lists its demo users.
  * One container for the class; one test a group of pages.
  */
 class CommonsPagesPortalTest {
