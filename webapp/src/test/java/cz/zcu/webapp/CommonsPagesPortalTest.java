@@ -28,7 +28,7 @@ import cz.zcu.stubs.eduart.EduArtStandIn;
  * full exam term, leaves it (the portlet's action: the queue in H2 moves up) and is refused a second time
  * with the page's message, and enrols himself into the next year (refused once enrolled); the seeded teacher sees the timetable events of a subject he teaches, with the
  * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port); the
- * student prints his thesis title page by TeX and deletes his draft appeal; the administrator chooses another database
+ * student prints his thesis title page by TeX, deletes his draft appeal and withdraws his submitted one; the administrator chooses another database
  * from a KeePass store (written on start) and lists its demo users.
  * One container for the class; one test a group of pages.
  */
@@ -231,10 +231,12 @@ class CommonsPagesPortalTest {
 	/**
 	 * Appeals: the student sees his draft appeal against a decision of the mail register (scope, justification, the
 	 * parts that may be appealed against) and deletes it (the row leaves ODVOLANI); his submitted appeal is not
-	 * deleted (the page's message, the row stays).
+	 * deleted (the page's message, the row stays) but withdrawn: the withdrawal date in ODVOLANI, its certificate in the
+	 * mail register after the certificate of the appeal, notifications to him and to the study officers of his faculty;
+	 * a second withdrawal is refused.
 	 */
 	@Test
-	void studentDeletesHisDraftAppeal() throws Exception {
+	void studentDeletesHisDraftAppealAndWithdrawsHisSubmittedOne() throws Exception {
 		try {
 			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
 			HttpClient student = browser();
@@ -256,6 +258,21 @@ class CommonsPagesPortalTest {
 			String refused = post(student, action, "podeIdno=9003&action=delete");
 			assertTrue(refused.contains("Odvolání se nepodařilo smazat"), refused);
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9003"));
+
+			String withdrawn = post(student, action, "podeIdno=9003&action=vzitZpet");
+			assertTrue(withdrawn.contains("Zpětvzetí odvolání proběhlo úspěšně.") && withdrawn.contains("vzato zpět")
+					&& !withdrawn.contains("id=\"vzitZpetOdvolaniForm\""), withdrawn);
+			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9003 AND ZPETVZETI = TRUNC(SYSDATE)"));
+			assertEquals("2|A26B0001P|Zpětvzetí odvolání proti Odvolání proti", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO || '|' || SUBSTR(VEC, 1, 39)"
+					+ " FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9004"));
+			assertEquals("Úspěšně jste vzal(a) zpět odvolání proti písemnosti Rozhodnutí o poplatku za delší studium (3. semestr).",
+					queryString(jdbc, "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'ODVOLANI_STUDENT' AND OS_CISLO = 'A26B0001P'"));
+			assertEquals("Student A26B0001P vzal zpět odvolání proti písemnosti Rozhodnutí o poplatku za delší studium (3. semestr).|REFERENT|"
+					+ "<cleanurl>?urlid=individualni_korespondence&cleanUrl_podeidno=", queryString(jdbc, "SELECT ZPRAVA_CZ || '|' || STAGUSERNAME || '|' || URL_TEMPLATE"
+					+ " FROM NOTIFIKACE WHERE TYP = 'ODVOLANI_STUDENT' AND UCITIDNO = 1102").replaceAll("\\d+$", ""));
+			String again = post(student, action, "podeIdno=9003&action=vzitZpet");
+			assertTrue(again.contains("Odvolání se nepodařilo vzít zpět."), again);
+			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9004"));
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;

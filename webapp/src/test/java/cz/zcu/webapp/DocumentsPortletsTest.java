@@ -120,7 +120,7 @@ class DocumentsPortletsTest {
 			page = getBody(referent, root + "/pluto/portal/AdresniMistoPortlet");
 			assertTrue(page.contains("Trvalé bydliště studenta A26B0001P") && page.contains("Hlavní 12/3") && page.contains("name=\"admiIdno\" value=\"1001\""), page);
 			page = postForm(referent, root, page, "adresniMistoForm", "pp_webFormName=AdresniMistoForm&pp_webFormInstanceID=studentBydl_A26B0001P&statIdno=203&admiIdno=1002");
-			assertTrue(page.contains("Adresa byla úspěšně uložena!"), page);
+			assertTrue(page.contains("<strong>Adresa byla úspěšně uložena!</strong><br>"), page);
 			assertEquals("1002", queryString(jdbc, "SELECT ADMIIDNO FROM STUDENTI_ADRESY WHERE OS_CISLO = 'A26B0001P' AND TYP_ADRESY = 'B'"));
 			redirect(browser, root + contextPath + "/CleanUrl/adresni-misto?identifikator=studentPrby_A26B0001P");
 			page = getBody(browser, root + "/pluto/portal/AdresniMistoPortlet");
