@@ -217,9 +217,9 @@ class CommonsPagesPortalTest {
 			assertTrue(new String(pdf.body(), 0, Math.min(5, pdf.body().length), StandardCharsets.ISO_8859_1).equals("%PDF-"),
 					new String(pdf.body(), StandardCharsets.UTF_8));
 			assertTrue(pdf.headers().firstValue("Content-Disposition").orElse("").contains("vskp-titulni-strana.pdf"), pdf.headers().toString());
-			// the page's text operators (TeX's kerning splits the words): the student's name, the thesis' year
+			// the page's text operators (TeX's kerning splits the words): the student's name, the year of his newest thesis
 			String text = new String(new com.lowagie.text.pdf.PdfReader(pdf.body()).getPageContent(1), StandardCharsets.ISO_8859_1);
-			assertTrue(text.contains("(Studen)") && text.contains("(Plzni)") && text.contains("(2026)"), text);
+			assertTrue(text.contains("(Studen)") && text.contains("(Plzni)") && text.contains("(2025)"), text);
 			String refused = get(student, print + "A26B0002P");
 			assertTrue(refused.contains("&Scaron;patn&eacute; parametry str&aacute;nky"), refused);
 		} catch (AssertionError | Exception e) {
