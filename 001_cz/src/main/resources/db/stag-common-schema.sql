@@ -4,7 +4,8 @@
 -- each program runs it through an admin connection on the empty database BEFORE its own schema
 -- script (the tests from the class path, the run scripts from 001_cz/src/main/resources/db).
 -- Holds: the role USER_COMMON, the calendar, the code lists, the system parameters and report
--- items, FN_CS_TO_UPPER_ASC and the parameter readers pg_cti_parametry.* / pg_cti_parametry_vp.*.
+-- items, FN_CS_TO_UPPER_ASC, FN_USER_CAN_LOGIN and the parameter readers pg_cti_parametry.* /
+-- pg_cti_parametry_vp.*.
 -- At the end, the tables that two programs' scripts would define alike (rooms, study groups,
 -- timetable events; roles, segments and blocks of plans).
 -- The parameter readers look up workplaces in CIS_PRACOVIST, which each program's own script
@@ -94,6 +95,22 @@ CREATE ALIAS FN_CS_TO_UPPER_ASC AS $$
 String upper(String s) {
 	if (s == null) return null;
 	return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "").toUpperCase();
+}
+$$;
+
+-- FN_USER_CAN_LOGIN(user, password): 1 when the user can log in to the database with the password (the log-in
+-- of IS/STAG users with their database password, StagAuthManager, and the plan editor's log-in)
+CREATE ALIAS FN_USER_CAN_LOGIN AS $$
+int can(java.sql.Connection c, String user, String password) {
+	if (user == null || password == null) return 0;
+	// a new embedded connection to this same database (the H2 server's database in this JVM)
+	org.h2.engine.Database db = ((org.h2.engine.SessionLocal) ((org.h2.jdbc.JdbcConnection) c).getSession()).getDatabase();
+	String url = "jdbc:h2:" + (db.isPersistent() ? db.getDatabasePath() : db.getName()) + ";IFEXISTS=TRUE";
+	try (java.sql.Connection t = java.sql.DriverManager.getConnection(url, user, password)) {
+		return 1;
+	} catch (java.sql.SQLException e) {
+		return 0;
+	}
 }
 $$;
 

@@ -244,21 +244,6 @@ CREATE TABLE EVA_DOTAZNIKY (
 
 CREATE SEQUENCE SEQ_UCITIDNO START WITH 1000;
 
--- FN_USER_CAN_LOGIN(user, password): 1 when the user can log in to the database with the password
-CREATE ALIAS FN_USER_CAN_LOGIN AS $$
-int can(java.sql.Connection c, String user, String password) {
-	if (user == null || password == null) return 0;
-	// a new embedded connection to this same database (the H2 server's database in this JVM)
-	org.h2.engine.Database db = ((org.h2.engine.SessionLocal) ((org.h2.jdbc.JdbcConnection) c).getSession()).getDatabase();
-	String url = "jdbc:h2:" + (db.isPersistent() ? db.getDatabasePath() : db.getName()) + ";IFEXISTS=TRUE";
-	try (java.sql.Connection t = java.sql.DriverManager.getConnection(url, user, password)) {
-		return 1;
-	} catch (java.sql.SQLException e) {
-		return 0;
-	}
-}
-$$;
-
 -- PR_PO_PRIHLASENI(os_cislo): after a student's login, counts the logins
 CREATE ALIAS PR_PO_PRIHLASENI AS $$
 void po(java.sql.Connection c, String osCislo) throws java.sql.SQLException {

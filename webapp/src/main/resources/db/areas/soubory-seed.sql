@@ -54,7 +54,7 @@ INSERT INTO VSOU_SOUBORY_SD (SOUBIDNO, TYSOIDNO, OS_CISLO, SOUBOR, SOUBOR_NAZEV,
 VALUES (1, 59, 'A26B0001P', CAST(X'506f7476727a656e69206f207374756469752c20413236423030303150' AS BLOB), 'potvrzeni.txt', 1, 'REFERENT', TIMESTAMP '2026-10-01 10:00:00');
 -- his annual report (type 26)
 INSERT INTO VSOU_SOUBORY_SD (SOUBIDNO, TYSOIDNO, OS_CISLO, SOUBOR, SOUBOR_NAZEV, SOUBOR_VELIKOST_KB, OWNER, DATE_OF_INSERT)
-VALUES (2, 26, 'A26B0001P', CAST(X'5679726f636e69207a707261766120323032362f3237' AS BLOB), 'vyrocni-zprava.txt', 1, 'ST_A26B0001P', TIMESTAMP '2026-11-15 12:30:00');
+VALUES (2, 26, 'A26B0001P', CAST(X'5679726f636e69207a707261766120323032362f3237' AS BLOB), 'vyrocni-zprava.txt', 1, 'A26B0001P', TIMESTAMP '2026-11-15 12:30:00');
 
 -- semester works: topic of KIV/PPA1 in 2026 ZS, two works of the student, the first uploaded long ago;
 -- the deletion job removes the files of works older than SP_MAZANI_ZA_DNU days once SP_MAZANI_ZACATEK came
@@ -147,7 +147,7 @@ INSERT INTO PX_TYPY_SOUBORU (PXPRIDNO, TYSOIDNO, POCET_SOUBORU_OD, POCET_SOUBORU
 VALUES (1, 62, 1, 1, 'Výstupy praxe', DATE '2020-01-31', 'N');
 -- a diary entry the student already stored
 INSERT INTO VSOU_SOUBORY_SD (SOUBIDNO, TYSOIDNO, PXPUIDNO, SOUBOR, SOUBOR_NAZEV, SOUBOR_VELIKOST_KB, OWNER, DATE_OF_INSERT)
-VALUES (3, 61, 1, CAST(X'44656e696b207a207072617865202d207a617269' AS BLOB), 'denik-zari.txt', 1, 'ST_A26B0001P', TIMESTAMP '2026-10-10 08:00:00');
+VALUES (3, 61, 1, CAST(X'44656e696b207a207072617865202d207a617269' AS BLOB), 'denik-zari.txt', 1, 'A26B0001P', TIMESTAMP '2026-10-10 08:00:00');
 
 -- the teachers of FAV read the electronic version of a thesis (type 3); the code lets only those who supervise,
 -- train or oppose it (KVALIFIKACNI_PRACE_OSOBY), sit on its board or record its exam, read it before it is
@@ -156,7 +156,7 @@ INSERT INTO SOU_PRAVA_ADMINISTRATORI (SOPAIDNO, TYSOIDNO, UZIVATELSKA_ROLE, PRAC
 VALUES (24, 3, 'VY', 'FAV', 'L', 'F', 'N', NULL, NULL);
 INSERT INTO KVALIFIKACNI_PRACE (ADIPIDNO, OS_CISLO, KATEDRA, TYP_PRACE, NAZEV, ROK_ZADANI) VALUES (2, 'A26B0001P', 'KIV', 'B', 'Druhá ukázková práce', '2025');
 INSERT INTO VSOU_SOUBORY_SD (SOUBIDNO, TYSOIDNO, ADIPIDNO, SOUBOR, SOUBOR_NAZEV, SOUBOR_VELIKOST_KB, OWNER, DATE_OF_INSERT)
-VALUES (4, 3, 2, CAST(X'255044462d312e340a' AS BLOB), 'druha-prace.pdf', 1, 'ST_A26B0001P', TIMESTAMP '2026-05-20 10:00:00');
+VALUES (4, 3, 2, CAST(X'255044462d312e340a' AS BLOB), 'druha-prace.pdf', 1, 'A26B0001P', TIMESTAMP '2026-05-20 10:00:00');
 
 -- an e-application (501, an applicant's person 501, to the programme 9001 of FAV in 2026, with no file types of its
 -- own: the administrators' settings apply) and its certificate of former education (type 70); the study officers

@@ -148,19 +148,19 @@ class LoginMethodsTest {
 	 */
 	@Test
 	void loginTicketLogsItsUserInOnceAndRefusesUsedExpiredAndUnknownTickets() throws Exception {
-		String ticket = ticketFor("ST_A26B0001P");
+		String ticket = ticketFor("A26B0001P");
 		HttpClient student = loggedIn("student");
 		HttpResponse<String> page = send(student, "/pluto/portal/UserInfoPortlet?loginTicket=" + ticket);
 		assertTrue(page.body().contains("Tomáš Studentský"), page.body());
-		assertTrue(WebAppStartTest.waitForLine(log, "Prihlaseni pres login ticket pro IS/STAG uzivatele 'st_a26b0001p' s portalovym loginem 'st_a26b0001p' uspesne provedeno.", 5000L), "not logged in by the ticket: " + logText());
+		assertTrue(WebAppStartTest.waitForLine(log, "Prihlaseni pres login ticket pro IS/STAG uzivatele 'a26b0001p' s portalovym loginem 'a26b0001p' uspesne provedeno.", 5000L), "not logged in by the ticket: " + logText());
 
 		HttpClient visitor = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=" + ticket).statusCode(), "a used ticket logged in");
-		String expired = ticketFor("ST_A26B0001P");
+		String expired = ticketFor("A26B0001P");
 		update("UPDATE LOGIN_TICKETY SET PLATNOST_DO = SYSDATE - 1 WHERE TICKET = '" + expired + "'");
 		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=" + expired).statusCode(), "an expired ticket logged in");
 		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=neznamy").statusCode(), "an unknown ticket logged in");
-		String fresh = ticketFor("ST_A26B0001P");
+		String fresh = ticketFor("A26B0001P");
 		HttpResponse<String> landed = send(visitor, contextPath + "/portal/login?loginTicket=" + fresh);
 		assertEquals(302, landed.statusCode(), landed.body());
 		assertEquals("/pluto/portal", URI.create(landed.headers().firstValue("Location").orElse("")).getPath());

@@ -190,26 +190,37 @@ class SouboryStudentuPortalTest {
 			HttpResponse<byte[]> soubor = student.send(HttpRequest.newBuilder(URI.create(root
 					+ href(po, "<a class=\"souborStahnout\" href=\"([^\"]+)\">denik-rijen.txt</a>"))).build(), HttpResponse.BodyHandlers.ofByteArray());
 			assertArrayEquals(obsah, soubor.body());
+			String novy;
 			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
-							"SELECT TYSOIDNO, PXPUIDNO FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'denik-rijen.txt'")) {
+							"SELECT TYSOIDNO, PXPUIDNO, OWNER, SOUBIDNO FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'denik-rijen.txt'")) {
 				assertTrue(rs.next());
-				assertEquals("61/1", rs.getLong(1) + "/" + rs.getLong(2));
+				assertEquals("61/1/A26B0001P", rs.getLong(1) + "/" + rs.getLong(2) + "/" + rs.getString(3));
+				novy = rs.getString(4);
 			}
+
+			// the student deletes the diary he stored (its OWNER is his STAG user), not the study office's file
+			String smazat = root + href(po, "(?s)<tr id=\"soubor-" + novy + "\">(?:(?!</tr>).)*?<form method=\"post\" action=\"([^\"]+)\">");
+			String cizi = send(student, HttpRequest.newBuilder(URI.create(smazat)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("sou_action=delete&sou_soubidno=1&sou_pxpuidno=1")));
+			assertTrue(cizi.contains("Liší se vlastník souboru"), "another's file deleted: " + cizi);
+			String smazano = send(student, HttpRequest.newBuilder(URI.create(smazat)).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("sou_action=delete&sou_soubidno=" + novy + "&sou_pxpuidno=1")));
+			assertTrue(smazano.contains("Soubor byl úspěšně smazán") && !smazano.contains("denik-rijen.txt"), "after the delete: " + smazano);
 
 			// the report of the school is past its deadline
 			String poTerminu = postFile(student, root + href(po, "action=\"([^\"]+)\" class=\"praxeUpload\" data-tysoidno=\"62\""), "62_1", "hodnoceni.txt",
 					"pozdě".getBytes(StandardCharsets.UTF_8));
 			assertTrue(poTerminu.contains("Termín pro odevzdání souborů tohoto typu už uplynul") && !poTerminu.contains("hodnoceni.txt"), "past the deadline: " + poTerminu);
 
-			// the teacher, the practice's administrator and assessor, approves the diary with a word; the student is notified
+			// the teacher, the practice's administrator and assessor, approves the diary of September with a word; the student is notified
 			HttpClient ucitel = browser();
 			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
 			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
 			String ucitelStudent = send(ucitel, HttpRequest.newBuilder(URI.create(root + href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
 					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
 			String ucitelPraxe = get(ucitel, root + href(ucitelStudent, "<a href=\"([^\"]+)\" data-pxpuidno=\"1\">"));
-			String soubidno = href(ucitelPraxe, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">denik-rijen.txt</a>");
+			String soubidno = href(ucitelPraxe, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">denik-zari.txt</a>");
 			String hodnotitUrl = root + href(ucitelPraxe, "(?s)<tr id=\"soubor-" + soubidno + "\">.*?<form method=\"post\" action=\"([^\"]+)\" class=\"praxeHodnoceni\">");
 			String ohodnoceno = send(ucitel, HttpRequest.newBuilder(URI.create(hodnotitUrl)).header("Content-Type", "application/x-www-form-urlencoded")
 					.POST(HttpRequest.BodyPublishers.ofString("sou_action=hodnoceni&sou_soubidno=" + soubidno + "&sou_pxpuidno=1&schvaleno=A&hodnoceni="

@@ -88,13 +88,13 @@ class SouboryStudentuTest {
 		SouboryStudentuManager manager = context.getBean("souboryStudentuManager", SouboryStudentuManager.class);
 		SouboryStudentuDAO dao = context.getBean("souboryStudentuDAO", SouboryStudentuDAO.class);
 		MetadataBean vlastni = dao.selectMetadataSouboru(2L);
-		assertEquals("ST_A26B0001P", vlastni.getPristupStudent());
+		assertEquals("A26B0001P", vlastni.getPristupStudent());
 		assertEquals("FAV", vlastni.getPristupFakulta());
 
-		PravaSearchBean student = role("ST", "ST_A26B0001P", "FAV", null);
+		PravaSearchBean student = role("ST", "A26B0001P", "FAV", null);
 		PravaAOmezeniBean prava = manager.getPravaUzivateleNaSoubor(student, 26L, vlastni);
 		assertTrue(prava.isPravoSelect() && prava.isPravoDelete() && prava.isPravoInsert());
-		PravaAOmezeniBean cizi = manager.getPravaUzivateleNaSoubor(role("ST", "ST_A26B0002P", "FAV", null), 26L, vlastni);
+		PravaAOmezeniBean cizi = manager.getPravaUzivateleNaSoubor(role("ST", "A26B0002P", "FAV", null), 26L, vlastni);
 		assertFalse(cizi.isPravoSelect() || cizi.isPravoDelete());
 
 		PravaAOmezeniBean ucitel = manager.getPravaUzivateleNaSoubor(role("VY", "UCITEL", "FAV", "KIV"), 26L, vlastni);
@@ -120,7 +120,7 @@ class SouboryStudentuTest {
 	void storedFilesReadBackFromTheDatabaseOrTheLocalRepository() throws Exception {
 		SouboryStudentuManager manager = context.getBean("souboryStudentuManager", SouboryStudentuManager.class);
 		SouboryStudentuDAO dao = context.getBean("souboryStudentuDAO", SouboryStudentuDAO.class);
-		PravaSearchBean student = role("ST", "ST_A26B0001P", "FAV", null);
+		PravaSearchBean student = role("ST", "A26B0001P", "FAV", null);
 
 		byte[] obsah = "Seminární práce\n\u0000\u00ff".getBytes(StandardCharsets.UTF_8);
 		long vDatabazi = dao.insertSoubor(soubor(16L, "prace.txt", obsah), manager.getPravaUzivateleNaSoubor(student, 16L, null));

@@ -2,13 +2,11 @@
 package cz.zcu.stubs.saml;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+
+import cz.zcu.stubs.HttpStandIn;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.PrivateKey;
@@ -76,11 +74,10 @@ import org.w3c.dom.Element;
  * the status Responder/AuthnFailed and no assertion. A request that cannot be read is answered 400.
  * Start: {@code java cz.zcu.stubs.saml.SamlIdpStandIn <port> saml [user=password,...]} or {@code ... <port> nia}.
  */
-public class SamlIdpStandIn {
+public class SamlIdpStandIn extends HttpStandIn {
 
 	private static final String EIDAS = "http://eidas.europa.eu/attributes/naturalperson/";
 
-	private final HttpServer server;
 	private final boolean nia;
 	private final Map<String, String> users;
 	private final String domain;
@@ -92,7 +89,9 @@ public class SamlIdpStandIn {
 	 * @param users the users of the kind "saml" (user name = password); empty for "nia"
 	 */
 	public SamlIdpStandIn(int port, String kind, Map<String, String> users) throws Exception {
+		super(port);
 		if (!"saml".equals(kind) && !"nia".equals(kind)) {
+			server.stop(0);
 			throw new IllegalArgumentException("kind: saml or nia");
 		}
 		DefaultBootstrap.bootstrap();
@@ -103,21 +102,8 @@ public class SamlIdpStandIn {
 		KeyStore keyStore = GeneratedKeyStore.create("idp", "idp", "SAML IdP stand-in " + kind);
 		credential.setEntityCertificate((X509Certificate) keyStore.getCertificate("idp"));
 		credential.setPrivateKey((PrivateKey) keyStore.getKey("idp", "idp".toCharArray()));
-		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/metadata", this::metadata);
 		server.createContext("/sso", this::sso);
-	}
-
-	public void start() {
-		server.start();
-	}
-
-	public void stop() {
-		server.stop(0);
-	}
-
-	public int getPort() {
-		return server.getAddress().getPort();
 	}
 
 	public String getEntityId() {
@@ -145,7 +131,7 @@ public class SamlIdpStandIn {
 
 	private void sso(HttpExchange exchange) throws IOException {
 		boolean post = "POST".equals(exchange.getRequestMethod());
-		Map<String, String> p = parse(post ? new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : exchange.getRequestURI().getRawQuery());
+		Map<String, String> p = parse(post ? body(exchange) : exchange.getRequestURI().getRawQuery());
 		AuthnRequest request;
 		try {
 			request = readRequest(p.get("SAMLRequest"));
@@ -326,30 +312,8 @@ public class SamlIdpStandIn {
 		return (T) builder.buildObject(name);
 	}
 
-	private static Map<String, String> parse(String query) {
-		Map<String, String> map = new HashMap<>();
-		if (query == null || query.isEmpty()) {
-			return map;
-		}
-		for (String pair : query.split("&")) {
-			int eq = pair.indexOf('=');
-			String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-			map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-		}
-		return map;
-	}
-
 	private static String escape(String text) {
 		return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-	}
-
-	private static void send(HttpExchange exchange, int status, String contentType, String body) throws IOException {
-		byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().add("Content-Type", contentType);
-		exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-		try (OutputStream out = exchange.getResponseBody()) {
-			out.write(bytes);
-		}
 	}
 
 	public static void main(String[] args) throws Exception {
