@@ -89,11 +89,7 @@ public class SamlIdpStandIn extends HttpStandIn {
 	 * @param users the users of the kind "saml" (user name = password); empty for "nia"
 	 */
 	public SamlIdpStandIn(int port, String kind, Map<String, String> users) throws Exception {
-		super(port);
-		if (!"saml".equals(kind) && !"nia".equals(kind)) {
-			server.stop(0);
-			throw new IllegalArgumentException("kind: saml or nia");
-		}
+		super(checked(port, kind));
 		DefaultBootstrap.bootstrap();
 		parserPool.setNamespaceAware(true);
 		this.nia = "nia".equals(kind);
@@ -104,6 +100,14 @@ public class SamlIdpStandIn extends HttpStandIn {
 		credential.setPrivateKey((PrivateKey) keyStore.getKey("idp", "idp".toCharArray()));
 		server.createContext("/metadata", this::metadata);
 		server.createContext("/sso", this::sso);
+	}
+
+	/** the port, once the kind is known (before the server takes the port) */
+	private static int checked(int port, String kind) {
+		if (!"saml".equals(kind) && !"nia".equals(kind)) {
+			throw new IllegalArgumentException("kind: saml or nia");
+		}
+		return port;
 	}
 
 	public String getEntityId() {
