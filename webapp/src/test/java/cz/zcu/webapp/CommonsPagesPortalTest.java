@@ -1,5 +1,6 @@
 package cz.zcu.webapp;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.CookieManager;
@@ -19,13 +20,16 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import cz.zcu.shared.keepass.KeePassConfigFileProvider;
 import cz.zcu.stubs.eduart.EduArtStandIn;
 
 /**
  * The common pages (ZCUCommonsPagesPortlet) in the portal: the seeded student opens the waiting queue of a
  * full exam term, leaves it (the portlet's action: the queue in H2 moves up) and is refused a second time
  * with the page's message, and enrols himself into the next year (refused once enrolled); the seeded teacher sees the timetable events of a subject he teaches, with the
- * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port).
+ * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port); the
+ * student prints his thesis title page by TeX and deletes his draft appeal; the administrator chooses another database
+ * from a KeePass store (written on start) and lists its demo users.
  * One container for the class; one test a group of pages.
  */
 class CommonsPagesPortalTest {
@@ -36,6 +40,7 @@ class CommonsPagesPortalTest {
 	static WebAppContainer container;
 	static String root;
 	static EduArtStandIn eduArt;
+	static Path keePass;
 	static String contextPath = WebAppContainer.CONTEXT_PATH;
 
 	/** H2 with the schema and seed data, the EduArt stand-in (account stag/stag) and the container with the portal. */
@@ -53,7 +58,10 @@ class CommonsPagesPortalTest {
 		Path settings = container.settings("stag-config.properties");
 		Files.writeString(settings, Files.readString(settings, StandardCharsets.UTF_8)
 				.replaceAll("(?m)^eduart_ws_url=.*$", "eduart_ws_url=http://localhost:" + eduArt.getPort() + "/"), StandardCharsets.UTF_8);
-		container.start();
+		keePass = temp.resolve("konfigurace.kdbx");
+		writeKeePassStore(keePass, container.dbPort());
+		container.appendSettings("\nstag_db_switching_enabled=true\n");
+		container.start("-D" + KeePassConfigFileProvider.PROPERTY_FILE + "=" + keePass);
 		root = container.root;
 		container.waitForOk("/TestServlet?action=version");
 	}
@@ -193,11 +201,136 @@ class CommonsPagesPortalTest {
 		}
 	}
 
+	/**
+	 * TeX reports: the student's thesis title page as a PDF, from the TeX source that the database fills with his
+	 * data, printed by the script of the print files' ZIP in the database (TeX of the system); a personal number
+	 * that is not his is refused with the printer's message.
+	 */
+	@Test
+	void studentPrintsTheTitlePageOfHisThesis() throws Exception {
+		try {
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String print = root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=titulniStranaVSKP&osCislo=";
+			HttpResponse<byte[]> pdf = student.send(HttpRequest.newBuilder(URI.create(print + "A26B0001P")).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertTrue(new String(pdf.body(), 0, Math.min(5, pdf.body().length), StandardCharsets.ISO_8859_1).equals("%PDF-"),
+					new String(pdf.body(), StandardCharsets.UTF_8));
+			assertTrue(pdf.headers().firstValue("Content-Disposition").orElse("").contains("vskp-titulni-strana.pdf"), pdf.headers().toString());
+			// the page's text operators (TeX's kerning splits the words): the student's name, the thesis' year
+			String text = new String(new com.lowagie.text.pdf.PdfReader(pdf.body()).getPageContent(1), StandardCharsets.ISO_8859_1);
+			assertTrue(text.contains("(Studen)") && text.contains("(Plzni)") && text.contains("(2026)"), text);
+			String refused = get(student, print + "A26B0002P");
+			assertTrue(refused.contains("&Scaron;patn&eacute; parametry str&aacute;nky"), refused);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	/**
+	 * Appeals: the student sees his draft appeal against a decision of the mail register (scope, justification, the
+	 * parts that may be appealed against) and deletes it (the row leaves ODVOLANI); his submitted appeal is not
+	 * deleted (the page's message, the row stays).
+	 */
+	@Test
+	void studentDeletesHisDraftAppeal() throws Exception {
+		try {
+			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
+			HttpClient student = browser();
+			WebAppStartTest.logIn(student, root, "student", "student");
+			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String draft = get(student, root + page(portal, "odvolani", "podeIdno", "9002"));
+			assertTrue(draft.contains("ZCU/0816/2026") && draft.contains("rozpracované (nepodané)") && draft.contains("Studium jsem prodloužil kvůli nemoci.")
+					&& draft.contains("<li>celé rozhodnutí</li><li>výše poplatku</li>") && !draft.contains("id=\"vzitZpetOdvolaniForm\""), draft);
+			Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"smazatOdvolaniForm\"").matcher(draft);
+			assertTrue(form.find(), "no form to delete the draft: " + draft);
+			String action = root + form.group(1).replace("&amp;", "&");
+			String deleted = post(student, action, "podeIdno=9002&action=delete");
+			assertTrue(deleted.contains("Rozpracované odvolání bylo smazáno.") && !deleted.contains("kvůli nemoci"), deleted);
+			assertEquals("0", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9002"));
+
+			String submitted = get(student, root + page(portal, "odvolani", "podeIdno", "9003"));
+			assertTrue(submitted.contains("ZCU/0817/2026") && submitted.contains("podáno") && submitted.contains("id=\"vzitZpetOdvolaniForm\"")
+					&& !submitted.contains("id=\"smazatOdvolaniForm\""), submitted);
+			String refused = post(student, action, "podeIdno=9003&action=delete");
+			assertTrue(refused.contains("Odvolání se nepodařilo smazat"), refused);
+			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9003"));
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	private static String queryString(String jdbc, String sql) throws Exception {
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.Statement s = c.createStatement(); java.sql.ResultSet rs = s.executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/**
+	 * Report demo users: the administrator opens the reports' database chooser, is refused with a wrong master
+	 * password of the KeePass store, opens it with the right one, chooses the database of its entry (this H2) and
+	 * lists its demo users on the common page reportsDemoUsers.
+	 */
+	@Test
+	void administratorListsTheDemoUsersOfAnotherDatabase() throws Exception {
+		try {
+			HttpClient admin = browser();
+			WebAppStartTest.logIn(admin, root, "admin", "admin");
+			String portal = get(admin, root + "/pluto/portal/queryPagesPortlet");
+			String chooser = get(admin, root + portletPage(portal, "queryPagesPortlet", "otherDatabasesPage"));
+			Matcher form = Pattern.compile("<form id=\"qrJineDatabazeForm\" method=\"post\" action=\"([^\"]+)\"").matcher(chooser);
+			assertTrue(form.find() && chooser.contains("id=\"password\""), chooser);
+			String action = root + form.group(1).replace("&amp;", "&");
+			String wrong = post(admin, action, "pp_webFormName=queryUserChooserForm&password=spatne");
+			assertTrue(wrong.contains("Chyba pri inicializaci pripojeni k jine databazi") && wrong.contains("id=\"password\""), wrong);
+			String open = post(admin, action, "pp_webFormName=queryUserChooserForm&password=" + KEEPASS_PASSWORD);
+			assertTrue(open.contains("Hlavn&iacute; heslo je OK") && open.contains("<option value=\"STAG_H2\">"), open);
+			String chosen = post(admin, action, "pp_webFormName=queryUserChooserForm&database=STAG_H2&username=&role=");
+			assertTrue(chosen.contains("Pripojeni k databazi inicializovano!") && chosen.contains("id=\"qrDemoUzivatele\""), chosen);
+			String demo = get(admin, root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=reportsDemoUsers");
+			assertTrue(demo.contains("<td>UCITEL</td><td>VY Vyučující</td><td>Jan Novák</td>") && demo.contains("<td>KATEDRA</td>")
+					&& !demo.contains("<td>ADMIN</td>"), demo);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	static final String KEEPASS_PASSWORD = "heslo-ke-konfiguraci";
+
+	/**
+	 * A KeePass store (KDBX) with one entry STAG_H2 holding the settings stag-config.properties of the H2 server on
+	 * dbPort. The library numbers a new attachment after the store's last one, so the empty store gets one first.
+	 */
+	private static void writeKeePassStore(Path file, int dbPort) throws Exception {
+		org.linguafranca.pwdb.kdbx.KdbxCreds creds = new org.linguafranca.pwdb.kdbx.KdbxCreds(KEEPASS_PASSWORD.getBytes(StandardCharsets.UTF_8));
+		java.io.ByteArrayOutputStream xml = new java.io.ByteArrayOutputStream();
+		new org.linguafranca.pwdb.kdbx.dom.DomDatabaseWrapper().save(new org.linguafranca.pwdb.kdbx.StreamFormat.None(), creds, xml);
+		String empty = xml.toString(StandardCharsets.UTF_8).replaceFirst("<Binaries\\s*/>", "<Binaries><Binary ID=\"0\"></Binary></Binaries>");
+		org.linguafranca.pwdb.kdbx.dom.DomDatabaseWrapper database = new org.linguafranca.pwdb.kdbx.dom.DomDatabaseWrapper(
+				new org.linguafranca.pwdb.kdbx.StreamFormat.None(), creds, new java.io.ByteArrayInputStream(empty.getBytes(StandardCharsets.UTF_8)));
+		org.linguafranca.pwdb.kdbx.dom.DomEntryWrapper entry = database.newEntry();
+		entry.setTitle("STAG_H2");
+		entry.setBinaryProperty("stag-config.properties", ("stag_portal_database=jdbc:oracle:thin:@//localhost:" + dbPort + "/stag\n"
+				+ "stag_portal_password=stag_portal\nportalproxy_password=portalproxy\n").getBytes(StandardCharsets.ISO_8859_1));
+		database.getRootGroup().addEntry(entry);
+		try (java.io.OutputStream out = Files.newOutputStream(file)) {
+			database.save(creds, out);
+		}
+	}
+
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
 	private static String page(String portal, String page, String... params) {
-		Matcher window = Pattern.compile("/pluto/portal/ZCUCommonsPagesPortlet/__pm([^\"/]+)_view").matcher(portal);
+		return portletPage(portal, "ZCUCommonsPagesPortlet", page, params);
+	}
+
+	private static String portletPage(String portal, String portlet, String page, String... params) {
+		Matcher window = Pattern.compile("/pluto/portal/" + portlet + "/__pm([^\"/]+)_view").matcher(portal);
 		assertTrue(window.find(), "no portlet window on the portal page: " + portal);
-		StringBuilder url = new StringBuilder("/pluto/portal/ZCUCommonsPagesPortlet");
+		StringBuilder url = new StringBuilder("/pluto/portal/" + portlet);
 		url.append("/__rp").append(window.group(1)).append("_pp_page/").append(page);
 		for (int i = 0; i < params.length; i += 2) {
 			url.append("/__rp").append(window.group(1)).append('_').append(params[i]).append('/')
