@@ -93,6 +93,20 @@ public final class StagDevDatabase {
 		}
 	}
 
+	/**
+	 * The SMTP server through which the database mails (PG_NOTIFIKACE.notifikuj_obecne of stubs/): the instance
+	 * parameter smtp_out_server (host:port) in "V$PARAMETER".
+	 */
+	public static void setSmtpOutServer(int port, String server) throws SQLException {
+		String url = "jdbc:h2:tcp://localhost:" + port + "/" + DB_NAME + ";MODE=Oracle";
+		try (Connection connection = DriverManager.getConnection(url, DB_USER, DB_PASSWORD);
+				java.sql.PreparedStatement ps = connection.prepareStatement(
+						"MERGE INTO \"V$PARAMETER\" (NAME, \"VALUE\") KEY (NAME) VALUES ('smtp_out_server', ?)")) {
+			ps.setString(1, server);
+			ps.executeUpdate();
+		}
+	}
+
 	private static void runScript(Connection connection, String resource) throws SQLException, IOException {
 		try (InputStream in = StagDevDatabase.class.getClassLoader().getResourceAsStream(resource)) {
 			if (in == null) {

@@ -71,6 +71,9 @@ public final class WebAppLauncher {
 				System.out.println("Mail sink: localhost:" + mailPort + " (messages in " + new File(base, "mail") + ")");
 			}
 			StagDevDatabase.writeSettings(base, new File(options.getOrDefault("--settings", "src/main/portal-data/konfigurace")), h2.getPort(), mailPort);
+			// the database mails through the mail sink (PG_NOTIFIKACE.notifikuj_obecne)
+			StagDevDatabase.setSmtpOutServer(h2.getPort(), "localhost:" + mailPort);
+			procedureClassesFromWar(war);
 		}
 
 		base.mkdirs();
@@ -186,6 +189,33 @@ public final class WebAppLauncher {
 				+ "  </render-config>\n"
 				+ "</pluto-portal-driver>\n";
 		Files.writeString(new File(pluto, "WEB-INF/pluto-portal-driver-config.xml").toPath(), config, StandardCharsets.UTF_8);
+	}
+
+	/**
+	 * The H2 Java procedures of stubs/ (oracle.plsql, in stag-core) and what they use (JavaMail) are in the WAR's
+	 * WEB-INF/lib, not on this class path: H2 loads them from there.
+	 */
+	private static void procedureClassesFromWar(File war) throws IOException {
+		File[] jars = new File(war, "WEB-INF/lib").listFiles((dir, name) -> name.endsWith(".jar"));
+		if (jars == null) {
+			return;
+		}
+		java.net.URL[] urls = new java.net.URL[jars.length];
+		for (int i = 0; i < jars.length; i++) {
+			urls[i] = jars[i].toURI().toURL();
+		}
+		ClassLoader loader = new java.net.URLClassLoader(urls, WebAppLauncher.class.getClassLoader());
+		org.h2.util.JdbcUtils.addClassFactory(new org.h2.util.Utils.ClassFactory() {
+			@Override
+			public boolean match(String name) {
+				return name.startsWith("oracle.plsql.");
+			}
+
+			@Override
+			public Class<?> loadClass(String name) throws ClassNotFoundException {
+				return loader.loadClass(name);
+			}
+		});
 	}
 
 	private static String require(Map<String, String> options, String name) {
