@@ -74,7 +74,7 @@ class PravidelneNotifikaceTest {
 			assertTrue(mails.stream().anyMatch(m -> m.contains("RCPT TO:<novak@example.org>")), "no mail to the teacher");
 
 			// the changed occurrence is marked: the next run tells its students nothing again
-			assertNotNull(jdbc.queryForObject("SELECT OZNAMENI_ODESLANO FROM CASOPROSTOR WHERE CAPRIDNO = 90019", Object.class));
+			assertNotNull(jdbc.queryForObject("SELECT OZNAMENI_ODESLANO FROM CASOPROSTOR WHERE CAPRIDNO = 90029", Object.class));
 			int zmeny = jdbc.queryForObject("SELECT COUNT(*) FROM NOTIFIKACE WHERE TYP = 'ZMROZ'", Integer.class);
 			job.run();
 			assertEquals(zmeny, jdbc.queryForObject("SELECT COUNT(*) FROM NOTIFIKACE WHERE TYP = 'ZMROZ'", Integer.class));
