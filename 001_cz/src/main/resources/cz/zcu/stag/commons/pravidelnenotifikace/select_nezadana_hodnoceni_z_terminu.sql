@@ -6,10 +6,10 @@ SELECT 'HODNOCENI' AS typ_notifikace,
        NULL AS stagusername, NULL AS osobidno_uch, NULL AS stpoidno, NULL AS absidno, NULL AS kontidno,
        'Nezadaná hodnocení z termínu ' || t.prac_zkr || '/' || t.zkr_predm AS predmet_cz,
        'Grades missing from the term of ' || t.prac_zkr || '/' || t.zkr_predm AS predmet_an,
-       'Z termínu ' || t.prac_zkr || '/' || t.zkr_predm || ' dne ' || TO_CHAR(t.datum, 'DD.MM.YYYY') || ' nemáte zadáno hodnocení u '
-           || COUNT(*) || ' studentů.' AS telo_cz,
-       'Of the term of ' || t.prac_zkr || '/' || t.zkr_predm || ' on ' || TO_CHAR(t.datum, 'DD.MM.YYYY') || ' you have not graded '
-           || COUNT(*) || ' students.' AS telo_an,
+       'Z termínu ' || t.prac_zkr || '/' || t.zkr_predm || ' dne ' || TO_CHAR(t.datum, 'DD.MM.YYYY') || ' nemáte zadána všechna hodnocení. Studentů bez hodnocení: '
+           || COUNT(*) || '.' AS telo_cz,
+       'Of the term of ' || t.prac_zkr || '/' || t.zkr_predm || ' on ' || TO_CHAR(t.datum, 'DD.MM.YYYY') || ' you have not entered all grades. Students without a grade: '
+           || COUNT(*) || '.' AS telo_an,
        NULL AS url_template,
        'TERM_' || t.termidno AS identifikator,
        'cz' AS jazyk,
