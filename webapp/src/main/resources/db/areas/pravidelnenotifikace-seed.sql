@@ -26,8 +26,8 @@ INSERT INTO CASOPROSTOR (CAPRIDNO, ROK_PLATNOSTI, DATUM, DEN, SKUT_HOD_OD, SKUT_
 -- documents of the second student: a request settled yesterday, and a call to inspect the case file delivered
 -- four days ago (five days to do so)
 INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, LHUTA_NAHLEDNUTI_DNU)
-	VALUES (2, 'VYZVA_NAHLEDNUTI', 'Výzva k seznámení s podklady', 'Výzva k seznámení s podklady rozhodnutí', 5);
+	VALUES (4, 'VYZVA_NAHLEDNUTI', 'Výzva k seznámení s podklady', 'Výzva k seznámení s podklady rozhodnutí', 5);
 INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, CISLO_JEDNACI, CISLO_SPISU, DATUM_ODESLANI, DATUM_DORUCENI, DATUM_VYRIZENI, OS_CISLO, TYDOIDNO, VEC)
 	VALUES (9101, 'PIS-9101', 'ZCU/0901/2026', 'SP-2026-0002', TRUNC(SYSDATE) - 20, TRUNC(SYSDATE) - 18, TRUNC(SYSDATE) - 1, 'A26B0002P', 1, 'Žádost o prodloužení studia');
 INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, CISLO_JEDNACI, CISLO_SPISU, DATUM_ODESLANI, DATUM_DORUCENI, OS_CISLO, TYDOIDNO, VEC)
-	VALUES (9102, 'PIS-9102', 'ZCU/0902/2026', 'SP-2026-0002', TRUNC(SYSDATE) - 5, TRUNC(SYSDATE) - 4, 'A26B0002P', 2, 'Výzva k seznámení s podklady rozhodnutí');
+	VALUES (9102, 'PIS-9102', 'ZCU/0902/2026', 'SP-2026-0002', TRUNC(SYSDATE) - 5, TRUNC(SYSDATE) - 4, 'A26B0002P', 4, 'Výzva k seznámení s podklady rozhodnutí');
