@@ -11,8 +11,8 @@ set -e
 cd "$(dirname "$0")"
 # the parts (stag-core) and the WAR in one build
 (cd .. && mvn -B -q -Dstyle.color=never -DskipTests -pl webapp -am install)
-# stag-core on the class path too: the shared schema script and the H2 Java procedures of stubs/ (the H2
-# server runs in this JVM); the WAR's own copy comes first for the web application
-exec java -Xmx1g --add-opens java.base/java.lang=ALL-UNNAMED -cp "target/test-classes:target/classes:$(cat target/container.classpath):../core/target/stag-core-1.0-SNAPSHOT.jar" cz.zcu.webapp.WebAppLauncher \
+# the schema definitions shared by the three programs are read from the source tree (stag-core is
+# only inside the WAR, not on this class path)
+exec java -Xmx1g --add-opens java.base/java.lang=ALL-UNNAMED -Dstag.common.schema="$(cd .. && pwd)/001_cz/src/main/resources/db/stag-common-schema.sql" -cp "target/test-classes:target/classes:$(cat target/container.classpath)" cz.zcu.webapp.WebAppLauncher \
 	--base "${CATALINA_BASE:-target/catalina-base}" --war target/StagPortletsJSR168 --context /StagPortletsJSR168 \
 	--port "${PORT:-8080}" --db-port "${DB_PORT:-9092}" --settings src/main/portal-data/konfigurace --mail-port "${MAIL_PORT:-2525}" --pluto target/pluto

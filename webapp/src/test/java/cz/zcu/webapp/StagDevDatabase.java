@@ -48,12 +48,28 @@ public final class StagDevDatabase {
 				present = rs.next();
 			}
 			if (!present) {
-				runScript(connection, "db/stag-common-schema.sql");
+				runCommonSchema(connection);
 				runScript(connection, "db/schema.sql");
 				runScript(connection, "db/seed.sql");
 				runAreaScripts(connection);
 				System.out.println("Database " + DB_NAME + ": schema and seed data loaded");
 			}
+		}
+	}
+
+	/**
+	 * The schema definitions shared by the three programs: the file named by the system property
+	 * stag.common.schema (run.sh sets it, as its class path has stag-core only inside the WAR), else
+	 * db/stag-common-schema.sql of stag-core on the class path.
+	 */
+	private static void runCommonSchema(Connection connection) throws SQLException, IOException {
+		String file = System.getProperty("stag.common.schema");
+		if (file == null) {
+			runScript(connection, "db/stag-common-schema.sql");
+			return;
+		}
+		try (Reader reader = Files.newBufferedReader(Path.of(file), StandardCharsets.UTF_8)) {
+			RunScript.execute(connection, reader);
 		}
 	}
 
