@@ -1,11 +1,14 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.browser;
+import static cz.zcu.webapp.PortalBrowser.get;
+import static cz.zcu.webapp.PortalBrowser.logIn;
+import static cz.zcu.webapp.PortalBrowser.portletPage;
+import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.CookieManager;
 import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -82,7 +85,7 @@ class CommonsPagesPortalTest {
 	void studentLeavesTheQueueAndTeacherSeesHisEvents() throws Exception {
 		try {
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String queue = get(student, root + page(portal, "frontaCekatelu", "termidno", "2", "znamkaSemestr", "ZS"));
 			assertTrue(queue.contains("Studentský Tomáš (A26B0001P)") && queue.contains("<span id=\"pocetVeFronte\">2</span>"), queue);
@@ -104,7 +107,7 @@ class CommonsPagesPortalTest {
 			assertTrue(post(student, action, "").contains("Zápis do ročníku se nepodařil"), "a second enrolment was not refused");
 
 			HttpClient teacher = browser();
-			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			logIn(teacher, root, "ucitel", "ucitel");
 			portal = get(teacher, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String events = get(teacher, root + page(portal, "rozvrhoveAkce", "prac_zkr", "KIV", "zkr_predm", "PPA1", "rok", "2026"));
 			assertTrue(events.contains("09:20 - 11:00") && events.contains("12:05 - 13:45") && !events.contains("07:30"), events);
@@ -124,7 +127,7 @@ class CommonsPagesPortalTest {
 	void teacherSeesTheRecordingsOfHisSubject() throws Exception {
 		try {
 			HttpClient teacher = browser();
-			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			logIn(teacher, root, "ucitel", "ucitel");
 			String portal = get(teacher, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String[] subject = {"action", "seznamPrezentaci", "pracZkr", "KIV", "zkrPredm", "PPA1", "rokVarianty", "2026"};
 			String list = get(teacher, root + page(portal, "eduArt", subject));
@@ -137,7 +140,7 @@ class CommonsPagesPortalTest {
 			assertTrue(educfg.contains("<department abbreviation=\"KIV\">Katedra informatiky a výpočetní techniky</department>")
 					&& educfg.contains("<faculty abbreviation=\"FAV\">") && educfg.contains("<lastName>Novák</lastName>"), educfg);
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			assertTrue(get(student, config).contains("Chyba pri generovani config souboru pro EduArt"), "a student's settings file");
 			eduArt.stop();
 			assertTrue(get(teacher, root + page(portal, "eduArt", subject)).contains("Chyba pri komunikaci se systemem EduArt!"), "the service's failure");
@@ -152,7 +155,7 @@ class CommonsPagesPortalTest {
 	void studentReadsTheSyllabus() throws Exception {
 		try {
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String sylabus = get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "PPA1", "rokVar", "2026"));
 			assertTrue(sylabus.contains("KIV/PPA1 Programování 1") && sylabus.contains("<tr><th>Garant</th><td>Ing. Jan Novák Ph.D.</td></tr>")
@@ -175,7 +178,7 @@ class CommonsPagesPortalTest {
 	void timetablesOfARoomTheStudentAndTheTeacher() throws Exception {
 		try {
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String rozvrh = get(student, root + page(portal, "rozvrh", "typTrida", "RozvrhMistnostiParam", "mistnostBudova", "UU",
 					"mistnostCislo", "205", "typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
@@ -189,7 +192,7 @@ class CommonsPagesPortalTest {
 					&& vlastni.contains(">9:00 - 11:00<") && !vlastni.contains(">7:30 - 9:10<"), vlastni);
 
 			HttpClient teacher = browser();
-			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			logIn(teacher, root, "ucitel", "ucitel");
 			portal = get(teacher, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String ucitel = get(teacher, root + page(portal, "rozvrh", "typTrida", "RozvrhUciteleParam", "ucitelUcitidno", "1001",
 					"typZadani", "0", "rok", "2026", "semestr", "ZS", "typOsyY", "0"));
@@ -210,7 +213,7 @@ class CommonsPagesPortalTest {
 	void studentPrintsTheTitlePageOfHisThesis() throws Exception {
 		try {
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String print = root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=titulniStranaVSKP&osCislo=";
 			HttpResponse<byte[]> pdf = student.send(HttpRequest.newBuilder(URI.create(print + "A26B0001P")).build(), HttpResponse.BodyHandlers.ofByteArray());
@@ -240,7 +243,7 @@ class CommonsPagesPortalTest {
 		try {
 			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
 			String draft = get(student, root + page(portal, "odvolani", "podeIdno", "9002"));
 			assertTrue(draft.contains("ZCU/0816/2026") && draft.contains("rozpracované (nepodané)") && draft.contains("Studium jsem prodloužil kvůli nemoci.")
@@ -295,7 +298,7 @@ class CommonsPagesPortalTest {
 	void administratorListsTheDemoUsersOfAnotherDatabase() throws Exception {
 		try {
 			HttpClient admin = browser();
-			WebAppStartTest.logIn(admin, root, "admin", "admin");
+			logIn(admin, root, "admin", "admin");
 			String portal = get(admin, root + "/pluto/portal/queryPagesPortlet");
 			String chooser = get(admin, root + portletPage(portal, "queryPagesPortlet", "otherDatabasesPage"));
 			Matcher form = Pattern.compile("<form id=\"qrJineDatabazeForm\" method=\"post\" action=\"([^\"]+)\"").matcher(chooser);
@@ -344,30 +347,4 @@ class CommonsPagesPortalTest {
 		return portletPage(portal, "ZCUCommonsPagesPortlet", page, params);
 	}
 
-	private static String portletPage(String portal, String portlet, String page, String... params) {
-		Matcher window = Pattern.compile("/pluto/portal/" + portlet + "/__pm([^\"/]+)_view").matcher(portal);
-		assertTrue(window.find(), "no portlet window on the portal page: " + portal);
-		StringBuilder url = new StringBuilder("/pluto/portal/" + portlet);
-		url.append("/__rp").append(window.group(1)).append("_pp_page/").append(page);
-		for (int i = 0; i < params.length; i += 2) {
-			url.append("/__rp").append(window.group(1)).append('_').append(params[i]).append('/')
-					.append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
-		}
-		return url.toString();
-	}
-
-	private static HttpClient browser() {
-		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
-	}
-
-	private static String get(HttpClient browser, String url) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
-	}
-
-	private static String post(HttpClient browser, String url, String form) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
-				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
-	}
 }

@@ -9,11 +9,9 @@ import cz.zcu.stubs.paymentgateway.PaymentGatewayStandIn;
 import cz.zcu.stubs.spisovka.SpisovaSluzbaStandIn;
 
 import java.io.File;
-import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,7 +63,7 @@ class DocumentsPortletsTest {
 			container.waitForOk("/TestServlet?action=version");
 			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
 
-			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NEVER).build();
+			HttpClient browser = PortalBrowser.browser(HttpClient.Redirect.NEVER);
 			logIn(browser, root, "student", "student");
 
 			// GDPR: the student's consents from the database; one that its type does not let him withdraw is
@@ -113,7 +111,7 @@ class DocumentsPortletsTest {
 
 			// address place: the study officer opens the student's address from the clean URL and stores
 			// another address place; the student's role is refused by the form with its message
-			HttpClient referent = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NEVER).build();
+			HttpClient referent = PortalBrowser.browser(HttpClient.Redirect.NEVER);
 			logIn(referent, root, "referent", "referent");
 			getBody(referent, root + "/pluto/portal/GDPRSouhlasyPortlet");
 			assertEquals("/pluto/portal/AdresniMistoPortlet", URI.create(redirect(referent, root + contextPath + "/CleanUrl/adresni-misto?identifikator=studentBydl_A26B0001P")).getPath());
@@ -176,34 +174,24 @@ class DocumentsPortletsTest {
 
 	/** Posts the form with the given id of the page (its action URL) and returns the portal's page after it. */
 	private static String postForm(HttpClient browser, String root, String page, String formId, String body) throws Exception {
-		Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
-		assertTrue(form.find(), "no form " + formId + ": " + page);
-		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(root + form.group(1).replace("&amp;", "&")))
-				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
-				.POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		HttpResponse<String> response = PortalBrowser.sendForm(browser, PortalBrowser.action(root, page, formId), body);
 		String location = response.headers().firstValue("Location").orElse(null);
 		return location == null ? response.body() : getBody(browser, location.startsWith("http") ? location : root + location);
 	}
 
 	private static String getBody(HttpClient browser, String url) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+		return PortalBrowser.get(browser, url);
 	}
 
 	private static String redirect(HttpClient browser, String url) throws Exception {
-		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		HttpResponse<String> response = PortalBrowser.send(browser, url);
 		assertEquals(302, response.statusCode(), url + " answered " + response.body());
 		return response.headers().firstValue("Location").orElse(null);
 	}
 
 	/** The container's form login of the portal. */
 	private static void logIn(HttpClient browser, String root, String user, String password) throws Exception {
-		browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/portal")).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.discarding());
-		String form = "j_username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&j_password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
-		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/j_security_check"))
-				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
-				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		HttpResponse<String> response = PortalBrowser.logInResponse(browser, root, user, password);
 		assertTrue(response.statusCode() == 302 || response.statusCode() == 303 || response.statusCode() == 200, "log-in: " + response.statusCode());
 	}
 }

@@ -1,9 +1,12 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.browser;
+import static cz.zcu.webapp.PortalBrowser.get;
+import static cz.zcu.webapp.PortalBrowser.logIn;
+import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -65,7 +68,7 @@ class FormsPortletsPortalTest {
 	void studyOfficerSearchesStudents() throws Exception {
 		try {
 			HttpClient referent = browser();
-			WebAppStartTest.logIn(referent, root, "referent", "referent");
+			logIn(referent, root, "referent", "referent");
 			String portal = get(referent, root + "/pluto/portal/stagCommonPagesPortlet");
 			assertTrue(portal.contains("Hledání studentů") && portal.contains("id=\"StudentSearchForm\""), portal);
 			String found = post(referent, action(portal, "StudentSearchForm"), "pp_webFormName=StudentSearchForm&prijmeni=stud&jmeno=");
@@ -82,7 +85,7 @@ class FormsPortletsPortalTest {
 	void administratorEditsAnApprovalType() throws Exception {
 		try {
 			HttpClient admin = browser();
-			WebAppStartTest.logIn(admin, root, "admin", "admin");
+			logIn(admin, root, "admin", "admin");
 			String portal = get(admin, root + "/pluto/portal/BeanEditor");
 			String types = post(admin, action(portal, "SchvalovaniTypSearchForm"),
 					"pp_webFormName=SchvalovaniTypSearchForm&schvalovaniJak=&zobrazitKde=S&platnost=A");
@@ -105,7 +108,7 @@ class FormsPortletsPortalTest {
 	void studentSeesHisPlanAndChoosesModules() throws Exception {
 		try {
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			String plan = get(student, root + "/pluto/portal/VizualizaceNew");
 			assertTrue(plan.contains("Informatika - plán pro rok 2026") && plan.contains("Programování 1"), plan);
 			assertTrue(Pattern.compile("class=\"vsp2-predmet absolvovan\"><td>KIV<span>/</span>PPA1").matcher(plan).find(), plan);
@@ -116,7 +119,7 @@ class FormsPortletsPortalTest {
 			assertEquals("301", row("SELECT oridno FROM studenti_moduly WHERE os_cislo = 'A26B0001P' AND stplidno = 111"));
 
 			HttpClient teacher = browser();
-			WebAppStartTest.logIn(teacher, root, "ucitel", "ucitel");
+			logIn(teacher, root, "ucitel", "ucitel");
 			String refused = get(teacher, root + "/pluto/portal/VizualizaceNew");
 			assertTrue(refused.contains("Vizualizace studia je určena studentům") && !refused.contains("vsp2-plan"), refused);
 		} catch (AssertionError | Exception e) {
@@ -129,7 +132,7 @@ class FormsPortletsPortalTest {
 	void studentExportsAndImportsHisStudyData() throws Exception {
 		try {
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			get(student, root + "/pluto/portal/PrenosDat");
 			String xml = get(student, root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=PrenosDat&pp_page=exportPage&typ=student");
 			assertTrue(xml.contains("<surname>Studentský</surname>") && xml.contains("<courseAbbreviation>PPA1</courseAbbreviation>"), xml);
@@ -149,7 +152,7 @@ class FormsPortletsPortalTest {
 	void administratorAsksForFreshEwpData() throws Exception {
 		try {
 			HttpClient admin = browser();
-			WebAppStartTest.logIn(admin, root, "admin", "admin");
+			logIn(admin, root, "admin", "admin");
 			get(admin, root + "/pluto/portal/EwpUpdatePortlet");
 			String servlet = root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=EwpUpdatePortlet&pp_page=iiaPage&pp_reqType=action"
 					+ "&heiId=uni-partner.example.eu";
@@ -206,9 +209,7 @@ class FormsPortletsPortalTest {
 
 	/** The action address of the form with that id on the page. */
 	static String action(String page, String formId) {
-		Matcher form = Pattern.compile("<form method=\"post\" (?:enctype=\"[^\"]+\" )?action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
-		assertTrue(form.find(), "no form " + formId + ": " + page);
-		return root + form.group(1).replace("&amp;", "&");
+		return PortalBrowser.action(root, page, formId);
 	}
 
 	static String row(String sql) throws Exception {
@@ -222,20 +223,5 @@ class FormsPortletsPortalTest {
 		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", "stag_portal", "stag_portal")) {
 			c.createStatement().executeUpdate(sql);
 		}
-	}
-
-	static HttpClient browser() {
-		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
-	}
-
-	static String get(HttpClient browser, String url) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
-	}
-
-	static String post(HttpClient browser, String url, String form) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
-				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
 	}
 }

@@ -1,12 +1,14 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.browser;
+import static cz.zcu.webapp.PortalBrowser.logIn;
+import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.net.CookieManager;
 import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -281,7 +283,7 @@ class LoginMethodsTest {
 			if (next.getPath().startsWith("/pluto")) {
 				break;
 			}
-			response = browser.send(HttpRequest.newBuilder(next).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+			response = PortalBrowser.send(browser, next.toString());
 		}
 		return response;
 	}
@@ -307,13 +309,9 @@ class LoginMethodsTest {
 
 	private HttpClient loggedIn(String user) throws Exception {
 		HttpClient browser = browser();
-		String page = WebAppStartTest.logIn(browser, root, user, user);
+		String page = logIn(browser, root, user, user);
 		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
 		return browser;
-	}
-
-	private static HttpClient browser() {
-		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
 	}
 
 	private static String target() {
@@ -321,24 +319,11 @@ class LoginMethodsTest {
 	}
 
 	private HttpResponse<String> send(HttpClient browser, String path) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(root + path)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-	}
-
-	private static HttpResponse<String> post(HttpClient browser, String url, Map<String, String> fields) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (Map.Entry<String, String> field : fields.entrySet()) {
-			form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
-		}
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
-				.POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		return PortalBrowser.send(browser, root + path);
 	}
 
 	private static Map<String, String> hiddenFields(String html) {
-		Map<String, String> fields = new LinkedHashMap<>();
-		Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(html);
-		while (m.find()) {
-			fields.put(m.group(1), m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&amp;", "&"));
-		}
+		Map<String, String> fields = PortalBrowser.hiddenFields(html);
 		assertTrue(fields.containsKey("state"), "not the provider's form: " + html);
 		return fields;
 	}

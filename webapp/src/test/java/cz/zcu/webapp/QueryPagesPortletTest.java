@@ -3,19 +3,15 @@ package cz.zcu.webapp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.CookieManager;
 import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 import org.apache.commons.text.StringEscapeUtils;
 import org.junit.jupiter.api.Test;
@@ -47,9 +43,8 @@ class QueryPagesPortletTest {
 			String root = container.root;
 			container.waitForOk("/TestServlet?action=version");
 
-			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
-			send(browser, root + "/pluto/portal", null);
-			send(browser, root + "/pluto/j_security_check", Map.of("j_username", "ucitel", "j_password", "ucitel"));
+			HttpClient browser = PortalBrowser.browser();
+			PortalBrowser.logIn(browser, root, "ucitel", "ucitel");
 
 			String page = send(browser, root + "/pluto/portal/queryPagesPortlet", null);
 			page = send(browser, root + href(page, "<a href=\"([^\"]+)\">V&yacute;stupy IS/STAG</a>"), null);
@@ -103,12 +98,6 @@ class QueryPagesPortletTest {
 
 	/** GET, or POST of the form when given; the page's text. */
 	private static String send(HttpClient browser, String url, Map<String, String> form) throws Exception {
-		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs");
-		if (form != null) {
-			String body = form.entrySet().stream().map(e -> URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8) + "=" + URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8))
-					.collect(Collectors.joining("&"));
-			request.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(body));
-		}
-		return browser.send(request.build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+		return form == null ? PortalBrowser.get(browser, url) : PortalBrowser.post(browser, url, form).body();
 	}
 }

@@ -1,20 +1,18 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.browser;
+import static cz.zcu.webapp.PortalBrowser.logIn;
+import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.net.CookieManager;
-import java.net.URI;
-import java.net.URLEncoder;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Base64;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -91,7 +89,7 @@ class SamlLoginTest {
 		assertEquals(403, refused.statusCode(), refused.body());
 
 		HttpClient student = browser();
-		String page = WebAppStartTest.logIn(student, root, "student", "student");
+		String page = logIn(student, root, "student", "student");
 		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
 		HttpResponse<String> landed = signIn(student, "/nia/saml/login?pc_originalURL=" + target(), nia,
 				Map.of("given_name", "Tomáš", "family_name", "Studentský", "birthdate", "2004-05-06"));
@@ -114,33 +112,16 @@ class SamlLoginTest {
 		return post(browser, action.group(1), hiddenFields(answer.body()));
 	}
 
-	private static HttpClient browser() {
-		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
-	}
-
 	private static String target() {
 		return Base64.getUrlEncoder().encodeToString(TARGET.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private HttpResponse<String> send(HttpClient browser, String path) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(root + path)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-	}
-
-	private static HttpResponse<String> post(HttpClient browser, String url, Map<String, String> fields) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (Map.Entry<String, String> field : fields.entrySet()) {
-			form.append(form.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), StandardCharsets.UTF_8)).append('=').append(URLEncoder.encode(field.getValue(), StandardCharsets.UTF_8));
-		}
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
-				.POST(HttpRequest.BodyPublishers.ofString(form.toString())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
+		return PortalBrowser.send(browser, root + path);
 	}
 
 	private static Map<String, String> hiddenFields(String html) {
-		Map<String, String> fields = new LinkedHashMap<>();
-		Matcher m = Pattern.compile("<input type=\"hidden\" name=\"([^\"]+)\" value=\"([^\"]*)\">").matcher(html);
-		while (m.find()) {
-			fields.put(m.group(1), m.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
-		}
+		Map<String, String> fields = PortalBrowser.hiddenFields(html);
 		assertTrue(fields.containsKey("SAMLRequest") || fields.containsKey("SAMLResponse"), "not a SAML form: " + html);
 		return fields;
 	}

@@ -1,12 +1,13 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.browser;
+import static cz.zcu.webapp.PortalBrowser.get;
+import static cz.zcu.webapp.PortalBrowser.logIn;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -46,7 +47,7 @@ class SouboryStudentuPortalTest {
 			container.waitForOk("/TestServlet?action=version");
 
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
 			assertTrue(index.contains("id=\"souboryOsCislo\">A26B0001P<"), "the student's index: " + index);
 			// the template of his general file (type 16), filled with his data by the report engine as a PDF
@@ -76,7 +77,7 @@ class SouboryStudentuPortalTest {
 					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3")));
 			assertTrue(volba.contains("Změny se podařilo úspěšně uložit") && volba.contains("<option value=\"O\" selected=\"selected\">"), "after the choice: " + volba);
 			HttpClient cizi = browser();
-			WebAppStartTest.logIn(cizi, root, "ucitel", "ucitel");
+			logIn(cizi, root, "ucitel", "ucitel");
 			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
 			send(cizi, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
 					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=0")));
@@ -93,7 +94,7 @@ class SouboryStudentuPortalTest {
 
 			// the teacher grades the student's annual report (type 26) on the scale of his setting (its grades valid this year)
 			HttpClient hodnotitel = browser();
-			WebAppStartTest.logIn(hodnotitel, root, "ucitel", "ucitel");
+			logIn(hodnotitel, root, "ucitel", "ucitel");
 			String hodnotitelIndex = get(hodnotitel, root + "/pluto/portal/SouboryStudentuPortlet");
 			String hodnotitelTypy = send(hodnotitel, HttpRequest.newBuilder(URI.create(root + href(hodnotitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
 					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
@@ -121,7 +122,7 @@ class SouboryStudentuPortalTest {
 			byte[] pdf = pdf();
 			String pdfUlozeno = postFile(student, root + actionPrace, "3_1", "prace.pdf", pdf);
 			HttpClient referent = browser();
-			WebAppStartTest.logIn(referent, root, "referent", "referent");
+			logIn(referent, root, "referent", "referent");
 			get(referent, root + "/pluto/portal/SouboryStudentuPortlet");
 			HttpResponse<byte[]> pdfReferent = referent.send(HttpRequest.newBuilder(URI.create(root
 					+ href(pdfUlozeno, "<a class=\"souborStahnout\" href=\"([^\"]+)\">prace.pdf</a>"))).build(), HttpResponse.BodyHandlers.ofByteArray());
@@ -129,7 +130,7 @@ class SouboryStudentuPortalTest {
 			// the supervisor of thesis 1 reads it; thesis 2 (soubidno 4), which he has no relation to and which is not
 			// published, is refused him
 			HttpClient vedouci = browser();
-			WebAppStartTest.logIn(vedouci, root, "ucitel", "ucitel");
+			logIn(vedouci, root, "ucitel", "ucitel");
 			get(vedouci, root + "/pluto/portal/SouboryStudentuPortlet");
 			String pracePdf = href(pdfUlozeno, "<a class=\"souborStahnout\" href=\"([^\"]+)\">prace.pdf</a>");
 			assertArrayEquals(pdf, vedouci.send(HttpRequest.newBuilder(URI.create(root + pracePdf)).build(), HttpResponse.BodyHandlers.ofByteArray()).body(),
@@ -140,7 +141,7 @@ class SouboryStudentuPortalTest {
 			assertTrue(StringEscapeUtils.unescapeHtml4(ciziPrace.body()).contains("Soubor práce není přístupný"), ciziPrace.body());
 
 			HttpClient ucitel = browser();
-			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
+			logIn(ucitel, root, "ucitel", "ucitel");
 			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
 			String hledat = href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"");
 			String typy = send(ucitel, HttpRequest.newBuilder(URI.create(root + hledat)).header("Content-Type", "application/x-www-form-urlencoded")
@@ -153,7 +154,7 @@ class SouboryStudentuPortalTest {
 
 			// the department secretary has no right to the student's files
 			HttpClient katedra = browser();
-			WebAppStartTest.logIn(katedra, root, "katedra", "katedra");
+			logIn(katedra, root, "katedra", "katedra");
 			get(katedra, root + "/pluto/portal/SouboryStudentuPortlet");
 			HttpResponse<String> odepreno = katedra.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 			assertEquals(401, odepreno.statusCode());
@@ -178,7 +179,7 @@ class SouboryStudentuPortalTest {
 			container.waitForOk("/TestServlet?action=version");
 
 			HttpClient student = browser();
-			WebAppStartTest.logIn(student, root, "student", "student");
+			logIn(student, root, "student", "student");
 			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
 			String praxe = get(student, root + href(index, "<a href=\"([^\"]+)\" data-pxpuidno=\"1\">Souvislá pedagogická praxe</a>"));
 			assertTrue(praxe.contains("Výstupy praxe") && praxe.contains("Deník z praxe") && praxe.contains("denik-zari.txt"), praxe);
@@ -215,7 +216,7 @@ class SouboryStudentuPortalTest {
 
 			// the teacher, the practice's administrator and assessor, approves the diary of September with a word; the student is notified
 			HttpClient ucitel = browser();
-			WebAppStartTest.logIn(ucitel, root, "ucitel", "ucitel");
+			logIn(ucitel, root, "ucitel", "ucitel");
 			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
 			String ucitelStudent = send(ucitel, HttpRequest.newBuilder(URI.create(root + href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
 					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
@@ -253,7 +254,7 @@ class SouboryStudentuPortalTest {
 			container.waitForOk("/TestServlet?action=version");
 
 			HttpClient referent = browser();
-			WebAppStartTest.logIn(referent, root, "referent", "referent");
+			logIn(referent, root, "referent", "referent");
 			String index = get(referent, root + "/pluto/portal/SouboryStudentuPortlet");
 			String typy = send(referent, HttpRequest.newBuilder(URI.create(root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatEpr\"")))
 					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_uchazecidnoEpr=501")));
@@ -265,7 +266,7 @@ class SouboryStudentuPortalTest {
 
 			// the department secretary has no setting for the applicants' files
 			HttpClient katedra = browser();
-			WebAppStartTest.logIn(katedra, root, "katedra", "katedra");
+			logIn(katedra, root, "katedra", "katedra");
 			get(katedra, root + "/pluto/portal/SouboryStudentuPortlet");
 			HttpResponse<String> odepreno = katedra.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 			assertEquals(401, odepreno.statusCode());
@@ -291,14 +292,6 @@ class SouboryStudentuPortalTest {
 		int start = pdf.length();
 		pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
 		return pdf.toString().getBytes(StandardCharsets.US_ASCII);
-	}
-
-	private static HttpClient browser() {
-		return HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
-	}
-
-	private static String get(HttpClient browser, String url) throws Exception {
-		return send(browser, HttpRequest.newBuilder(URI.create(url)));
 	}
 
 	private static String send(HttpClient browser, HttpRequest.Builder request) throws Exception {

@@ -1,12 +1,15 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.browser;
+import static cz.zcu.webapp.PortalBrowser.logIn;
+import static cz.zcu.webapp.PortalBrowser.portletPage;
+import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -187,41 +190,23 @@ class UserPagesPortalTest {
 
 	/** the absolute action address of the form of that id on the page */
 	private String action(String page, String formId) {
-		Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);
-		assertTrue(form.find(), "no form " + formId + ": " + page);
-		return root + form.group(1).replace("&amp;", "&");
-	}
-
-	private String post(HttpClient browser, String url, String form) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
-				.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(form)).build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+		return PortalBrowser.action(root, page, formId);
 	}
 
 	private HttpClient loggedIn(String user) throws Exception {
-		HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
-		String page = WebAppStartTest.logIn(browser, root, user, user);
+		HttpClient browser = browser();
+		String page = logIn(browser, root, user, user);
 		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
 		return browser;
 	}
 
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
 	private String page(HttpClient browser, String portlet, String page, String... params) throws Exception {
-		String portal = get(browser, "/pluto/portal/" + portlet);
-		Matcher window = Pattern.compile("/pluto/portal/" + portlet + "/__pm([^\"/]+)_view").matcher(portal);
-		assertTrue(window.find(), "no portlet window on the portal page: " + portal);
-		StringBuilder url = new StringBuilder("/pluto/portal/" + portlet);
-		url.append("/__rp").append(window.group(1)).append("_pp_page/").append(page);
-		for (int i = 0; i < params.length; i += 2) {
-			url.append("/__rp").append(window.group(1)).append('_').append(params[i]).append('/')
-					.append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
-		}
-		return url.toString();
+		return portletPage(get(browser, "/pluto/portal/" + portlet), portlet, page, params);
 	}
 
 	private String get(HttpClient browser, String path) throws Exception {
-		return browser.send(HttpRequest.newBuilder(URI.create(root + path)).header("Accept-Language", "cs").build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+		return PortalBrowser.get(browser, root + path);
 	}
 
 	/** the first column of the first row as a Long or String, null without rows */

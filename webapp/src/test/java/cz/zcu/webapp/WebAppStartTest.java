@@ -1,11 +1,12 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.browser;
+import static cz.zcu.webapp.PortalBrowser.logIn;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -89,11 +90,11 @@ class WebAppStartTest {
 			String root = container.root;
 			container.waitForOk("/TestServlet?action=version");
 
-			HttpClient wrong = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+			HttpClient wrong = browser();
 			String refused = logIn(wrong, root, "student", "nespravne");
 			assertTrue(refused.contains("j_security_check") && !refused.contains("stagIndex"), "wrong password not refused: " + refused);
 
-			HttpClient browser = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+			HttpClient browser = browser();
 			String page = logIn(browser, root, "student", "student");
 			assertTrue(page.contains("<div class=\"stagIndex\">"), "the portlet's JSP is not on the portal page: " + page);
 			assertTrue(page.contains("Tomáš Studentský") || page.contains("Tom&aacute;&scaron; Studentsk&yacute;"), "logged-in student not shown: " + page);
@@ -138,17 +139,6 @@ class WebAppStartTest {
 		} finally {
 			container.close();
 		}
-	}
-
-	/** The container's form login of the portal: the portal's page after logging in (or the login form again). */
-	static String logIn(HttpClient browser, String root, String user, String password) throws Exception {
-		// the login replays this first request (its headers too) once the user is logged in
-		browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/portal")).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.discarding());
-		String form = "j_username=" + URLEncoder.encode(user, StandardCharsets.UTF_8) + "&j_password=" + URLEncoder.encode(password, StandardCharsets.UTF_8);
-		HttpResponse<String> response = browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/j_security_check"))
-				.header("Content-Type", "application/x-www-form-urlencoded").header("Accept-Language", "cs")
-				.POST(HttpRequest.BodyPublishers.ofString(form)).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
-		return response.body();
 	}
 
 	/**
