@@ -1,5 +1,6 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.StagDevDatabase.queryString;
 import static cz.zcu.webapp.PortalBrowser.browser;
 import static cz.zcu.webapp.PortalBrowser.get;
 import static cz.zcu.webapp.PortalBrowser.logIn;
@@ -279,13 +280,6 @@ class CommonsPagesPortalTest {
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;
-		}
-	}
-
-	private static String queryString(String jdbc, String sql) throws Exception {
-		try (java.sql.Connection c = java.sql.DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
-				java.sql.Statement s = c.createStatement(); java.sql.ResultSet rs = s.executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 

@@ -1,5 +1,7 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.StagDevDatabase.queryString;
+import static cz.zcu.webapp.StagDevDatabase.update;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -16,10 +18,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -155,20 +153,6 @@ class DocumentsPortletsTest {
 			throw e;
 		} finally {
 			container.close();
-		}
-	}
-
-	private static void update(String jdbc, String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
-				Statement s = c.createStatement()) {
-			s.executeUpdate(sql);
-		}
-	}
-
-	private static String queryString(String jdbc, String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
-				Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 

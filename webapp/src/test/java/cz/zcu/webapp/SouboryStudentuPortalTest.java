@@ -2,6 +2,7 @@ package cz.zcu.webapp;
 
 import static cz.zcu.webapp.PortalBrowser.browser;
 import static cz.zcu.webapp.PortalBrowser.get;
+import static cz.zcu.webapp.PortalBrowser.post;
 import static cz.zcu.webapp.PortalBrowser.logIn;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -73,14 +74,14 @@ class SouboryStudentuPortalTest {
 			// the student chooses the publication of his file (after 3 years); the teacher, who may not choose it, changes nothing
 			String soubidno = href(po, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">práce.txt</a>");
 			String viditelnostAction = root + href(po, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryViditelnost\">");
-			String volba = send(student, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
-					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3")));
+			String volba = post(student, viditelnostAction,
+					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3");
 			assertTrue(volba.contains("Změny se podařilo úspěšně uložit") && volba.contains("<option value=\"O\" selected=\"selected\">"), "after the choice: " + volba);
 			HttpClient cizi = browser();
 			logIn(cizi, root, "ucitel", "ucitel");
 			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
-			send(cizi, HttpRequest.newBuilder(URI.create(viditelnostAction)).header("Content-Type", "application/x-www-form-urlencoded")
-					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=0")));
+			post(cizi, viditelnostAction,
+					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=0");
 			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
 							"SELECT ZPRISTUPNIT_VEREJNOSTI, ZPRISTUPNIT_ZA_DOBU FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = " + soubidno)) {
@@ -96,13 +97,13 @@ class SouboryStudentuPortalTest {
 			HttpClient hodnotitel = browser();
 			logIn(hodnotitel, root, "ucitel", "ucitel");
 			String hodnotitelIndex = get(hodnotitel, root + "/pluto/portal/SouboryStudentuPortlet");
-			String hodnotitelTypy = send(hodnotitel, HttpRequest.newBuilder(URI.create(root + href(hodnotitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
-					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
+			String hodnotitelTypy = post(hodnotitel, root + href(hodnotitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\""),
+					"sou_oscislo=A26B0001P");
 			String zpravy = get(hodnotitel, root + href(hodnotitelTypy, "<a href=\"([^\"]+)\" data-tysoidno=\"26\">"));
 			String znamkaAction = root + href(zpravy, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryZnamka\">");
 			assertTrue(zpravy.contains("B – plní s výhradami") && !zpravy.contains("nehodnoceno"), "the scale of the year: " + zpravy);
-			String znamka = send(hodnotitel, HttpRequest.newBuilder(URI.create(znamkaAction)).header("Content-Type", "application/x-www-form-urlencoded")
-					.POST(HttpRequest.BodyPublishers.ofString("pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2")));
+			String znamka = post(hodnotitel, znamkaAction,
+					"pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2");
 			assertTrue(znamka.contains("Hodnocení souboru se podařilo uložit"), "after the grade: " + znamka);
 			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2")) {
@@ -111,8 +112,8 @@ class SouboryStudentuPortalTest {
 			}
 
 			// the thesis of the student (adipidno 1): its electronic version must be a PDF
-			String vskp = send(student, HttpRequest.newBuilder(URI.create(root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatVskp\"")))
-					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_adipidno=1")));
+			String vskp = post(student, root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatVskp\""),
+					"sou_adipidno=1");
 			String elPodoba = get(student, root + href(vskp, "<a href=\"([^\"]+)\" data-vskp-tysoidno=\"3\">"));
 			assertTrue(elPodoba.contains("Ukázková bakalářská práce"), elPodoba);
 			String uploadPrace = get(student, root + href(elPodoba, "id=\"vskpVlozit\" href=\"([^\"]+)\""));
@@ -144,8 +145,8 @@ class SouboryStudentuPortalTest {
 			logIn(ucitel, root, "ucitel", "ucitel");
 			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
 			String hledat = href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"");
-			String typy = send(ucitel, HttpRequest.newBuilder(URI.create(root + hledat)).header("Content-Type", "application/x-www-form-urlencoded")
-					.POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
+			String typy = post(ucitel, root + hledat,
+					"sou_oscislo=A26B0001P");
 			String ucitelUpload = get(ucitel, root + href(typy, "<a href=\"([^\"]+)\" data-tysoidno=\"16\">"));
 			assertTrue(ucitelUpload.contains("práce.txt") && ucitelUpload.contains("id=\"souboryNelzeVlozit\"") && !ucitelUpload.contains("odebratSoubor"), ucitelUpload);
 			HttpResponse<byte[]> ucitelSoubor = ucitel.send(HttpRequest.newBuilder(URI.create(root + href(ucitelUpload, "<a class=\"souborStahnout\" href=\"([^\"]+)\">práce.txt</a>"))).build(),
@@ -202,11 +203,11 @@ class SouboryStudentuPortalTest {
 
 			// the student deletes the diary he stored (its OWNER is his STAG user), not the study office's file
 			String smazat = root + href(po, "(?s)<tr id=\"soubor-" + novy + "\">(?:(?!</tr>).)*?<form method=\"post\" action=\"([^\"]+)\">");
-			String cizi = send(student, HttpRequest.newBuilder(URI.create(smazat)).header("Content-Type", "application/x-www-form-urlencoded")
-					.POST(HttpRequest.BodyPublishers.ofString("sou_action=delete&sou_soubidno=1&sou_pxpuidno=1")));
+			String cizi = post(student, smazat,
+					"sou_action=delete&sou_soubidno=1&sou_pxpuidno=1");
 			assertTrue(cizi.contains("Liší se vlastník souboru"), "another's file deleted: " + cizi);
-			String smazano = send(student, HttpRequest.newBuilder(URI.create(smazat)).header("Content-Type", "application/x-www-form-urlencoded")
-					.POST(HttpRequest.BodyPublishers.ofString("sou_action=delete&sou_soubidno=" + novy + "&sou_pxpuidno=1")));
+			String smazano = post(student, smazat,
+					"sou_action=delete&sou_soubidno=" + novy + "&sou_pxpuidno=1");
 			assertTrue(smazano.contains("Soubor byl úspěšně smazán") && !smazano.contains("denik-rijen.txt"), "after the delete: " + smazano);
 
 			// the report of the school is past its deadline
@@ -218,14 +219,14 @@ class SouboryStudentuPortalTest {
 			HttpClient ucitel = browser();
 			logIn(ucitel, root, "ucitel", "ucitel");
 			String ucitelIndex = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
-			String ucitelStudent = send(ucitel, HttpRequest.newBuilder(URI.create(root + href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\"")))
-					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_oscislo=A26B0001P")));
+			String ucitelStudent = post(ucitel, root + href(ucitelIndex, "action=\"([^\"]+)\" id=\"souboryHledat\""),
+					"sou_oscislo=A26B0001P");
 			String ucitelPraxe = get(ucitel, root + href(ucitelStudent, "<a href=\"([^\"]+)\" data-pxpuidno=\"1\">"));
 			String soubidno = href(ucitelPraxe, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">denik-zari.txt</a>");
 			String hodnotitUrl = root + href(ucitelPraxe, "(?s)<tr id=\"soubor-" + soubidno + "\">.*?<form method=\"post\" action=\"([^\"]+)\" class=\"praxeHodnoceni\">");
-			String ohodnoceno = send(ucitel, HttpRequest.newBuilder(URI.create(hodnotitUrl)).header("Content-Type", "application/x-www-form-urlencoded")
-					.POST(HttpRequest.BodyPublishers.ofString("sou_action=hodnoceni&sou_soubidno=" + soubidno + "&sou_pxpuidno=1&schvaleno=A&hodnoceni="
-							+ java.net.URLEncoder.encode("Pečlivě vedený deník.", StandardCharsets.UTF_8))));
+			String ohodnoceno = post(ucitel, hodnotitUrl,
+					"sou_action=hodnoceni&sou_soubidno=" + soubidno + "&sou_pxpuidno=1&schvaleno=A&hodnoceni="
+							+ java.net.URLEncoder.encode("Pečlivě vedený deník.", StandardCharsets.UTF_8));
 			assertTrue(ohodnoceno.contains("Uloženo.") && ohodnoceno.contains("Pečlivě vedený deník."), "after the evaluation: " + ohodnoceno);
 			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
@@ -256,8 +257,8 @@ class SouboryStudentuPortalTest {
 			HttpClient referent = browser();
 			logIn(referent, root, "referent", "referent");
 			String index = get(referent, root + "/pluto/portal/SouboryStudentuPortlet");
-			String typy = send(referent, HttpRequest.newBuilder(URI.create(root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatEpr\"")))
-					.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString("sou_uchazecidnoEpr=501")));
+			String typy = post(referent, root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatEpr\""),
+					"sou_uchazecidnoEpr=501");
 			String soubory = get(referent, root + href(typy, "<a href=\"([^\"]+)\" data-epr-tysoidno=\"70\">"));
 			assertTrue(soubory.contains("Doklad o předchozím vzdělání") && soubory.contains("id=\"souboryVlastnik\">501<"), soubory);
 			String stahnout = href(soubory, "<a class=\"souborStahnout\" href=\"([^\"]+)\">vysvedceni.pdf</a>");

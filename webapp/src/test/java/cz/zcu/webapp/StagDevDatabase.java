@@ -107,6 +107,21 @@ public final class StagDevDatabase {
 		}
 	}
 
+	/** The first column of the first row as text (null without rows), through a connection of the login user to the JDBC URL. */
+	static String queryString(String jdbc, String sql) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD);
+				java.sql.Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+			return rs.next() ? rs.getString(1) : null;
+		}
+	}
+
+	/** Runs the statement through a connection of the login user to the JDBC URL. */
+	static void update(String jdbc, String sql) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.Statement s = c.createStatement()) {
+			s.executeUpdate(sql);
+		}
+	}
+
 	private static void runScript(Connection connection, String resource) throws SQLException, IOException {
 		try (InputStream in = StagDevDatabase.class.getClassLoader().getResourceAsStream(resource)) {
 			if (in == null) {
