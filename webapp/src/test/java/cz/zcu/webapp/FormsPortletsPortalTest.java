@@ -15,9 +15,6 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -213,15 +210,10 @@ class FormsPortletsPortalTest {
 	}
 
 	static String row(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", "stag_portal", "stag_portal");
-				ResultSet rs = c.createStatement().executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
-		}
+		return StagDevDatabase.queryString("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", sql);
 	}
 
 	static void update(String sql) throws Exception {
-		try (Connection c = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", "stag_portal", "stag_portal")) {
-			c.createStatement().executeUpdate(sql);
-		}
+		StagDevDatabase.update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", sql);
 	}
 }

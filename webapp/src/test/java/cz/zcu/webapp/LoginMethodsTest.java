@@ -1,7 +1,6 @@
 package cz.zcu.webapp;
 
 import static cz.zcu.webapp.PortalBrowser.browser;
-import static cz.zcu.webapp.PortalBrowser.logIn;
 import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -289,9 +288,7 @@ class LoginMethodsTest {
 	}
 
 	private void update(String sql) throws Exception {
-		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
-			connection.createStatement().executeUpdate(sql);
-		}
+		StagDevDatabase.update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", sql);
 	}
 
 	private static int postJson(HttpClient client, String url, String json) throws Exception {
@@ -308,10 +305,7 @@ class LoginMethodsTest {
 	}
 
 	private HttpClient loggedIn(String user) throws Exception {
-		HttpClient browser = browser();
-		String page = logIn(browser, root, user, user);
-		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
-		return browser;
+		return PortalBrowser.loggedIn(root, user);
 	}
 
 	private static String target() {

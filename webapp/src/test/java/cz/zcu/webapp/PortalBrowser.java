@@ -97,6 +97,14 @@ final class PortalBrowser {
 		return url.toString();
 	}
 
+	/** A browser logged in to the portal as the user (password = user name), on the portal's index. */
+	static HttpClient loggedIn(String root, String user) throws Exception {
+		HttpClient browser = browser();
+		String page = logIn(browser, root, user, user);
+		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
+		return browser;
+	}
+
 	/** The container's form login of the portal: the portal's page after logging in (or the login form again). */
 	static String logIn(HttpClient browser, String root, String user, String password) throws Exception {
 		return logInResponse(browser, root, user, password).body();

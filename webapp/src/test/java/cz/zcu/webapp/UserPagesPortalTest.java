@@ -1,7 +1,6 @@
 package cz.zcu.webapp;
 
 import static cz.zcu.webapp.PortalBrowser.browser;
-import static cz.zcu.webapp.PortalBrowser.logIn;
 import static cz.zcu.webapp.PortalBrowser.portletPage;
 import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
@@ -194,10 +193,7 @@ class UserPagesPortalTest {
 	}
 
 	private HttpClient loggedIn(String user) throws Exception {
-		HttpClient browser = browser();
-		String page = logIn(browser, root, user, user);
-		assertTrue(page.contains("<div class=\"stagIndex\">"), "not logged in to the portal: " + page);
-		return browser;
+		return PortalBrowser.loggedIn(root, user);
 	}
 
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */
