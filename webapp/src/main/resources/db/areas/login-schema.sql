@@ -1,4 +1,4 @@
--- Log-in methods (W11): the e-mail accounts of the log-in method "email-account"
+-- Log-in methods: the e-mail accounts of the log-in method "email-account"
 -- (cz.zcu.stag.auth.methods.email_account, login 'email_account_<kontidno>', role EM).
 -- KONTIDNO_PARENT: a temporary account made for a change of the e-mail, merged into its parent at
 -- its first log-in. An account nobody logged in to, without a password, is deleted by the job

@@ -1,4 +1,4 @@
--- Log-in methods (W11): e-mail accounts.
+-- Log-in methods: e-mail accounts.
 --   uchazec@example.org / heslo1234  - an applicant's account with a password (role EM)
 --   opusteny@example.org             - an account whose mailed link expired unused (deleted by the
 --                                      job EmailAccountAuthManager.deleteUnusedAccounts)

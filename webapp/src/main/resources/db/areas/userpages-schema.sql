@@ -1,4 +1,4 @@
--- The user's own pages (issue W2: user info, notifications, photo).
+-- The user's own pages (user info, notifications, photo).
 
 -- the person of a student (the photo is kept by person)
 ALTER TABLE STUDENTI ADD OSOBIDNO NUMBER(10);

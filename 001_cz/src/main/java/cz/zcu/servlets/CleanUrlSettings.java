@@ -92,8 +92,8 @@ public class CleanUrlSettings
     private CleanUrlSetupService setupService;
 
     /**
-     * Address of the portal's pages (a setting): a mapping value that is neither an address
-     * ("http://...") nor a path ("/...") is the name of a portal page under it.
+     * Adresa stránek portálu (z nastavení): hodnota mapování, která není adresou ("http://...")
+     * ani cestou ("/..."), je název stránky portálu pod touto adresou.
      */
     private String portalPagesUrl = "";
 

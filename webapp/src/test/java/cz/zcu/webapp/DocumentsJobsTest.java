@@ -40,7 +40,7 @@ import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * W13, the scheduled work of the documents area on the H2 database with the schema and seed data: the
+ * The scheduled work of the documents area on the H2 database with the schema and seed data: the
  * periodic check of the payments in progress (PlatebniBranaManagerImpl.pravidelnaKontrolaStavu) against the
  * gateway's stand-in, the pre-enrolment peak of HikariPredzapisPreparer with its Hikari pool, and the record of
  * an e-application in the mail register (PrihlaskaAsyncCallManager).

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * W2 through the portal, as the seeded users: the student's GDPR consents (GDPRSouhlasyPortlet), a payment
+ * Through the portal, as the seeded users: the student's GDPR consents (GDPRSouhlasyPortlet), a payment
  * through the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until
  * this test's own call marks the payment paid, and the address place (AdresniMistoPortlet) that the study
  * officer changes and the student may not; the documents of the student's case file (PisemnostiPortlet), a file of

@@ -30,7 +30,7 @@ import cz.zcu.stubs.iszr.IszrStandIn;
 import cz.zcu.stubs.zignsec.ZignSecStandIn;
 
 /**
- * W11: the log-in methods joined to the request chain as the application does it at run time (the
+ * The log-in methods joined to the request chain as the application does it at run time (the
  * managers register their filters when the root context is refreshed; the SSO methods end at the
  * portal's /portal/[method]/sso2Login). A seeded user logged in to the portal links the identity of
  * the method and lands on the portal again; without a logged-in user, or when the identity

@@ -25,7 +25,7 @@ import org.springframework.scheduling.config.ScheduledTaskHolder;
 import org.springframework.scheduling.support.ScheduledMethodRunnable;
 
 /**
- * W13, the daily notifications of the web application's root context (PravidelneNotifikaceManagerImpl, its
+ * The daily notifications of the web application's root context (PravidelneNotifikaceManagerImpl, its
  * queries on the H2 database with the schema and seed data): the job's run by its schedule's task stores a
  * notification of each kind the seed makes and mails those with an address to the SMTP server of the
  * database (the mail sink); the students of a changed timetable occurrence are told once.

@@ -21,7 +21,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
- * W2/W10: a seeded teacher runs a report from the portal. He logs in to Pluto, opens the page portlet
+ * A seeded teacher runs a report from the portal. He logs in to Pluto, opens the page portlet
  * queryPagesPortlet, chooses the category and the code list report, sends its form without the required
  * domain (refused with the form's message, no job), then with the domain DEN: the job runs in the
  * background and its PDF, downloaded through PagesDispatcherServlet in the same session, lists the days

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * W10: with the Spring profile query_testing, /QueryTestingTestServlet?action=queriesTest runs the saved
+ * With the Spring profile query_testing, /QueryTestingTestServlet?action=queriesTest runs the saved
  * tests of the report queries (REP_TESTY) through the report engine of the root context: the query
  * repository of the query build, the executor, the Jasper report of the code list query (PDF), the FreeMarker
  * text of the calendar query and its CSV data; each finished job is audited in the background (REP_JOB_AUDIT). A test whose

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.TestInstance;
 import cz.zcu.stubs.saml.SamlIdpStandIn;
 
 /**
- * W11, log-in through SAML (SAMLAuthManager) and NIA (NIASAMLAuthManager), joined as the application
+ * Log-in through SAML (SAMLAuthManager) and NIA (NIASAMLAuthManager), joined as the application
  * does it at run time (the managers register the filter springSecurityFilterChain when the root
  * context is refreshed; WEB-INF/areas/saml.xml): the browser goes from /saml/login to the identity
  * provider (stand-in), posts its signed answer to /saml/SSO and lands on the portal through the

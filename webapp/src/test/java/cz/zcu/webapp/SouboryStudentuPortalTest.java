@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * W2 for the student files: in the portal, the seeded student opens SouboryStudentuPortlet, picks the type
+ * The student files: in the portal, the seeded student opens SouboryStudentuPortlet, picks the type
  * of his general files, uploads a file through the page's form (PagesDispatcherServlet, same session), sees
  * it listed and downloads it byte for byte; a file of a format the setting does not allow is refused with
  * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.TestInstance;
 import cz.zcu.stubs.fotoapi.FotoApiStandIn;
 
 /**
- * The user's own pages in the portal (W2): the photo (FotoPortlet), the notifications
+ * The user's own pages in the portal: the photo (FotoPortlet), the notifications
  * (NotifikacePortlet) and the user info (UserInfoPortlet), tried by the seeded users, with the jobs
  * of these pages on their schedule.
  */

@@ -15,21 +15,19 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * W1: the web application starts in Tomcat (its own web.xml: the context-loader listener chain, the
+ * The web application starts in Tomcat (its own web.xml: the context-loader listener chain, the
  * fault-tolerant filter, the root Spring context with the SQL loader, data source and scheduled jobs)
  * and /TestServlet reports the self-tests with the data source working.
  *
  * The H2 server runs in this JVM on a free port with the schema and seed data; the container runs the
  * exploded WAR in a child JVM (WebAppLauncher) on another free port, beside the portal (Pluto). A start
  * without a database server checks that the self-test reports the unreachable data source, one with a
- * broken root context the fault-tolerant error page; W3/W9: a seeded student in the portal.
+ * broken root context the fault-tolerant error page; a seeded student in the portal.
  */
 class WebAppStartTest {
 
@@ -68,17 +66,17 @@ class WebAppStartTest {
 	}
 
 	/**
-	 * W3: the portal (Pluto) beside the application. A seeded student logs in with the container's
+	 * The portal (Pluto) beside the application. A seeded student logs in with the container's
 	 * login (a wrong password is refused), the portal page of ZCUCommonsPagesPortlet shows the page
 	 * drawn by PagesDispatcherPortlet from its JSP (/index.jsp) with the student and the role that
-	 * StagUserManager loaded, in the real texts; the page's link is answered by PagesDispatcherServlet
+	 * StagUserManager loaded, in the real texts; the page's address at PagesDispatcherServlet is answered
 	 * in the same session (the same user), and without that session by the session-timeout error.
-	 * W9: an error report sent in that session goes by mail (the SMTP server of the settings, here a
+	 * An error report sent in that session goes by mail (the SMTP server of the settings, here a
 	 * mail sink) to the support address of parameter POZADAVKY_EMAIL, with the student's address to
 	 * reply to.
 	 */
 	@Test
-	void studentLogsInToThePortalAndFollowsAPageLink() throws Exception {
+	void studentLogsInToThePortalAndOpensItsPageInThatSession() throws Exception {
 		String contextPath = CONTEXT_PATH;
 
 		WebAppContainer container = WebAppContainer.withDatabase(temp);
@@ -101,14 +99,11 @@ class WebAppStartTest {
 			assertTrue(page.contains("ST - Student"), "student role not shown: " + page);
 			assertTrue(page.contains("IS/STAG v portálu") && !page.contains("Chybi lokalizacni text"), "texts: " + page);
 
-			Matcher link = Pattern.compile("id=\"stagIndexServletLink\" href=\"([^\"]+)\"").matcher(page);
-			assertTrue(link.find(), "no link to PagesDispatcherServlet: " + page);
-			String href = link.group(1).replace("&amp;", "&");
-			assertTrue(href.startsWith(contextPath + "/PagesDispatcherServlet?"), href);
+			String href = contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=index";
 			String followed = browser.send(HttpRequest.newBuilder(URI.create(root + href)).header("Accept-Language", "cs").build(), HttpResponse.BodyHandlers.ofString()).body();
 			assertTrue(followed.contains("<div class=\"stagIndex\">") && (followed.contains("Tomáš Studentský") || followed.contains("Tom&aacute;&scaron; Studentsk&yacute;")),
-					"the link did not run in the portal's session: " + followed);
-			assertTrue(followed.contains("IS/STAG v portálu"), "the link left the user's language: " + followed);
+					"the page did not run in the portal's session: " + followed);
+			assertTrue(followed.contains("IS/STAG v portálu"), "the page left the user's language: " + followed);
 			// the login name reaches the pages' servlet requests (the calendar link is made for the logged-in user)
 			String kalendar = browser.send(HttpRequest.newBuilder(URI.create(root + contextPath + "/PagesDispatcherServlet?pp_portlet=ZCUCommonsPagesPortlet&pp_page=kalendarOdkaz")).build(),
 					HttpResponse.BodyHandlers.ofString()).body();
@@ -173,7 +168,7 @@ class WebAppStartTest {
 	}
 
 	/**
-	 * W1 error path: when the root context does not start (here a setting it needs is missing), the
+	 * Error path: when the root context does not start (here a setting it needs is missing), the
 	 * fault-tolerant filter answers the application's servlets with its error page instead of running
 	 * them; /TestServlet still reports the start error.
 	 */

@@ -119,7 +119,7 @@ class CliDatabaseToolsTest {
 		return run(work, Map.of("TNS_ADMIN", work.toString()), "cz.zcu.stag.forms.connector.FormsConnector", args.toArray(new String[0]));
 	}
 
-	/** C1: job "print" fills the transcript of records of an incoming student and saves it as a PDF. */
+	/** Job "print" fills the transcript of records of an incoming student and saves it as a PDF. */
 	@Test
 	void formsConnectorPrintsTheTranscriptOfAnIncomingStudent() throws Exception {
 		Run r = formsConnectorPrint("--typDokumentu=PRIJEZD_TOR", "--osCislo=E24001");
@@ -134,7 +134,7 @@ class CliDatabaseToolsTest {
 		assertTrue(text.replaceAll("\\s+", "").contains("TotalECTScredits/Celkemkreditu:14"), text);
 	}
 
-	/** C1: the proposal of recognition of a stay abroad: each course abroad with the home course it replaces. */
+	/** The proposal of recognition of a stay abroad: each course abroad with the home course it replaces. */
 	@Test
 	void formsConnectorPrintsTheProposalOfRecognitionOfAStayAbroad() throws Exception {
 		Run r = formsConnectorPrint("--typDokumentu=VYJEZD_POR2", "--stvyIdno=801");
@@ -160,7 +160,7 @@ class CliDatabaseToolsTest {
 		}
 	}
 
-	/** C1: a personal number with no stay gives no document: the job stops with the code's own message. */
+	/** A personal number with no stay gives no document: the job stops with the code's own message. */
 	@Test
 	void formsConnectorRefusesAStudentWithoutAStay() throws Exception {
 		Run r = formsConnectorPrint("--typDokumentu=PRIJEZD_CFN", "--osCislo=E99999");
@@ -169,7 +169,7 @@ class CliDatabaseToolsTest {
 		assertTrue(!r.output().contains("Test FormsConnectoru probehl v poradku"), r.output());
 	}
 
-	/** C3: the three measurements run over the database and are reported. */
+	/** The three measurements run over the database and are reported. */
 	@Test
 	void vykonDatabazeReportsTheThreeMeasurements() throws Exception {
 		Run r = run(work, Map.of(), "cz.zcu.stag.commons.vykon.VykonDatabazeManagerImpl");
@@ -183,7 +183,7 @@ class CliDatabaseToolsTest {
 		assertTrue(!r.output().contains("Chyba pri mereni vykonu DB"), r.output());
 	}
 
-	/** C7: run in the folder where its fixed context path resolves, the manager puts its test sample into the network. */
+	/** Run in the folder where its fixed context path resolves, the manager puts its test sample into the network. */
 	@Test
 	void absolventiTestPutsTheSampleGraduateIntoTheNetwork() throws Exception {
 		Path folder = Path.of("src/main/absolventi-test").toAbsolutePath();

@@ -77,7 +77,7 @@ class CliToolsTest {
 		return run(Map.of(), null, mainClass, args);
 	}
 
-	/** C1: job "wstexprint" sends the TeX source to the print service (STAG_WS_URL) and saves the PDF it gets back. */
+	/** Job "wstexprint" sends the TeX source to the print service (STAG_WS_URL) and saves the PDF it gets back. */
 	@Test
 	void formsConnectorPrintsTeXThroughTheService() throws Exception {
 		byte[] pdf = "%PDF-1.4 made by the print service stand-in\n".getBytes(StandardCharsets.US_ASCII);
@@ -115,7 +115,7 @@ class CliToolsTest {
 		}
 	}
 
-	/** C4: the S-JTSK point of main converted to WGS 84, printed as degrees, minutes, seconds. */
+	/** The S-JTSK point of main converted to WGS 84, printed as degrees, minutes, seconds. */
 	@Test
 	void coordinatesConvertorPrintsWgs84() throws Exception {
 		Run r = run("cz.zcu.stag.services.dao.ruian.CoordinatesConvertor");
@@ -124,7 +124,7 @@ class CliToolsTest {
 		assertTrue(r.output().contains("12.0 stupnu, 51.0 minut, 46.79"), r.output());
 	}
 
-	/** C5: AppTest loads a Spring context (here FormsConnector's) and says so. */
+	/** AppTest loads a Spring context (here FormsConnector's) and says so. */
 	@Test
 	void appTestLoadsAContext() throws Exception {
 		Run r = run("cz.zcu.util.app.AppTest", "classpath:config/applicationContext.xml");
@@ -132,7 +132,7 @@ class CliToolsTest {
 		assertTrue(r.output().contains("Context load OK"), r.output());
 	}
 
-	/** C6: one error logged with the context attributes and the bean attached. */
+	/** One error logged with the context attributes and the bean attached. */
 	@Test
 	void loggingTestLogsTheErrorWithItsAttributes() throws Exception {
 		Run r = run("cz.zcu.logging.impl.test.LoggingTest");
@@ -143,7 +143,7 @@ class CliToolsTest {
 		assertTrue(r.output().contains("java.sql.SQLException: chyba ORA-20401"), r.output());
 	}
 
-	/** C10: **key** parts of a TeX source replaced by the texts of the bundles, one file per language. */
+	/** **key** parts of a TeX source replaced by the texts of the bundles, one file per language. */
 	@Test
 	void resourceTeXProcessorWritesOneFilePerLanguage() throws Exception {
 		Path src = work.resolve("rozvrh.tex");
@@ -156,7 +156,7 @@ class CliToolsTest {
 		assertTrue(!Files.readString(work.resolve("rozvrh_en.tex")).contains("**"));
 	}
 
-	/** C11: with a URL argument only that address is requested and its answer printed. */
+	/** With a URL argument only that address is requested and its answer printed. */
 	@Test
 	void sslConnectTestPrintsTheAnswerOfTheGivenUrl() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);

@@ -40,8 +40,9 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The tools of C5, C8, C9, C11, C12 started from their own main in a child JVM (the class path of
- * this test, in the working folder {@link #work}), and the validation-server client (C13).
+ * The tools (AppTest, the workspace maker, the bundle translation export, the URL reader, the updater)
+ * started from their own main in a child JVM (the class path of this test, in the working folder
+ * {@link #work}), and the validation-server client.
  */
 class MendedToolsTest {
 
@@ -62,7 +63,7 @@ class MendedToolsTest {
 		return new Run(p.exitValue(), Files.readString(out, StandardCharsets.UTF_8));
 	}
 
-	/** C5: with a context and a portlet.xml, the context (a path relative to the working folder) is loaded and the portlets initialized. */
+	/** With a context and a portlet.xml, the context (a path relative to the working folder) is loaded and the portlets initialized. */
 	@Test
 	void appTestLoadsTheContextAndInitsThePortlets() throws Exception {
 		Files.createDirectories(work.resolve("config"));
@@ -82,7 +83,7 @@ class MendedToolsTest {
 		assertTrue(r.output().contains("All portlets successfuly initialized"), r.output());
 	}
 
-	/** C5: a context that fails to load stops AppTest before the portlets. */
+	/** A context that fails to load stops AppTest before the portlets. */
 	@Test
 	void appTestStopsWhenTheContextFails() throws Exception {
 		Files.writeString(work.resolve("broken.xml"), """
@@ -98,7 +99,7 @@ class MendedToolsTest {
 		assertFalse(r.output().contains("All portlets successfuly initialized"), r.output());
 	}
 
-	/** C8: the workspace of the projects of the categories set (all the templates), libraries copied from the AFS folder. */
+	/** The workspace of the projects of the categories set (all the templates), libraries copied from the AFS folder. */
 	@Test
 	void ideaWorkspaceManagerWritesTheWorkspace() throws Exception {
 		Path dev = Files.createDirectories(work.resolve("dev"));
@@ -122,7 +123,7 @@ class MendedToolsTest {
 		}
 	}
 
-	/** C9: the keys of the cs bundle without English text written to the CSV (windows-1250), translated ones left out. */
+	/** The keys of the cs bundle without English text written to the CSV (windows-1250), translated ones left out. */
 	@Test
 	void resourceComparatorWritesTheUntranslatedKeys() throws Exception {
 		Run r = run(null, "cz.zcu.util.resources.ResourceComparator", "neprelozene.csv");
@@ -134,7 +135,7 @@ class MendedToolsTest {
 		assertFalse(csv.stream().anyMatch(l -> l.startsWith("\"common.Cas\"")), csv.toString());
 	}
 
-	/** C11: an https address is trusted through config/ssl/zcu-truststore.jks (the certificate of the local server). */
+	/** An https address is trusted through config/ssl/zcu-truststore.jks (the certificate of the local server). */
 	@Test
 	void sslConnectTestTrustsTheServerOfTheTruststore() throws Exception {
 		KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -164,7 +165,7 @@ class MendedToolsTest {
 		}
 	}
 
-	/** C12: the plan editor's updater asks the update server of its version file; a demo (no licence file) is refused. */
+	/** The plan editor's updater asks the update server of its version file; a demo (no licence file) is refused. */
 	@Test
 	void swingappUpdaterIsRefusedAsDemo() throws Exception {
 		UpdateServerStandIn updateServer = new UpdateServerStandIn(0);
@@ -184,7 +185,7 @@ class MendedToolsTest {
 		}
 	}
 
-	/** C13: a Java source validated over RMI and over the HTTP form, with the client's result codes. */
+	/** A Java source validated over RMI and over the HTTP form, with the client's result codes. */
 	@Test
 	void validatorClientsGetTheResultCodes() throws Exception {
 		int rmiPort;

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * C2: the query build (cli-tools/run.sh query-build, QueryBuildProcessMain) in a child JVM with the class
+ * The query build (cli-tools/run.sh query-build, QueryBuildProcessMain) in a child JVM with the class
  * path of this test, in a folder of its own: it analyses the shipped queries of the query module against
  * the database (PG_ANALYZA_SQL.ANALYZUJ_SQL describes their columns) and compiles the Jasper reports.
  */

@@ -1,3 +1,4 @@
+// Stand-in for the in-house portal's request attributes (the portal itself is not available; the pages run in Apache Pluto).
 package cz.zcu.civ.portal;
 
 import java.io.IOException;

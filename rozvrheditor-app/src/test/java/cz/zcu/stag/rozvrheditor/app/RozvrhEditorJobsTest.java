@@ -93,7 +93,7 @@ class RozvrhEditorJobsTest {
 		}
 	}
 
-	/** T9: a login ticket for the portal address is made for the logged-in user and stored. */
+	/** A login ticket for the portal address is made for the logged-in user and stored. */
 	@Test
 	void loginTicketIsStoredForTheUser() throws Exception {
 		String ticket = ((LoginTicketDAO) context.getBean("loginTicketDAO")).vytvorLoginTicketProUzivatele(null);
@@ -101,7 +101,7 @@ class RozvrhEditorJobsTest {
 		assertEquals("ROZVRHAR", queryString("SELECT STAG_USER_NAME FROM LOGIN_TICKETY WHERE TICKET = ? AND PLATNOST_DO > SYSDATE", ticket));
 	}
 
-	/** T7: grupa: two events get one GRUPIDNO, and lose it again when ungrouped. */
+	/** Grupa: two events get one GRUPIDNO, and lose it again when ungrouped. */
 	@Test
 	void eventsAreGroupedAndUngrouped() throws Exception {
 		RERoakceDAO dao = (RERoakceDAO) context.getBean("reRoakceDAO");
@@ -117,7 +117,7 @@ class RozvrhEditorJobsTest {
 		assertNull(queryString("SELECT GRUPIDNO FROM ROZVRHOVE_AKCE WHERE ROAKIDNO = ?", 3L));
 	}
 
-	/** T13: the parallel-count check counts each event that is in no grupa as a parallel of its own. */
+	/** The parallel-count check counts each event that is in no grupa as a parallel of its own. */
 	@Test
 	void ungroupedEventsCountAsParallels() {
 		List<GrupaInfoDAOBean> grupy = ((REPredmetDAO) context.getBean("rePredmetDAO")).selectPoctyRAPredmetu(Arrays.asList("KMA/MA1"));
@@ -128,7 +128,7 @@ class RozvrhEditorJobsTest {
 		}
 	}
 
-	/** T8: the forbidden-rule search hands its rule to its listener (the bulk editor) through getSelectedZA, with no results table. */
+	/** The forbidden-rule search hands its rule to its listener (the bulk editor) through getSelectedZA, with no results table. */
 	@Test
 	void forbiddenRuleSearchHandsTheRuleOver() throws Exception {
 		DefaultListableBeanFactory factory = (DefaultListableBeanFactory) context.getBeanFactory();
@@ -151,7 +151,7 @@ class RozvrhEditorJobsTest {
 		assertTrue(((ZakazanaAkce) predano.get(1)).isZakazana());
 	}
 
-	/** T11: a new study group is stored; a deleted one takes its events' rows with it. */
+	/** A new study group is stored; a deleted one takes its events' rows with it. */
 	@Test
 	void studyGroupIsCreatedAndDeleted() throws Exception {
 		REKrouzekManager manager = (REKrouzekManager) context.getBean("reKrouzekManager");
@@ -166,14 +166,14 @@ class RozvrhEditorJobsTest {
 		assertEquals("0", queryString("SELECT COUNT(*) FROM KROUZKY_AKCI WHERE KOD = ?", "1INF02"));
 	}
 
-	/** T4: the first time series (the default axis and a new event's series) is STD, in the order of kod. */
+	/** The first time series (the default axis and a new event's series) is STD, in the order of kod. */
 	@Test
 	void firstTimeSeriesIsStd() {
 		RECasovaRadaManager manager = (RECasovaRadaManager) context.getBean("reCasovaRadaManager");
 		assertEquals("STD", manager.getCasoveRady().iterator().next().getKod());
 	}
 
-	/** T14: the fonts that the PDF generator loads by name are there. */
+	/** The fonts that the PDF generator loads by name are there. */
 	@Test
 	void pdfFontsAreFound() throws Exception {
 		assertNotNull(BaseFont.createFont("arial.ttf", "Cp1250", true));

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * T1: the timetable editor starts. Runs the program's own unattended start
+ * The timetable editor starts. Runs the program's own unattended start
  * ({@code cz.zcu.stag.rozvrheditor.Main -test <props>}) in a child JVM against the H2 stand-in of
  * the database: the login data come from the test properties, the database alias is resolved
  * through a tnsnames.ora, the Spring context (/config/applicationContext.xml) is built with all

@@ -7,7 +7,6 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.CasovaRadaItem;
 import cz.zcu.stag.rozvrheditor.utils.TimeMeter;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
