@@ -50,6 +50,9 @@ public class HelperFunctionsNoJavax {
 
     /**
      * Zjisti, zda retezec isPrazdny
+     *
+     * @param str
+     * @return
      */
     public static boolean isEmpty(String str) {
         return str == null || str.length() == 0;
@@ -57,6 +60,9 @@ public class HelperFunctionsNoJavax {
 
     /**
      * Test, ze kolekce je null nebo prazdna.
+     *
+     * @param col
+     * @return
      */
     public static boolean isEmpty(Collection col) {
         return col == null || col.size() == 0;
@@ -64,6 +70,9 @@ public class HelperFunctionsNoJavax {
 
     /**
      * Test, ze mapa je null nebo prazdna.
+     *
+     * @param map
+     * @return
      */
     public static boolean isEmpty(Map map) {
         return map == null || map.size() == 0;
@@ -71,13 +80,20 @@ public class HelperFunctionsNoJavax {
 
     /**
      * Zjisti pokud je nejaky obsah v retezci, nejake znaky
+     *
+     * @param str
+     * @return
      */
     public static boolean isEmptyTrim(String str) {
         return str == null || str.length() == 0 || str.trim().length() == 0;
     }
 
     /**
-     * Vrati whenSourceEmpty, pokud je source prazdny (i po oriznuti mezer), jinak source.
+     * Ridici konstrukce
+     *
+     * @param source         kontrolovany retezec
+     * @param whenSourceEmpty doplnuji retezec, poku je source prazdny
+     * @return controlledString pokud source je null, tak whenSourceEmpty
      */
     public static String nvl(String source, String whenSourceEmpty) {
         if (isEmptyTrim(source)) {
@@ -88,7 +104,11 @@ public class HelperFunctionsNoJavax {
     }
 
     /**
-     * Retezec je pro vyhledavani prazdny, pokud je null, prazdny nebo se sklada jen ze znaku "%" a "_".
+     * organicuje, ze string je prazdny pod vyhledavanim kazdy retezec sklada se ze
+     * znaku "%" nebo "_"
+     *
+     * @param s
+     * @return
      */
     public static boolean isEmptySearch(String s) {
         if ((s == null) || (s.length() == 0)) {
@@ -140,6 +160,9 @@ public class HelperFunctionsNoJavax {
 
     /**
      * Zjednodusi vstupni retezec pro vyhledavani
+     *
+     * @param text
+     * @return
      */
     public static String fnCsToUpperAsc(String text) {
         if (isEmptyTrim(text)) {
