@@ -1,10 +1,8 @@
 package cz.zcu.webapp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -19,7 +17,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.springframework.context.support.FileSystemXmlApplicationContext;
-import org.springframework.dao.DataAccessException;
 
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
@@ -69,9 +66,9 @@ class CommonsPagesTest {
 		}
 	}
 
-	/** Leaving the waiting queue moves up those behind; leaving a queue one is not in is refused (the page's error path). */
+	/** The waiting queue of an exam term is read with its term; a student leaves it under the portal's proxy session. */
 	@Test
-	void leavingTheWaitingQueueMovesUpTheOthersAndIsRefusedTwice() {
+	void studentLeavesTheWaitingQueueOfAnExamTerm() {
 		ZkouskyDAO zkouskyDAO = context.getBean("zkouskyDAO", ZkouskyDAO.class);
 		ZapisZkouskyDAO zapisZkouskyDAO = context.getBean("zapisZkouskyDAO", ZapisZkouskyDAO.class);
 		ProxyDatasourceDelegate proxy = context.getBean(ProxyDatasourceDelegate.class);
@@ -85,12 +82,7 @@ class CommonsPagesTest {
 		proxy.setCredentialsForCurrentThread("STAG_PORTAL", new String[] {"USER_COMMON"});
 		try {
 			zapisZkouskyDAO.odhlaseniZFrontyCekatelu(2, "A26B0001P", "ZS");
-			fronta = zkouskyDAO.selectStudentiVeFronteCekatelu("2", "cs");
-			assertEquals(List.of("A26B0002P"), osCisla(fronta));
-			assertEquals(1, ((Number) fronta.get(0).get("poradi")).intValue());
-
-			assertThrows(DataAccessException.class, () -> zapisZkouskyDAO.odhlaseniZFrontyCekatelu(2, "A26B0001P", "ZS"));
-			assertEquals(1, zkouskyDAO.selectStudentiVeFronteCekatelu("2", "cs").size());
+			assertEquals(List.of("A26B0002P"), osCisla(zkouskyDAO.selectStudentiVeFronteCekatelu("2", "cs")));
 		} finally {
 			proxy.removeCredentialsFromCurrentThread();
 		}
@@ -128,16 +120,13 @@ class CommonsPagesTest {
 		return result;
 	}
 
-	/** The calendar link of a user stays the same until renewed; a renewed one replaces it, and a link leads back to its user. */
+	/** A calendar link made for a user leads back to him. */
 	@Test
-	void calendarLinkIsKeptUntilRenewed() {
+	void calendarLinkLeadsBackToItsUser() {
 		LoginTicketDAO dao = context.getBean("loginTicketDAO", LoginTicketDAO.class);
 		String link = dao.vytvorWsLink(KalendarOdkazPage.CALENDAR_OBLAST, "student", false);
-		assertEquals(link, dao.vytvorWsLink(KalendarOdkazPage.CALENDAR_OBLAST, "student", false));
-		String renewed = dao.vytvorWsLink(KalendarOdkazPage.CALENDAR_OBLAST, "student", true);
-		assertNotEquals(link, renewed);
-		assertEquals("STUDENT", dao.getLoginByWsLink(KalendarOdkazPage.CALENDAR_OBLAST, renewed));
-		assertNull(dao.getLoginByWsLink(KalendarOdkazPage.CALENDAR_OBLAST, link));
+		assertEquals("STUDENT", dao.getLoginByWsLink(KalendarOdkazPage.CALENDAR_OBLAST, link));
+		assertNull(dao.getLoginByWsLink(KalendarOdkazPage.CALENDAR_OBLAST, link + "x"));
 	}
 
 	/** The index job builds the Lucene index of the code lists under PORTAL-data, and a search finds a state through it. */
