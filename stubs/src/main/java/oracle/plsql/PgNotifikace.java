@@ -62,7 +62,7 @@ public final class PgNotifikace {
 		try (PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, DORUCENI, URL_TEMPLATE,"
 				+ " OSOBIDNO, OS_CISLO, OSOBIDNO_UCH, STPOIDNO, ABSIDNO, KONTIDNO, UCITIDNO, STAGUSERNAME, PREDMET_CZ, PREDMET_EN,"
 				+ " ZPRAVA_CZ, ZPRAVA_EN, JAZYK, ODESLANO, IDENTIFIKATOR, EMAIL_FROM, EMAIL_TO)"
-				+ " VALUES (?, SYSDATE, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, " + (odeslat ? "SYSDATE" : "NULL") + ", ?, ?, ?)")) {
+				+ " VALUES (?, SYSDATE, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, CASE WHEN ? = 1 THEN SYSDATE END, ?, ?, ?)")) {
 			int i = 1;
 			ps.setLong(i++, notiidno);
 			ps.setString(i++, typ);
@@ -81,6 +81,7 @@ public final class PgNotifikace {
 			ps.setString(i++, zpravaCz);
 			ps.setString(i++, zpravaEn);
 			ps.setString(i++, jazyk);
+			ps.setInt(i++, odeslat ? 1 : 0);
 			ps.setString(i++, identifikator);
 			ps.setString(i++, emailFrom);
 			ps.setString(i++, adresa);

@@ -6,17 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import org.springframework.context.support.FileSystemXmlApplicationContext;
 
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
@@ -41,30 +36,7 @@ import cz.zcu.util.spring.ProxyDatasourceDelegate;
  * timetable events a teacher sees and which his timetable holds, the code-list search index built by the index job, and
  * the refresh of the TeX print files from the database.
  */
-class CommonsPagesTest {
-
-	@TempDir
-	static Path temp;
-
-	static WebAppContainer database;
-	static FileSystemXmlApplicationContext context;
-	static File catalinaBase;
-
-	@BeforeAll
-	static void startContext() throws Exception {
-		// the database and the settings of the container's set-up, the root context in this JVM
-		database = WebAppContainer.withDatabase(temp);
-		catalinaBase = database.base;
-		database.writeSettings();
-		context = database.startRootContext();
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		if (database != null) {
-			database.close();
-		}
-	}
+class CommonsPagesTest extends RootContextTest {
 
 	/** The waiting queue of an exam term is read with its term; a student leaves it under the portal's proxy session. */
 	@Test

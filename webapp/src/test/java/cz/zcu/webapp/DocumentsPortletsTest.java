@@ -54,7 +54,7 @@ class DocumentsPortletsTest {
 			spisovka.start();
 			container.stopAfterContainer(spisovka::stop);
 			update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME,
-					"UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + spisovka.getPort() + "' WHERE NAZEV = 'STAG_WS_URL'");
+					"UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = ? WHERE NAZEV = 'STAG_WS_URL'", "http://localhost:" + spisovka.getPort());
 			// the gateway's address as the container's setting
 			container.start("-Dplatebni_brana_url=http://localhost:" + gateway.getPort() + "/");
 			String root = container.root;

@@ -18,10 +18,7 @@ import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import cz.zcu.stubs.ewp.EwpNetworkStandIn;
 
@@ -37,29 +34,7 @@ import cz.zcu.stubs.ewp.EwpNetworkStandIn;
  * notifies the partner of a change (the requests land in H2), while an unknown action changes nothing; with
  * the EWP network (its stand-in) answering, the partner's new version of the agreement reaches the page.
  */
-class FormsPortletsPortalTest {
-
-	@TempDir
-	static Path temp;
-
-	private static WebAppContainer container;
-	private static String root;
-
-	@BeforeAll
-	static void start() throws Exception {
-		container = WebAppContainer.withDatabase(temp);
-		container.writeSettings();
-		container.start();
-		root = container.root;
-		container.waitForOk("/TestServlet?action=version");
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		if (container != null) {
-			container.close();
-		}
-	}
+class FormsPortletsPortalTest extends PortalTest {
 
 	@Test
 	void studyOfficerSearchesStudents() throws Exception {
@@ -172,7 +147,7 @@ class FormsPortletsPortalTest {
 			EwpNetworkStandIn network = new EwpNetworkStandIn(0, partners);
 			network.start();
 			try {
-				update("UPDATE parametry_stagu SET hodnota_text = 'http://localhost:" + network.getPort() + "/' WHERE nazev = 'EWP_NETWORK_URL'");
+				update("UPDATE parametry_stagu SET hodnota_text = ? WHERE nazev = 'EWP_NETWORK_URL'", "http://localhost:" + network.getPort() + "/");
 				get(admin, servlet + "&dataId=IIA-2026-7&actionId=IIA_GET");
 				assertEquals("CHYBA OK", row("SELECT LISTAGG(stav, ' ') WITHIN GROUP (ORDER BY vytvoreno) FROM esb_ewp_pozadavky WHERE id_zaznamu = 'IIA-2026-7'"));
 				String fresh = get(admin, servlet + "&dataId=501");
@@ -213,7 +188,7 @@ class FormsPortletsPortalTest {
 		return StagDevDatabase.queryString("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", sql);
 	}
 
-	static void update(String sql) throws Exception {
-		StagDevDatabase.update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", sql);
+	static void update(String sql, Object... params) throws Exception {
+		StagDevDatabase.update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", sql, params);
 	}
 }

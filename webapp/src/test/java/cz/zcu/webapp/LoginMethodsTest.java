@@ -5,25 +5,19 @@ import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
 
 import cz.zcu.stubs.bankid.BankIdStandIn;
 import cz.zcu.stubs.iszr.IszrStandIn;
@@ -36,24 +30,14 @@ import cz.zcu.stubs.zignsec.ZignSecStandIn;
  * the method and lands on the portal again; without a logged-in user, or when the identity
  * provider says no, the method refuses.
  */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class LoginMethodsTest {
+class LoginMethodsTest extends LoginPortalTest {
 
-	private static final String TARGET = "/pluto/portal/ZCUCommonsPagesPortlet";
-
-	private Path temp;
-	private WebAppContainer container;
-	private BankIdStandIn bankId;
-	private ZignSecStandIn zignSec;
-	private IszrStandIn iszr;
-	private File log;
-	private String root;
-	private String contextPath;
+	static BankIdStandIn bankId;
+	static ZignSecStandIn zignSec;
+	static IszrStandIn iszr;
 
 	@BeforeAll
-	void start() throws Exception {
-		temp = Files.createTempDirectory("login-methods");
-		contextPath = WebAppContainer.CONTEXT_PATH;
+	static void startPortal() throws Exception {
 		container = WebAppContainer.withDatabase(temp);
 		bankId = new BankIdStandIn(0, "stag", "stag-secret");
 		bankId.start();
@@ -64,21 +48,11 @@ class LoginMethodsTest {
 		iszr = new IszrStandIn(0, "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
 		iszr.start();
 		container.stopAfterContainer(iszr::stop);
-		update("UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'http://localhost:" + iszr.getPort() + "' WHERE NAZEV = 'STAG_CMS_URL'");
+		update("UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = ? WHERE NAZEV = 'STAG_CMS_URL'", "http://localhost:" + iszr.getPort());
 		root = container.root;
-		container.writeSettings();
-		container.appendSettings("\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n"
-				+ "zignsec_base_url=http://localhost:" + zignSec.getPort() + "\n");
 		log = container.log;
-		container.start();
-		container.waitForOk("/TestServlet?action=version");
-	}
-
-	@AfterAll
-	void stop() throws Exception {
-		if (container != null) {
-			container.close();
-		}
+		container.startWithSettings("\nbankid_base_url=http://localhost:" + bankId.getPort() + "\nbankid_return_uri=" + root + contextPath + "/bankid/SSO\n"
+				+ "zignsec_base_url=http://localhost:" + zignSec.getPort() + "\n");
 	}
 
 	/** Test identity: the logged-in student gets a made-up identity linked and is back on the portal page. */
@@ -134,11 +108,7 @@ class LoginMethodsTest {
 		HttpResponse<String> landed = post(browser, root + contextPath + "/portal/login", form);
 		assertEquals("/pluto/portal", landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
 		assertTrue(WebAppStartTest.waitForLine(log, "Uzivatel email-account:email_account_901 prihlasen do portalu", 5000L), "not logged in: " + logText());
-		long end = System.currentTimeMillis() + 10_000L;
-		while (query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") == null && System.currentTimeMillis() < end) {
-			Thread.sleep(200L);
-		}
-		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") != null, "last log-in not written");
+		assertTrue(StagDevDatabase.awaitValue(jdbc(), "SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901", 10_000L) != null, "last log-in not written");
 	}
 
 	/**
@@ -158,7 +128,7 @@ class LoginMethodsTest {
 		HttpClient visitor = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
 		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=" + ticket).statusCode(), "a used ticket logged in");
 		String expired = ticketFor("A26B0001P");
-		update("UPDATE LOGIN_TICKETY SET PLATNOST_DO = SYSDATE - 1 WHERE TICKET = '" + expired + "'");
+		update("UPDATE LOGIN_TICKETY SET PLATNOST_DO = SYSDATE - 1 WHERE TICKET = ?", expired);
 		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=" + expired).statusCode(), "an expired ticket logged in");
 		assertEquals(401, send(visitor, contextPath + "/portal/login?loginTicket=neznamy").statusCode(), "an unknown ticket logged in");
 		String fresh = ticketFor("A26B0001P");
@@ -197,13 +167,13 @@ class LoginMethodsTest {
 		outsidePortal(applicant, post(applicant, "http://localhost:" + bankId.getPort() + "/auth", fields));
 		Object person = query("SELECT ISZRIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 901");
 		assertTrue(person != null, "account not linked with a person of the registry: " + logText());
-		assertEquals("AIFO0000000000000000001", query("SELECT AIFO FROM ISZR_REGISTR_OSOB WHERE ISZRIDNO = " + person));
-		assertEquals("OK", query("SELECT ISZR_POSLEDNI_STATUS FROM ISZR_REGISTR_OSOB WHERE VYHLEDAT IS NULL AND ISZRIDNO = " + person));
+		assertEquals("AIFO0000000000000000001", query("SELECT AIFO FROM ISZR_REGISTR_OSOB WHERE ISZRIDNO = ?", person));
+		assertEquals("OK", query("SELECT ISZR_POSLEDNI_STATUS FROM ISZR_REGISTR_OSOB WHERE VYHLEDAT IS NULL AND ISZRIDNO = ?", person));
 
 		outsidePortal(applicant, send(applicant, contextPath + "/fiktivni/login?pc_originalURL=" + target()));
 		Object unknown = query("SELECT ISZRIDNO FROM EMAIL_KONTA WHERE KONTIDNO = 901");
 		assertTrue(!person.equals(unknown), "the test identity got the person of another");
-		assertEquals("NENALEZENO", query("SELECT ISZR_POSLEDNI_STATUS FROM ISZR_REGISTR_OSOB WHERE AIFO IS NULL AND VYHLEDAT IS NOT NULL AND ISZRIDNO = " + unknown));
+		assertEquals("NENALEZENO", query("SELECT ISZR_POSLEDNI_STATUS FROM ISZR_REGISTR_OSOB WHERE AIFO IS NULL AND VYHLEDAT IS NOT NULL AND ISZRIDNO = ?", unknown));
 	}
 
 	/**
@@ -257,7 +227,7 @@ class LoginMethodsTest {
 				HttpResponse.BodyHandlers.ofString());
 		Matcher id = Pattern.compile("\"id\":\"([0-9a-f-]{36})\".*\"redirectUrl\":\"([^\"]+)\"").matcher(created.body());
 		assertTrue(id.find(), created.body());
-		update("UPDATE UCHAZECI_ZTOTOZNENI SET ZTOTOZNENI_ID = '" + id.group(1) + "', ZTOTOZNENI_URL = '" + id.group(2) + "', ZTOTOZNENI_POKUS = 1 WHERE UCHAZEC_OSOB_IDNO = 7003");
+		update("UPDATE UCHAZECI_ZTOTOZNENI SET ZTOTOZNENI_ID = ?, ZTOTOZNENI_URL = ?, ZTOTOZNENI_POKUS = 1 WHERE UCHAZEC_OSOB_IDNO = 7003", id.group(1), id.group(2));
 
 		assertTrue(browser.send(HttpRequest.newBuilder(URI.create(id.group(2))).build(), HttpResponse.BodyHandlers.ofString()).body().contains("Document number"));
 		Map<String, String> form = new LinkedHashMap<>();
@@ -287,8 +257,8 @@ class LoginMethodsTest {
 		return response;
 	}
 
-	private void update(String sql) throws Exception {
-		StagDevDatabase.update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", sql);
+	private static void update(String sql, Object... params) throws Exception {
+		StagDevDatabase.update(jdbc(), sql, params);
 	}
 
 	private static int postJson(HttpClient client, String url, String json) throws Exception {
@@ -297,32 +267,21 @@ class LoginMethodsTest {
 	}
 
 	/** the first column of the first row, null without rows */
-	private Object query(String sql) throws Exception {
-		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
-				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
-			return !rs.next() ? null : rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getObject(1);
-		}
+	private Object query(String sql, Object... params) throws Exception {
+		return StagDevDatabase.queryObject(jdbc(), sql, params);
+	}
+
+	private static String jdbc() {
+		return "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle";
 	}
 
 	private HttpClient loggedIn(String user) throws Exception {
 		return PortalBrowser.loggedIn(root, user);
 	}
 
-	private static String target() {
-		return Base64.getUrlEncoder().encodeToString(TARGET.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private HttpResponse<String> send(HttpClient browser, String path) throws Exception {
-		return PortalBrowser.send(browser, root + path);
-	}
-
 	private static Map<String, String> hiddenFields(String html) {
 		Map<String, String> fields = PortalBrowser.hiddenFields(html);
 		assertTrue(fields.containsKey("state"), "not the provider's form: " + html);
 		return fields;
-	}
-
-	private String logText() throws Exception {
-		return Files.readString(log.toPath(), StandardCharsets.UTF_8);
 	}
 }

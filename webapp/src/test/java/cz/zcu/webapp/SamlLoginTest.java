@@ -6,21 +6,14 @@ import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.net.http.HttpClient;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Base64;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestInstance;
 
 import cz.zcu.stubs.saml.SamlIdpStandIn;
 
@@ -31,22 +24,13 @@ import cz.zcu.stubs.saml.SamlIdpStandIn;
  * provider (stand-in), posts its signed answer to /saml/SSO and lands on the portal through the
  * portal's /portal/sso2Login.
  */
-@TestInstance(TestInstance.Lifecycle.PER_CLASS)
-class SamlLoginTest {
+class SamlLoginTest extends LoginPortalTest {
 
-	private static final String TARGET = "/pluto/portal/ZCUCommonsPagesPortlet";
-
-	private WebAppContainer container;
-	private SamlIdpStandIn idp;
-	private SamlIdpStandIn nia;
-	private File log;
-	private String root;
-	private String contextPath;
+	static SamlIdpStandIn idp;
+	static SamlIdpStandIn nia;
 
 	@BeforeAll
-	void start() throws Exception {
-		Path temp = Files.createTempDirectory("saml-login");
-		contextPath = WebAppContainer.CONTEXT_PATH;
+	static void startPortal() throws Exception {
 		container = WebAppContainer.withDatabase(temp);
 		idp = new SamlIdpStandIn(0, "saml", Map.of("student", "student"));
 		idp.start();
@@ -55,18 +39,8 @@ class SamlLoginTest {
 		nia.start();
 		container.stopAfterContainer(nia::stop);
 		root = container.root;
-		container.writeSettings();
-		container.appendSettings("\nsaml_idp_metadata_url=http://localhost:" + idp.getPort() + "/metadata\nnia_idp_metadata_url=http://localhost:" + nia.getPort() + "/metadata\n");
 		log = container.log;
-		container.start();
-		container.waitForOk("/TestServlet?action=version");
-	}
-
-	@AfterAll
-	void stop() throws Exception {
-		if (container != null) {
-			container.close();
-		}
+		container.startWithSettings("\nsaml_idp_metadata_url=http://localhost:" + idp.getPort() + "/metadata\nnia_idp_metadata_url=http://localhost:" + nia.getPort() + "/metadata\n");
 	}
 
 	/** SAML: the seeded student signs in at the identity provider and lands on the portal as saml:student; a wrong password is refused. */
@@ -112,21 +86,9 @@ class SamlLoginTest {
 		return post(browser, action.group(1), hiddenFields(answer.body()));
 	}
 
-	private static String target() {
-		return Base64.getUrlEncoder().encodeToString(TARGET.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private HttpResponse<String> send(HttpClient browser, String path) throws Exception {
-		return PortalBrowser.send(browser, root + path);
-	}
-
 	private static Map<String, String> hiddenFields(String html) {
 		Map<String, String> fields = PortalBrowser.hiddenFields(html);
 		assertTrue(fields.containsKey("SAMLRequest") || fields.containsKey("SAMLResponse"), "not a SAML form: " + html);
 		return fields;
-	}
-
-	private String logText() throws Exception {
-		return Files.readString(log.toPath(), StandardCharsets.UTF_8);
 	}
 }

@@ -14,13 +14,11 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The student files: in the portal, the seeded student opens SouboryStudentuPortlet, picks the type
@@ -33,20 +31,11 @@ import org.junit.jupiter.api.io.TempDir;
  * approves it and the student is notified. The study
  * officer reads the files of an e-application, the department secretary is refused them.
  */
-class SouboryStudentuPortalTest {
-
-	@TempDir
-	Path temp;
+class SouboryStudentuPortalTest extends PortalTest {
 
 	@Test
 	void studentUploadsAFileAndReadsItBack() throws Exception {
-		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		try {
-			container.writeSettings();
-			container.start();
-			String root = container.root;
-			container.waitForOk("/TestServlet?action=version");
-
 			HttpClient student = browser();
 			logIn(student, root, "student", "student");
 			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -82,12 +71,8 @@ class SouboryStudentuPortalTest {
 			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
 			post(cizi, viditelnostAction,
 					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=0");
-			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
-					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
-							"SELECT ZPRISTUPNIT_VEREJNOSTI, ZPRISTUPNIT_ZA_DOBU FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = " + soubidno)) {
-				assertTrue(rs.next());
-				assertEquals("O/3", rs.getString(1) + "/" + rs.getString(2));
-			}
+			assertEquals("O/3", StagDevDatabase.queryString(jdbc(), "SELECT ZPRISTUPNIT_VEREJNOSTI || '/' || ZPRISTUPNIT_ZA_DOBU FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = ?",
+					Long.valueOf(soubidno)));
 
 			String odmitnuto = postFile(student, root + action, instance, "program.exe", new byte[] {'M', 'Z'});
 			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
@@ -105,11 +90,7 @@ class SouboryStudentuPortalTest {
 			String znamka = post(hodnotitel, znamkaAction,
 					"pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2");
 			assertTrue(znamka.contains("Hodnocení souboru se podařilo uložit"), "after the grade: " + znamka);
-			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
-					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2")) {
-				assertTrue(rs.next());
-				assertEquals(2L, rs.getLong(1));
-			}
+			assertEquals("2", StagDevDatabase.queryString(jdbc(), "SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2"));
 
 			// the thesis of the student (adipidno 1): its electronic version must be a PDF
 			String vskp = post(student, root + href(index, "action=\"([^\"]+)\" id=\"souboryHledatVskp\""),
@@ -165,20 +146,12 @@ class SouboryStudentuPortalTest {
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;
-		} finally {
-			container.close();
 		}
 	}
 
 	@Test
 	void studentStoresAFileOfHisPractice() throws Exception {
-		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		try {
-			container.writeSettings();
-			container.start();
-			String root = container.root;
-			container.waitForOk("/TestServlet?action=version");
-
 			HttpClient student = browser();
 			logIn(student, root, "student", "student");
 			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -192,14 +165,9 @@ class SouboryStudentuPortalTest {
 			HttpResponse<byte[]> soubor = student.send(HttpRequest.newBuilder(URI.create(root
 					+ href(po, "<a class=\"souborStahnout\" href=\"([^\"]+)\">denik-rijen.txt</a>"))).build(), HttpResponse.BodyHandlers.ofByteArray());
 			assertArrayEquals(obsah, soubor.body());
-			String novy;
-			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
-					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery(
-							"SELECT TYSOIDNO, PXPUIDNO, OWNER, SOUBIDNO FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'denik-rijen.txt'")) {
-				assertTrue(rs.next());
-				assertEquals("61/1/A26B0001P", rs.getLong(1) + "/" + rs.getLong(2) + "/" + rs.getString(3));
-				novy = rs.getString(4);
-			}
+			assertEquals("61/1/A26B0001P", StagDevDatabase.queryString(jdbc(),
+					"SELECT TYSOIDNO || '/' || PXPUIDNO || '/' || OWNER FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'denik-rijen.txt'"));
+			String novy = StagDevDatabase.queryString(jdbc(), "SELECT SOUBIDNO FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'denik-rijen.txt'");
 
 			// the student deletes the diary he stored (its OWNER is his STAG user), not the study office's file
 			String smazat = root + href(po, "(?s)<tr id=\"soubor-" + novy + "\">(?:(?!</tr>).)*?<form method=\"post\" action=\"([^\"]+)\">");
@@ -228,32 +196,19 @@ class SouboryStudentuPortalTest {
 					"sou_action=hodnoceni&sou_soubidno=" + soubidno + "&sou_pxpuidno=1&schvaleno=A&hodnoceni="
 							+ java.net.URLEncoder.encode("Pečlivě vedený deník.", StandardCharsets.UTF_8));
 			assertTrue(ohodnoceno.contains("Uloženo.") && ohodnoceno.contains("Pečlivě vedený deník."), "after the evaluation: " + ohodnoceno);
-			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
-					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD)) {
-				java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT SCHVALEN, HODNOCENI_SLOVNI FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = " + soubidno);
-				assertTrue(rs.next());
-				assertEquals("A/Pečlivě vedený deník.", rs.getString(1) + "/" + rs.getString(2));
-				rs = c.createStatement().executeQuery("SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'PXHODN' AND OS_CISLO = 'A26B0001P'");
-				assertTrue(rs.next(), "the student's notice");
-				assertTrue(rs.getString(1).contains("Schváleno") && rs.getString(1).contains("Deník z praxe"), rs.getString(1));
-			}
+			assertEquals("A/Pečlivě vedený deník.", StagDevDatabase.queryString(jdbc(), "SELECT SCHVALEN || '/' || HODNOCENI_SLOVNI FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = ?",
+					Long.valueOf(soubidno)));
+			String oznameni = StagDevDatabase.queryString(jdbc(), "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'PXHODN' AND OS_CISLO = 'A26B0001P'");
+			assertTrue(oznameni != null && oznameni.contains("Schváleno") && oznameni.contains("Deník z praxe"), "the student's notice: " + oznameni);
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;
-		} finally {
-			container.close();
 		}
 	}
 
 	@Test
 	void studyOfficerReadsTheFilesOfAnEApplication() throws Exception {
-		WebAppContainer container = WebAppContainer.withDatabase(temp);
 		try {
-			container.writeSettings();
-			container.start();
-			String root = container.root;
-			container.waitForOk("/TestServlet?action=version");
-
 			HttpClient referent = browser();
 			logIn(referent, root, "referent", "referent");
 			String index = get(referent, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -275,9 +230,11 @@ class SouboryStudentuPortalTest {
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;
-		} finally {
-			container.close();
 		}
+	}
+
+	private static String jdbc() {
+		return "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle";
 	}
 
 	/** A one-page PDF. */

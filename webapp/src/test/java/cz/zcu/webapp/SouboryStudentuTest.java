@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -20,11 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
-import org.springframework.context.support.FileSystemXmlApplicationContext;
 import org.springframework.scheduling.annotation.ScheduledAnnotationBeanPostProcessor;
 
 import cz.zcu.javabeans.souborystudentu.MetadataBean;
@@ -43,30 +38,7 @@ import cz.zcu.stag.rwdao.souborystudentu.manager.SouboryStudentuManager;
  * and delete which file, where a stored file goes (the database or the local repository under PORTAL-data)
  * and that it reads back unchanged, and the job that deletes the files of old semester works.
  */
-class SouboryStudentuTest {
-
-	@TempDir
-	static Path temp;
-
-	static WebAppContainer database;
-	static FileSystemXmlApplicationContext context;
-	static File catalinaBase;
-
-	@BeforeAll
-	static void startContext() throws Exception {
-		// the database and the settings of the container's set-up, the root context in this JVM
-		database = WebAppContainer.withDatabase(temp);
-		catalinaBase = database.base;
-		database.writeSettings();
-		context = database.startRootContext();
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		if (database != null) {
-			database.close();
-		}
-	}
+class SouboryStudentuTest extends RootContextTest {
 
 	private static PravaSearchBean role(String idRole, String username, String fakulta, String katedra) {
 		PravaSearchBeanBuilder builder = new PravaSearchBeanBuilder();

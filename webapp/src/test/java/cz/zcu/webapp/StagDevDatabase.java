@@ -108,18 +108,45 @@ public final class StagDevDatabase {
 	}
 
 	/** The first column of the first row as text (null without rows), through a connection of the login user to the JDBC URL. */
-	static String queryString(String jdbc, String sql) throws SQLException {
-		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD);
-				java.sql.Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+	static String queryString(String jdbc, String sql, Object... params) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.PreparedStatement ps = prepare(c, sql, params);
+				ResultSet rs = ps.executeQuery()) {
 			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 
-	/** Runs the statement through a connection of the login user to the JDBC URL. */
-	static void update(String jdbc, String sql) throws SQLException {
-		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.Statement s = c.createStatement()) {
-			s.executeUpdate(sql);
+	/** The first column of the first row (a BLOB as bytes; null without rows), through a connection of the login user to the JDBC URL. */
+	static Object queryObject(String jdbc, String sql, Object... params) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.PreparedStatement ps = prepare(c, sql, params);
+				ResultSet rs = ps.executeQuery()) {
+			return !rs.next() ? null : rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getObject(1);
 		}
+	}
+
+	/** The first column of the first row once it is not null (written in the background), waiting up to timeoutMs; null if it stays null. */
+	static Object awaitValue(String jdbc, String sql, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		Object value = queryObject(jdbc, sql);
+		while (value == null && System.currentTimeMillis() < end) {
+			Thread.sleep(200L);
+			value = queryObject(jdbc, sql);
+		}
+		return value;
+	}
+
+	/** Runs the statement through a connection of the login user to the JDBC URL. */
+	static void update(String jdbc, String sql, Object... params) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.PreparedStatement ps = prepare(c, sql, params)) {
+			ps.executeUpdate();
+		}
+	}
+
+	private static java.sql.PreparedStatement prepare(Connection c, String sql, Object... params) throws SQLException {
+		java.sql.PreparedStatement ps = c.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			ps.setObject(i + 1, params[i]);
+		}
+		return ps;
 	}
 
 	private static void runScript(Connection connection, String resource) throws SQLException, IOException {

@@ -139,11 +139,8 @@ class UserPagesPortalTest {
 		String student = get(loggedIn("student"), "/pluto/portal/StudentInfoPortlet");
 		assertTrue(student.contains("Tomáš Studentský (student)") && student.contains("Aktuální role: <strong>ST - Student</strong>"), student);
 		// the student's log-in is recorded in the background (StagUserDAOImpl.updateLastLoginOfStudent, @Async)
-		long end = System.currentTimeMillis() + 10_000L;
-		while (query("SELECT POSLEDNI_PRIHLASENI FROM STUDENTI WHERE OS_CISLO = 'A26B0001P'") == null && System.currentTimeMillis() < end) {
-			Thread.sleep(200L);
-		}
-		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM STUDENTI WHERE OS_CISLO = 'A26B0001P'") != null, "the student's log-in not recorded");
+		assertTrue(StagDevDatabase.awaitValue(jdbc(), "SELECT POSLEDNI_PRIHLASENI FROM STUDENTI WHERE OS_CISLO = 'A26B0001P'", 10_000L) != null,
+				"the student's log-in not recorded");
 	}
 
 	/**
@@ -207,13 +204,11 @@ class UserPagesPortalTest {
 
 	/** the first column of the first row as a Long or String, null without rows */
 	private Object query(String sql) throws Exception {
-		try (java.sql.Connection connection = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle", StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
-				java.sql.ResultSet rs = connection.createStatement().executeQuery(sql)) {
-			if (!rs.next()) {
-				return null;
-			}
-			Object value = rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getObject(1);
-			return value instanceof Number ? Long.valueOf(((Number) value).longValue()) : value;
-		}
+		Object value = StagDevDatabase.queryObject(jdbc(), sql);
+		return value instanceof Number ? Long.valueOf(((Number) value).longValue()) : value;
+	}
+
+	private String jdbc() {
+		return "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle";
 	}
 }

@@ -161,6 +161,14 @@ final class WebAppContainer implements AutoCloseable {
 		stopAfterContainer.add(stop);
 	}
 
+	/** Writes the settings with the given lines added to stag-config.properties, starts the container with the portal and waits for the application. */
+	void startWithSettings(String addedSettings) throws Exception {
+		writeSettings();
+		appendSettings(addedSettings);
+		start();
+		waitForOk("/TestServlet?action=version");
+	}
+
 	/** Appends lines to the written settings' stag-config.properties. */
 	void appendSettings(String text) throws IOException {
 		Files.writeString(settings("stag-config.properties"), text, StandardCharsets.UTF_8, StandardOpenOption.APPEND);

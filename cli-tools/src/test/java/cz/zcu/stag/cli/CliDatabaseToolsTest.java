@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.h2.tools.RunScript;
@@ -72,10 +70,6 @@ class CliDatabaseToolsTest {
 		return "jdbc:h2:tcp://localhost:" + port + "/stag;MODE=Oracle";
 	}
 
-	/** Exit code and the standard output + error of one run. */
-	record Run(int exitCode, String output) {
-	}
-
 	private Run run(Path dir, Map<String, String> env, String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Path.of(System.getProperty("java.home"), "bin", "java").toString());
@@ -87,27 +81,7 @@ class CliDatabaseToolsTest {
 		cmd.add("-Dstag.db.url=jdbc:oracle:thin:@//localhost:" + port + "/stag");
 		cmd.add(mainClass);
 		cmd.addAll(Arrays.asList(args));
-		ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir.toFile()).redirectErrorStream(true);
-		pb.environment().remove("ORACLE_HOME");
-		pb.environment().putAll(env);
-		Process p = pb.start();
-		p.getOutputStream().close();
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Thread reader = new Thread(() -> {
-			try (InputStream is = p.getInputStream()) {
-				is.transferTo(out);
-			} catch (IOException e) {
-				// process ended
-			}
-		});
-		reader.start();
-		if (!p.waitFor(120, TimeUnit.SECONDS)) {
-			p.destroyForcibly();
-			reader.join(5000);
-			throw new AssertionError(mainClass + " did not end in 120 s; output:\n" + out);
-		}
-		reader.join(5000);
-		return new Run(p.exitValue(), out.toString(StandardCharsets.UTF_8));
+		return Run.start(cmd, dir, env, null, 120);
 	}
 
 	private Run formsConnectorPrint(String... jobArgs) throws Exception {

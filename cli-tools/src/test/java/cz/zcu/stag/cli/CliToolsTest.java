@@ -6,10 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -18,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
@@ -33,10 +28,6 @@ class CliToolsTest {
 	@TempDir
 	Path work;
 
-	/** Exit code and the standard output + error of one run. */
-	record Run(int exitCode, String output) {
-	}
-
 	private Run run(Map<String, String> env, String stdin, String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Path.of(System.getProperty("java.home"), "bin", "java").toString());
@@ -46,31 +37,7 @@ class CliToolsTest {
 		cmd.add("-Djava.io.tmpdir=" + work);
 		cmd.add(mainClass);
 		cmd.addAll(Arrays.asList(args));
-		ProcessBuilder pb = new ProcessBuilder(cmd).directory(work.toFile()).redirectErrorStream(true);
-		pb.environment().remove("ORACLE_HOME");
-		pb.environment().putAll(env);
-		Process p = pb.start();
-		try (OutputStream in = p.getOutputStream()) {
-			if (stdin != null) {
-				in.write(stdin.getBytes(StandardCharsets.UTF_8));
-			}
-		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		Thread reader = new Thread(() -> {
-			try (InputStream is = p.getInputStream()) {
-				is.transferTo(out);
-			} catch (IOException e) {
-				// process ended
-			}
-		});
-		reader.start();
-		if (!p.waitFor(90, TimeUnit.SECONDS)) {
-			p.destroyForcibly();
-			reader.join(5000);
-			throw new AssertionError(mainClass + " did not end in 90 s; output:\n" + out);
-		}
-		reader.join(5000);
-		return new Run(p.exitValue(), out.toString(StandardCharsets.UTF_8));
+		return Run.start(cmd, work, env, stdin, 90);
 	}
 
 	private Run run(String mainClass, String... args) throws Exception {

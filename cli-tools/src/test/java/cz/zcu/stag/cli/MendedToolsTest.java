@@ -49,9 +49,6 @@ class MendedToolsTest {
 	@TempDir
 	Path work;
 
-	record Run(int exitCode, String output) {
-	}
-
 	/** Runs mainClass with the folder classPathFirst (if any) ahead of the test's class path. */
 	private Run run(Path classPathFirst, String mainClass, String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",

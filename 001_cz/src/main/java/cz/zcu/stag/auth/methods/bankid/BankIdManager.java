@@ -324,7 +324,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         }
 
         StringBuilder url = new StringBuilder(1024);
-        url.append(baseUrl != null ? baseUrl : production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
+        url.append(getBankIdBaseUrl());
         url.append(BANKID_URL_AUTH);
         String scopes = String.join("%20", BANKID_SCOPES);
         UUID nonce = UUID.randomUUID();
@@ -396,7 +396,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
 
         // Ziskani informaci o prihlasenem uzivateli
         StringBuilder url = new StringBuilder(1024);
-        url.append(baseUrl != null ? baseUrl : production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
+        url.append(getBankIdBaseUrl());
         url.append(BANKID_URL_PROFILE);
 
         java.net.http.HttpResponse<String> resp = null;
@@ -468,7 +468,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
     private String getAccessTokenForCode(String code) throws IOException
     {
         StringBuilder url = new StringBuilder(1024);
-        url.append(baseUrl != null ? baseUrl : production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL);
+        url.append(getBankIdBaseUrl());
         url.append(BANKID_URL_TOKEN);
 
         StringBuilder requestBody = new StringBuilder(1024);
@@ -617,5 +617,12 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
 
     public void setBaseUrl(String baseUrl) {
         this.baseUrl = HelperFunctions.isEmpty(baseUrl) ? null : baseUrl;
+    }
+
+    /**
+     * Adresa BankID: z nastaveni, jinak produkcni nebo vyvojova podle prostredi.
+     */
+    private String getBankIdBaseUrl() {
+        return baseUrl != null ? baseUrl : production ? BANKID_PRODUCTION_BASE_URL : BANKID_DEVELOPMENT_BASE_URL;
     }
 }
