@@ -92,3 +92,13 @@ CREATE TABLE NOTIFIKACE_NASTAVENI_TYPU (
 	TYP       VARCHAR2(50) NOT NULL,
 	DORUCENI  VARCHAR2(10)
 );
+
+-- a student's study in the register of students (PredchoziStudiaDAO, pages placeniInfo and maxDobaInfo of the user
+-- info): the day from which he pays the fee for a longer study (P58) and the last day of the longest time of his study
+-- (MAX_DOBA); the funding of his study (FINANCOVANI: the fee concerns 1, 3, 4, 5) comes with his role
+ALTER TABLE STUDENTI ADD FINANCOVANI VARCHAR2(2);
+CREATE TABLE STUDENTI_SIMS (
+	OS_CISLO  VARCHAR2(20) NOT NULL PRIMARY KEY,
+	P58       DATE,
+	MAX_DOBA  DATE
+);

@@ -127,6 +127,10 @@ public class PortletList {
 		if ("StudentInfoPortlet".equals(name) || "UcitelInfoPortlet".equals(name)) {
 			name = "UserInfoPortlet";
 		}
+		// The common pages portlet under the name the code gives it (QRCodeTag, CloseDialogPageDestination).
+		if ("zcuCommonPagesPortlet".equals(name)) {
+			name = "ZCUCommonsPagesPortlet";
+		}
 		
 		return portletMap.get(name);
 	}

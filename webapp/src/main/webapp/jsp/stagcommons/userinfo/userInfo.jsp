@@ -19,6 +19,20 @@
 	actionUrl.setPage("main");
 	pageContext.setAttribute("actionUrl", actionUrl.toString());
 	pageContext.setAttribute("muzePrepinat", cz.zcu.stag.portlets.userinfo.forms.UserInfoPrepnutiIdentityForm.maSpravnouRoliProPrepinani(stagUser) != null);
+	cz.zcu.validation.WebFormsViewBean formsViewBean = (cz.zcu.validation.WebFormsViewBean) request.getAttribute("viewBean");
+	pageContext.setAttribute("identita", formsViewBean.getFormData("UserInfoIdentityForm", null));
+	pageContext.setAttribute("prepnuti", formsViewBean.getFormData("UserInfoPrepnutiIdentityForm", null));
+	if (stagUser != null && stagUser.isUserInStag() && stagUser.getActualStudentRole() != null) {
+		cz.zcu.wrappers.GenericURL placeniUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		placeniUrl.setPage("placeniInfo");
+		placeniUrl.setParameter("osCislo", stagUser.getActualStudentRole().getOsCislo());
+		cz.zcu.wrappers.GenericURL maxDobaUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+		maxDobaUrl.setPage("maxDobaInfo");
+		maxDobaUrl.setParameter("osCislo", stagUser.getActualStudentRole().getOsCislo());
+		cz.zcu.stag.prehledstudia.manager.PredchoziStudiaManager predchoziStudia = (cz.zcu.stag.prehledstudia.manager.PredchoziStudiaManager) request.getAttribute("predchoziStudiaManager");
+		pageContext.setAttribute("placeniUrl", predchoziStudia != null && predchoziStudia.zobrazovatSimsDatumy() ? placeniUrl.toString() : null);
+		pageContext.setAttribute("maxDobaUrl", maxDobaUrl.toString());
+	}
 %>
 <% pageContext.setAttribute("loc", pageLocale); %>
 <div class="stagUserInfo">
@@ -26,6 +40,8 @@
 <c:when test="${uzivatel != null && uzivatel.loggedIn}">
 <p id="userInfoJmeno">${fn:escapeXml(uzivatel.jmeno)} ${fn:escapeXml(uzivatel.prijmeni)} (${fn:escapeXml(uzivatel.loginName)})</p>
 <p id="userInfoRole">${ri.getString('userinfo.aktualni.role')}: <strong>${fn:escapeXml(uzivatel.actualRole.idRole)} - ${fn:escapeXml(uzivatel.actualRole.role.getValueLang(loc))}</strong></p>
+<c:if test="${maxDobaUrl != null}"><p id="userInfoStudium"><c:if test="${placeniUrl != null}"><a id="userInfoPlaceni" href="${placeniUrl}">${ri.getString('userinfo.placeni.nadpis')}</a> </c:if><a id="userInfoMaxDoba" href="${maxDobaUrl}">${ri.getString('userinfo.maxdoba.nadpis')}</a></p></c:if>
+<c:forEach var="chyba" items="${identita.errorMessages.values()}"><div class="zprava-chyba">${fn:escapeXml(chyba)}</div></c:forEach>
 <form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="userInfoIdentityForm">
 	<input type="hidden" name="pp_webFormName" value="UserInfoIdentityForm"/>
 	<select name="identifikatorRole">
@@ -36,6 +52,7 @@
 	<input type="submit" value="${ri.getString('userinfo.zmenit.roli')}"/>
 </form>
 <c:if test="${muzePrepinat}">
+<c:forEach var="chyba" items="${prepnuti.errorMessages.values()}"><div class="zprava-chyba">${fn:escapeXml(chyba)}</div></c:forEach>
 <form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="userInfoPrepnutiIdentityForm">
 	<input type="hidden" name="pp_webFormName" value="UserInfoPrepnutiIdentityForm"/>
 	<label>${ri.getString('userinfo.prepnout.na.studenta')} <input type="text" name="osCislo_textvalue"/></label>

@@ -181,7 +181,7 @@ public final class WebAppLauncher {
 				+ "  <portal-version>2.0.3</portal-version>\n"
 				+ "  <container-name>Pluto Portal Driver</container-name>\n"
 				+ "  <supports>\n"
-				+ "    <portlet-mode>view</portlet-mode>\n    <portlet-mode>edit</portlet-mode>\n    <portlet-mode>help</portlet-mode>\n    <portlet-mode>config</portlet-mode>\n"
+				+ "    <portlet-mode>view</portlet-mode>\n    <portlet-mode>edit</portlet-mode>\n    <portlet-mode>help</portlet-mode>\n    <portlet-mode>config</portlet-mode>\n    <portlet-mode>edit_defaults</portlet-mode>\n"
 				+ "    <window-state>normal</window-state>\n    <window-state>maximized</window-state>\n    <window-state>minimized</window-state>\n"
 				+ "  </supports>\n"
 				+ "  <render-config default=\"" + (names.isEmpty() ? "About Apache Pluto" : names.get(0)) + "\">\n"

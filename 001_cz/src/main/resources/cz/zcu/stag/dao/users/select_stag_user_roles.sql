@@ -4,7 +4,7 @@
 -- STAG_UZIVATELE; condition 2: the login is 'stag_externista_<ucitidno>' of an external teacher
 -- (the teacher's roles). Condition 1 (all studies, also ended ones) changes nothing here: the user
 -- manager drops the ended studies itself. The dates of the study and of its enrolment periods are
--- not held here (NULL).
+-- not held here (NULL); the funding of a study is STUDENTI.FINANCOVANI.
 SELECT * FROM (
 SELECT su.externi_identita AS externi_identita,
        u.jmeno, u.prijmeni, u.titul_pred, u.titul_za,
@@ -68,7 +68,7 @@ SELECT su.externi_identita AS externi_identita,
        s.rocnik, s.stav AS stav_studenta, sp.stand_delka, sp.vykazovan,
        NULL AS dat_nastupu, NULL AS dat_ukonceni, NULL AS predz_nepovoleny_semestr, NULL AS param_omezeni_funkci,
        NULL AS cas_szz, NULL AS datum_szz, NULL AS dat_promoce, NULL AS datum_splneni_stud_povinnosti,
-       NULL AS ma_prijezd, NULL AS financovani, NULL AS adresa_prby_jen_postaru, NULL AS adresa_bydl_jen_postaru,
+       NULL AS ma_prijezd, s.financovani, NULL AS adresa_prby_jen_postaru, NULL AS adresa_bydl_jen_postaru,
        NULL AS iszridno, NULL AS predz_normal_insert_od, NULL AS predz_normal_insert_do, NULL AS predz_normal_delete_od,
        NULL AS predz_normal_delete_do, NULL AS predz_vyber_od, NULL AS predz_vyber_do, NULL AS predzapis_vybranych_od,
        NULL AS predzapis_vybranych_do, NULL AS predz_krouzkovy_od, NULL AS predz_krouzkovy_do, NULL AS burza_zmena_od,
