@@ -130,3 +130,7 @@ INSERT INTO SPIS_TYPY_DOKUMENTU_CASTI (TYDOIDNO, NAZEV_CASTI, PORADI) VALUES (1,
 -- a decision on the fee of the student with no appeal yet: he writes and submits one (OdvolaniForm)
 INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, CISLO_JEDNACI, CISLO_PISEMNOSTI, CISLO_SPISU, DATUM_ODESLANI, DATUM_DORUCENI, OS_CISLO, TYDOIDNO, VEC)
 	VALUES (9285, 'PIS-9285', 'ZCU/0820/2026', 'PIS-9285', 'SP-2026-0001', SYSDATE - 2, SYSDATE - 1, 'A26B0001P', 1, 'Rozhodnutí o poplatku za delší studium (4. semestr)');
+-- an appeal against a decision of type 1 is registered as the type 243 (kind O, the appeal)
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU, MOZNOST_ODVOLANI, DRUH_DOKUMENTU)
+	VALUES (243, 'ODVOLANI', 'Odvolání', 'Odvolání proti rozhodnutí', 'Spis studenta', 'N', 'O');
+INSERT INTO SPIS_TYPY_DOKUMENTU_NASLEDUJICI (TYDOIDNO_PREDCHOZI, TYDOIDNO) VALUES (1, 243);

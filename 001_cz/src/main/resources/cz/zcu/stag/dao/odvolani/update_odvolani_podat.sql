@@ -1,0 +1,2 @@
+-- The appeal against the document :podeIdno is submitted today
+UPDATE odvolani SET podano = TRUNC(SYSDATE) WHERE podeidno = :podeIdno
