@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URI;
+import java.net.URLEncoder;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -32,7 +33,8 @@ import cz.zcu.stubs.eduart.EduArtStandIn;
  * full exam term, leaves it (the portlet's action: the queue in H2 moves up) and is refused a second time
  * with the page's message, and enrols himself into the next year (refused once enrolled); the seeded teacher sees the timetable events of a subject he teaches, with the
  * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port); the
- * student prints his thesis title page by TeX, deletes his draft appeal and withdraws his submitted one; the administrator chooses another database
+ * student prints his thesis title page by TeX, deletes his draft appeal, withdraws his submitted one and submits a new one (OdvolaniForm),
+ * and saves one notification type in its dialog, which the common page closeDialogPage closes; the administrator chooses another database
  * from a KeePass store (written on start) and lists its demo users.
  * One container for the class; one test a group of pages.
  */
@@ -270,13 +272,65 @@ class CommonsPagesPortalTest {
 			assertEquals("2|A26B0001P|Zpětvzetí odvolání proti Odvolání proti", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO || '|' || SUBSTR(VEC, 1, 39)"
 					+ " FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9004"));
 			assertEquals("Úspěšně jste vzal(a) zpět odvolání proti písemnosti Rozhodnutí o poplatku za delší studium (3. semestr).",
-					queryString(jdbc, "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'ODVOLANI_STUDENT' AND OS_CISLO = 'A26B0001P'"));
+					queryString(jdbc, "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'ODVOLANI_STUDENT' AND OS_CISLO = 'A26B0001P' AND ZPRAVA_CZ LIKE '%vzal%'"));
 			assertEquals("Student A26B0001P vzal zpět odvolání proti písemnosti Rozhodnutí o poplatku za delší studium (3. semestr).|REFERENT|"
 					+ "<cleanurl>?urlid=individualni_korespondence&cleanUrl_podeidno=", queryString(jdbc, "SELECT ZPRAVA_CZ || '|' || STAGUSERNAME || '|' || URL_TEMPLATE"
-					+ " FROM NOTIFIKACE WHERE TYP = 'ODVOLANI_STUDENT' AND UCITIDNO = 1102").replaceAll("\\d+$", ""));
+					+ " FROM NOTIFIKACE WHERE TYP = 'ODVOLANI_STUDENT' AND UCITIDNO = 1102 AND ZPRAVA_CZ LIKE '%vzal%'").replaceAll("\\d+$", ""));
 			String again = post(student, action, "podeIdno=9003&action=vzitZpet");
 			assertTrue(again.contains("Odvolání se nepodařilo vzít zpět."), again);
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9004"));
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	/**
+	 * An appeal written and submitted: the student opens a decision with no appeal yet and sends its form OdvolaniForm,
+	 * which the page posts to the common forms of stagCommonPagesPortlet; the appeal is stored as submitted, registered
+	 * in the mail register after the decision (the appeal's type of kind O that follows the decision's type) and the
+	 * page shows it submitted; a second submission is refused with the form's message.
+	 */
+	@Test
+	void studentSubmitsAnAppeal() throws Exception {
+		try {
+			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			String decision = get(student, root + page(get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet"), "odvolani", "podeIdno", "9285"));
+			String action = PortalBrowser.action(root, decision, "odvolaniForm");
+			String form = "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9285&rozsah=" + URLEncoder.encode("výše poplatku", StandardCharsets.UTF_8)
+					+ "&oduvodneni=" + URLEncoder.encode("Ve 4. semestru jsem byl nemocný.", StandardCharsets.UTF_8) + "&podano=true";
+			String submitted = post(student, action, form);
+			assertTrue(submitted.contains("Odvolání bylo úspěšně podáno.") && submitted.contains("podáno") && submitted.contains("Ve 4. semestru jsem byl nemocný.")
+					&& !submitted.contains("id=\"odvolaniForm\""), submitted);
+			assertEquals("výše poplatku|A", queryString(jdbc, "SELECT ROZSAH_ODVOLANI || '|' || NVL2(PODANO, 'A', 'N') FROM ODVOLANI WHERE PODEIDNO = ?", 9285));
+			assertEquals("243|A26B0001P", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9285));
+			assertTrue(post(student, action, form).contains("Odvolání se nepodařilo podat."));
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	/**
+	 * The common pages under the name the code gives them (zcuCommonPagesPortlet) and their page closeDialogPage: the
+	 * student saves the delivery of one notification type in its dialog (NotifikacePortlet's settings through
+	 * PagesDispatcherServlet, singleTypNotifikace) and gets the page that closes the dialog and reloads the page under it.
+	 */
+	@Test
+	void savingOneNotificationTypeInItsDialogClosesTheDialog() throws Exception {
+		try {
+			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			get(student, root + "/pluto/portal/NotifikacePortlet");
+			String dialog = get(student, root + contextPath + "/PagesDispatcherServlet?pp_portlet=NotifikacePortlet&pp_page=nastaveniNotifikaci&singleTypNotifikace=STUDIUM");
+			String closed = post(student, PortalBrowser.action(root, dialog, "notifikaceTyp_STUDIUM"),
+					"pp_webFormName=NotifikaceUserTypSettingsForm&pp_webFormInstanceID=STUDIUM&singleTypShowSettings=true&doruceni=H");
+			assertTrue(closed.contains("Změna byla úspěšně uložena.") && closed.contains("<script type=\"text/javascript\" id=\"closeDialog\">")
+					&& closed.contains("window.location.reload()") && closed.contains("if (true)"), closed);
+			assertEquals("H", queryString(jdbc, "SELECT DORUCENI FROM NOTIFIKACE_NASTAVENI_TYPU WHERE OSOBIDNO = ? AND TYP = ?", 5001, "STUDIUM"));
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;

@@ -131,7 +131,8 @@ class UserPagesPortalTest {
 		assertTrue(sr.find(), "role SR not offered: " + page);
 
 		String refused = post(secretary, action, "pp_webFormName=UserInfoIdentityForm&identifikatorRole=" + URLEncoder.encode("NEEXISTUJE_XX", StandardCharsets.UTF_8));
-		assertTrue(refused.contains("Aktuální role: <strong>KA - Katedra</strong>"), "role changed by a role not held: " + refused);
+		assertTrue(refused.contains("Aktuální role: <strong>KA - Katedra</strong>") && refused.contains("<div class=\"zprava-chyba\">XXXXX</div>"),
+				"role changed by a role not held, or the form's message not shown: " + refused);
 		String switched = post(secretary, action, "pp_webFormName=UserInfoIdentityForm&identifikatorRole=" + URLEncoder.encode(sr.group(1).replace("&amp;", "&"), StandardCharsets.UTF_8));
 		assertTrue(switched.contains("Aktuální role: <strong>SR - Studijní referentka</strong>"), switched);
 		assertTrue(get(secretary, "/pluto/portal/NotifikacePortlet").contains("Žádná oznámení."), "pages after the switch");
@@ -144,6 +145,29 @@ class UserPagesPortalTest {
 			Thread.sleep(200L);
 		}
 		assertTrue(query("SELECT POSLEDNI_PRIHLASENI FROM STUDENTI WHERE OS_CISLO = 'A26B0001P'") != null, "the student's log-in not recorded");
+	}
+
+	/**
+	 * UserInfoPortlet's other pages: the student follows the links of his study (osCislo) to the day he pays the fee for a
+	 * longer study and to the end of the longest time of his study (a number of another's study shows nothing); in the
+	 * portlet mode edit_defaults (the portal's mode choice) he stores the portal page of the portlet with the form
+	 * UserInfoPreferencesForm, which the page then offers as chosen.
+	 */
+	@Test
+	void studentSeesHisStudysFeeAndLengthAndStoresThePortletsPage() throws Exception {
+		HttpClient student = loggedIn("student");
+		String page = get(student, "/pluto/portal/UserInfoPortlet");
+		String fee = get(student, link(page, "userInfoPlaceni"));
+		assertTrue(fee.contains("Poplatek za delší studium: A26B0001P") && fee.contains("budete platit za 120 dní."), fee);
+		assertTrue(get(student, link(page, "userInfoMaxDoba")).contains("Studium musíte ukončit nejpozději 30. 6. 2032."));
+		assertTrue(get(student, link(page, "userInfoPlaceni").replace("A26B0001P", "A26B0002P")).contains("se vás netýká."));
+
+		Matcher mode = Pattern.compile("<option value=\"([^\"]+_edit_defaults)\"").matcher(page);
+		assertTrue(mode.find(), "no mode edit_defaults: " + page);
+		String edit = get(student, mode.group(1));
+		String saved = post(student, action(edit, "userInfoPreferencesForm"), "pp_webFormName=UserInfoPreferencesForm&stagPortalPage=" + URLEncoder.encode("studium/mojeudaje", StandardCharsets.UTF_8));
+		assertTrue(saved.contains("id=\"userInfoJmeno\""), "not back on the page main: " + saved);
+		assertTrue(get(student, mode.group(1)).contains("<option value=\"studium/mojeudaje\" selected>"), "the page not stored");
 	}
 
 	/**
@@ -185,6 +209,13 @@ class UserPagesPortalTest {
 		assertTrue(refused.contains("Na tohoto studenta se nelze přepnout.") && refused.contains("Aktuální role: <strong>SR - Studijní referentka</strong>"), refused);
 		String switched = post(referent, form, "pp_webFormName=UserInfoPrepnutiIdentityForm&osCislo_textvalue=" + URLEncoder.encode("A26B0002P Čekatelová Eva", StandardCharsets.UTF_8));
 		assertTrue(switched.contains("Eva Čekatelová") && switched.contains("Aktuální role: <strong>ST - Student</strong>"), switched);
+	}
+
+	/** the address of the link of that id on the page */
+	private static String link(String page, String id) {
+		Matcher link = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(page);
+		assertTrue(link.find(), "no link " + id + ": " + page);
+		return link.group(1).replace("&amp;", "&");
 	}
 
 	/** the absolute action address of the form of that id on the page */
