@@ -2,6 +2,7 @@
      asks for (mapaTypuSouboru), each type with its files and the user's rights (omezeniNaSoubory, pravaAOmezeniBean):
      a file downloads through PagesDispatcherServlet (page "soubor"), may be deleted (sou_action=delete) where the right
      allows it, and a new one is uploaded by the form UploadSouboruForm (instance "tysoidno_pxpuidno", field "soubor"). --%>
+<%@ page pageEncoding="UTF-8" %>
 <%@ include file="souboryHeader.jspf" %>
 <%
 	@SuppressWarnings("unchecked")

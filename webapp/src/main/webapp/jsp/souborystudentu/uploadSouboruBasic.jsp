@@ -27,7 +27,7 @@
 					mb.getZpristupnitVerejnosti() == null ? "" : mb.getZpristupnitVerejnosti(), mb.getZpristupnitZaDobu() == null ? "" : mb.getZpristupnitZaDobu() });
 		}
 	}
-	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
 	akce.setPage("upload");
 	cz.zcu.wrappers.GenericURL upload = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
 	upload.setPage("upload");

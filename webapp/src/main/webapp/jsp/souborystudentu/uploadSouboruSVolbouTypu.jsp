@@ -29,7 +29,7 @@
 			typy.add(new String[] { String.valueOf(typ.getTysoidno()), souboryEn ? typ.getNazevEn() : typ.getNazevCz() });
 		}
 	}
-	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+	cz.zcu.wrappers.GenericURL akce = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
 	akce.setPage("souboryStudenta");
 	cz.zcu.wrappers.GenericURL upload = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
 	upload.setPage("souboryStudenta");

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the mail server of the runs (DESIGN.md: mail goes to an SMTP address from the settings,
  * a local mail sink for runs): a plain SMTP server on localhost that accepts every message and writes it,
- * as received (headers and body), to DIR/mail-N.eml. The application reaches it through the settings
+ * as received (headers and body), to DIR/mail-N.eml, N numbering on from the files already there. The application reaches it through the settings
  * mail_smtp_host / mail_smtp_port of stag-config.properties.
  */
 public final class MailSink implements Runnable {
@@ -27,6 +27,11 @@ public final class MailSink implements Runnable {
 	private MailSink(ServerSocket server, File dir) {
 		this.server = server;
 		this.dir = dir;
+		// numbers on from the messages already there (of an earlier start)
+		String[] written = dir.list((d, name) -> name.matches("mail-\\d+\\.eml"));
+		for (String name : written == null ? new String[0] : written) {
+			count.accumulateAndGet(Integer.parseInt(name.substring(5, name.length() - 4)), Math::max);
+		}
 	}
 
 	/** Starts the sink on localhost:port (0: a free port) in a daemon thread. */
