@@ -87,14 +87,14 @@ class FormsPortletsPortalTest {
 			String types = post(admin, action(portal, "SchvalovaniTypSearchForm"),
 					"pp_webFormName=SchvalovaniTypSearchForm&schvalovaniJak=&zobrazitKde=S&platnost=A");
 			assertTrue(types.contains("Zájem o ubytování") && types.contains("id=\"SchvalovaniTypEditForm\""), types);
-			String form = "pp_webFormName=SchvalovaniTypEditForm&pp_webFormInstanceID=1&nazevCz=" + URLEncoder.encode("Consent", StandardCharsets.UTF_8)
+			String form = "pp_webFormName=SchvalovaniTypEditForm&pp_webFormInstanceID=1&nazevCz=" + URLEncoder.encode("Souhlas se zpracováním údajů", StandardCharsets.UTF_8)
 					+ "&schvalovaniJak=C&zobrazitKde=S&platnost=A&poradi=";
 			String saved = post(admin, action(types, "SchvalovaniTypEditForm"), form + "7");
 			assertTrue(saved.contains("Záznam byl uložen"), saved);
-			assertEquals("Consent 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
+			assertEquals("Souhlas se zpracováním údajů 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
 			String refused = post(admin, action(saved, "SchvalovaniTypEditForm"), form + "x7");
 			assertTrue(refused.contains("Pole poradi: Neplatne cele cislo: x7"), refused);
-			assertEquals("Consent 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
+			assertEquals("Souhlas se zpracováním údajů 7", row("SELECT nazev_cz || ' ' || poradi FROM schvalovani_typy WHERE schtidno = 1"));
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;

@@ -25,7 +25,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
  * queryPagesPortlet, chooses the category and the code list report, sends its form without the required
  * domain (refused with the form's message, no job), then with the domain DEN: the job runs in the
  * background and its PDF, downloaded through PagesDispatcherServlet in the same session, lists the days
- * of the week of the seed data.
+ * of the week of the seed data; the same query as data only gives an XLSX workbook of the days.
  */
 class QueryPagesPortletTest {
 
@@ -82,6 +82,30 @@ class QueryPagesPortletTest {
 			assertTrue(pdf.headers().firstValue("Content-Type").orElse("").startsWith("application/pdf"), pdf.headers().toString());
 			String text = new PdfTextExtractor(new PdfReader(pdf.body())).getTextFromPage(1);
 			assertTrue(text.contains("Položky číselníku DEN") && text.contains("Pondělí") && text.contains("Neděle"), text);
+
+			// the same query as data only, an XLSX workbook (QueryResultXLSXStreamingConvertor)
+			form.remove("setting_template");
+			form.remove("setting_outputFormat");
+			form.put("setting_typVystupu", "0");
+			form.put("setting_convertorName", "XLSX");
+			send(browser, action, form);
+			String xlsx = null;
+			end = System.currentTimeMillis() + 60_000L;
+			while (xlsx == null && System.currentTimeMillis() < end) {
+				page = send(browser, root + href(page, "<a id=\"qrNavVysledky\" href=\"([^\"]+)\""), null);
+				Matcher m = Pattern.compile("class=\"qrStahnout\" href=\"([^\"]+)\">polozky_ciselniku.xlsx<").matcher(page);
+				if (m.find()) {
+					xlsx = StringEscapeUtils.unescapeHtml4(m.group(1));
+				} else {
+					Thread.sleep(1000L);
+				}
+			}
+			assertTrue(xlsx != null, "no XLSX of the job: " + page);
+			HttpResponse<byte[]> sesit = browser.send(HttpRequest.newBuilder(URI.create(root + xlsx)).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertEquals(200, sesit.statusCode());
+			try (org.apache.poi.xssf.usermodel.XSSFWorkbook workbook = new org.apache.poi.xssf.usermodel.XSSFWorkbook(new java.io.ByteArrayInputStream(sesit.body()))) {
+				assertEquals("Pondělí", workbook.getSheetAt(0).getRow(2).getCell(2).getStringCellValue());
+			}
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;

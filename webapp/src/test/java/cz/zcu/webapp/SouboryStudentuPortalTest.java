@@ -162,6 +162,12 @@ class SouboryStudentuPortalTest {
 			// the page writes the message with HTML entities
 			String odepreniText = StringEscapeUtils.unescapeHtml4(odepreno.body());
 			assertTrue(odepreniText.contains("Na stažení tohoto souboru nemáte oprávnění") || odepreniText.contains("You may not download this file"), odepreno.body());
+
+			// the student deletes his file from the portal page
+			String mojeSoubory = get(student, root + href(index, "<a href=\"([^\"]+)\" data-tysoidno=\"16\">"));
+			String smazano = post(student, root + href(mojeSoubory, "(?s)<tr id=\"soubor-" + soubidno + "\">.*?<form method=\"post\" action=\"([^\"]+)\">"),
+					"sou_action=odebratSoubor&sou_soubidno=" + soubidno + "&sou_tysoidno=16&sou_oscislo=A26B0001P");
+			assertTrue(smazano.contains("Soubor byl úspěšně smazán") && !smazano.contains("práce.txt"), "after the delete: " + smazano);
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);
 			throw e;
