@@ -10,6 +10,15 @@ CREATE TABLE PORTAL_UZIVATELE (
 	ROLE   VARCHAR2(30) DEFAULT 'pluto' NOT NULL
 );
 
+-- The container's log-in of the users whom a log-in method of the portal logged in (PortalSsoLoginServlet,
+-- stubs/): a one-time password of the login name, which the container's second JDBC realm takes and which
+-- is deleted right after the log-in.
+CREATE TABLE PORTAL_PRIHLASENI (
+	LOGIN  VARCHAR2(100) NOT NULL,
+	HESLO  VARCHAR2(100) NOT NULL,
+	ROLE   VARCHAR2(30) DEFAULT 'pluto' NOT NULL
+);
+
 -- The STAG accounts: the database user name, the central (orion) user name of the login, and whose
 -- account it is (a teacher's UCITIDNO or a student's OS_CISLO).
 CREATE TABLE STAG_UZIVATELE (

@@ -119,7 +119,7 @@ class LoginMethodsTest {
 		assertTrue(declined.body().contains("Bank iD: access_denied"), declined.body());
 	}
 
-	/** E-mail account: e-mail and password at the portal's log-in form; the last log-in is written (in the background); a wrong password is refused with the method's message. */
+	/** E-mail account: e-mail and password at the portal's log-in form, which ends on the portal's pages as the account; the last log-in is written (in the background); a wrong password is refused with the method's message. */
 	@Test
 	void emailAccountLogsInWithItsPasswordAndRefusesAWrongOne() throws Exception {
 		HttpClient browser = browser();
@@ -134,6 +134,8 @@ class LoginMethodsTest {
 		HttpResponse<String> landed = post(browser, root + contextPath + "/portal/login", form);
 		assertEquals("/pluto/portal", landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
 		assertTrue(WebAppStartTest.waitForLine(log, "Uzivatel email-account:email_account_901 prihlasen do portalu", 5000L), "not logged in: " + logText());
+		assertTrue(landed.body().contains("<div class=\"stagIndex\">") && PortalBrowser.get(browser, root + "/pluto/portal/UserInfoPortlet")
+				.contains("<p id=\"userInfoJmeno\">Petra Uchazečová (email_account_901)</p>"), "not on the portal's pages as the account: " + landed.body());
 		long end = System.currentTimeMillis() + 10_000L;
 		while (query("SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901") == null && System.currentTimeMillis() < end) {
 			Thread.sleep(200L);

@@ -22,7 +22,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /**
  * W2/W10: a seeded teacher runs a report from the portal. He logs in to Pluto, opens the page portlet
- * queryPagesPortlet, chooses the category and the code list report, sends its form without the required
+ * queryPagesPortlet by its clean URL, chooses the category and the code list report, sends its form without the required
  * domain (refused with the form's message, no job), then with the domain DEN: the job runs in the
  * background and its PDF, downloaded through PagesDispatcherServlet in the same session, lists the days
  * of the week of the seed data; the same query as data only gives an XLSX workbook of the days.
@@ -46,7 +46,8 @@ class QueryPagesPortletTest {
 			HttpClient browser = PortalBrowser.browser();
 			PortalBrowser.logIn(browser, root, "ucitel", "ucitel");
 
-			String page = send(browser, root + "/pluto/portal/queryPagesPortlet", null);
+			// the clean URL of the reports leads to the portlet's portal page
+			String page = send(browser, root + contextPath + "/CleanUrl/reports", null);
 			page = send(browser, root + href(page, "<a href=\"([^\"]+)\">V&yacute;stupy IS/STAG</a>"), null);
 			page = send(browser, root + href(page, "<a href=\"([^\"]+)\">Položky č&iacute;seln&iacute;ku</a>"), null);
 			String action = root + href(page, "<form id=\"qrFormular\" method=\"post\" action=\"([^\"]+)\"");

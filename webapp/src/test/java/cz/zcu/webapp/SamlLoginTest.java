@@ -69,13 +69,15 @@ class SamlLoginTest {
 		}
 	}
 
-	/** SAML: the seeded student signs in at the identity provider and lands on the portal as saml:student; a wrong password is refused. */
+	/** SAML: the seeded student signs in at the identity provider and lands on the portal's pages as saml:student; a wrong password is refused. */
 	@Test
 	void samlLogsTheSeededUserInAndRefusesAWrongPassword() throws Exception {
 		HttpClient browser = browser();
 		HttpResponse<String> landed = signIn(browser, "/saml/login?pc_originalURL=" + target(), idp, Map.of("username", "student", "password", "student"));
 		assertEquals(TARGET, landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
 		assertTrue(WebAppStartTest.waitForLine(log, "Uzivatel saml:student prihlasen do portalu", 5000L), "not logged in: " + logText());
+		assertTrue(landed.body().contains("<div class=\"stagIndex\">") && PortalBrowser.get(browser, root + "/pluto/portal/UserInfoPortlet")
+				.contains("<p id=\"userInfoJmeno\">Tomáš Studentský (student)</p>"), "not on the portal's pages as the student: " + landed.body());
 
 		HttpResponse<String> refused = signIn(browser(), "/saml/login", idp, Map.of("username", "student", "password", "spatne"));
 		assertEquals(401, refused.statusCode(), refused.body());

@@ -16,6 +16,8 @@ import java.util.regex.Pattern;
 
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleState;
+import org.apache.catalina.authenticator.SingleSignOn;
+import org.apache.catalina.realm.CombinedRealm;
 import org.apache.catalina.realm.JDBCRealm;
 import org.apache.catalina.startup.Tomcat;
 import org.h2.tools.Server;
@@ -90,12 +92,12 @@ public final class WebAppLauncher {
 			File pluto = new File(options.get("--pluto")).getAbsoluteFile();
 			writePlutoPages(pluto, war, contextPath);
 			tomcat.getEngine().setRealm(seedUsersRealm(base));
+			// a log-in in one context (the portal's form, the log-in methods' end in the application) holds in both
+			tomcat.getHost().getPipeline().addValve(new SingleSignOn());
 			// the portal first: the application's portlets register with its container
 			portal = tomcat.addWebapp("/pluto", pluto.getPath());
 			portal.setCrossContext(true);
 			portal.setSessionCookiePath("/");
-			// the portlets' forms are posted to the portal in UTF-8 (the pages are UTF-8)
-			portal.setRequestCharacterEncoding("UTF-8");
 		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
 		context.setSessionCookiePath("/");
@@ -120,9 +122,10 @@ public final class WebAppLauncher {
 	/**
 	 * The container's login: the seed users of table PORTAL_UZIVATELE (LOGIN, HESLO, ROLE; role "pluto"
 	 * of the portal's security constraint) in the database of PORTAL-data/konfigurace/stag-config.properties
-	 * (its Oracle thin URL //host:port/service is the H2 server host:port, database service).
+	 * (its Oracle thin URL //host:port/service is the H2 server host:port, database service), and the users whom a
+	 * log-in method of the portal logged in (PortalSsoLoginServlet: a one-time password in table PORTAL_PRIHLASENI).
 	 */
-	private static JDBCRealm seedUsersRealm(File base) throws IOException {
+	private static CombinedRealm seedUsersRealm(File base) throws IOException {
 		Properties settings = new Properties();
 		try (InputStream in = new FileInputStream(new File(base, "PORTAL-data/konfigurace/stag-config.properties"))) {
 			settings.load(in);
@@ -132,16 +135,20 @@ public final class WebAppLauncher {
 		if (!m.find()) {
 			throw new IllegalArgumentException("stag_portal_database is not jdbc:oracle:thin:@//host:port/service: " + oracleUrl);
 		}
-		JDBCRealm realm = new JDBCRealm();
-		realm.setDriverName("org.h2.Driver");
-		realm.setConnectionURL("jdbc:h2:tcp://" + m.group(1) + ":" + m.group(2) + "/" + m.group(3) + ";MODE=Oracle");
-		realm.setConnectionName(settings.getProperty("stag_portal_user", "stag_portal"));
-		realm.setConnectionPassword(settings.getProperty("stag_portal_password", "stag_portal"));
-		realm.setUserTable("PORTAL_UZIVATELE");
-		realm.setUserNameCol("LOGIN");
-		realm.setUserCredCol("HESLO");
-		realm.setUserRoleTable("PORTAL_UZIVATELE");
-		realm.setRoleNameCol("ROLE");
+		CombinedRealm realm = new CombinedRealm();
+		for (String table : new String[] { "PORTAL_UZIVATELE", "PORTAL_PRIHLASENI" }) {
+			JDBCRealm users = new JDBCRealm();
+			users.setDriverName("org.h2.Driver");
+			users.setConnectionURL("jdbc:h2:tcp://" + m.group(1) + ":" + m.group(2) + "/" + m.group(3) + ";MODE=Oracle");
+			users.setConnectionName(settings.getProperty("stag_portal_user", "stag_portal"));
+			users.setConnectionPassword(settings.getProperty("stag_portal_password", "stag_portal"));
+			users.setUserTable(table);
+			users.setUserNameCol("LOGIN");
+			users.setUserCredCol("HESLO");
+			users.setUserRoleTable(table);
+			users.setRoleNameCol("ROLE");
+			realm.addRealm(users);
+		}
 		return realm;
 	}
 

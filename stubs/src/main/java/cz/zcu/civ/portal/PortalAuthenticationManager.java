@@ -2,10 +2,12 @@
 package cz.zcu.civ.portal;
 
 import java.util.EnumSet;
+import java.util.UUID;
 
 import javax.servlet.DispatcherType;
 import javax.servlet.FilterRegistration;
 import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
 import javax.servlet.ServletRegistration;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -13,6 +15,7 @@ import javax.servlet.http.HttpSession;
 
 import org.springframework.context.ApplicationListener;
 import org.springframework.context.event.ContextRefreshedEvent;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.web.context.WebApplicationContext;
 
 import cz.zcu.logging.Logger;
@@ -45,6 +48,9 @@ public class PortalAuthenticationManager extends StagAppAuthenticationManager im
 
 	/** where a completed log-in lands when no target was stored (the portal, Pluto) */
 	private String portalUrl = "/pluto/portal";
+
+	/** the database of the portal's one-time passwords (PORTAL_PRIHLASENI) */
+	private JdbcTemplate jdbcTemplate;
 
 	@Override
 	protected void doInit() {
@@ -141,6 +147,27 @@ public class PortalAuthenticationManager extends StagAppAuthenticationManager im
 		logger.info("Registrace prihlasovani portalu: /portal/*, /PlutoInvoker/*");
 	}
 
+	/**
+	 * Logs the user into the portal's container log-in (Pluto; the host's single sign-on holds it in both
+	 * contexts): a one-time password of his login name in PORTAL_PRIHLASENI, which the container's realm
+	 * takes, deleted after the log-in. Another user logged in before is logged out first; the session keeps
+	 * the new user.
+	 */
+	void logInToPortal(HttpServletRequest request, AppUser user) throws ServletException {
+		if (request.getRemoteUser() != null) {
+			request.logout();
+			request.getSession(true).setAttribute("appUser", user);
+		}
+		String password = UUID.randomUUID().toString();
+		jdbcTemplate.update("INSERT INTO PORTAL_PRIHLASENI (LOGIN, HESLO) VALUES (?, ?)", user.getUserName(), password);
+		try {
+			request.login(user.getUserName(), password);
+		} finally {
+			jdbcTemplate.update("DELETE FROM PORTAL_PRIHLASENI WHERE LOGIN = ? AND HESLO = ?", user.getUserName(), password);
+		}
+		logger.info("Uzivatel " + user.getAppLoginMethod() + ":" + user.getUserName() + " prihlasen do kontejneru portalu");
+	}
+
 	/** the manager of the root context (servlets and filters registered by class look it up) */
 	static PortalAuthenticationManager of(ServletContext servletContext) {
 		WebApplicationContext context = org.springframework.web.context.support.WebApplicationContextUtils.getWebApplicationContext(servletContext);
@@ -153,5 +180,9 @@ public class PortalAuthenticationManager extends StagAppAuthenticationManager im
 
 	public void setPortalUrl(String portalUrl) {
 		this.portalUrl = portalUrl;
+	}
+
+	public void setDataSource(javax.sql.DataSource dataSource) {
+		this.jdbcTemplate = new JdbcTemplate(dataSource);
 	}
 }

@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import cz.zcu.stag.auth.AppAuthenticationManager;
+import cz.zcu.stag.auth.AppUser;
 import cz.zcu.stag.auth.LoginResult;
 import cz.zcu.stag.auth.StagAppAuthenticationManager;
 import cz.zcu.stag.auth.methods.saml.SAMLAuthManager;
@@ -24,7 +25,8 @@ import cz.zcu.portlets.session.ZpravyBean;
  * Stand-in for the in-house portal's log-in endpoint /portal[/method]/sso2Login/..., where the
  * SSO log-in methods (test identity, Bank iD, SAML, NIA) send the browser when their part is done
  * (the address without a method, /portal/sso2Login, is SAMLAuthManager's).
- * It asks the authentication manager for the user of that method (getAppUserBySSO) and then sends
+ * It asks the authentication manager for the user of that method (getAppUserBySSO), logs the session's
+ * user into the portal's container log-in (PortalAuthenticationManager.logInToPortal) and then sends
  * the browser to the address stored before the log-in ("redirectURLAfterLogin") or to the portal.
  * A log-in that gives no user is answered 401 with the messages the method left in the session.
  * /portal/login is the portal's log-in form of the password methods (e-mail accounts): a POST with
@@ -99,9 +101,14 @@ public class PortalSsoLoginServlet extends HttpServlet {
 		landOnPortal(request, response, manager);
 	}
 
-	/** to the address stored before the log-in, or to the portal */
-	private static void landOnPortal(HttpServletRequest request, HttpServletResponse response, PortalAuthenticationManager manager) throws IOException {
+	/** the user of the log-in into the portal's container log-in, when he is not the one logged in there; then to the address stored before the log-in, or to the portal */
+	private static void landOnPortal(HttpServletRequest request, HttpServletResponse response, PortalAuthenticationManager manager) throws IOException, ServletException {
 		HttpSession session = request.getSession(true);
+		AppUser user = (AppUser) session.getAttribute("appUser");
+		if (user != null && !user.getUserName().equals(request.getRemoteUser())) {
+			manager.logInToPortal(request, user);
+			session = request.getSession(true);
+		}
 		Object target = session.getAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
 		session.removeAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
 		response.sendRedirect(target instanceof String ? (String) target : manager.getPortalUrl());

@@ -13,6 +13,8 @@ import javax.servlet.ServletRequestWrapper;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 
+import cz.zcu.stag.auth.AppUser;
+
 /**
  * Stand-in for the in-house portal's request attributes (the portal itself is not available; the
  * pages run in Apache Pluto). Mapped in web.xml on the portlet invocations (/PlutoInvoker/*,
@@ -20,7 +22,8 @@ import javax.servlet.http.HttpServletRequest;
  * <ul>
  * <li>cz.zcu.civ.portal.userattributes: a map with "user" = the login name;</li>
  * <li>cz.zcu.civ.portal.stagusertype: the STAG type of the login (init-param stagUserType,
- * default ORION: the login is the central user name of STAG_UZIVATELE.ORION_USERNAME);</li>
+ * default ORION: the login is the central user name of STAG_UZIVATELE.ORION_USERNAME; for a user whom a
+ * log-in method logged in, the type of the method's user);</li>
  * <li>client_ip: the address of the browser;</li>
  * <li>xx_portalSessionReference: the portal's own HTTP session (of the request that the portal got).</li>
  * </ul>
@@ -50,7 +53,10 @@ public class PortalUserAttributesFilter implements Filter {
 				Map<String, Object> attributes = new HashMap<>();
 				attributes.put("user", user);
 				request.setAttribute("cz.zcu.civ.portal.userattributes", attributes);
-				request.setAttribute("cz.zcu.civ.portal.stagusertype", stagUserType);
+				// the STAG type of the user whom a log-in method of the portal logged in (the session's user of that login name)
+				Object appUser = httpRequest.getSession(true).getAttribute("appUser");
+				request.setAttribute("cz.zcu.civ.portal.stagusertype", appUser instanceof AppUser && user.equals(((AppUser) appUser).getUserName())
+						&& ((AppUser) appUser).getAppUserStagType() != null ? ((AppUser) appUser).getAppUserStagType().name() : stagUserType);
 				request.setAttribute("client_ip", request.getRemoteAddr());
 				httpRequest.getSession(true).setAttribute("srvlrq_ss_usrn_key", user);
 				ServletRequest portalRequest = request;
