@@ -93,7 +93,7 @@ class LoginMethodsTest extends LoginPortalTest {
 		assertTrue(declined.body().contains("Bank iD: access_denied"), declined.body());
 	}
 
-	/** E-mail account: e-mail and password at the portal's log-in form; the last log-in is written (in the background); a wrong password is refused with the method's message. */
+	/** E-mail account: e-mail and password at the portal's log-in form, which ends on the portal's pages as the account; the last log-in is written (in the background); a wrong password is refused with the method's message. */
 	@Test
 	void emailAccountLogsInWithItsPasswordAndRefusesAWrongOne() throws Exception {
 		HttpClient browser = browser();
@@ -108,6 +108,8 @@ class LoginMethodsTest extends LoginPortalTest {
 		HttpResponse<String> landed = post(browser, root + contextPath + "/portal/login", form);
 		assertEquals("/pluto/portal", landed.uri().getPath(), "did not land on the portal: " + landed.uri() + " " + landed.body());
 		assertTrue(WebAppStartTest.waitForLine(log, "Uzivatel email-account:email_account_901 prihlasen do portalu", 5000L), "not logged in: " + logText());
+		assertTrue(landed.body().contains("<div class=\"stagIndex\">") && PortalBrowser.get(browser, root + "/pluto/portal/UserInfoPortlet")
+				.contains("<p id=\"userInfoJmeno\">Petra Uchazečová (email_account_901)</p>"), "not on the portal's pages as the account: " + landed.body());
 		assertTrue(StagDevDatabase.awaitValue(jdbc(), "SELECT POSLEDNI_PRIHLASENI FROM EMAIL_KONTA WHERE KONTIDNO = 901", 10_000L) != null, "last log-in not written");
 	}
 
