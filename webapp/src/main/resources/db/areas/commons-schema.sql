@@ -141,10 +141,17 @@ CREATE TABLE KONTAKTNI_URADY_CR (
 	PLATNOST CHAR(1) DEFAULT 'A' NOT NULL
 );
 
--- FN_ROK_PREDZAPISU: the academic year of the pre-enrolment (the year after the current academic year,
--- which starts on 1 September); a function without arguments in IS/STAG, here a constant computed when
--- the database is created (H2 calls user functions only with parentheses)
-CREATE CONSTANT FN_ROK_PREDZAPISU VALUE TO_CHAR(EXTRACT(YEAR FROM CURRENT_DATE) + CASE WHEN EXTRACT(MONTH FROM CURRENT_DATE) >= 9 THEN 1 ELSE 0 END);
+-- FN_ROK_PREDZAPISU: the academic year of the pre-enrolment (the year after the academic year of today in the
+-- calendar KALENDAR); a function without arguments, which the code names without parentheses as Oracle allows
+-- (the Oracle driver stand-in adds them for H2)
+CREATE ALIAS FN_ROK_PREDZAPISU AS $$
+String rokPredzapisu(java.sql.Connection c) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT TO_CHAR(K.ROK_PLATNOSTI + 1) FROM KALENDAR K WHERE K.DATUM = TRUNC(SYSDATE)");
+			java.sql.ResultSet rs = ps.executeQuery()) {
+		return rs.next() ? rs.getString(1) : null;
+	}
+}
+$$;
 
 -- The database roles of the portal's proxy sessions (ProxyConstants: the role of the STAG role, and
 -- PORTAL_USER_COMMON), which the Oracle driver stand-in checks when a page's DAO opens a proxy session
@@ -172,7 +179,7 @@ void zapisDoRocnikuStudentem(java.sql.Connection c, String ipAdresa) throws java
 	if (osCislo == null) {
 		throw new java.sql.SQLException("ORA-20003: Uzivatel neni student", "72000", 20003);
 	}
-	try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE STUDENTI_V_ROCE SET ZAPSAN = 'A', DATUM_ZAPISU = SYSDATE WHERE OS_CISLO = ? AND ROK_PLATNOSTI = FN_ROK_PREDZAPISU AND ZAPSAN = 'N'")) {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("UPDATE STUDENTI_V_ROCE SET ZAPSAN = 'A', DATUM_ZAPISU = SYSDATE WHERE OS_CISLO = ? AND ROK_PLATNOSTI = FN_ROK_PREDZAPISU() AND ZAPSAN = 'N'")) {
 		ps.setString(1, osCislo);
 		if (ps.executeUpdate() != 1) {
 			throw new java.sql.SQLException("ORA-20003: Student " + osCislo + " nelze zapsat do rocniku (neni pro nej rocnik nebo je jiz zapsan)", "72000", 20003);
@@ -191,12 +198,52 @@ CREATE TABLE PREDMETY_LITERATURA (
 	CONSTRAINT PREDMETY_LITERATURA_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, LITIDNO)
 );
 
+-- The relations of a subject variant to other subjects (TYP_VAZBY: P the subject VAZ_ conditions it, V excludes
+-- it, D is recommended before it, N is replaced by it; the subjects of one AIDNO are alternatives)
+CREATE TABLE PREDMETY_VAZBY (
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_VARIANTY VARCHAR2(4) NOT NULL,
+	TYP_VAZBY CHAR(1) NOT NULL,
+	AIDNO NUMBER(10) NOT NULL,
+	VAZ_PRAC_ZKR VARCHAR2(10) NOT NULL,
+	VAZ_ZKR_PREDM VARCHAR2(10) NOT NULL,
+	CONSTRAINT PREDMETY_VAZBY_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, TYP_VAZBY, VAZ_PRAC_ZKR, VAZ_ZKR_PREDM)
+);
+-- The teaching (TYP V) and assessment (H) methods of a subject variant and its time demands (C, with the hours)
+CREATE TABLE PREDMETY_METODY (
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_VARIANTY VARCHAR2(4) NOT NULL,
+	TYP CHAR(1) NOT NULL,
+	PORADI NUMBER(3) NOT NULL,
+	NAZEV VARCHAR2(200) NOT NULL,
+	NAZEV_EN VARCHAR2(200),
+	HODIN NUMBER(5),
+	CONSTRAINT PREDMETY_METODY_PK PRIMARY KEY (PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, TYP, PORADI)
+);
+-- The learning outcomes of a subject variant by the qualifications framework (QRAM): category, skill (code list
+-- QRAM_SCHOPNOSTI), what the text is (CO_JE_VYPLNENO), order and text
+CREATE TABLE PREDMETY_QRAM (
+	PRAC_ZKR VARCHAR2(10) NOT NULL,
+	ZKR_PREDM VARCHAR2(10) NOT NULL,
+	ROK_VARIANTY VARCHAR2(4) NOT NULL,
+	QRAM_KATEGORIE VARCHAR2(20) NOT NULL,
+	QRAM_SCHOPNOSTI VARCHAR2(20) NOT NULL,
+	CO_JE_VYPLNENO VARCHAR2(20) NOT NULL,
+	PORADI NUMBER(3) NOT NULL,
+	TEXT VARCHAR2(2000) NOT NULL,
+	TEXT_EN VARCHAR2(2000)
+);
+-- the teachers who approve the recognition of the subject
+ALTER TABLE UCITELE_PREDMETU ADD COLUMN SCHVALUJICI_UZNANI CHAR(1) DEFAULT 'N' NOT NULL;
+
 -- PR_GET_SYLABUS_NEW_6(p_prac_zkr, p_zkr_predm, p_rok, p_lang, 19 cursors OUT): the syllabus of a subject
 -- variant (the page sylabus): its data (P_INFO, the name in the language p_lang), its teachers by their part
--- (UCITELE_PREDMETU), literature (PREDMETY_LITERATURA), the study programmes whose plans of the year hold it
--- (PREDMETY_PLANU) and the activities of its timetable events (AKTIVITY); the cursors of what this database
--- holds no table for (examiners, approvers of recognition, conditioning, excluding, recommended, replaced and
--- conditioned subjects, teaching and assessment methods, time demands, QRAM) have no rows. Each OUT value
+-- (UCITELE_PREDMETU), its examiners (the teachers of its exam terms of the year, TERMINY), literature
+-- (PREDMETY_LITERATURA), the study programmes whose plans of the year hold it (PREDMETY_PLANU), the activities
+-- of its timetable events (AKTIVITY), the subjects it is related to both ways (PREDMETY_VAZBY), its methods and
+-- time demands (PREDMETY_METODY) and learning outcomes (PREDMETY_QRAM). Each OUT value
 -- is the column of the same position in the returned row, a cursor as a serialized result set (a
 -- CachedRowSet, which the Oracle driver stand-in's caller reads as the cursor's ResultSet).
 CREATE ALIAS PR_GET_SYLABUS_NEW_6 AS $$
@@ -225,9 +272,14 @@ java.sql.ResultSet sylabus(java.sql.Connection c, String pracZkr, String zkrPred
 	String teachers = "SELECT u.ucitidno, u.jmeno, u.prijmeni, u.titul_pred, u.titul_za, u.prac_zkr"
 		+ " FROM ucitele_predmetu x JOIN ucitele u ON u.ucitidno = x.ucitidno" + subject + " AND x.";
 	String teachersEnd = " = 'A' ORDER BY u.prijmeni, u.jmeno";
-	String subjects = "SELECT CAST(NULL AS VARCHAR2(10)) AS prac_zkr, CAST(NULL AS VARCHAR2(10)) AS zkr_predm,"
-		+ " CAST(NULL AS VARCHAR2(200)) AS nazev FROM dual WHERE 1 = 0";
-	String items = "SELECT CAST(NULL AS VARCHAR2(200)) AS nazev, CAST(NULL AS VARCHAR2(1000)) AS popis FROM dual WHERE 1 = 0";
+	String related = ", " + nazev.replace("x.", "p.") + " AS nazev FROM predmety_vazby x LEFT JOIN predmety p ON p.prac_zkr = ";
+	String subjects = "SELECT x.aidno, x.vaz_prac_zkr AS pk_prac_zkr, x.vaz_zkr_predm AS pk_zkr_predm, x.vaz_prac_zkr AS kat,"
+		+ " x.vaz_zkr_predm AS zkr" + related + "x.vaz_prac_zkr AND p.zkr_predm = x.vaz_zkr_predm AND p.rok_varianty = x.rok_varianty"
+		+ subject + " AND x.typ_vazby = '";
+	String subjectsEnd = "' ORDER BY x.aidno, x.vaz_prac_zkr, x.vaz_zkr_predm";
+	String items = "SELECT x.poradi, " + (en ? "NVL(x.nazev_en, x.nazev)" : "x.nazev") + " AS nazev, x.hodin FROM predmety_metody x"
+		+ subject + " AND x.typ = '";
+	String itemsEnd = "' ORDER BY x.poradi";
 	String[] sql = {
 		"SELECT x.prac_zkr AS pk_prac_zkr, x.prac_zkr, x.zkr_predm, x.rok_varianty, " + nazev + " AS nazev,"
 			+ " k.nazev AS nazev_katedry, x.crd AS kredity, x.typ_zk, x.vyuc_jazyk, x.vyuka_zs, x.vyuka_ls,"
@@ -238,19 +290,26 @@ java.sql.ResultSet sylabus(java.sql.Connection c, String pracZkr, String zkrPred
 		teachers + "prednasejici" + teachersEnd,
 		teachers + "cvicici" + teachersEnd,
 		teachers + "seminarici" + teachersEnd,
-		"SELECT CAST(NULL AS NUMBER(10)) AS ucitidno, CAST(NULL AS VARCHAR2(100)) AS jmeno, CAST(NULL AS VARCHAR2(100)) AS prijmeni FROM dual WHERE 1 = 0",
-		"SELECT CAST(NULL AS NUMBER(10)) AS ucitidno, CAST(NULL AS VARCHAR2(100)) AS jmeno, CAST(NULL AS VARCHAR2(100)) AS prijmeni FROM dual WHERE 1 = 0",
-		subjects, subjects, subjects,
+		"SELECT DISTINCT u.ucitidno, u.jmeno, u.prijmeni, u.titul_pred, u.titul_za, u.prac_zkr FROM terminy x JOIN ucitele u ON u.ucitidno = x.ucitidno"
+			+ " WHERE x.prac_zkr = ? AND x.zkr_predm = ? AND x.rok_platnosti = ? ORDER BY u.prijmeni, u.jmeno",
+		teachers + "schvalujici_uznani" + teachersEnd,
+		subjects + "P" + subjectsEnd, subjects + "V" + subjectsEnd, subjects + "D" + subjectsEnd,
 		"SELECT l.litidno, l.autor, l.nazev, l.vydavatel, l.rok_vydani, l.isbn, l.issn, l.doi, x.typ"
 			+ " FROM predmety_literatura x JOIN literatura l ON l.litidno = x.litidno" + subject + " ORDER BY x.typ DESC, l.autor",
 		"SELECT DISTINCT sp.kodsp_i AS kodsp, sp.cz_nazev AS nazev_programu, o.cz_nazev AS nazev_oboru, sp.fakulta_sp, sp.typ, sp.forma,"
 			+ " pp.statut, pp.doporroc, pp.doporsem FROM predmety_planu pp JOIN studijni_plany pl ON pl.stplidno = pp.stplidno"
 			+ " JOIN obory o ON o.oboridno = pl.oboridno JOIN studijni_programy sp ON sp.stpridno = o.stpridno"
 			+ " WHERE pp.prac_zkr = ? AND pp.zkr_predm = ? AND pl.rok_platnosti = ? ORDER BY sp.kodsp_i",
-		subjects, items, items, items,
+		subjects + "N" + subjectsEnd, items + "H" + itemsEnd, items + "V" + itemsEnd, items + "C" + itemsEnd,
 		"SELECT a.aktidno, " + (en ? "NVL(a.nazev_en, a.nazev)" : "a.nazev") + " AS nazev, a.datum_od, a.datum_do, a.poznamka"
 			+ " FROM aktivity a JOIN rozvrhove_akce x ON x.roakidno = a.roakidno" + subject + " ORDER BY a.datum_od",
-		subjects, items};
+		"SELECT x.aidno, x.prac_zkr AS pk_prac_zkr, x.zkr_predm AS pk_zkr_predm, x.prac_zkr AS kat, x.zkr_predm AS zkr" + related
+			+ "x.prac_zkr AND p.zkr_predm = x.zkr_predm AND p.rok_varianty = x.rok_varianty"
+			+ " WHERE x.vaz_prac_zkr = ? AND x.vaz_zkr_predm = ? AND x.rok_varianty = ? AND x.typ_vazby = 'P' ORDER BY x.prac_zkr, x.zkr_predm",
+		"SELECT x.qram_kategorie, x.qram_schopnosti, c.poradi AS schopnost_poradi, " + (en ? "NVL(c.hodnota_en, c.hodnota)" : "c.hodnota")
+			+ " AS schopnost_nazev, x.co_je_vyplneno, x.poradi, " + (en ? "NVL(x.text_en, x.text)" : "x.text") + " AS text FROM predmety_qram x"
+			+ " LEFT JOIN ciselnik c ON c.domena = 'QRAM_SCHOPNOSTI' AND c.klic = x.qram_schopnosti" + subject
+			+ " ORDER BY x.qram_kategorie, c.poradi, x.poradi"};
 	Object[] row = new Object[4 + sql.length];
 	row[0] = pracZkr;
 	row[1] = zkrPredm;

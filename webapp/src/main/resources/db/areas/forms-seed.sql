@@ -46,7 +46,7 @@ INSERT INTO MOBILITY_SMLOUVY (MOSMIDNO, NAZEV, CIZI_SKOLAIDNO, DOMACI_PRAC_ZKR, 
 INSERT INTO EWP_IIA (MOSMIDNO, HEI_ID, IIA_ID, JSON_DATA, PODPIS_NAS, PODPIS_PARTNER, AKTUALNI_VERZE)
 	VALUES (501, 'uni-partner.example.eu', 'IIA-2026-7', '{"partner":[{"hei-id":"uni-partner.example.eu","iia-id":"IIA-2026-7"},{"hei-id":"zcu.example.cz","iia-id":"501"}]}', DATE '2026-10-01', NULL, 'A');
 INSERT INTO EWP_LA (OMOBILITY_ID, STPSIDNO, STVYIDNO, HEI_ID, JSON_DATA, DATUM_PODPISU_STUDENT, DATUM_PODPISU_DC, DATUM_PODPISU_DC_CIZI)
-	VALUES ('OM-2026-1', 601, 701, 'uni-partner.example.eu', '{}', DATE '2026-10-02', DATE '2026-10-03', NULL);
+	VALUES ('2026001', 601, 701, 'uni-partner.example.eu', '{}', DATE '2026-10-02', DATE '2026-10-03', NULL);
 
 -- the address of the EWP network (its stand-in cz.zcu.stubs.ewp.EwpNetworkStandIn on this machine)
 INSERT INTO PARAMETRY_STAGU (NAZEV, HODNOTA_TEXT, POPIS) VALUES ('EWP_NETWORK_URL', 'http://localhost:8098/', 'Adresa sítě EWP (ESB)');

@@ -11,6 +11,8 @@
  *   connecting user, and the procedures read the proxied user from the session variable @PROXY_USER;
  * - the owner schema INSTALL2 before a package in a statement (install2.PG_X.proc) is left out;
  * - an anonymous block of one procedure call (BEGIN pkg.proc(?, ?); END;) runs as CALL pkg.proc(?, ?);
+ * - a function without arguments named without parentheses (SELECT fn_x FROM dual), as Oracle calls it, gets them
+ *   for H2 (the names of the database's user functions without parameters, read once per connection);
  * - oracle.sql.ARRAY parameters (passed to H2 as arrays) and getCursor for result-set out parameters;
  * - a procedure call's execute() answers false (no result set), as Oracle's driver does; its OUT values are
  *   read by index;
@@ -63,6 +65,9 @@ final class StandInConnection implements InvocationHandler {
 	/** An anonymous block of one procedure call (BEGIN pkg.proc(?, ?); END;): H2 runs it as CALL pkg.proc(?, ?). */
 	private static final Pattern BLOCK_OF_ONE_CALL = Pattern.compile("(?is)^\\s*BEGIN\\s+([\\w.]+\\s*\\(.*\\))\\s*;\\s*END\\s*;\\s*$");
 
+	/** The database's user functions without parameters (null until the first statement), as one pattern of their bare names. */
+	private Pattern functionsWithoutArguments;
+
 	private int statementCacheSize;
 	private boolean implicitCaching;
 	private boolean explicitCaching;
@@ -101,6 +106,7 @@ final class StandInConnection implements InvocationHandler {
 				args = args.clone();
 				args[0] = OWNER_BEFORE_PACKAGE.matcher((String) args[0]).replaceAll("");
 				args[0] = BLOCK_OF_ONE_CALL.matcher((String) args[0]).replaceFirst("CALL $1");
+				args[0] = withFunctionCalls((String) args[0]);
 			}
 			break;
 		case "isProxySession":
@@ -200,6 +206,24 @@ final class StandInConnection implements InvocationHandler {
 
 	private Object wrapStatement(Statement statement, Class<?> type) {
 		return Proxy.newProxyInstance(StandInConnection.class.getClassLoader(), new Class<?>[] { type }, new StatementHandler(statement));
+	}
+
+	/** sql with () after each bare name of a user function without parameters (Oracle calls it so, H2 needs them). */
+	private String withFunctionCalls(String sql) throws SQLException {
+		if (functionsWithoutArguments == null) {
+			StringBuilder names = new StringBuilder();
+			try (Statement st = target.createStatement();
+					ResultSet rs = st.executeQuery("SELECT DISTINCT R.ROUTINE_NAME FROM INFORMATION_SCHEMA.ROUTINES R WHERE R.ROUTINE_TYPE = 'FUNCTION'"
+							+ " AND R.ROUTINE_SCHEMA = CURRENT_SCHEMA AND NOT EXISTS (SELECT 1 FROM INFORMATION_SCHEMA.PARAMETERS P"
+							+ " WHERE P.SPECIFIC_SCHEMA = R.SPECIFIC_SCHEMA AND P.SPECIFIC_NAME = R.SPECIFIC_NAME)")) {
+				while (rs.next()) {
+					names.append(names.length() == 0 ? "" : "|").append(Pattern.quote(rs.getString(1)));
+				}
+			}
+			functionsWithoutArguments = Pattern.compile(names.length() == 0 ? "(?!)"
+					: "(?i)(?<![\\w.$@\"])(" + names + ")(?![\\w$\"]|\\s*\\()");
+		}
+		return functionsWithoutArguments.matcher(sql).replaceAll("$1()");
 	}
 
 	/** Answers a session statement that H2 does not know; false when sql is an ordinary statement. */
@@ -321,6 +345,10 @@ final class StandInConnection implements InvocationHandler {
 				default:
 					return 0;
 				}
+			}
+			if (argc >= 1 && args[0] instanceof String && (name.startsWith("execute") || name.equals("addBatch"))) {
+				args = args.clone();
+				args[0] = withFunctionCalls((String) args[0]);
 			}
 			switch (name) {
 			case "addBatch":

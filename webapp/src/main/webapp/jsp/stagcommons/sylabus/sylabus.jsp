@@ -1,5 +1,6 @@
-<%-- The syllabus of a subject variant (SylabusShowPage: sylabus = PredmetInfoBean with info, teachers, literature,
-     study programmes, activities; kapacity = the capacities by semester; urlNaKnihovny = the library links) --%>
+<%-- The syllabus of a subject variant (SylabusShowPage: sylabus = PredmetInfoBean with info, teachers, related subjects,
+     literature, methods, time demands, learning outcomes, study programmes, activities; kapacity = the capacities by
+     semester; urlNaKnihovny = the library links; zobrazitQRam = A: the learning outcomes instead of the methods) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <c:set var="info" value="${sylabus.info}"/>
 <c:choose>
@@ -23,6 +24,13 @@
 	<c:forEach var="u" items="${sylabus.prednasejici}"><tr><th>${ri.getString('sylabus.Prednasejici')}</th><td>${u.titul_pred} ${u.jmeno} ${u.prijmeni} ${u.titul_za}</td></tr></c:forEach>
 	<c:forEach var="u" items="${sylabus.cvicici}"><tr><th>${ri.getString('sylabus.Cvicici')}</th><td>${u.titul_pred} ${u.jmeno} ${u.prijmeni} ${u.titul_za}</td></tr></c:forEach>
 	<c:forEach var="u" items="${sylabus.seminarici}"><tr><th>${ri.getString('sylabus.Seminarici')}</th><td>${u.titul_pred} ${u.jmeno} ${u.prijmeni} ${u.titul_za}</td></tr></c:forEach>
+	<c:forEach var="u" items="${sylabus.examinatori}"><tr><th>${ri.getString('sylabus.Examinator')}</th><td>${u.titul_pred} ${u.jmeno} ${u.prijmeni} ${u.titul_za}</td></tr></c:forEach>
+	<c:forEach var="u" items="${sylabus.schvalujiciUznaniPredmetu}"><tr><th>${ri.getString('sylabus.Schvalujici.uznani')}</th><td>${u.titul_pred} ${u.jmeno} ${u.prijmeni} ${u.titul_za}</td></tr></c:forEach>
+</table>
+<table class="dataTable" id="sylabusVazby">
+	<c:forEach var="v" items="${['podminujici', 'vylucujici', 'doporucenePredchozi', 'nahrazPredmety', 'podminuje']}">
+	<c:if test="${not empty sylabus[v]}"><tr><th>${ri.getString('sylabus.vazba.'.concat(v))}</th><td><c:forEach var="p" items="${sylabus[v]}" varStatus="st">${st.first ? '' : ', '}${p.pk_prac_zkr}/${p.pk_zkr_predm}<c:if test="${not empty p.nazev}"> ${p.nazev}</c:if></c:forEach></td></tr></c:if>
+	</c:forEach>
 </table>
 <h3>${ri.getString('sylabus.Kapacity')}</h3>
 <table class="dataTable" id="sylabusKapacity">
@@ -37,6 +45,20 @@
 	<li>[${l.typ}] ${l.autor}: <i>${l.nazev}</i>. ${l.vydavatel}, ${l.rok_vydani}<c:if test="${not empty l.isbn}">. ISBN ${l.isbn}</c:if></li>
 	</c:forEach>
 </ul>
+<c:choose>
+<c:when test="${zobrazitQRam == 'A'}">
+<c:if test="${not empty sylabus.QRam}"><h3>${ri.getString('sylabus.Vysledky.uceni')}</h3>
+<table class="dataTable" id="sylabusQRam"><c:forEach var="q" items="${sylabus.QRam}"><tr><th>${q.schopnost_nazev}</th><td>${q.text}</td></tr></c:forEach></table></c:if>
+</c:when>
+<c:otherwise>
+<c:if test="${not empty sylabus.metodyVyucovaci}"><h3>${ri.getString('sylabus.Metody.vyucovaci')}</h3>
+<ul id="sylabusMetodyVyucovaci"><c:forEach var="m" items="${sylabus.metodyVyucovaci}"><li>${m.nazev}</li></c:forEach></ul></c:if>
+<c:if test="${not empty sylabus.metodyHodnotici}"><h3>${ri.getString('sylabus.Metody.hodnotici')}</h3>
+<ul id="sylabusMetodyHodnotici"><c:forEach var="m" items="${sylabus.metodyHodnotici}"><li>${m.nazev}</li></c:forEach></ul></c:if>
+</c:otherwise>
+</c:choose>
+<c:if test="${not empty sylabus.casovaNarocnost}"><h3>${ri.getString('sylabus.Casova.narocnost')}</h3>
+<table class="dataTable" id="sylabusCasovaNarocnost"><c:forEach var="c" items="${sylabus.casovaNarocnost}"><tr><td>${c.nazev}</td><td>${c.hodin}</td></tr></c:forEach></table></c:if>
 <c:if test="${not empty urlNaKnihovny.url_katalog}"><p><a href="${urlNaKnihovny.url_katalog}" target="_blank">${ri.getString('sylabus.Katalog.knihovny')}</a></p></c:if>
 <h3>${ri.getString('sylabus.Studijni.programy')}</h3>
 <table class="dataTable" id="sylabusProgramy">

@@ -135,6 +135,9 @@ public class LaUpdatePage extends EwpUpdatePage
                 case ILA_GET:
                     ewpManager.refreshLaData(heiId, id);
                     break;
+                case ILA_APPROVE:
+                    ewpManager.sendLaCnr(heiId, Long.parseLong(id));
+                    break;
                 default:
                     //JSON just passed on to render
                     break;
