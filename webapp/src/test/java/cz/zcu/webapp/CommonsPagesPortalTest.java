@@ -99,7 +99,10 @@ class CommonsPagesPortalTest {
 			assertTrue(again.contains("Chyba při rušení registrace ve frontě čekatelů"), again);
 
 			String zapis = get(student, root + page(portal, "zapisStudentemDoRocniku"));
-			assertTrue(zapis.contains("Splněny povinné předměty 1. ročníku"), zapis);
+			// the year of pre-enrolment: the one after the academic year of today (from 1 September) in the seed's calendar
+			java.time.LocalDate today = java.time.LocalDate.now();
+			int rokPredzapisu = today.getYear() - (today.getMonthValue() < 9 ? 1 : 0) + 1;
+			assertTrue(zapis.contains("Splněny povinné předměty 1. ročníku") && zapis.contains("akademický rok " + rokPredzapisu), zapis);
 			form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"zapisForm\"").matcher(zapis);
 			assertTrue(form.find(), "no form to enrol: " + zapis);
 			action = root + form.group(1).replace("&amp;", "&");
@@ -151,7 +154,10 @@ class CommonsPagesPortalTest {
 		}
 	}
 
-	/** The syllabus of a subject for a student: its data, teachers, capacity, literature and programmes from PR_GET_SYLABUS_NEW_6's cursors. */
+	/**
+	 * The syllabus of a subject for a student: its data, teachers, examiners, related subjects, capacity, literature, methods,
+	 * time demands, learning outcomes and programmes from PR_GET_SYLABUS_NEW_6's cursors.
+	 */
 	@Test
 	void studentReadsTheSyllabus() throws Exception {
 		try {
@@ -162,6 +168,16 @@ class CommonsPagesPortalTest {
 			assertTrue(sylabus.contains("KIV/PPA1 Programování 1") && sylabus.contains("<tr><th>Garant</th><td>Ing. Jan Novák Ph.D.</td></tr>")
 					&& sylabus.contains("<td>ZS</td><td>1 / 120</td>") && sylabus.contains("<i>Úvod do programování</i>")
 					&& sylabus.contains("<td>B0613A140014</td>"), sylabus);
+			// the examiner of its exam terms, the approver of its recognition, its related subjects both ways, methods and time demands
+			assertTrue(sylabus.contains("<tr><th>Zkoušející</th><td>Ing. Jan Novák Ph.D.</td></tr>")
+					&& sylabus.contains("<tr><th>Schvaluje uznání</th><td>doc. RNDr. Marie Svobodová CSc.</td></tr>")
+					&& sylabus.contains("<tr><th>Doporučené předchozí předměty</th><td>KMA/MA1 Matematická analýza 1</td></tr>")
+					&& sylabus.contains("<tr><th>Podmiňuje předměty</th><td>KIV/PPA2</td></tr>") && sylabus.contains("<li>Cvičení v laboratoři</li>")
+					&& sylabus.contains("<li>Písemná zkouška</li>") && sylabus.contains("<tr><td>Samostudium</td><td>104</td></tr>")
+					&& !sylabus.contains("id=\"sylabusQRam\""), sylabus);
+			// the department of KMA/MA1 shows the learning outcomes instead of the methods
+			String ma1 = get(student, root + page(portal, "sylabus", "pracZkr", "KMA", "zkrPredm", "MA1", "rokVar", "2026"));
+			assertTrue(ma1.contains("<tr><th>Odborné dovednosti</th><td>Vyšetří průběh funkce</td></tr>") && !ma1.contains("sylabusMetodyVyucovaci"), ma1);
 			assertTrue(get(student, root + page(portal, "sylabus", "pracZkr", "KIV", "zkrPredm", "XYZ", "rokVar", "2026")).contains("Předmět nebyl nalezen."),
 					"an unknown subject");
 		} catch (AssertionError | Exception e) {

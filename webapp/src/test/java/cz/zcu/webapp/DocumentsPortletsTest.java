@@ -29,7 +29,8 @@ import org.junit.jupiter.api.io.TempDir;
  * through the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until
  * this test's own call marks the payment paid, and the address place (AdresniMistoPortlet) that the study
  * officer changes and the student may not; the documents of the student's case file (PisemnostiPortlet), a file of
- * one from the records service's stand-in, the study officer's search of a case file, and the waiver of the right
+ * one from the records service's stand-in, the study officer's search of a case file (another student's asks for its
+ * loading), and the waiver of the right
  * of appeal with its certificate in the mail register.
  */
 class DocumentsPortletsTest {
@@ -129,6 +130,10 @@ class DocumentsPortletsTest {
 			assertTrue(page.contains("Osobní číslo studenta: XXXXX") && !page.contains("id=\"pisemnost-PIS-9001\""), page);
 			page = postForm(referent, root, page, "PisemnostiSearchForm", "pp_webFormName=PisemnostiSearchForm&osCislo=A26B0001P&uchazecIdno=&maxStariDnu=365&jenNeprectenePrilohy=false");
 			assertTrue(page.contains("id=\"pisemnost-PIS-9001\"") && page.contains("ZCU/0815/2026") && !page.contains("XXXXX"), page);
+			// a student whose case file the records service has not given yet: its loading is asked for
+			page = postForm(referent, root, page, "PisemnostiSearchForm", "pp_webFormName=PisemnostiSearchForm&osCislo=A26B0002P&uchazecIdno=&maxStariDnu=365&jenNeprectenePrilohy=false");
+			assertTrue(page.contains("Spis se načítá ze spisové služby") && !page.contains("Chyba databáze"), page);
+			assertNotNull(queryString(jdbc, "SELECT POZADAVEK_NA_NACTENI FROM SPIS_OBSAH_SPISU WHERE KLIC = ?", "s_A26B0002P"));
 
 			// documents: the student's case file with its decision; its file from the records service (the
 			// download recorded), a file the document does not have refused; the waiver of the right of appeal

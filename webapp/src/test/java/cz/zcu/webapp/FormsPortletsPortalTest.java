@@ -27,14 +27,16 @@ import cz.zcu.stubs.ewp.EwpNetworkStandIn;
 
 /**
  * The portlets of the web-forms core and its neighbours in the portal, as their seeded users: the study
- * officer searches students with the common pages' form (stagCommonPagesPortlet); the administrator edits
+ * officer searches students, programmes and secondary schools with the common pages' forms (stagCommonPagesPortlet),
+ * gets the suggestions of a programme, a building and a student, and imports an application whose university the
+ * code list finds; the administrator edits
  * an approval type in the bean editor (BeanEditor: the row changes in H2) and is refused a value that is no
  * number with the form's message; the student sees his study plan with his results in the visualisation
  * (VizualizaceNew) and chooses a group of modules (kept in H2), which a teacher is not shown; the student
  * downloads his study data in the exchange format (PrenosDat, through PagesDispatcherServlet in the portal's
  * session) and uploads the file again, which lists his subjects, while a file that is no XML is refused; the
  * administrator opens the EWP state of an agreement (EwpUpdatePortlet) and asks for the partner's data and
- * notifies the partner of a change (the requests land in H2), while an unknown action changes nothing; with
+ * notifies the partner of a change and of our approval of a learning agreement (the requests land in H2), while an unknown action changes nothing; with
  * the EWP network (its stand-in) answering, the partner's new version of the agreement reaches the page.
  */
 class FormsPortletsPortalTest {
@@ -72,6 +74,56 @@ class FormsPortletsPortalTest {
 			assertTrue(found.contains("<td>A26B0001P</td><td>Studentský</td>") && !found.contains("Čekatelová"), found);
 			String none = post(referent, action(found, "StudentSearchForm"), "pp_webFormName=StudentSearchForm&prijmeni=xyz&jmeno=");
 			assertTrue(none.contains("Nic nebylo nalezeno.") && !none.contains("A26B0001P"), none);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	/**
+	 * The search pages of programmes and secondary schools: a programme without a year is one valid in the current
+	 * year (with a year before it, none); a school by its IZO typed with separators (an unknown IZO, none).
+	 */
+	@Test
+	void studyOfficerFindsAProgrammeWithoutAYearAndASchoolByItsIzo() throws Exception {
+		try {
+			HttpClient referent = browser();
+			logIn(referent, root, "referent", "referent");
+			get(referent, root + "/pluto/portal/stagCommonPagesPortlet");
+			String dialog = root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=stagCommonPagesPortlet&pp_raise=1&pp_page=";
+			String programy = get(referent, dialog + "studijniProgramSearchPage");
+			String found = post(referent, action(programy, "StudijniProgramSearchForm"), "pp_webFormName=StudijniProgramSearchForm&fakulta=FAV&rok=&kodProgramu=");
+			assertTrue(found.contains("B0613A140014") && found.contains("Informatika"), found);
+			String none = post(referent, action(programy, "StudijniProgramSearchForm"), "pp_webFormName=StudijniProgramSearchForm&fakulta=FAV&rok=2019&kodProgramu=");
+			assertTrue(none.contains("Nic nebylo nalezeno.") && !none.contains("B0613A140014"), none);
+
+			String skoly = get(referent, dialog + "ssSearchPage&izo=000000001");
+			assertTrue(skoly.contains("name=\"obecIdno\" value=\"1\""), skoly);
+			String school = post(referent, action(skoly, "SSSearchForm"), "pp_webFormName=SSSearchForm&nazev=&izo=000+000-001&obecIdno=&ulice=&maturitaRok=");
+			assertTrue(school.contains("Gymnázium (ukázkové), Ukázkov"), school);
+			String unknown = post(referent, action(skoly, "SSSearchForm"), "pp_webFormName=SSSearchForm&nazev=&izo=999&obecIdno=&ulice=&maturitaRok=");
+			assertTrue(unknown.contains("Nic nebylo nalezeno.") && !unknown.contains("Gymnázium"), unknown);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	/** The suggestions of a form's fields (StagSuggestorServlet in the portal's session): a programme, a building, a student. */
+	@Test
+	void suggestionsOfAProgrammeABuildingAndAStudent() throws Exception {
+		try {
+			HttpClient referent = browser();
+			logIn(referent, root, "referent", "referent");
+			get(referent, root + "/pluto/portal/stagCommonPagesPortlet");
+			String servlet = root + "/StagPortletsJSR168/StagSuggestorServlet?type=";
+			String program = get(referent, servlet + "program&krouzekSearchFakulta=FAV&rokInput=&programInput=");
+			assertTrue(program.contains("Informatika, B, P - B0613A140014") && program.contains(".nastavProgram('B0613A140014','1')"), program);
+			String budova = get(referent, servlet + "budova&mistnostSearchBudova=U%25&lokalitaInput=");
+			assertTrue(budova.contains("UP - Laboratoře P") && budova.contains(".nastavBudova('UU',"), budova);
+			assertTrue(get(referent, servlet + "budova&mistnostSearchBudova=U%25&lokalitaInput=XX").contains("Nic nebylo nalezeno"), "a building elsewhere");
+			String student = get(referent, servlet + "student&studentSearchPrijmeni=" + URLEncoder.encode("Čekat", StandardCharsets.UTF_8));
+			assertTrue(student.contains("A26B0002P") && !student.contains("A26B0001P"), student);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;
@@ -145,6 +197,29 @@ class FormsPortletsPortalTest {
 		}
 	}
 
+	/** An applicant's data imported from the exchange format: the university he graduated from is found in the code list SKOLA. */
+	@Test
+	void studyOfficerImportsAnApplicationWithItsUniversity() throws Exception {
+		try {
+			HttpClient referent = browser();
+			logIn(referent, root, "referent", "referent");
+			String portal = get(referent, root + "/pluto/portal/PrenosDat");
+			String ns = "https://is-stag.zcu.cz/xsd/prostupnost_studia/XML_datovy_vymenny_format_v2.1.xsd";
+			String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><data xmlns=\"" + ns + "\"><applications><application><previousEducation>"
+					+ "<graduatedUniversity><name>Univerzita (ukázková)</name><graduationPlace>Ukázkov</graduationPlace></graduatedUniversity></previousEducation>"
+					+ "<applicationInformation><faculty lang=\"cs\">FAV</faculty><fieldOfStudy lang=\"cs\">INF - Informatika</fieldOfStudy><year>2026</year>"
+					+ "<degreeProgramme lang=\"cs\">Informatika</degreeProgramme></applicationInformation></application></applications></data>";
+			String imported = upload(referent, action(portal, "ImportDatForm"), "uchazec", "uchazec.xml", xml);
+			Matcher fill = Pattern.compile("href=\"([^\"]+fillPage[^\"]+)\"").matcher(imported);
+			assertTrue(fill.find() && imported.contains("2026 - FAV - Informatika - INF - Informatika"), imported);
+			String filled = get(referent, root + fill.group(1).replace("&amp;", "&"));
+			assertTrue(filled.contains("\"skolaIdno\":\"1\"") && filled.contains("Data byla převzata do formuláře.") && !filled.contains("Chyba databáze"), filled);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
 	@Test
 	void administratorAsksForFreshEwpData() throws Exception {
 		try {
@@ -163,6 +238,11 @@ class FormsPortletsPortalTest {
 			assertEquals("IIA 501", row("SELECT typ || ' ' || id_zaznamu FROM ewp_cnr WHERE hei_id = 'uni-partner.example.eu'"));
 			get(admin, servlet + "&dataId=501&actionId=NO_SUCH_ACTION");
 			assertEquals("1 1", row("SELECT (SELECT COUNT(*) FROM esb_ewp_pozadavky) || ' ' || (SELECT COUNT(*) FROM ewp_cnr) FROM dual"));
+			// the learning agreement of a mobility: our approval is notified to the partner
+			String la = servlet.replace("iiaPage", "laPage") + "&dataId=2026001";
+			assertTrue(get(admin, la).contains("actionId=ILA_APPROVE"), "no approval on the learning agreement's page");
+			assertTrue(get(admin, la + "&actionId=ILA_APPROVE").contains("Žádost o aktualizaci byla odeslána."));
+			assertEquals("uni-partner.example.eu 2026001", row("SELECT hei_id || ' ' || id_zaznamu FROM ewp_cnr WHERE typ = ?", "LA"));
 
 			// the partner's new version of the agreement in the EWP network (stand-in) reaches the page
 			Path partners = temp.resolve("ewp");
@@ -209,8 +289,8 @@ class FormsPortletsPortalTest {
 		return PortalBrowser.action(root, page, formId);
 	}
 
-	static String row(String sql) throws Exception {
-		return StagDevDatabase.queryString("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", sql);
+	static String row(String sql, Object... params) throws Exception {
+		return StagDevDatabase.queryString("jdbc:h2:tcp://localhost:" + container.dbPort() + "/stag", sql, params);
 	}
 
 	static void update(String sql) throws Exception {

@@ -115,6 +115,18 @@ public final class StagDevDatabase {
 		}
 	}
 
+	/** The first column of the first row as text (null without rows) of the query with its parameters bound in order. */
+	static String queryString(String jdbc, String sql, Object... params) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? rs.getString(1) : null;
+			}
+		}
+	}
+
 	/** Runs the statement through a connection of the login user to the JDBC URL. */
 	static void update(String jdbc, String sql) throws SQLException {
 		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.Statement s = c.createStatement()) {
