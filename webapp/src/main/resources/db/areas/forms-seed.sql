@@ -50,3 +50,8 @@ INSERT INTO EWP_LA (OMOBILITY_ID, STPSIDNO, STVYIDNO, HEI_ID, JSON_DATA, DATUM_P
 
 -- the address of the EWP network (its stand-in cz.zcu.stubs.ewp.EwpNetworkStandIn on this machine)
 INSERT INTO PARAMETRY_STAGU (NAZEV, HODNOTA_TEXT, POPIS) VALUES ('EWP_NETWORK_URL', 'http://localhost:8098/', 'Adresa sítě EWP (ESB)');
+
+-- the plan 112 of the field Informatika for the student's next year 2027 (the year choice of the
+-- visualisation shows it), with the compulsory module
+INSERT INTO STUDIJNI_PLANY (STPLIDNO, OBORIDNO, ROK_PLATNOSTI, NAZEVPLANU, VERZE) VALUES (112, 11, '2027', 'Informatika - plán pro rok 2027', 'A');
+INSERT INTO SEGMENTY_PLANU (STPLIDNO, SESPIDNO, PORADI_SEGMENTU, SKUPINOVY_SEGMENT, ORIDNO) VALUES (112, 201, 1, '0', NULL);

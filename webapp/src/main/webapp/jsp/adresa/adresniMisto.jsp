@@ -10,6 +10,7 @@
 		try {
 			cz.zcu.validation.WebFormData formData = viewBean.getFormData("AdresniMistoForm", identifikator);
 			pageContext.setAttribute("pole", formData.getFields());
+			pageContext.setAttribute("chybyFormu", formData.getErrorMessages().values());
 		} catch (RuntimeException e) {
 			pageContext.setAttribute("chyba", e.getMessage());
 		}
@@ -32,6 +33,7 @@
 	<tr><th>${ri.getString('adresnimisto.Ulice')}</th><td>${fn:escapeXml(pole.get('uliceTxt'))}</td></tr>
 	<tr><th>${ri.getString('adresnimisto.PSC')}</th><td>${fn:escapeXml(pole.get('pscTxt'))}</td></tr>
 </table>
+<c:forEach var="chybaPole" items="${chybyFormu}"><div class="zprava-chyba">${fn:escapeXml(chybaPole)}</div></c:forEach>
 <form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="adresniMistoForm">
 	<input type="hidden" name="pp_webFormName" value="AdresniMistoForm"/>
 	<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(identifikator)}"/>

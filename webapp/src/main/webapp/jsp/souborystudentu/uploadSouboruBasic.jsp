@@ -51,6 +51,23 @@
 			zvolene.put(String.valueOf(mb.getSoubidno()), mb.getHodnidno() == null ? "" : String.valueOf(mb.getHodnidno()));
 		}
 	}
+	// the forms core's messages of a refused grade or publication of a file (its form data in the session)
+	java.util.Map<String, java.util.List<String>> chybyFormu = new java.util.HashMap<>();
+	if (soubory != null) {
+		cz.zcu.validation.WebFormDataList formy = cz.zcu.validation.WebFormDataList.loadFromSession(pageRequest);
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			for (String formular : new String[] { "HodnoceniSouboruForm", "ViditelnostATypSouboruForm" }) {
+				cz.zcu.validation.WebFormData data = formy.getFormData(formular, null, String.valueOf(mb.getSoubidno()), false);
+				if (data != null && !data.getErrorMessages().isEmpty()) {
+					if (!chybyFormu.containsKey(String.valueOf(mb.getSoubidno()))) {
+						chybyFormu.put(String.valueOf(mb.getSoubidno()), new java.util.ArrayList<String>());
+					}
+					chybyFormu.get(String.valueOf(mb.getSoubidno())).addAll(data.getErrorMessages().values());
+				}
+			}
+		}
+	}
+	pageContext.setAttribute("chybyFormu", chybyFormu);
 	// the owner's choice of publication (ViditelnostATypSouboruForm): the code lists of its fields
 	cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew ciselniky = souboryContext.getBean("ciselnikyManagerNew", cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew.class);
 	pageContext.setAttribute("typyUverejneni", ciselniky.getDomena("DIPFILE_TYP_UVEREJNENI").getItemsByQueryNaturalSort(new cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery("DIPFILE_TYP_UVEREJNENI", false), pageLocale));
@@ -97,6 +114,7 @@
 			<select name="pocetRokuDoZverejneni"><c:forEach var="t" items="${rokyZverejneni}">
 				<option value="${t.key}"${t.key == r[11] ? ' selected="selected"' : ''}>${souboryEn ? t.valueEn : t.valueCs}</option></c:forEach></select>
 			<input type="submit" value="${ri.getString('soubory.ulozit')}"/></form></c:if>
+			<c:forEach var="chyba" items="${chybyFormu[r[0]]}"><div class="zprava-chyba">${fn:escapeXml(chyba)}</div></c:forEach>
 			<c:if test="${not empty stupnice[r[0]]}"><form method="post" action="${uploadUrl}" class="souboryZnamka">
 			<input type="hidden" name="pp_webFormName" value="HodnoceniSouboruForm"/><input type="hidden" name="pp_webFormInstanceID" value="${r[0]}"/>
 			<select name="hodnidno"><option value=""></option><c:forEach var="h" items="${stupnice[r[0]]}">

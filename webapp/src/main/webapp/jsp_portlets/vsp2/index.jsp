@@ -2,7 +2,8 @@
      a user who is no student (nezobrazeniHlaska), or the student's study plans (studijniPlany,
      ComputedStudijniPlany of vsp2Zobrazeni): each plan with its groups of modules to choose from (a link to the
      page setZvolenaSkupina that keeps the choice), the modules of the chosen group, their blocks and subjects
-     with the student's results (passed, studied now, not passed). --%>
+     with the student's results (passed, studied now, not passed); the choice of the student's academic year
+     (VSPVyberRokuForm). --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%!
 	static String esc(Object o) {
@@ -25,11 +26,38 @@
 <% if (student != null) { %>
 <p id="vsp2Student"><%= esc(vri.getString("vsp2.Student")) %>: <%= esc(student.getOsCislo()) %>, <%= esc(vri.getString("vsp2.Rok")) %> <%= esc(student.getRokPlatnosti()) %></p>
 <% } %>
+<%
+	// the choice of the student's academic year (VSPVyberRokuForm, instance = his personal number): each year the
+	// page main with the display's values and that year (vsp2_rokPlatnosti); an item's text may end with
+	// "#class=..." (the option's class)
+	cz.zcu.validation.WebFormsViewBean<?> vsp2ViewBean = (cz.zcu.validation.WebFormsViewBean<?>) request.getAttribute("viewBean");
+	cz.zcu.validation.WebFormData vyberRoku = student == null || vsp2ViewBean == null ? null : vsp2ViewBean.getFormData("VSPVyberRokuForm", student.getOsCislo());
+	java.util.List<? extends cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized> roky = vyberRoku == null ? null : vsp2ViewBean.getSelectFieldItems(vyberRoku, cz.zcu.stag.beans.vsp2.VSP2Zobrazeni.PARAM_VSP_2_ROK_PLATNOSTI);
+	if (roky != null && !roky.isEmpty() && zobrazeni != null) {
+%>
+<p id="vsp2VyberRoku"><label><%= esc(vri.getString("vsp2.Rok")) %>
+<select name="<%= cz.zcu.stag.beans.vsp2.VSP2Zobrazeni.PARAM_VSP_2_ROK_PLATNOSTI %>" onchange="location.href = this.options[this.selectedIndex].getAttribute('data-url');">
+<%
+		for (cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized rok : roky) {
+			cz.zcu.wrappers.GenericURL u = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+			u.setPage("main");
+			zobrazeni.storeToURL(u, true);
+			u.setParameter(cz.zcu.stag.beans.vsp2.VSP2Zobrazeni.PARAM_VSP_2_ROK_PLATNOSTI, rok.getKey());
+			String text = rok.getValueLang(pageLocale);
+			String trida = null;
+			if (text != null && text.contains("#class=")) {
+				trida = text.substring(text.indexOf("#class=") + 7).replace("\"", "");
+				text = text.substring(0, text.indexOf("#class="));
+			}
+%>	<option value="<%= esc(rok.getKey()) %>" data-url="<%= esc(u.toString()) %>"<%= trida == null ? "" : " class=\"" + esc(trida) + "\"" %><%= rok.getKey().equals(student.getRokPlatnosti()) ? " selected=\"selected\"" : "" %>><%= esc(text) %></option>
+<%		} %>
+</select></label></p>
+<%	} %>
 <% if (plany.getStudijniPlany().isEmpty()) { %><p class="zprava-info"><%= esc(vri.getString("vsp2.Zadny.plan")) %></p><% } %>
 <% for (cz.zcu.stag.beans.vsp2.computed.ComputedStudijniPlan plan : plany.getStudijniPlany()) { %>
 <h3 class="vsp2-plan"><%= esc(plan.getNazev() == null ? null : plan.getNazev().getValueLang(pageLocale)) %> (<%= esc(plan.getRokPlatnosti()) %>)</h3>
 <%
-		if (plan.getStudijniPlan() != null && !plan.getStudijniPlan().getSkupinySegmentu().isEmpty()) {
+		if (plan.getStudijniPlan() != null && !plan.isFiktivniPlanPredmetuMimo() && !plan.getStudijniPlan().getSkupinySegmentu().isEmpty()) {
 %>
 <ul class="vsp2-skupiny">
 <%

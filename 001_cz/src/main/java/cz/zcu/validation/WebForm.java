@@ -202,6 +202,69 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 	}
 
 	/**
+	 * Jako {@link #validate(WebFormData, Locale)}, navic hodnota viditelneho a editovatelneho selectboxu
+	 * musi byt jednou z polozek, ktere pro pole dava formular ({@link #getSelectFieldItems}), nebo
+	 * pridanou hodnotou zdroje pole. Pole, pro ktere formular polozky nedava (null), a prazdna hodnota
+	 * se nekontroluji; prazdny seznam polozek pripousti libovolnou hodnotu jen se
+	 * {@link SelectSourceDefinition#isAllowAnyValueIfCiselnikEmpty()}.
+	 *
+	 * @return true, pokud je formular bez chyb
+	 */
+	public boolean validate(WebFormData formData, GenericRequest request, SessionBeanClass sessionBean) {
+		Locale locale = request.getLocale();
+		validate(formData, locale);
+		if (webFormDefinition == null) {
+			return formData.getErrorMessages().isEmpty();
+		}
+		for (FormFieldDefinition field : webFormDefinition.getFieldList()) {
+			String name = field.getName();
+			if (field.getInputType() != FormFieldDefinition.INPUT_SELECT || formData.getErrorMessages().containsKey(name)
+					|| !formData.isFieldVisible(field, locale) || !formData.isFieldEnabled(field, locale)) {
+				continue;
+			}
+			String[] values = field.isAllowMultipleValues() ? formData.getFields().multipleValue(name)
+					: new String[] { formData.getFields().stringValue(name) };
+			List<? extends KeyValueLocalized> items = null;
+			for (String v : values) {
+				if (v == null || v.trim().length() == 0) {
+					continue;
+				}
+				if (items == null) {
+					items = getSelectFieldItems(formData, new ValidatorQuery(field, request, locale), sessionBean);
+					if (items == null || (items.isEmpty() && field.getSelectSource() != null && field.getSelectSource().isAllowAnyValueIfCiselnikEmpty())) {
+						break;
+					}
+				}
+				if (!jePolozkouVyberu(field, items, v, formData, locale)) {
+					formData.getErrorMessages().put(name, "Neplatna polozka vyberu: " + v);
+					break;
+				}
+			}
+		}
+		return formData.getErrorMessages().isEmpty();
+	}
+
+	/**
+	 * Zjisti, zda je hodnota klicem nektere polozky selectboxu nebo pridanou hodnotou zdroje pole.
+	 */
+	private static boolean jePolozkouVyberu(FormFieldDefinition field, List<? extends KeyValueLocalized> items, String value,
+			WebFormData formData, Locale locale) {
+		for (KeyValueLocalized item : items) {
+			if (item != null && value.equals(item.getKey())) {
+				return true;
+			}
+		}
+		if (field.getSelectSource() != null && field.getSelectSource().getAddedValues() != null) {
+			for (SelectSourceDefinition.AddedValue added : field.getSelectSource().getAddedValues()) {
+				if (added.getKey() != null && value.equals(added.getKey().getStringValue(formData, locale))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * Zpracuje odeslany formular (viz popis tridy).
 	 *
 	 * @return cil presmerovani, nebo null
@@ -216,7 +279,7 @@ public abstract class WebForm<SessionBeanClass extends Serializable> {
 		doBeforeUse(formData, sessionBean, request);
 
 		FormPerformInput<SessionBeanClass> performInput = new FormPerformInput<SessionBeanClass>(context, request, response, sessionBean, webFormDefinition);
-		boolean valid = validate(formData, request.getLocale());
+		boolean valid = validate(formData, request, sessionBean);
 		if (valid || (webFormDefinition != null && webFormDefinition.isCallPerformIfErrors())) {
 			return doPerformForm(formData, performInput);
 		}

@@ -46,6 +46,7 @@
 	<tr><th>${ri.getString('notifikace.typ')}</th><th>${ri.getString('notifikace.doruceni')}</th></tr>
 	<c:forEach var="t" items="${typy}">
 	<tr><td>${fn:escapeXml(t[1])}</td><td>
+		<c:forEach var="chyba" items="${t[2].errorMessages.values()}"><div class="zprava-chyba">${fn:escapeXml(chyba)}</div></c:forEach>
 		<form method="post" action="${ulozitUrl}" id="notifikaceTyp_${fn:escapeXml(t[0])}">
 			<input type="hidden" name="pp_webFormName" value="NotifikaceUserTypSettingsForm"/>
 			<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(t[0])}"/>

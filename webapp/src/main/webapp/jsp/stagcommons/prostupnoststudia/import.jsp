@@ -1,7 +1,8 @@
 <%-- Import of the exchanged study data (ImportDatPage "importPage", PrenosDat): the form that uploads the XML file
      (ImportDatForm, field "xml", multipart; typ and inputId of the dialog), its validation message, the file
      taken (souborNazev) and what it holds for the kind typ: the applications (prihlasky) or the lists of
-     dataMap (grades, subjects, mobilities per study), or the person (jmeno); each row leads to fillPage. --%>
+     dataMap (grades, subjects, mobilities per study), or the person (jmeno); each row leads to fillPage (id = the
+     row, for a row of dataMap joined with its key by "###"). --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%!
 	static String esc(Object o) {
@@ -46,8 +47,9 @@
 		fill.setPage("fillPage");
 		fill.setParameter("typ", typ == null ? "" : typ);
 		fill.setParameter("inputId", inputId == null ? "" : inputId);
-		fill.setParameter("id", p[1]);
-		if (p[0] != null) fill.setParameter("osCislo", p[0]);
+		// a row of a study (application) is "<key>###<row>", with "###<inputId>" where the page reads a third part
+		String tretiCast = ("uchazec_znamky".equals(typ) || "vyjezd".equals(typ)) ? "###" + (inputId == null ? "" : inputId) : "";
+		fill.setParameter("id", p[0] == null ? p[1] : p[0] + "###" + p[1] + tretiCast);
 %>
 	<li><% if (p[0] != null) { %><%= esc(p[0]) %>: <% } %><a href="<%= esc(fill.toString()) %>"><%= esc(p[1]) %></a></li>
 <% } %>
