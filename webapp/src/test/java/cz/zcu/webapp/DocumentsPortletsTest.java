@@ -108,7 +108,8 @@ class DocumentsPortletsTest {
 			assertEquals(back, redirect(browser, start + "1"), "a paid claim is not sent to the gateway again");
 
 			// address place: the study officer opens the student's address from the clean URL and stores
-			// another address place; the student's role is refused by the form with its message
+			// another address place (one that is no number is refused); the student's role is refused by the
+			// form with its message
 			HttpClient referent = PortalBrowser.browser(HttpClient.Redirect.NEVER);
 			logIn(referent, root, "referent", "referent");
 			getBody(referent, root + "/pluto/portal/GDPRSouhlasyPortlet");
@@ -118,6 +119,11 @@ class DocumentsPortletsTest {
 			page = postForm(referent, root, page, "adresniMistoForm", "pp_webFormName=AdresniMistoForm&pp_webFormInstanceID=studentBydl_A26B0001P&statIdno=203&admiIdno=1002");
 			assertTrue(page.contains("<strong>Adresa byla úspěšně uložena!</strong><br>"), page);
 			assertEquals("1002", queryString(jdbc, "SELECT ADMIIDNO FROM STUDENTI_ADRESY WHERE OS_CISLO = 'A26B0001P' AND TYP_ADRESY = 'B'"));
+			// an address place that is no number is refused with the forms core's message, the stored one stays
+			page = postForm(referent, root, page, "adresniMistoForm", "pp_webFormName=AdresniMistoForm&pp_webFormInstanceID=studentBydl_A26B0001P&statIdno=203&admiIdno=abc&obecCizi="
+					+ URLEncoder.encode("Plzeň", StandardCharsets.UTF_8));
+			assertTrue(page.contains("Neplatne cele cislo: abc") && !page.contains("Adresa byla úspěšně uložena"), page);
+			assertEquals("1002", queryString(jdbc, "SELECT ADMIIDNO FROM STUDENTI_ADRESY WHERE OS_CISLO = ? AND TYP_ADRESY = ?", "A26B0001P", "B"));
 			redirect(browser, root + contextPath + "/CleanUrl/adresni-misto?identifikator=studentPrby_A26B0001P");
 			page = getBody(browser, root + "/pluto/portal/AdresniMistoPortlet");
 			assertTrue(page.contains("Neopravneny pristup ke zmene adresy! (Role: ST nema pravo zmeny)") && !page.contains("id=\"adresniMistoForm\""), page);

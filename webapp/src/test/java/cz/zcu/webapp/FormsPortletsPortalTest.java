@@ -30,9 +30,10 @@ import cz.zcu.stubs.ewp.EwpNetworkStandIn;
  * officer searches students with the common pages' form (stagCommonPagesPortlet); the administrator edits
  * an approval type in the bean editor (BeanEditor: the row changes in H2) and is refused a value that is no
  * number with the form's message; the student sees his study plan with his results in the visualisation
- * (VizualizaceNew) and chooses a group of modules (kept in H2), which a teacher is not shown; the student
- * downloads his study data in the exchange format (PrenosDat, through PagesDispatcherServlet in the portal's
- * session) and uploads the file again, which lists his subjects, while a file that is no XML is refused; the
+ * (VizualizaceNew) and chooses a group of modules (kept in H2), which a teacher is not shown, and switches to
+ * the plan of his next year with the year choice; the student downloads his study data in the exchange format
+ * (PrenosDat, through PagesDispatcherServlet in the portal's session) and uploads the file again, which lists
+ * his subjects, one of which he hands back to the form, while a file that is no XML is refused; the
  * administrator opens the EWP state of an agreement (EwpUpdatePortlet) and asks for the partner's data and
  * notifies the partner of a change (the requests land in H2), while an unknown action changes nothing; with
  * the EWP network (its stand-in) answering, the partner's new version of the agreement reaches the page.
@@ -125,6 +126,25 @@ class FormsPortletsPortalTest {
 		}
 	}
 
+	/** The student switches the visualisation to his next year with the year choice and sees that year's plan. */
+	@Test
+	void studentSwitchesTheVisualisationYear() throws Exception {
+		try {
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			String plan = get(student, root + "/pluto/portal/VizualizaceNew");
+			assertTrue(plan.contains("class=\"rok-vsp\" selected=\"selected\">2026/2027 (ročník 1) - právě studovaný ročník"), plan);
+			Matcher rok = Pattern.compile("<option value=\"2027\" data-url=\"([^\"]+)\" class=\"rok-predz\">2027/2028 \\(ročník 2\\) - příští ročník").matcher(plan);
+			assertTrue(rok.find(), plan);
+			String next = get(student, root + rok.group(1).replace("&amp;", "&"));
+			assertTrue(next.contains("akademický rok 2027") && next.contains("Informatika - plán pro rok 2027") && !next.contains("plán pro rok 2026"), next);
+			assertTrue(next.contains("<option value=\"2027\"") && next.contains("class=\"rok-predz\" selected=\"selected\">"), next);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
 	@Test
 	void studentExportsAndImportsHisStudyData() throws Exception {
 		try {
@@ -137,6 +157,12 @@ class FormsPortletsPortalTest {
 			String portal = get(student, root + "/pluto/portal/PrenosDat");
 			String imported = upload(student, action(portal, "ImportDatForm"), "predmet", "export.xml", xml);
 			assertTrue(imported.contains("Soubor byl úspěšně nahrán.") && imported.contains("KIV/PPA1 - Programování 1 (2026 ZS)"), imported);
+			// a subject of the list handed back to the form that opened the dialog
+			Matcher predmet = Pattern.compile("<a href=\"([^\"]+)\">KIV/PPA1 - Programování 1 \\(2026 ZS\\)</a>").matcher(imported);
+			assertTrue(predmet.find(), imported);
+			String filled = get(student, root + predmet.group(1).replace("&amp;", "&"));
+			assertTrue(filled.contains("data-input=\"x\"") && filled.contains("\"zkartkaPredmetu\":\"PPA1\"")
+					&& filled.contains("\"nazevPredmetuCz\":\"Programování 1\""), filled);
 			String refused = upload(student, action(imported, "ImportDatForm"), "predmet", "export.txt", xml);
 			assertTrue(refused.contains("Soubor se nepodařilo načíst") && !refused.contains("KIV/PPA1 - Programování 1"), refused);
 		} catch (AssertionError | Exception e) {

@@ -71,12 +71,16 @@ class SouboryStudentuPortalTest {
 			assertEquals(200, soubor.statusCode());
 			assertArrayEquals(obsah, soubor.body());
 
-			// the student chooses the publication of his file (after 3 years); the teacher, who may not choose it, changes nothing
+			// the student chooses the publication of his file (after 3 years; one that is none of the code list's is
+			// refused); the teacher, who may not choose it, changes nothing
 			String soubidno = href(po, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">práce.txt</a>");
 			String viditelnostAction = root + href(po, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryViditelnost\">");
 			String volba = post(student, viditelnostAction,
 					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3");
 			assertTrue(volba.contains("Změny se podařilo úspěšně uložit") && volba.contains("<option value=\"O\" selected=\"selected\">"), "after the choice: " + volba);
+			String mimo = post(student, viditelnostAction,
+					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=X&pocetRokuDoZverejneni=3");
+			assertTrue(mimo.contains("Neplatna polozka vyberu: X"), "a publication that is none of the code list's: " + mimo);
 			HttpClient cizi = browser();
 			logIn(cizi, root, "ucitel", "ucitel");
 			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -93,7 +97,8 @@ class SouboryStudentuPortalTest {
 			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
 					"a wrong format: " + odmitnuto);
 
-			// the teacher grades the student's annual report (type 26) on the scale of his setting (its grades valid this year)
+			// the teacher grades the student's annual report (type 26) on the scale of his setting (its grades valid this year;
+			// a grade that is no number is refused and the stored one stays)
 			HttpClient hodnotitel = browser();
 			logIn(hodnotitel, root, "ucitel", "ucitel");
 			String hodnotitelIndex = get(hodnotitel, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -105,6 +110,8 @@ class SouboryStudentuPortalTest {
 			String znamka = post(hodnotitel, znamkaAction,
 					"pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2");
 			assertTrue(znamka.contains("Hodnocení souboru se podařilo uložit"), "after the grade: " + znamka);
+			String neznamka = post(hodnotitel, znamkaAction, "pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=abc");
+			assertTrue(neznamka.contains("Neplatne cele cislo: abc"), "a grade that is no number: " + neznamka);
 			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
 					StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2")) {
 				assertTrue(rs.next());

@@ -108,18 +108,26 @@ public final class StagDevDatabase {
 	}
 
 	/** The first column of the first row as text (null without rows), through a connection of the login user to the JDBC URL. */
-	static String queryString(String jdbc, String sql) throws SQLException {
-		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD);
-				java.sql.Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+	static String queryString(String jdbc, String sql, Object... params) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.PreparedStatement ps = prepare(c, sql, params);
+				ResultSet rs = ps.executeQuery()) {
 			return rs.next() ? rs.getString(1) : null;
 		}
 	}
 
 	/** Runs the statement through a connection of the login user to the JDBC URL. */
-	static void update(String jdbc, String sql) throws SQLException {
-		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.Statement s = c.createStatement()) {
-			s.executeUpdate(sql);
+	static void update(String jdbc, String sql, Object... params) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.PreparedStatement ps = prepare(c, sql, params)) {
+			ps.executeUpdate();
 		}
+	}
+
+	private static java.sql.PreparedStatement prepare(Connection c, String sql, Object... params) throws SQLException {
+		java.sql.PreparedStatement ps = c.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			ps.setObject(i + 1, params[i]);
+		}
+		return ps;
 	}
 
 	private static void runScript(Connection connection, String resource) throws SQLException, IOException {

@@ -149,7 +149,8 @@ class UserPagesPortalTest {
 	/**
 	 * NotifikacePortlet's forms: the student shows all his notifications (also the read one), a time that is
 	 * not a number is refused; on the settings page he chooses the language of his notifications and the
-	 * delivery of the exam notifications (rows in H2).
+	 * delivery of the exam notifications (rows in H2), while a language or a delivery the forms do not offer
+	 * is refused.
 	 */
 	@Test
 	void notificationFormsFilterAndStoreTheStudentsSettings() throws Exception {
@@ -170,6 +171,13 @@ class UserPagesPortalTest {
 		assertEquals("AN", query("SELECT JAZYK FROM NOTIFIKACE_NASTAVENI WHERE OSOBIDNO = 5001"));
 		post(student, save, "pp_webFormName=NotifikaceUserTypSettingsForm&pp_webFormInstanceID=ZKOUSKY&doruceni=E");
 		assertEquals("E", query("SELECT DORUCENI FROM NOTIFIKACE_NASTAVENI_TYPU WHERE OSOBIDNO = 5001 AND TYP = 'ZKOUSKY'"));
+		// a language or a delivery that is none of the forms' items is refused with the forms core's message
+		String jazyk = post(student, save, "pp_webFormName=NotifikaceUserSettingsForm&jazyk=XX");
+		String doruceni = post(student, save, "pp_webFormName=NotifikaceUserTypSettingsForm&pp_webFormInstanceID=ZKOUSKY&doruceni=Q");
+		assertTrue(jazyk.contains("Neplatna polozka vyberu: XX") && doruceni.contains("Neplatna polozka vyberu: Q"), jazyk + doruceni);
+		assertEquals("AN E", StagDevDatabase.queryString("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+				"SELECT n.JAZYK || ' ' || t.DORUCENI FROM NOTIFIKACE_NASTAVENI n JOIN NOTIFIKACE_NASTAVENI_TYPU t ON t.OSOBIDNO = n.OSOBIDNO WHERE n.OSOBIDNO = ? AND t.TYP = ?",
+				5001, "ZKOUSKY"));
 	}
 
 	/**
