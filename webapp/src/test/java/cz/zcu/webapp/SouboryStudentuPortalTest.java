@@ -60,12 +60,16 @@ class SouboryStudentuPortalTest extends PortalTest {
 			assertEquals(200, soubor.statusCode());
 			assertArrayEquals(obsah, soubor.body());
 
-			// the student chooses the publication of his file (after 3 years); the teacher, who may not choose it, changes nothing
+			// the student chooses the publication of his file (after 3 years; one that is none of the code list's is
+			// refused); the teacher, who may not choose it, changes nothing
 			String soubidno = href(po, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">práce.txt</a>");
 			String viditelnostAction = root + href(po, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryViditelnost\">");
 			String volba = post(student, viditelnostAction,
 					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3");
 			assertTrue(volba.contains("Změny se podařilo úspěšně uložit") && volba.contains("<option value=\"O\" selected=\"selected\">"), "after the choice: " + volba);
+			String mimo = post(student, viditelnostAction,
+					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=X&pocetRokuDoZverejneni=3");
+			assertTrue(mimo.contains("Neplatna polozka vyberu: X"), "a publication that is none of the code list's: " + mimo);
 			HttpClient cizi = browser();
 			logIn(cizi, root, "ucitel", "ucitel");
 			get(cizi, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -78,7 +82,8 @@ class SouboryStudentuPortalTest extends PortalTest {
 			assertTrue((odmitnuto.contains("Nepovolený formát souboru") || odmitnuto.contains("File format not allowed")) && !odmitnuto.contains("program.exe"),
 					"a wrong format: " + odmitnuto);
 
-			// the teacher grades the student's annual report (type 26) on the scale of his setting (its grades valid this year)
+			// the teacher grades the student's annual report (type 26) on the scale of his setting (its grades valid this year;
+			// a grade that is no number is refused and the stored one stays)
 			HttpClient hodnotitel = browser();
 			logIn(hodnotitel, root, "ucitel", "ucitel");
 			String hodnotitelIndex = get(hodnotitel, root + "/pluto/portal/SouboryStudentuPortlet");
@@ -90,6 +95,8 @@ class SouboryStudentuPortalTest extends PortalTest {
 			String znamka = post(hodnotitel, znamkaAction,
 					"pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=2");
 			assertTrue(znamka.contains("Hodnocení souboru se podařilo uložit"), "after the grade: " + znamka);
+			String neznamka = post(hodnotitel, znamkaAction, "pp_webFormName=HodnoceniSouboruForm&pp_webFormInstanceID=2&hodnidno=abc");
+			assertTrue(neznamka.contains("Neplatne cele cislo: abc"), "a grade that is no number: " + neznamka);
 			assertEquals("2", StagDevDatabase.queryString(jdbc(), "SELECT HODNIDNO FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2"));
 
 			// the thesis of the student (adipidno 1): its electronic version must be a PDF
