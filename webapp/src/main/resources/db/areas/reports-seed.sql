@@ -20,3 +20,9 @@ VALUES ('KALENDAR_TXT', 'A', 'Kalendář dnů (text)', '2', 'txt', '/stag/kalend
 INSERT INTO REP_TESTY (JOB_JSON) VALUES ('{"jobType":"REPORT","queryName":"/stag/kalendar","parameterValues":{"datumOd":1789992000000,"datumDo":1790510400000},"reportName":"KALENDAR_TXT","reportOutputFormat":"txt","poznamka":"Týden 21.-27.9.2026 jako text"}');
 -- the demo users of the database (the reports' database chooser lists them, page reportsDemoUsers of the common pages)
 UPDATE STAG_UZIVATELE SET DEMO = 'A' WHERE STAG_USER_NAME IN ('UCITEL', 'KATEDRA');
+-- the mass correspondence module: switched on (HK_WEB: A the mass correspondence, P the signing application) at the
+-- address of its user interface (HK_UI_URL, page queryHkPage)
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('HK_WEB', 'PORTAL', 'T', 'U', 'N', 'Hromadná korespondence zapnuta (A, P)', 'Mass correspondence switched on (A, P)');
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('HK_UI_URL', 'PORTAL', 'T', 'U', 'N', 'Adresa modulu hromadné korespondence', 'Address of the mass correspondence module');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('HK_WEB', NULL, 'A', 'Hromadná korespondence zapnuta');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('HK_UI_URL', NULL, 'http://localhost:8080/hk/ui', 'Adresa modulu hromadné korespondence');

@@ -408,3 +408,14 @@ void notifikujUzivatele(java.sql.Connection c, String typ, Long ucitidno, String
 	}
 }
 $$;
+
+-- Questionnaires of the evaluation (cz.zcu.stag.dao.evaluace, Dotaznik) as far as a practice names one (PX_PRAXE.DOTAIDNO,
+-- SSPraxeSouboryPage asks whether it is open now): its type, academic year and semester, its opening and closing
+CREATE TABLE DOTAZNIKY (
+	DOTAIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	TYDOIDNO NUMBER(10),
+	SKOLNI_ROK VARCHAR2(4),
+	SEMESTR VARCHAR2(2),
+	OTEVRENI DATE NOT NULL,
+	UZAVRENI DATE NOT NULL
+);

@@ -56,6 +56,7 @@
 %>
 <div class="souboryStudentu">
 <h2>${ri.getString('soubory.praxe.nadpis')}</h2>
+<c:if test="${otevrenyDotaznik}"><p id="praxeDotaznik">${ri.getString('soubory.praxe.dotaznik.otevreny')}</p></c:if>
 <c:forEach var="oblast" items="${oblasti}">
 	<h3 class="praxeOblast">${oblast.key}</h3>
 	<c:forEach var="t" items="${oblast.value}">
