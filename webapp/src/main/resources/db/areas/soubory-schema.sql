@@ -419,3 +419,5 @@ CREATE TABLE DOTAZNIKY (
 	OTEVRENI DATE NOT NULL,
 	UZAVRENI DATE NOT NULL
 );
+-- the result of a thesis's defence (A passed, N failed; empty before the defence), which the checks of its reports read
+ALTER TABLE KVALIFIKACNI_PRACE ADD USPEL CHAR(1);

@@ -171,3 +171,12 @@ VALUES (5, 70, 501, CAST(X'255044462d312e340a76797376656463656e69' AS BLOB), 'vy
 -- the questionnaire of the practice 1 for its participants, open from a week ago for a month
 INSERT INTO DOTAZNIKY (DOTAIDNO, SKOLNI_ROK, SEMESTR, OTEVRENI, UZAVRENI) VALUES (31, '2026', 'ZS', TRUNC(SYSDATE) - 7, TRUNC(SYSDATE) + 30);
 UPDATE PX_PRAXE SET DOTAIDNO = 31 WHERE PXPRIDNO = 1;
+-- the supervisor's report of a thesis (type 4): the teachers of FAV store it (the supervisor of thesis 1 his report)
+INSERT INTO SOU_PRAVA_ADMINISTRATORI (SOPAIDNO, TYSOIDNO, UZIVATELSKA_ROLE, PRAC_ZKR, TYP_STUDIA, SOUBOR_SELECT, SOUBOR_INSERT, SOUBOR_UPDATE, SOUBOR_DELETE, MAX_POCET_SOUBORU, MOZNE_KONCOVKY_SOUBORU)
+VALUES (26, 4, 'VY', 'FAV', 'L', 'F', 'A', 'F', 'F', 1, 'pdf,txt');
+-- the appendices of an e-application (type 71), which the study officers of the applicant's faculty store in the local
+-- repository (PORTAL-data/read-write/local_repository/epr/<year>/<faculty>/<application>)
+INSERT INTO SOU_TYPY_SOUBORU (TYSOIDNO, CZ_NAZEV, AN_NAZEV, SOUBOR_PRO_KOHO, SOUBOR_JAKE_PRACOVISTE, MIN_UROVEN_PRISTUPU, MAX_VELIKOST_SOUBORU_KB, MAX_POCET_SOUBORU)
+VALUES (71, 'Přílohy přihlášky', 'Appendices of the application', '5', 'F', 'S', 10240, 3);
+INSERT INTO SOU_PRAVA_ADMINISTRATORI (SOPAIDNO, TYSOIDNO, UZIVATELSKA_ROLE, PRAC_ZKR, TYP_STUDIA, SOUBOR_SELECT, SOUBOR_INSERT, SOUBOR_UPDATE, SOUBOR_DELETE, MAX_POCET_SOUBORU, MOZNE_KONCOVKY_SOUBORU, LOKALNI_REPOSITORY_CESTA)
+VALUES (27, 71, 'SR', 'FAV', 'L', 'A', 'A', 'A', 'A', 3, 'pdf,txt', 'epr');

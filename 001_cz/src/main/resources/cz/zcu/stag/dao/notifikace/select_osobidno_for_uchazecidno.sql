@@ -1,0 +1,2 @@
+-- The applicant's person of the e-application :uchazecIdno
+SELECT osob_idno FROM epr_prihlasky WHERE uchazec_idno = :uchazecIdno

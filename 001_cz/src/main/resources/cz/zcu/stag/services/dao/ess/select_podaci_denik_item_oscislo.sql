@@ -1,0 +1,6 @@
+-- The items of the mail register (PODACI_DENIK) of the student :osCislo with the time limit and delivery of their
+-- type, the newest first
+SELECT p.*, t.zakonna_lhuta_na_vyrizeni_dnu, t.dorucovani_pres_eisvs
+  FROM podaci_denik p LEFT JOIN spis_typy_dokumentu t ON t.tydoidno = p.tydoidno
+ WHERE p.os_cislo = :osCislo
+ ORDER BY p.date_of_insert DESC, p.podeidno DESC

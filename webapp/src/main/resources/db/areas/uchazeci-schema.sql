@@ -1,0 +1,41 @@
+-- Applicants (e-applications, EPR_PRIHLASKY of soubory-schema.sql) as far as their documents and appeals reach them:
+-- the number of the application's case file in the records service and its priority, the grades the applicant entered
+-- (EPR_ZNAMKY: the subject of the programme's list, the value), the fees of an application (claims of PZ_PLATBY with its
+-- UCHAZEC_IDNO), and the notification of the users of a role at a workplace (e.g. the study officers of the faculty of an
+-- applicant who appealed).
+ALTER TABLE EPR_PRIHLASKY ADD CISLO_SPISU VARCHAR2(50);
+ALTER TABLE EPR_PRIHLASKY ADD PRIORITA NUMBER(2) DEFAULT 1 NOT NULL;
+CREATE TABLE EPR_ZNAMKY (
+	UCHAZEC_IDNO NUMBER(10) NOT NULL REFERENCES EPR_PRIHLASKY (UCHAZEC_IDNO),
+	PREDMET_IDNO NUMBER(10) NOT NULL,
+	HODNOTA NUMBER(5,2),
+	DATE_OF_INSERT DATE DEFAULT SYSDATE NOT NULL,
+	CONSTRAINT EPR_ZNAMKY_PK PRIMARY KEY (UCHAZEC_IDNO, PREDMET_IDNO)
+);
+ALTER TABLE PZ_PLATBY ADD UCHAZEC_IDNO NUMBER(10);
+
+-- PG_NOTIFIKACE.notifikuj_uzivatele_pracoviste(typ, id_role, pracoviste, zprava_cz, url_template, predmet_cz, zprava_en,
+-- predmet_en, identifikator) (NotifikaceDAO.notifikujUzivatelePracoviste): a notification to each user of the role at the
+-- workplace (UZIVATELE_ROLE, its faculty or department), a row of NOTIFIKACE for his teacher id and STAG user name
+CREATE SCHEMA IF NOT EXISTS PG_NOTIFIKACE;
+CREATE ALIAS IF NOT EXISTS PG_NOTIFIKACE.NOTIFIKUJ_UZIVATELE_PRACOVISTE AS $$
+void notifikujUzivatelePracoviste(java.sql.Connection c, String typ, String idRole, String pracoviste, String zpravaCz, String urlTemplate,
+		String predmetCz, String zpravaEn, String predmetEn, String identifikator) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, UCITIDNO, STAGUSERNAME,"
+			+ " ZPRAVA_CZ, URL_TEMPLATE, PREDMET_CZ, ZPRAVA_EN, PREDMET_EN, IDENTIFIKATOR)"
+			+ " SELECT NEXT VALUE FOR NOTIFIKACE_SEQ, SYSDATE, ?, R.UCITIDNO, R.STAG_USER_NAME, ?, ?, ?, ?, ?, ?"
+			+ " FROM UZIVATELE_ROLE R WHERE R.ID_ROLE = ? AND (R.FAKULTA = ? OR R.KATEDRA = ?)")) {
+		ps.setString(1, typ);
+		ps.setString(2, zpravaCz);
+		ps.setString(3, urlTemplate);
+		ps.setString(4, predmetCz);
+		ps.setString(5, zpravaEn);
+		ps.setString(6, predmetEn);
+		ps.setString(7, identifikator);
+		ps.setString(8, idRole);
+		ps.setString(9, pracoviste);
+		ps.setString(10, pracoviste);
+		ps.executeUpdate();
+	}
+}
+$$;
