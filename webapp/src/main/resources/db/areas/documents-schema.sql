@@ -288,7 +288,7 @@ CREATE TABLE SPIS_TYPY_DOKUMENTU (
 -- VlozDoDenikuStoredProcedure (SpisovkaDAOImpl.vlozDoPodacihoDeniku) calls it: a new item of the mail register
 -- PODACI_DENIK (numbered from PODACI_DENIK_SEQ) for the student or the applicant, of a document type of
 -- SPIS_TYPY_DOKUMENTU (its subject and way of sending where the call gives none, its case file name, class and way
--- of settling), in the student's case file (STUDENTI.CISLO_SPISU). The reference number is the university's code
+-- of settling), in the student's case file (STUDENTI.CISLO_SPISU) or the e-application's (EPR_PRIHLASKY.CISLO_SPISU). The reference number is the university's code
 -- (code list ORGANIZACE, its first item) / the item's number / the year; the document number PIS-n; the dispatch
 -- number VYP-n only for a document that is sent (a way of sending; the way abroad is not kept). An unknown
 -- document type (ORA-20001) and an item without a student or applicant (ORA-20002) are refused. Each OUT value is
@@ -346,6 +346,15 @@ java.sql.ResultSet vlozDoDeniku(java.sql.Connection c, Long tydoIdno, String osC
 	if (osCislo != null) {
 		try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT CISLO_SPISU FROM STUDENTI WHERE OS_CISLO = ?")) {
 			ps.setString(1, osCislo);
+			try (java.sql.ResultSet r = ps.executeQuery()) {
+				if (r.next()) {
+					cisloSpisu = r.getString(1);
+				}
+			}
+		}
+	} else if (uchazecIdnoPrrw != null) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT CISLO_SPISU FROM EPR_PRIHLASKY WHERE UCHAZEC_IDNO = ?")) {
+			ps.setLong(1, uchazecIdnoPrrw);
 			try (java.sql.ResultSet r = ps.executeQuery()) {
 				if (r.next()) {
 					cisloSpisu = r.getString(1);
