@@ -32,7 +32,8 @@ import cz.zcu.stubs.eduart.EduArtStandIn;
  * full exam term, leaves it (the portlet's action: the queue in H2 moves up) and is refused a second time
  * with the page's message, and enrols himself into the next year (refused once enrolled); the seeded teacher sees the timetable events of a subject he teaches, with the
  * occurrences of one of them, and the recordings of his subject in EduArt (the service's stand-in on a free port); the
- * student prints his thesis title page by TeX, deletes his draft appeal and withdraws his submitted one; the administrator chooses another database
+ * student prints his thesis title page by TeX, deletes his draft appeal and withdraws his submitted one, an applicant withdraws hers; the timetables
+ * of a department, a study group, a plan, a subject and the student's pre-enrolment; the administrator chooses another database
  * from a KeePass store (written on start) and lists its demo users.
  * One container for the class; one test a group of pages.
  */
@@ -206,6 +207,50 @@ class CommonsPagesPortalTest {
 	}
 
 	/**
+	 * Timetables of a department (as its secretary, with its exam terms), a study group, a plan and a subject (a
+	 * wildcard in its code, timetable events only), each with the valid events of 2026's winter semester; the
+	 * student's pre-enrolment timetable of 2027: the events of the subjects he chose.
+	 */
+	@Test
+	void timetablesOfADepartmentAGroupAPlanASubjectAndThePreEnrolment() throws Exception {
+		try {
+			HttpClient katedra = browser();
+			logIn(katedra, root, "katedra", "katedra");
+			String portal = get(katedra, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String zs = "typZadani=0&rok=2026&semestr=ZS&typOsyY=0";
+			String rozvrh = get(katedra, root + rozvrh(portal, "typTrida=RozvrhKatedryParam&katedra=KIV&" + zs));
+			assertTrue(rozvrh.contains("Rozvrh katedry") && rozvrh.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>") && rozvrh.contains(">12:05 - 13:45<")
+					&& rozvrh.contains(">9:00 - 11:00<") && !rozvrh.contains(">7:30 - 9:10<"), rozvrh);
+
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			for (String input : new String[] {"typTrida=RozvrhKrouzkuParam&krouzekKod=1INF-P", "typTrida=RozvrhPlanuParam&browserPlan=111",
+					"typTrida=RozvrhPredmetuParam&predmetZkrPrac=KIV&predmetZkrPred=PPA?&jenRozvrhoveAkce=true"}) {
+				rozvrh = get(student, root + rozvrh(portal, input + "&" + zs));
+				assertTrue(rozvrh.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>") && rozvrh.contains(">12:05 - 13:45<")
+						&& !rozvrh.contains(">9:00 - 11:00<") && !rozvrh.contains(">7:30 - 9:10<"), input + ": " + rozvrh);
+			}
+			String predzapis = get(student, root + rozvrh(portal, "typTrida=RozvrhPredzapisParam&studentOsCislo=A26B0001P&typZadani=0&rok=2027&semestr=ZS&typOsyY=0"));
+			assertTrue(predzapis.contains("Rozvrh studenta") && predzapis.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>")
+					&& predzapis.contains(">13:00 - 14:40<br/><b>KMA/MA1</b>") && !predzapis.contains(">12:05 - 13:45<"), predzapis);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	/** The portal's address of the timetable page with the render parameters of a query string. */
+	private static String rozvrh(String portal, String query) {
+		java.util.List<String> params = new java.util.ArrayList<>();
+		for (String pair : query.split("&")) {
+			params.add(pair.substring(0, pair.indexOf('=')));
+			params.add(pair.substring(pair.indexOf('=') + 1));
+		}
+		return page(portal, "rozvrh", params.toArray(new String[0]));
+	}
+
+	/**
 	 * TeX reports: the student's thesis title page as a PDF, from the TeX source that the database fills with his
 	 * data, printed by the script of the print files' ZIP in the database (TeX of the system); a personal number
 	 * that is not his is refused with the printer's message.
@@ -277,6 +322,39 @@ class CommonsPagesPortalTest {
 			String again = post(student, action, "podeIdno=9003&action=vzitZpet");
 			assertTrue(again.contains("Odvolání se nepodařilo vzít zpět."), again);
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9004"));
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	/**
+	 * An applicant's appeal: the applicant (her e-mail account's portal log-in) sees her submitted appeal against the
+	 * decision not to admit her and withdraws it: the withdrawal date in ODVOLANI, its certificate in her application's
+	 * case file, notifications to her (the link to her application's documents) and to the study officers of the
+	 * application's faculty. The student's appeal is not hers.
+	 */
+	@Test
+	void applicantWithdrawsHerAppeal() throws Exception {
+		try {
+			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
+			HttpClient uchazec = browser();
+			logIn(uchazec, root, "email_account_903", "email_account_903");
+			String portal = get(uchazec, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String odvolani = get(uchazec, root + page(portal, "odvolani", "podeIdno", "9502"));
+			assertTrue(odvolani.contains("ZCU/0902/2026") && odvolani.contains("Přijímací zkoušku jsem konala v náhradním termínu.")
+					&& odvolani.contains("podáno"), odvolani);
+			assertTrue(!get(uchazec, root + page(portal, "odvolani", "podeIdno", "9003")).contains("ZCU/0817/2026"), "the student's appeal shown to the applicant");
+			Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"vzitZpetOdvolaniForm\"").matcher(odvolani);
+			assertTrue(form.find(), "no form to withdraw the appeal: " + odvolani);
+			String withdrawn = post(uchazec, root + form.group(1).replace("&amp;", "&"), "podeIdno=9502&action=vzitZpet");
+			assertTrue(withdrawn.contains("Zpětvzetí odvolání proběhlo úspěšně.") && withdrawn.contains("vzato zpět"), withdrawn);
+			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = ? AND ZPETVZETI = TRUNC(SYSDATE)", 9502));
+			assertEquals("2|503|SP-2026-0503", queryString(jdbc, "SELECT TYDOIDNO || '|' || UCHAZEC_IDNO_PRRW || '|' || CISLO_SPISU FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9503));
+			assertEquals("<cleanurl>?urlid=eprihlaska&page=pisemnosti&prObor=9001_2026&odvolaniPodeIdno=9502",
+					queryString(jdbc, "SELECT URL_TEMPLATE FROM NOTIFIKACE WHERE TYP = ? AND OSOBIDNO_UCH = ?", "ODVOLANI_UCHAZEC", 503));
+			assertEquals("Uchazeč odvolani@example.org vzal zpět odvolání proti písemnosti Rozhodnutí o nepřijetí ke studiu.",
+					queryString(jdbc, "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = ? AND STAGUSERNAME = ?", "ODVOLANI_UCHAZEC", "REFERENT"));
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;

@@ -30,7 +30,8 @@ import org.junit.jupiter.api.io.TempDir;
  * this test's own call marks the payment paid, and the address place (AdresniMistoPortlet) that the study
  * officer changes and the student may not; the documents of the student's case file (PisemnostiPortlet), a file of
  * one from the records service's stand-in, the study officer's search of a case file, and the waiver of the right
- * of appeal with its certificate in the mail register.
+ * of appeal with its certificate in the mail register; an applicant's case file (also the study officer's view of it)
+ * and her waiver.
  */
 class DocumentsPortletsTest {
 
@@ -148,6 +149,22 @@ class DocumentsPortletsTest {
 					+ " || '|' || NVL2(CISLO_JEDNACI, 'cj', NULL) || '|' || SUBSTR(CISLO_PISEMNOSTI, 1, 4) || '|' || SUBSTR(VEC, 1, 6) FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9001"));
 			// the download is recorded after the file was sent
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM SPIS_NAHLIZENI_STAZENI WHERE DOKUMENT_ID = 'SOU-9001' AND OS_CISLO = 'A26B0001P'"));
+
+			// documents of an applicant: her e-application's case file (which the study officer of its faculty sees too;
+			// another application's shows her nothing) and the waiver of the right of appeal against its fee decision
+			HttpClient uchazec = PortalBrowser.browser(HttpClient.Redirect.NEVER);
+			logIn(uchazec, root, "email_account_903", "email_account_903");
+			page = getBody(uchazec, root + "/pluto/portal/PisemnostiPortlet");
+			String spis = getBody(uchazec, root + PortalBrowser.portletPage(page, "PisemnostiPortlet", "pisemnosti", "spis_set", "true", "spis_uchazecIdno", "503"));
+			assertTrue(spis.contains("id=\"pisemnost-PIS-9504\"") && spis.contains("ZCU/0902/2026") && spis.contains("id=\"vzdatSe-9504\""), spis);
+			String cizi = getBody(uchazec, root + PortalBrowser.portletPage(page, "PisemnostiPortlet", "pisemnosti", "spis_set", "true", "spis_uchazecIdno", "501"));
+			assertTrue(!cizi.contains("id=\"pisemnost-"), "another application's case file: " + cizi);
+			page = postForm(uchazec, root, spis, "vzdatSe-9504", "");
+			assertTrue(page.contains("Práva na odvolání proti písemnosti jste se vzdal(a).") && !page.contains("id=\"vzdatSe-9504\""), page);
+			assertEquals("2|503|SP-2026-0503|Vzdání", queryString(jdbc, "SELECT TYDOIDNO || '|' || UCHAZEC_IDNO_PRRW || '|' || CISLO_SPISU || '|' || SUBSTR(VEC, 1, 6)"
+					+ " FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9504));
+			page = getBody(referent, root + PortalBrowser.portletPage(page, "PisemnostiPortlet", "pisemnosti", "spis_set", "true", "spis_uchazecIdno", "503"));
+			assertTrue(page.contains("id=\"pisemnost-PIS-9502\"") && page.contains("ZCU/0904/2026"), page);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;

@@ -25,7 +25,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
  * queryPagesPortlet, chooses the category and the code list report, sends its form without the required
  * domain (refused with the form's message, no job), then with the domain DEN: the job runs in the
  * background and its PDF, downloaded through PagesDispatcherServlet in the same session, lists the days
- * of the week of the seed data.
+ * of the week of the seed data. The page of the mass correspondence gives him the address of its user interface.
  */
 class QueryPagesPortletTest {
 
@@ -82,6 +82,10 @@ class QueryPagesPortletTest {
 			assertTrue(pdf.headers().firstValue("Content-Type").orElse("").startsWith("application/pdf"), pdf.headers().toString());
 			String text = new PdfTextExtractor(new PdfReader(pdf.body())).getTextFromPage(1);
 			assertTrue(text.contains("Položky číselníku DEN") && text.contains("Pondělí") && text.contains("Neděle"), text);
+
+			// the mass correspondence (switched on by HK_WEB): the address of its user interface for the teacher
+			page = send(browser, root + PortalBrowser.portletPage(page, "queryPagesPortlet", "queryHkPage"), null);
+			assertTrue(page.contains("<p id=\"qrHkInfo\">HKExternalSessionInfo{ucitIdno=1001, url='http://localhost:8080/hk/ui?ucitidno=1001&amp;podepisovani=N'"), page);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;

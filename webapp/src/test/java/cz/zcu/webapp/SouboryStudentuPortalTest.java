@@ -29,9 +29,10 @@ import org.junit.jupiter.api.io.TempDir;
  * the code's message. The seeded teacher names the student, sees the file and downloads it, and gets no
  * upload form; the department secretary is refused the file. The student's thesis takes only a PDF
  * as its electronic version, and the study officer and the supervisor download it; a thesis the teacher has no
- * relation to is refused him. The student stores a file of his practice; past its deadline one is refused; the teacher
- * approves it and the student is notified. The study
- * officer reads the files of an e-application, the department secretary is refused them.
+ * relation to is refused him; the supervisor stores his report on it. The student stores a file of his practice (its
+ * questionnaire open); past its deadline one is refused; the teacher approves it and the student is notified. The study
+ * officer reads the files of an e-application and stores an appendix in the application's folder of the local
+ * repository, the department secretary is refused them.
  */
 class SouboryStudentuPortalTest {
 
@@ -140,6 +141,14 @@ class SouboryStudentuPortalTest {
 					HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8));
 			assertEquals(401, ciziPrace.statusCode());
 			assertTrue(StringEscapeUtils.unescapeHtml4(ciziPrace.body()).contains("Soubor práce není přístupný"), ciziPrace.body());
+			// the supervisor stores his report on thesis 1 (the checks read the thesis's department and defence)
+			String vedouciIndex = get(vedouci, root + "/pluto/portal/SouboryStudentuPortlet");
+			String vedouciVskp = post(vedouci, root + href(vedouciIndex, "action=\"([^\"]+)\" id=\"souboryHledatVskp\""), "sou_adipidno=1");
+			String posudky = get(vedouci, root + href(vedouciVskp, "<a href=\"([^\"]+)\" data-vskp-tysoidno=\"4\">"));
+			String uploadPosudku = get(vedouci, root + href(posudky, "id=\"vskpVlozit\" href=\"([^\"]+)\""));
+			String posudek = postFile(vedouci, root + href(uploadPosudku, "action=\"([^\"]+)\" id=\"souboryUpload\""), "4_1", "posudek.txt",
+					"Posudek vedoucího: práci doporučuji k obhajobě.".getBytes(StandardCharsets.UTF_8));
+			assertTrue(posudek.contains("Soubor byl úspěšně uložen.") && posudek.contains("posudek.txt"), posudek);
 
 			HttpClient ucitel = browser();
 			logIn(ucitel, root, "ucitel", "ucitel");
@@ -184,6 +193,7 @@ class SouboryStudentuPortalTest {
 			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
 			String praxe = get(student, root + href(index, "<a href=\"([^\"]+)\" data-pxpuidno=\"1\">Souvislá pedagogická praxe</a>"));
 			assertTrue(praxe.contains("Výstupy praxe") && praxe.contains("Deník z praxe") && praxe.contains("denik-zari.txt"), praxe);
+			assertTrue(praxe.contains("<p id=\"praxeDotaznik\">Dotazník k praxi je nyní otevřen k vyplnění.</p>"), "the practice's open questionnaire: " + praxe);
 
 			byte[] obsah = "Deník z praxe – říjen\n\u0000\u00ff".getBytes(StandardCharsets.UTF_8);
 			String action = root + href(praxe, "action=\"([^\"]+)\" class=\"praxeUpload\" data-tysoidno=\"61\"");
@@ -264,6 +274,13 @@ class SouboryStudentuPortalTest {
 			String stahnout = href(soubory, "<a class=\"souborStahnout\" href=\"([^\"]+)\">vysvedceni.pdf</a>");
 			HttpResponse<byte[]> soubor = referent.send(HttpRequest.newBuilder(URI.create(root + stahnout)).build(), HttpResponse.BodyHandlers.ofByteArray());
 			assertEquals("%PDF-1.4\nvysvedceni", new String(soubor.body(), StandardCharsets.US_ASCII));
+			// an appendix of the application, stored in the local repository under the application's folder
+			String prilohy = get(referent, root + href(typy, "<a href=\"([^\"]+)\" data-epr-tysoidno=\"71\">"));
+			String priloha = postFile(referent, root + href(prilohy, "action=\"([^\"]+)\" id=\"souboryUpload\""), "71_501", "priloha.txt",
+					"Příloha přihlášky 501".getBytes(StandardCharsets.UTF_8));
+			assertTrue(priloha.contains("Soubor byl úspěšně uložen.") && priloha.contains("priloha.txt"), priloha);
+			assertEquals("Příloha přihlášky 501", java.nio.file.Files.readString(container.base.toPath()
+					.resolve("PORTAL-data/read-write/local_repository/epr/Prilohy_prihlasky/2026/FAV/501/priloha.txt"), StandardCharsets.UTF_8));
 
 			// the department secretary has no setting for the applicants' files
 			HttpClient katedra = browser();

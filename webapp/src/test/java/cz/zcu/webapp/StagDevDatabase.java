@@ -107,11 +107,15 @@ public final class StagDevDatabase {
 		}
 	}
 
-	/** The first column of the first row as text (null without rows), through a connection of the login user to the JDBC URL. */
-	static String queryString(String jdbc, String sql) throws SQLException {
-		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD);
-				java.sql.Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-			return rs.next() ? rs.getString(1) : null;
+	/** The first column of the first row as text (null without rows), through a connection of the login user to the JDBC URL; the values bound to the query's markers. */
+	static String queryString(String jdbc, String sql, Object... params) throws SQLException {
+		try (Connection c = DriverManager.getConnection(jdbc, DB_USER, DB_PASSWORD); java.sql.PreparedStatement s = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				s.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = s.executeQuery()) {
+				return rs.next() ? rs.getString(1) : null;
+			}
 		}
 	}
 
