@@ -353,8 +353,9 @@ class CommonsPagesPortalTest {
 			assertEquals("2|503|SP-2026-0503", queryString(jdbc, "SELECT TYDOIDNO || '|' || UCHAZEC_IDNO_PRRW || '|' || CISLO_SPISU FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9503));
 			assertEquals("<cleanurl>?urlid=eprihlaska&page=pisemnosti&prObor=9001_2026&odvolaniPodeIdno=9502",
 					queryString(jdbc, "SELECT URL_TEMPLATE FROM NOTIFIKACE WHERE TYP = ? AND OSOBIDNO_UCH = ?", "ODVOLANI_UCHAZEC", 503));
-			assertEquals("Uchazeč odvolani@example.org vzal zpět odvolání proti písemnosti Rozhodnutí o nepřijetí ke studiu.",
-					queryString(jdbc, "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = ? AND STAGUSERNAME = ?", "ODVOLANI_UCHAZEC", "REFERENT"));
+			assertEquals("vzal zpět odvolání proti písemnosti Rozhodnutí o nepřijetí ke studiu.|<cleanurl>?urlid=individualni_korespondence&cleanUrl_podeidno=",
+					queryString(jdbc, "SELECT SUBSTR(ZPRAVA_CZ, INSTR(ZPRAVA_CZ, 'vzal')) || '|' || URL_TEMPLATE FROM NOTIFIKACE WHERE TYP = ? AND STAGUSERNAME = ?",
+							"ODVOLANI_UCHAZEC", "REFERENT").replaceAll("\\d+$", ""));
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;
