@@ -175,7 +175,8 @@ class UserPagesPortalTest {
 	/**
 	 * The switch to a student by personal number (UserInfoPrepnutiIdentityForm): the study officer switches
 	 * to the student A26B0002P (his STAG account is his personal number) and sees him as the actual role; a
-	 * personal number of nobody she manages is refused with the code's message.
+	 * personal number of nobody she manages is refused with the code's message; she switches to an applicant's e-mail
+	 * account too.
 	 */
 	@Test
 	void studyOfficerSwitchesToAStudentByPersonalNumber() throws Exception {
@@ -185,6 +186,11 @@ class UserPagesPortalTest {
 		assertTrue(refused.contains("Na tohoto studenta se nelze přepnout.") && refused.contains("Aktuální role: <strong>SR - Studijní referentka</strong>"), refused);
 		String switched = post(referent, form, "pp_webFormName=UserInfoPrepnutiIdentityForm&osCislo_textvalue=" + URLEncoder.encode("A26B0002P Čekatelová Eva", StandardCharsets.UTF_8));
 		assertTrue(switched.contains("Eva Čekatelová") && switched.contains("Aktuální role: <strong>ST - Student</strong>"), switched);
+		// an applicant's identity: the e-mail account of the applicant's person
+		HttpClient jinaReferentka = loggedIn("referent");
+		form = action(get(jinaReferentka, "/pluto/portal/UserInfoPortlet"), "userInfoPrepnutiIdentityForm");
+		String uchazec = post(jinaReferentka, form, "pp_webFormName=UserInfoPrepnutiIdentityForm&osCislo_textvalue=email_account_903");
+		assertTrue(uchazec.contains("Petra Odvolávající") && uchazec.contains("Aktuální role: <strong>EM - Emailové konto</strong>"), uchazec);
 	}
 
 	/** the absolute action address of the form of that id on the page */
