@@ -421,3 +421,15 @@ CREATE TABLE DOTAZNIKY (
 );
 -- the result of a thesis's defence (A passed, N failed; empty before the defence), which the checks of its reports read
 ALTER TABLE KVALIFIKACNI_PRACE ADD USPEL CHAR(1);
+
+-- The stays of incoming students (their applications for a stay, files of types with SOUBOR_PRO_KOHO '4' bound by
+-- VSOU_SOUBORY_SD.STPSIDNO) as far as their files reach them: the stay, the incoming student's person (STPOIDNO, an
+-- e-mail account's EMAIL_KONTA.STPOIDNO), his personal number, the academic year and the dates of the stay
+CREATE TABLE ECTS_PRIJEZDY (
+	STPSIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	STPOIDNO NUMBER(10),
+	OS_CISLO VARCHAR2(20),
+	AKAD_ROK VARCHAR2(9),
+	DATUM_OD DATE,
+	DATUM_DO DATE
+);

@@ -1,4 +1,4 @@
-<%-- UploadSouboruBasicPage: the files of a type (sou_tysoidno) and an owner (the student sou_oscislo, or the thesis sou_adipidno) with
+<%-- UploadSouboruBasicPage: the files of a type (sou_tysoidno) and an owner (the student sou_oscislo, the thesis sou_adipidno, the e-application sou_uchazecidnoEpr or the stay sou_stpsidno) with
      the user's rights (uploadPravaAOmezeniBean): each file downloads through PagesDispatcherServlet (page
      "soubor"), may be deleted (sou_action=odebratSoubor) where the right allows it, and a new one is uploaded
      by the form UploadSouboruForm (instance "tysoidno_owner", multipart field "soubor"). --%>
@@ -11,6 +11,7 @@
 	String osCislo = (String) request.getAttribute("sou_oscislo");
 	String adipidno = org.apache.commons.lang3.StringUtils.trimToNull((String) request.getAttribute("sou_adipidno"));
 	String uchazecidnoEpr = org.apache.commons.lang3.StringUtils.trimToNull((String) request.getAttribute("sou_uchazecidnoEpr"));
+	String stpsidno = org.apache.commons.lang3.StringUtils.trimToNull((String) request.getAttribute("sou_stpsidno"));
 	cz.zcu.javabeans.souborystudentu.TypSouboruBean typ = souboryManager.getTypSouboru(tysoidno);
 	java.util.List<String[]> radky = new java.util.ArrayList<String[]>();
 	org.joda.time.format.DateTimeFormatter datum = org.joda.time.format.DateTimeFormat.forPattern("d.M.yyyy HH:mm");
@@ -65,9 +66,9 @@
 	pageContext.setAttribute("akceUrl", akce.toString());
 	pageContext.setAttribute("uploadUrl", upload.toString());
 	pageContext.setAttribute("zpetUrl", zpet.toString());
-	pageContext.setAttribute("instance", tysoidno + "_" + (adipidno != null ? adipidno : uchazecidnoEpr != null ? uchazecidnoEpr : osCislo));
+	pageContext.setAttribute("instance", tysoidno + "_" + (adipidno != null ? adipidno : uchazecidnoEpr != null ? uchazecidnoEpr : stpsidno != null ? stpsidno : osCislo));
 	java.util.Map<?, ?> vskp = (java.util.Map<?, ?>) request.getAttribute("vskpInfoMap");
-	pageContext.setAttribute("vlastnik", vskp != null ? vskp.get("nazev") + " (" + vskp.get("os_cislo") + ")" : uchazecidnoEpr != null ? uchazecidnoEpr : osCislo);
+	pageContext.setAttribute("vlastnik", vskp != null ? vskp.get("nazev") + " (" + vskp.get("os_cislo") + ")" : uchazecidnoEpr != null ? uchazecidnoEpr : stpsidno != null ? stpsidno : osCislo);
 %>
 <div class="souboryStudentu">
 <h2>${typNazev}</h2>

@@ -32,7 +32,8 @@ import org.junit.jupiter.api.io.TempDir;
  * relation to is refused him; the supervisor stores his report on it. The student stores a file of his practice (its
  * questionnaire open); past its deadline one is refused; the teacher approves it and the student is notified. The study
  * officer reads the files of an e-application and stores an appendix in the application's folder of the local
- * repository, the department secretary is refused them.
+ * repository, the department secretary is refused them; he stores and reads the learning agreement of an incoming
+ * student's stay.
  */
 class SouboryStudentuPortalTest {
 
@@ -281,6 +282,13 @@ class SouboryStudentuPortalTest {
 			assertTrue(priloha.contains("Soubor byl úspěšně uložen.") && priloha.contains("priloha.txt"), priloha);
 			assertEquals("Příloha přihlášky 501", java.nio.file.Files.readString(container.base.toPath()
 					.resolve("PORTAL-data/read-write/local_repository/epr/Prilohy_prihlasky/2026/FAV/501/priloha.txt"), StandardCharsets.UTF_8));
+			// the learning agreement of an incoming student's stay (its page by the stay's number), stored and read back
+			String pobyt = get(referent, root + PortalBrowser.portletPage(index, "SouboryStudentuPortlet", "upload", "sou_tysoidno", "72", "sou_stpsidno", "601"));
+			String smlouva = postFile(referent, root + href(pobyt, "action=\"([^\"]+)\" id=\"souboryUpload\""), "72_601", "smlouva.txt",
+					"Learning agreement 601".getBytes(StandardCharsets.UTF_8));
+			HttpResponse<byte[]> smlouvaZpet = referent.send(HttpRequest.newBuilder(URI.create(root + href(smlouva, "<a class=\"souborStahnout\" href=\"([^\"]+)\">smlouva.txt</a>"))).build(),
+					HttpResponse.BodyHandlers.ofByteArray());
+			assertEquals("Learning agreement 601", new String(smlouvaZpet.body(), StandardCharsets.UTF_8));
 
 			// the department secretary has no setting for the applicants' files
 			HttpClient katedra = browser();
