@@ -408,3 +408,28 @@ void notifikujUzivatele(java.sql.Connection c, String typ, Long ucitidno, String
 	}
 }
 $$;
+
+-- Questionnaires of the evaluation (cz.zcu.stag.dao.evaluace, Dotaznik) as far as a practice names one (PX_PRAXE.DOTAIDNO,
+-- SSPraxeSouboryPage asks whether it is open now): its type, academic year and semester, its opening and closing
+CREATE TABLE DOTAZNIKY (
+	DOTAIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	TYDOIDNO NUMBER(10),
+	SKOLNI_ROK VARCHAR2(4),
+	SEMESTR VARCHAR2(2),
+	OTEVRENI DATE NOT NULL,
+	UZAVRENI DATE NOT NULL
+);
+-- the result of a thesis's defence (A passed, N failed; empty before the defence), which the checks of its reports read
+ALTER TABLE KVALIFIKACNI_PRACE ADD USPEL CHAR(1);
+
+-- The stays of incoming students (their applications for a stay, files of types with SOUBOR_PRO_KOHO '4' bound by
+-- VSOU_SOUBORY_SD.STPSIDNO) as far as their files reach them: the stay, the incoming student's person (STPOIDNO, an
+-- e-mail account's EMAIL_KONTA.STPOIDNO), his personal number, the academic year and the dates of the stay
+CREATE TABLE ECTS_PRIJEZDY (
+	STPSIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	STPOIDNO NUMBER(10),
+	OS_CISLO VARCHAR2(20),
+	AKAD_ROK VARCHAR2(9),
+	DATUM_OD DATE,
+	DATUM_DO DATE
+);

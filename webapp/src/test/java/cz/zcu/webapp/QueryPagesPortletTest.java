@@ -25,7 +25,8 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
  * queryPagesPortlet by its clean URL, chooses the category and the code list report, sends its form without the required
  * domain (refused with the form's message, no job), then with the domain DEN: the job runs in the
  * background and its PDF, downloaded through PagesDispatcherServlet in the same session, lists the days
- * of the week of the seed data; the same query as data only gives an XLSX workbook of the days.
+ * of the week of the seed data; the same query as data only gives an XLSX workbook of the days. The page of the mass
+ * correspondence gives him the address of its user interface.
  */
 class QueryPagesPortletTest {
 
@@ -107,6 +108,9 @@ class QueryPagesPortletTest {
 			try (org.apache.poi.xssf.usermodel.XSSFWorkbook workbook = new org.apache.poi.xssf.usermodel.XSSFWorkbook(new java.io.ByteArrayInputStream(sesit.body()))) {
 				assertEquals("Pondělí", workbook.getSheetAt(0).getRow(2).getCell(2).getStringCellValue());
 			}
+			// the mass correspondence (switched on by HK_WEB): the address of its user interface for the teacher
+			page = send(browser, root + PortalBrowser.portletPage(page, "queryPagesPortlet", "queryHkPage"), null);
+			assertTrue(page.contains("<p id=\"qrHkInfo\">HKExternalSessionInfo{ucitIdno=1001, url='http://localhost:8080/hk/ui?ucitidno=1001&amp;podepisovani=N'"), page);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;
