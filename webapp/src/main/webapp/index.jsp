@@ -1,7 +1,8 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
     import="cz.zcu.stag.beans.users.StagUser,cz.zcu.stag.beans.users.StagUserRole,cz.zcu.stag.logic.managers.users.StagUserManager,cz.zcu.util.resources.ResourceInfo"
 %><%@ taglib uri="http://stag.zcu.cz/tags/cz.zcu.portletpages.taglib" prefix="pp"
-%><%--
+%><%@ taglib uri="http://stag.zcu.cz/tags/cz.zcu.taglib.servlet" prefix="servlet"
+%><servlet:defineObjects/><%--
   The start page of the application (page "index" of the common pages portlet ZCUCommonsPagesPortlet):
   the logged-in user with the actual role and the roles to choose, and the same page served by
   PagesDispatcherServlet in the session of the portal (without the portal).
@@ -23,5 +24,5 @@
 <% for (StagUserRole r : stagUser.getRoles()) { %>  <li><%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(r.getIdRole() + " - " + r.getRole().getValueLang(request.getLocale())) %></li>
 <% } %></ul>
 <% } else { %><p id="stagIndexUzivatel"><%= texty.getString("portal.index.neprihlasen") %></p>
-<% } %><% if (request.getAttribute(cz.zcu.wrappers.GenericRenderResponse.class.getName()) != null) { /* drawn as a page (not opened directly) */ %><p><a id="stagIndexServletLink" href="<pp:link callType="RESOURCE" portletName="ZCUCommonsPagesPortlet" page="index"/>"><%= texty.getString("portal.index.bezPortalu") %></a></p>
+<% } %><% if (renderResponse != null) { /* drawn as a page (not opened directly) */ %><p><a id="stagIndexServletLink" href="<pp:link callType="RESOURCE" portletName="ZCUCommonsPagesPortlet" page="index"/>"><%= texty.getString("portal.index.bezPortalu") %></a></p>
 <% } %></div>

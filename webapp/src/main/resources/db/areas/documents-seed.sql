@@ -22,6 +22,10 @@ INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, RODNE_CIS
 INSERT INTO GDPR_SOUHLASY_OSOB (SOHLIDNO, SOUHIDNO, TABULKA, OSOBA_ID, HODNOTA, DATUM_VYJADRENI_SOUHLASU)
 	VALUES (105, 4, 'PR_UCHAZECI', '501', 'E-mail: uchazec@example.org', TIMESTAMP '2026-03-01 12:00:00');
 
+-- the university's text on the processing of personal data above the consents (GDPR_POPIS, item 1 Czech, 2 English)
+INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('GDPR_POPIS', 'PORTAL', 'T', 'U', 'A', 'Popis zpracování osobních údajů', 'Processing of personal data');
+INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('GDPR_POPIS', NULL, 'Univerzita zpracovává osobní údaje studentů podle obecného nařízení o ochraně osobních údajů (GDPR).,The university processes the personal data of its students according to the General Data Protection Regulation (GDPR).', 'Popis zpracování osobních údajů');
+
 -- Payment gateway: the university (code list ORGANIZACE, its first item names the order numbers' form);
 -- claims of the student: 1 due (payable through the gateway), 2 paid already, 3 issued on nothing
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('ORGANIZACE', 'ZCU', 'Západočeská univerzita v Plzni', 'University of West Bohemia', 'ZČU', 1);

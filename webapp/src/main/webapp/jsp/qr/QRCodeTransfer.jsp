@@ -1,22 +1,15 @@
 <%-- QR code transfer dialog (QRCodePage "qrDialog"): the address given as parameter url shown as a QR code
-     (the image from the page "qrCode" of the same portlet) --%>
+     by the tag qr:qrCode (the image from the page "qrImage" of the common pages) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
+<%@ taglib prefix="qr" uri="http://stag.zcu.cz/tags/cz.zcu.qr" %>
 <%
 	String url = pageRequest.getParameter("url");
-	if (url != null) {
-		cz.zcu.wrappers.GenericURL imgUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
-		imgUrl.setPage("qrCode");
-		imgUrl.setParameter("type", "url");
-		imgUrl.setParameter("size", "250");
-		imgUrl.setParameter("url", url);
-		pageContext.setAttribute("qrImgUrl", imgUrl.toString());
-		pageContext.setAttribute("qrText", url);
-	}
+	pageContext.setAttribute("qrText", url);
 %>
-<div class="qr-prenos">
+<div class="qr-prenos" id="<portlet:namespace/>qrPrenos">
 	<p>${ri.getString('qr.prenos.popis')}</p>
-	<c:if test="${not empty qrImgUrl}">
-	<p><img id="qrImage" src="<%= pageContext.findAttribute("qrImgUrl") %>" width="250" height="250" alt="QR"/></p>
+	<c:if test="${not empty qrText}">
+	<p><qr:qrCode type="url" url="<%= url %>" size="250"/></p>
 	<p>${qrText}</p>
 	</c:if>
 </div>

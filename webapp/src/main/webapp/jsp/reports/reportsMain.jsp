@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"
     import="java.util.*,cz.zcu.reports.beans.ReportSablona,cz.zcu.util.resources.ResourceInfo"
 %><%@ taglib uri="http://stag.zcu.cz/tags/cz.zcu.portletpages.taglib" prefix="pp"
+%><%@ taglib uri="http://stag.zcu.cz/tags/cz.zcu.taglib.portlet" prefix="portlet"
 %><%--
   The main view of the reports, included by queryResultsPage (QueryResultsPage: the jobs of the session and
   their files, refreshed while a job runs) and templateAdminPage (TemplateAdminPage, administrators: the
@@ -32,5 +33,5 @@
 </tr>
 <% } %></table>
 <% } %><% } else { %><%@ include file="jobList.jspf" %>
-<% if (refreshTimeout instanceof Integer && ((Integer) refreshTimeout) > 0) { %><p id="qrObnovit"><a href="<pp:link portletName="queryPagesPortlet" page="queryResultsPage"/>"><%= qrTexty.getString("reports.vysledky.obnovit") %></a></p><% } %>
+<% if (refreshTimeout instanceof Integer && ((Integer) refreshTimeout) > 0) { %><p id="qrObnovit"><a href="<portlet:renderURL/>"><%= qrTexty.getString("reports.vysledky.obnovit") %></a></p><% } %>
 <% } %></div>

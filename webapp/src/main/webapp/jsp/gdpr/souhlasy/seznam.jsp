@@ -1,7 +1,11 @@
-<%-- GDPR consents of the logged-in student (GDPRSouhlasyPage: seznamGDPRSouhlasu); a consent that its type lets
+<%-- GDPR consents of the logged-in student (GDPRSouhlasyPage: seznamGDPRSouhlasu) under the university's text on GDPR
+     (gdpr:infoBlok), each with its text (gdpr:info); a consent that its type lets
      the person withdraw, and that is not withdrawn yet, has a button for the page's action (sohlidno) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%@ taglib prefix="gdpr" uri="http://stag.zcu.cz/tags/cz.zcu.stag.portlets168.gdpr.souhlasy.taglib" %>
+<%@ taglib prefix="zcutooltip" uri="http://stag.zcu.cz/tags/cz.zcu.taglib.zcutooltip" %>
+<%@ taglib prefix="zfmt" uri="http://stag.zcu.cz/tags/cz.zcu.util.resources.taglib.org.apache.taglibs.standard.tag.rt.fmt" %>
+<zfmt:setBundle basename="cz.zcu.util.resources.nl.Documents"/>
 <%
 	cz.zcu.wrappers.GenericURL actionUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 	actionUrl.setPage("seznam");
@@ -9,6 +13,7 @@
 %>
 <div class="gdprSouhlasy">
 <h3>${ri.getString('gdpr.souhlasy.Nadpis')}</h3>
+<gdpr:infoBlok/>
 <c:choose>
 <c:when test="${empty seznamGDPRSouhlasu}"><p id="gdprZadneSouhlasy">${ri.getString('gdpr.souhlasy.Zadne.souhlasy')}</p></c:when>
 <c:otherwise>
@@ -23,7 +28,7 @@
 		<td><c:if test="${empty s.datumOdebraniSouhlasu}">
 			<form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="odebrat${s.sohlidno}">
 				<input type="hidden" name="sohlidno" value="${s.sohlidno}"/>
-				<input type="submit" value="${ri.getString('gdpr.souhlasy.Odebrat')}"<c:if test="${not s.smiOdebrat}"> title="${ri.getString('gdpr.souhlasy.Nelze.odebrat')}"</c:if>/>
+				<input type="submit" value="${ri.getString('gdpr.souhlasy.Odebrat')}"<c:if test="${not s.smiOdebrat}"><zcutooltip:tipMouseover tooltipKey="gdpr.souhlasy.Nelze.odebrat"/></c:if>/>
 			</form>
 		</c:if></td>
 	</tr>

@@ -3,6 +3,7 @@
      (NotifikaceUserSettingsForm, jazyk from the form's own choice of JAZYK) and the delivery of each type
      (NotifikaceUserTypSettingsForm, the form instance = the type of NOTIFIKACE_TYP; NOTIFIKACE_DORUCENI) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
+<portlet:actionURL var="ulozitUrl" escapeXml="false"/>
 <%
 	cz.zcu.validation.WebFormsViewBean formsViewBean = (cz.zcu.validation.WebFormsViewBean) request.getAttribute("viewBean");
 	cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew ciselniky = cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNewImpl.getInstance();
@@ -20,9 +21,6 @@
 	pageContext.setAttribute("doruceni", ciselniky.getAllItemsNaturalSort("NOTIFIKACE_DORUCENI", pageLocale));
 	pageContext.setAttribute("jedenTyp", jedenTyp);
 	pageContext.setAttribute("loc", pageLocale);
-	cz.zcu.wrappers.GenericURL ulozitUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
-	ulozitUrl.setPage("nastaveniNotifikaci");
-	pageContext.setAttribute("ulozitUrl", ulozitUrl.toString());
 	cz.zcu.wrappers.GenericURL zpetUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 	zpetUrl.setPage("vypisNotifikaci");
 	pageContext.setAttribute("zpetUrl", zpetUrl.toString());

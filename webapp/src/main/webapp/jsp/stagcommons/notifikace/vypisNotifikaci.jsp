@@ -1,15 +1,14 @@
 <%-- The notifications of the user's actual role (VypisNotifikaciPage: notifikace, notifikaceSearchBean), the
      search form NotifikaceSearchForm (jenNeprectene, fromTimestamp: since a time in ms) and the link to the
-     settings (page nastaveniNotifikaci) --%>
+     settings (page nastaveniNotifikaci); each notification with the settings of its type (notifikace:notifikaceSettings) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
+<%@ taglib prefix="notifikace" uri="http://stag.zcu.cz/tags/cz.zcu.stag.commons.notifikace" %>
+<portlet:actionURL var="hledatUrl" escapeXml="false"/>
 <%
 	pageContext.setAttribute("loc", pageLocale);
 	cz.zcu.validation.WebFormData hledani = ((cz.zcu.validation.WebFormsViewBean) request.getAttribute("viewBean")).getFormData("NotifikaceSearchForm", null);
 	pageContext.setAttribute("hledani", hledani);
 	pageContext.setAttribute("chybyHledani", hledani == null ? null : hledani.getErrorMessages().values());
-	cz.zcu.wrappers.GenericURL hledatUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
-	hledatUrl.setPage("vypisNotifikaci");
-	pageContext.setAttribute("hledatUrl", hledatUrl.toString());
 	cz.zcu.wrappers.GenericURL nastaveniUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 	nastaveniUrl.setPage("nastaveniNotifikaci");
 	pageContext.setAttribute("nastaveniUrl", nastaveniUrl.toString());
@@ -43,9 +42,9 @@
 </c:when>
 <c:otherwise>
 <table class="dataTable" id="notifikace">
-	<tr><th>${ri.getString('notifikace.datum')}</th><th>${ri.getString('notifikace.predmet')}</th><th>${ri.getString('notifikace.zprava')}</th></tr>
+	<tr><th>${ri.getString('notifikace.datum')}</th><th>${ri.getString('notifikace.predmet')}</th><th>${ri.getString('notifikace.zprava')}</th><th></th></tr>
 	<c:forEach var="n" items="${notifikace}">
-	<tr class="${n.jeNeprectena ? 'neprectena' : 'prectena'}"><td>${n.dateOfInsertWebStr}</td><td>${fn:escapeXml(n.getPredmetLang(loc))}</td><td>${fn:escapeXml(n.getZpravaLang(loc))}</td></tr>
+	<tr class="${n.jeNeprectena ? 'neprectena' : 'prectena'}"><td>${n.dateOfInsertWebStr}</td><td>${fn:escapeXml(n.getPredmetLang(loc))}</td><td>${fn:escapeXml(n.getZpravaLang(loc))}</td><td><notifikace:notifikaceSettings typNotifikace="${n.typ}"/></td></tr>
 	</c:forEach>
 </table>
 </c:otherwise>

@@ -22,6 +22,7 @@
 	java.util.Map<String, java.util.List<String>> dataMap = (java.util.Map<String, java.util.List<String>>) request.getAttribute("dataMap");
 %>
 <h3><%= esc(pri.getString("prenos.dat.Import")) %></h3>
+<%@ taglib prefix="prenosdat" uri="http://stag.zcu.cz/tags/cz.zcu.taglib.prenosDat" %><prenosdat:export typ="student"/>
 <% if (importData != null) for (java.util.Map.Entry<String, String> e : importData.getErrorMessages().entrySet()) { %>
 <div class="zprava-chyba"><%= e.getValue() %></div>
 <% } %>

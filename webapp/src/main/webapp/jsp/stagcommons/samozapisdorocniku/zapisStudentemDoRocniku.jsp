@@ -1,6 +1,7 @@
 <%-- Self-enrolment into the next year (ZapisStudentemDoRocnikuPage: studentVRoce, samozapisPovolen, samozapisOd/Do,
      kontrolyStudiaList, hlasky ...); the action enrols --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
+<%@ taglib prefix="zfmt" uri="http://stag.zcu.cz/tags/cz.zcu.util.resources.taglib.org.apache.taglibs.standard.tag.rt.fmt" %>
 <%
 	cz.zcu.wrappers.GenericURL actionUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 		actionUrl.setPage("zapisStudentemDoRocniku");
@@ -10,7 +11,7 @@
 <c:choose>
 <c:when test="${not samozapisPovolen}"><p class="zprava-info" id="nepovolen">${ri.getString('samozapis.studenta.do.rocniku.Nepovolen')}</p></c:when>
 <c:otherwise>
-	<p>${ri.getString('samozapis.studenta.do.rocniku.Obdobi')}: <fmt:formatDate value="${samozapisOd}" pattern="dd.MM.yyyy"/> - <fmt:formatDate value="${samozapisDo}" pattern="dd.MM.yyyy"/></p>
+	<p>${ri.getString('samozapis.studenta.do.rocniku.Obdobi')}: <zfmt:timeZone value="Europe/Prague"><fmt:formatDate value="${samozapisOd}" pattern="dd.MM.yyyy"/> - <fmt:formatDate value="${samozapisDo}" pattern="dd.MM.yyyy"/></zfmt:timeZone></p>
 	<c:if test="${not empty studentVRoce}">
 	<p id="studentVRoce">${ri.getString('samozapis.studenta.do.rocniku.Rocnik')}: ${studentVRoce.rocnik},
 		${ri.getString('samozapis.studenta.do.rocniku.Zapsan')}: ${studentVRoce.zapsan == 'A' ? studentVRoce.datum_zapisu_text : '-'}</p>

@@ -85,7 +85,7 @@ public class InfoTag extends TagSupport {
 					/** Varianta, která odkazem zobrazuje div s textem */
 					
 					if(divText){	
-						String link = "<a id=\"<portlet:namespace/>helpopener\"\n"
+						String link = "<a id=\"" + response.getNamespace() + "helpopener\"\n"
 								+ "title=\"" + resourceInfo.getString("gdpr.souhlasy.Zobrazit.text.title") + "\"\n"
 								+ "href=\"javascript:void(0);\"\n"
 								+ "class=\"xg_stag_a_det\"\n"
