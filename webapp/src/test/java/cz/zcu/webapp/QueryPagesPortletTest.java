@@ -64,9 +64,10 @@ class QueryPagesPortletTest {
 			form.put("domena", "DEN");
 			send(browser, action, form);
 			String download = null;
+			String vysledky = root + href(page, "<a class=\"xg_stag_a_det\" href=\"([^\"]+)\">Spuštěné výstupy</a>");
 			long end = System.currentTimeMillis() + 60_000L;
 			while (download == null && System.currentTimeMillis() < end) {
-				page = send(browser, root + href(page, "<a id=\"qrNavVysledky\" href=\"([^\"]+)\""), null);
+				page = send(browser, vysledky, null);
 				Matcher m = Pattern.compile("class=\"qrStahnout\" href=\"([^\"]+)\">polozky_ciselniku.pdf<").matcher(page);
 				if (m.find()) {
 					download = StringEscapeUtils.unescapeHtml4(m.group(1));
