@@ -3,13 +3,13 @@
      a file downloads through PagesDispatcherServlet (page "soubor"), may be deleted (sou_action=delete) where the right
      allows it, and a new one is uploaded by the form UploadSouboruForm (instance "tysoidno_pxpuidno", field "soubor"). --%>
 <%@ include file="souboryHeader.jspf" %>
+<%@ taglib prefix="zfmt" uri="http://stag.zcu.cz/tags/cz.zcu.util.resources.taglib.org.apache.taglibs.standard.tag.rt.fmt" %>
 <%
 	@SuppressWarnings("unchecked")
 	java.util.Map<String, java.util.List<cz.zcu.stag.dao.praxe.beans.PraxeTypSouboru>> mapa =
 			(java.util.Map<String, java.util.List<cz.zcu.stag.dao.praxe.beans.PraxeTypSouboru>>) request.getAttribute("mapaTypuSouboru");
 	String pxpuidno = String.valueOf(request.getAttribute("sou_pxpuidno"));
 	org.joda.time.format.DateTimeFormatter datum = org.joda.time.format.DateTimeFormat.forPattern("d.M.yyyy HH:mm");
-	java.time.format.DateTimeFormatter den = java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy");
 	// per area: rows of the types {tysoidno, name, deadline, count, may insert (A/N), instance} and their files
 	// {soubidno, name, download URL, size, inserted, owner, may delete (A/N), verbal evaluation, approved (A/N)}
 	java.util.Map<String, java.util.List<Object[]>> oblasti = new java.util.TreeMap<>();
@@ -33,7 +33,7 @@
 				}
 				cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean pravaTypu = pts.getPravaAOmezeniBean();
 				typy.add(new Object[] { String.valueOf(pts.getTysoidno()), pts.getTypSouboruSlovy(),
-						pts.getTerminOdevzdani() == null ? "" : den.format(pts.getTerminOdevzdani()),
+						pts.getTerminOdevzdani(),
 						pts.getPocetSouboruOd() + "–" + pts.getPocetSouboruDo(), pravaTypu != null && pravaTypu.isPravoInsert() ? "A" : "N",
 						pts.getTysoidno() + "_" + pxpuidno, soubory });
 			}
@@ -61,7 +61,7 @@
 	<c:forEach var="t" items="${oblast.value}">
 	<div class="praxeTyp" id="praxeTyp-${t[0]}">
 		<h4>${t[1]}</h4>
-		<p>${ri.getString('soubory.praxe.pocet')}: ${t[3]}<c:if test="${not empty t[2]}">; ${ri.getString('soubory.praxe.termin')}: <span class="praxeTermin">${t[2]}</span></c:if></p>
+		<p>${ri.getString('soubory.praxe.pocet')}: ${t[3]}<c:if test="${not empty t[2]}">; ${ri.getString('soubory.praxe.termin')}: <span class="praxeTermin"><zfmt:formatLocalDate value="${t[2]}" pattern="d.M.yyyy"/></span></c:if></p>
 		<table class="dataTable">
 			<tr><th>${ri.getString('soubory.nazev')}</th><th>${ri.getString('soubory.velikost')}</th>
 				<th>${ri.getString('soubory.vlozeno')}</th><th>${ri.getString('soubory.vlozil')}</th><th></th></tr>

@@ -29,8 +29,8 @@ import org.junit.jupiter.api.io.TempDir;
  * the messages of an action in the alert box (fragment:alert), the action URLs of the portlet tags, the
  * notification settings of a type (notifikace:notifikaceSettings), the GDPR texts (gdpr:infoBlok, gdpr:info with
  * the portlet's namespace, zcutooltip:tipMouseover), the QR code (qr:qrCode, its image), the export link of the
- * data transfer (prenosdat:export, the file), the dates of the self-enrolment (fmt:timeZone) and the reports' tabs
- * (pp:tab, fragment:fragment).
+ * data transfer (prenosdat:export, the file), the dates of the self-enrolment (fmt:timeZone) and of a practice's
+ * deadline (fmt:formatLocalDate) and the reports' tabs (pp:tab, fragment:fragment).
  */
 class JspTagsPortalTest {
 
@@ -97,6 +97,13 @@ class JspTagsPortalTest {
 			assertTrue(export.find(), prenos);
 			String xml = get(student, root + StringEscapeUtils.unescapeHtml4(export.group(1)));
 			assertTrue(xml.contains("<surname>Studentský</surname>"), xml);
+
+			// the student's practice: the deadline of a file type (fmt:formatLocalDate)
+			String soubory = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
+			Matcher praxe = Pattern.compile("<a href=\"([^\"]+)\" data-pxpuidno=\"1\">").matcher(soubory);
+			assertTrue(praxe.find(), soubory);
+			String praxeSoubory = get(student, root + StringEscapeUtils.unescapeHtml4(praxe.group(1)));
+			assertTrue(praxeSoubory.contains("Termín odevzdání: <span class=\"praxeTermin\">31.1.2020</span>"), praxeSoubory);
 
 			// the reports: the tabs, the page shown marked, the others linked
 			HttpClient admin = loggedIn(root, "admin");
