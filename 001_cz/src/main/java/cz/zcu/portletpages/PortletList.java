@@ -127,9 +127,12 @@ public class PortletList {
 		if ("StudentInfoPortlet".equals(name) || "UcitelInfoPortlet".equals(name)) {
 			name = "UserInfoPortlet";
 		}
-		// The common pages portlet under the name the code gives it (QRCodeTag, CloseDialogPageDestination).
+		// The common pages portlet under the name the code gives it (QRCodeTag, CloseDialogPageDestination), the data
+		// transfer under the name of its tags (prenosdat:export, prenosdat:import).
 		if ("zcuCommonPagesPortlet".equals(name)) {
 			name = "ZCUCommonsPagesPortlet";
+		} else if ("PrenosDatPortlet".equals(name)) {
+			name = "PrenosDat";
 		}
 		
 		return portletMap.get(name);
