@@ -1,5 +1,6 @@
 -- One exam term (the last bind value: TERMIDNO) with its subject, examiner, room and counts; the
--- first eight bind values are the language of the texts (cs/en)
+-- first eight bind values are the language of the texts (cs/en); the term's start as a date and time
+-- (datum_a_cas_zacatku_terminu, hod_od the time), no enrolment start (datum_start) and no study group (fk_grteidno)
 SELECT t.termidno, t.prac_zkr AS fk_prac_zkr, t.zkr_predm AS fk_zkr_predm, t.rok_platnosti AS fk_rok_varianty,
        t.rok_platnosti, t.semestr, t.typ_terminu, t.datum, TO_CHAR(t.datum, 'DD.MM.YYYY') AS datum_text,
        TO_CHAR(t.cas_od, 'HH24:MI') AS cas_od, TO_CHAR(t.cas_do, 'HH24:MI') AS cas_do,
@@ -14,7 +15,11 @@ SELECT t.termidno, t.prac_zkr AS fk_prac_zkr, t.zkr_predm AS fk_zkr_predm, t.rok
        DECODE(LOWER(?), 'en', 'en', 'cs') AS jazyk,
        DECODE(LOWER(?), 'en', 'Date', 'Datum') AS datum_popis,
        (SELECT COUNT(*) FROM studenti_terminu st WHERE st.termidno = t.termidno AND st.stav = 'S') AS obsazeno,
-       (SELECT COUNT(*) FROM fronty_cekatelu fc WHERE fc.termidno = t.termidno) AS ve_fronte
+       (SELECT COUNT(*) FROM fronty_cekatelu fc WHERE fc.termidno = t.termidno) AS ve_fronte,
+       NVL(t.cas_od, t.datum) AS hod_od,
+       CASE WHEN t.cas_od IS NULL THEN t.datum
+            ELSE TO_DATE(TO_CHAR(t.datum, 'YYYY-MM-DD') || ' ' || TO_CHAR(t.cas_od, 'HH24:MI'), 'YYYY-MM-DD HH24:MI') END AS datum_a_cas_zacatku_terminu,
+       CAST(NULL AS DATE) AS datum_start, CAST(NULL AS NUMBER(10)) AS fk_grteidno
   FROM terminy t
   LEFT JOIN predmety p ON p.prac_zkr = t.prac_zkr AND p.zkr_predm = t.zkr_predm AND p.rok_varianty = t.rok_platnosti
   LEFT JOIN ucitele u ON u.ucitidno = t.ucitidno
