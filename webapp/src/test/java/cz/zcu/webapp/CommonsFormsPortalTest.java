@@ -1,0 +1,198 @@
+package cz.zcu.webapp;
+
+import static cz.zcu.webapp.PortalBrowser.action;
+import static cz.zcu.webapp.PortalBrowser.get;
+import static cz.zcu.webapp.PortalBrowser.loggedIn;
+import static cz.zcu.webapp.PortalBrowser.portletPage;
+import static cz.zcu.webapp.PortalBrowser.post;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.HexFormat;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The forms portlets of the common packages in the portal: the student joins the waiting queue of a full exam
+ * term (FrontaCekateluPortlet, a wrong date refused by the forms core), the teacher uploads his signature and his
+ * stamp image (ImgPodpisyPortlet, a file that is no image refused), changes one occurrence of his lecture
+ * (VyskytVyukyPortlet; a past one has no form, a wrong teacher number is refused) and the chosen occurrences at once.
+ * One container for the class.
+ */
+class CommonsFormsPortalTest {
+
+	@TempDir
+	static Path temp;
+
+	static WebAppContainer container;
+	static String root;
+	static String jdbc;
+
+	/** A 1x1 PNG other than the seeded signature. */
+	static final byte[] PNG = HexFormat.of().parseHex("89504e470d0a1a0a0000000d4948445200000001000000010802000000907753de"
+			+ "0000000c4944415478da63f8cfc00000030101009c1c2ba90000000049454e44ae426082");
+
+	@BeforeAll
+	static void startPortal() throws Exception {
+		container = WebAppContainer.withDatabase(temp);
+		container.writeSettings();
+		container.start();
+		root = container.root;
+		jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
+		container.waitForOk("/TestServlet?action=version");
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (container != null) {
+			container.close();
+		}
+	}
+
+	@Test
+	void studentJoinsTheWaitingQueue() throws Exception {
+		try {
+			HttpClient student = loggedIn(root, "student");
+			String queue = page(student, "FrontaCekateluPortlet", "frontaCekateluPage", "termidno", "3", "znamkaSemestr", "ZS", "stplidno", "111");
+			Matcher datum = Pattern.compile("name=\"fcDatumPlatnostiDo\" value=\"([^\"]+)\"").matcher(queue);
+			assertTrue(queue.contains("<span id=\"pocetVeFronte\">0</span>") && datum.find(), queue);
+			String join = action(root, queue, "frontaCekateluForm");
+			String form = "pp_webFormName=FrontaCekateluForm&pp_webFormInstanceID=A26B0001P_3_ZS_111&fcTermidno=3&fcSemestrZnamka=ZS&fcStplidno=111";
+			String wrong = post(student, join, form + "&fcDatumPlatnostiDo=abc&fcCasPlatnostiDo=08%3A30");
+			assertTrue(wrong.contains("Neplatne datum: abc") && wrong.contains("<span id=\"pocetVeFronte\">0</span>"), wrong);
+			String joined = post(student, join, form + "&fcDatumPlatnostiDo=" + datum.group(1) + "&fcCasPlatnostiDo=08%3A30");
+			assertTrue(joined.contains("Registrace do fronty čekatelů proběhla úspěšně.") && joined.contains("<span id=\"pocetVeFronte\">1</span>")
+					&& joined.contains("id=\"zrusitRegistraciForm\"") && !joined.contains("id=\"frontaCekateluForm\""), joined);
+			assertEquals("1|08:30", query("SELECT PORADI || '|' || TO_CHAR(PLATNOST_DO, 'HH24:MI') FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?",
+					3, "A26B0001P"));
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	@Test
+	void teacherUploadsHisSignature() throws Exception {
+		try {
+			HttpClient teacher = loggedIn(root, "ucitel");
+			String images = page(teacher, "ImgPodpisyPortlet", "imgPodpisyPage");
+			String upload = action(root, images, "imgPodpisForm");
+			String refused = upload(teacher, upload, "ImgPodpisForm", "ipSoubor", "podpis.txt", "text/plain", "podpis".getBytes(StandardCharsets.UTF_8));
+			assertTrue(refused.contains("Vkládat lze pouze soubory ve formátech jpeg, jpg, gif a png."), refused);
+			String stored = upload(teacher, upload, "ImgPodpisForm", "ipSoubor", "podpis.png", "image/png", PNG);
+			assertTrue(stored.contains("Změny byly úspěšně uloženy.") && stored.contains("<td id=\"stavPodpis\">uložen</td>"), stored);
+			assertArrayEquals(PNG, (byte[]) query("SELECT OBRAZEK_PODPIS FROM VUCITELE_PODPISY WHERE UCITIDNO = ?", 1001));
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	@Test
+	void teacherUploadsHisStamp() throws Exception {
+		try {
+			HttpClient teacher = loggedIn(root, "ucitel");
+			String images = page(teacher, "ImgPodpisyPortlet", "imgPodpisyPage");
+			assertTrue(images.contains("<td id=\"stavRazitko\">neuložen</td>"), images);
+			String stored = upload(teacher, action(root, images, "imgRazitkoForm"), "ImgRazitkoForm", "irSoubor", "razítko.png", "image/png", PNG);
+			assertTrue(stored.contains("Změny byly úspěšně uloženy.") && stored.contains("<td id=\"stavRazitko\">uložen</td>"), stored);
+			assertArrayEquals(PNG, (byte[]) query("SELECT OBRAZEK_RAZITKO FROM VUCITELE_PODPISY WHERE UCITIDNO = ?", 1001));
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	@Test
+	void teacherChangesOneOccurrence() throws Exception {
+		try {
+			HttpClient teacher = loggedIn(root, "ucitel");
+			String occurrences = page(teacher, "VyskytVyukyPortlet", "vyskytyVyukyPage", "roakidno", "9001");
+			assertTrue(occurrences.contains("id=\"vyskytVyukyForm_90014\"") && !occurrences.contains("id=\"vyskytVyukyForm_90011\"")
+					&& occurrences.contains("<option value=\"O\" >Odpadá</option>") && !occurrences.contains("Rektorské volno"), occurrences);
+			String change = action(root, occurrences, "vyskytVyukyForm_90014");
+			String form = "pp_webFormName=VyskytVyukyForm&pp_webFormInstanceID=90014&vvCapridno=90014&vvRoakidno=9001&vvStavCasoprostoru=O&vvPoznamka="
+					+ URLEncoder.encode("Nemoc vyučujícího – přednáška odpadá", StandardCharsets.UTF_8);
+			String wrong = post(teacher, change, form + "&vvZastupUcitidno=abc");
+			assertTrue(wrong.contains("Neplatne cele cislo: abc"), wrong);
+			assertEquals("K", query("SELECT STAV FROM CASOPROSTOR WHERE CAPRIDNO = ?", 90014));
+			String changed = post(teacher, change, form + "&vvZastupUcitidno=");
+			assertTrue(changed.contains("Změny výskytu výuky byly úspěšně uloženy.")
+					&& changed.contains("<td id=\"stav_90014\">Odpadá (Nemoc vyučujícího – přednáška odpadá)"), changed);
+			assertEquals("O|Nemoc vyučujícího – přednáška odpadá", query("SELECT STAV || '|' || POZNAMKA FROM CASOPROSTOR WHERE CAPRIDNO = ?", 90014));
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	@Test
+	void teacherChangesTheChosenOccurrencesAtOnce() throws Exception {
+		try {
+			HttpClient teacher = loggedIn(root, "ucitel");
+			String occurrences = page(teacher, "VyskytVyukyPortlet", "vyskytyVyukyPage", "roakidno", "9001");
+			String changed = post(teacher, action(root, occurrences, "vyskytVyukyHromadneForm"),
+					"pp_webFormName=VyskytVyukyHromadneForm&pp_webFormInstanceID=9001&vvhCapridno=90011%2C90015&vvhStavCasoprostoru=I&vvhPoznamka="
+							+ URLEncoder.encode("Výuka přes Teams", StandardCharsets.UTF_8) + "&vvhZastupUcitidno=1002");
+			assertTrue(changed.contains("<td id=\"stav_90011\">Koná se online (Výuka přes Teams), Marie Svobodová")
+					&& changed.contains("<td id=\"stav_90015\">Koná se online (Výuka přes Teams), Marie Svobodová")
+					&& changed.contains("<td id=\"stav_90012\">Koná se\n"), changed);
+			assertEquals("2", query("SELECT COUNT(*) FROM CASOPROSTOR WHERE STAV = ? AND POZNAMKA = ? AND UCITIDNO_ZASTUP = ?", "I", "Výuka přes Teams", 1002));
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	/** The page of the portlet with render parameters, reached from the portlet's portal page. */
+	private static String page(HttpClient browser, String portlet, String page, String... params) throws Exception {
+		String portal = get(browser, root + "/pluto/portal/" + portlet);
+		return get(browser, root + portletPage(portal, portlet, page, params));
+	}
+
+	/** Sends the upload form (multipart/form-data, the teacher's number as its instance) with the file in the field. */
+	private static String upload(HttpClient browser, String url, String formName, String field, String fileName, String contentType, byte[] content)
+			throws Exception {
+		String boundary = "----imgPodpisy" + System.nanoTime();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (String[] f : new String[][] {{"pp_webFormName", formName}, {"pp_webFormInstanceID", "1001"}}) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+		}
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + fileName + "\"\r\nContent-Type: "
+				+ contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(content);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").header("Content-Type", "multipart/form-data; boundary=" + boundary)
+				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
+	/** The first column of the first row of the query with its bind values (a BLOB as bytes, a number as text). */
+	private static Object query(String sql, Object... params) throws Exception {
+		try (Connection c = DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setObject(i + 1, params[i]);
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				return !rs.next() ? null : rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getString(1);
+			}
+		}
+	}
+}
