@@ -81,6 +81,75 @@ void odhlaseniZFrontyCekatelu(java.sql.Connection c, Integer termidno, String os
 }
 $$;
 
+-- The forms portlets of the common packages (FrontaCekateluPortlet, ImgPodpisyPortlet, VyskytVyukyPortlet):
+-- the validity of a registration in a waiting queue; the state of an occurrence of a timetable event (code list
+-- STAV_CASOPROSTORU, K it takes place), its note and substitute teacher
+ALTER TABLE FRONTY_CEKATELU ADD PLATNOST_DO DATE;
+ALTER TABLE CASOPROSTOR ADD STAV VARCHAR2(1) DEFAULT 'K';
+ALTER TABLE CASOPROSTOR ADD POZNAMKA VARCHAR2(400);
+ALTER TABLE CASOPROSTOR ADD UCITIDNO_ZASTUP NUMBER(10);
+
+-- PG_ZKOUSKY.registrace_do_fronty_cekatelu(p_termidno, p_grteidno, p_os_cislo, p_prac_zkr, p_zkr_predm, p_rok_var,
+-- p_semestr, p_stplidno, p_rok_plat, p_typ_terminu, p_platnost_do): puts the student at the end of the waiting queue
+-- of the term, valid until p_platnost_do; a student already in the queue (ORA-20001) or signed up for the term
+-- (ORA-20002) is refused
+CREATE ALIAS PG_ZKOUSKY.REGISTRACE_DO_FRONTY_CEKATELU AS $$
+void registraceDoFrontyCekatelu(java.sql.Connection c, Integer termidno, Integer grteidno, String osCislo, String pracZkr, String zkrPredm,
+		String rokVar, String semestr, String stplidno, String rokPlat, String typTerminu, java.sql.Timestamp platnostDo) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?")) {
+		ps.setObject(1, termidno);
+		ps.setString(2, osCislo);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			rs.next();
+			if (rs.getInt(1) > 0) {
+				throw new java.sql.SQLException("ORA-20001: Student " + osCislo + " je jiz ve fronte cekatelu terminu " + termidno, "72000", 20001);
+			}
+		}
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM STUDENTI_TERMINU WHERE TERMIDNO = ? AND OS_CISLO = ? AND STAV = 'S'")) {
+		ps.setObject(1, termidno);
+		ps.setString(2, osCislo);
+		try (java.sql.ResultSet rs = ps.executeQuery()) {
+			rs.next();
+			if (rs.getInt(1) > 0) {
+				throw new java.sql.SQLException("ORA-20002: Student " + osCislo + " je na termin " + termidno + " prihlasen", "72000", 20002);
+			}
+		}
+	}
+	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO FRONTY_CEKATELU (TERMIDNO, OS_CISLO, PORADI, ZNAMKA_SEMESTR, DATUM_ZAPISU, PLATNOST_DO)"
+			+ " SELECT ?, ?, NVL(MAX(PORADI), 0) + 1, ?, SYSDATE, ? FROM FRONTY_CEKATELU WHERE TERMIDNO = ?")) {
+		ps.setObject(1, termidno);
+		ps.setString(2, osCislo);
+		ps.setString(3, semestr);
+		ps.setTimestamp(4, platnostDo);
+		ps.setObject(5, termidno);
+		ps.executeUpdate();
+	}
+}
+$$;
+
+-- PG_PORTAL_UCITELE.vloz_obrazek_s_podpisem / vloz_obrazek_s_razitkem(p_ucitidno, p_obrazek): the teacher's first
+-- image (his row of VUCITELE_PODPISY); answers the number of rows stored, as the call's update count
+CREATE SCHEMA IF NOT EXISTS PG_PORTAL_UCITELE;
+CREATE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_PODPISEM AS $$
+int vlozObrazekSPodpisem(java.sql.Connection c, String ucitidno, byte[] obrazek) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO VUCITELE_PODPISY (UCITIDNO, OBRAZEK_PODPIS) VALUES (?, ?)")) {
+		ps.setString(1, ucitidno);
+		ps.setBytes(2, obrazek);
+		return ps.executeUpdate();
+	}
+}
+$$;
+CREATE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_RAZITKEM AS $$
+int vlozObrazekSRazitkem(java.sql.Connection c, String ucitidno, byte[] obrazek) throws java.sql.SQLException {
+	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO VUCITELE_PODPISY (UCITIDNO, OBRAZEK_RAZITKO) VALUES (?, ?)")) {
+		ps.setString(1, ucitidno);
+		ps.setBytes(2, obrazek);
+		return ps.executeUpdate();
+	}
+}
+$$;
+
 -- PG_LOGIN_TICKETS.get_ws_link(p_oblast, p_login, p_vyrobit_novy, p_ticket OUT): the user's link to the
 -- web services of the area, made when missing or when p_vyrobit_novy is 1; the OUT parameter is the
 -- column of the same position in the returned row
@@ -344,72 +413,3 @@ CREATE TABLE SPIS_TYPY_DOKUMENTU_CASTI (
 	PORADI NUMBER(3) NOT NULL,
 	CONSTRAINT SPIS_TYPY_DOKUMENTU_CASTI_PK PRIMARY KEY (TYDOIDNO, NAZEV_CASTI)
 );
-
--- The forms portlets of the common packages (FrontaCekateluPortlet, ImgPodpisyPortlet, VyskytVyukyPortlet):
--- the validity of a registration in a waiting queue; the state of an occurrence of a timetable event (code list
--- STAV_CASOPROSTORU, K it takes place), its note and substitute teacher
-ALTER TABLE FRONTY_CEKATELU ADD PLATNOST_DO DATE;
-ALTER TABLE CASOPROSTOR ADD STAV VARCHAR2(1) DEFAULT 'K';
-ALTER TABLE CASOPROSTOR ADD POZNAMKA VARCHAR2(400);
-ALTER TABLE CASOPROSTOR ADD UCITIDNO_ZASTUP NUMBER(10);
-
--- PG_ZKOUSKY.registrace_do_fronty_cekatelu(p_termidno, p_grteidno, p_os_cislo, p_prac_zkr, p_zkr_predm, p_rok_var,
--- p_semestr, p_stplidno, p_rok_plat, p_typ_terminu, p_platnost_do): puts the student at the end of the waiting queue
--- of the term, valid until p_platnost_do; a student already in the queue (ORA-20001) or signed up for the term
--- (ORA-20002) is refused
-CREATE ALIAS PG_ZKOUSKY.REGISTRACE_DO_FRONTY_CEKATELU AS $$
-void registraceDoFrontyCekatelu(java.sql.Connection c, Integer termidno, Integer grteidno, String osCislo, String pracZkr, String zkrPredm,
-		String rokVar, String semestr, String stplidno, String rokPlat, String typTerminu, java.sql.Timestamp platnostDo) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?")) {
-		ps.setObject(1, termidno);
-		ps.setString(2, osCislo);
-		try (java.sql.ResultSet rs = ps.executeQuery()) {
-			rs.next();
-			if (rs.getInt(1) > 0) {
-				throw new java.sql.SQLException("ORA-20001: Student " + osCislo + " je jiz ve fronte cekatelu terminu " + termidno, "72000", 20001);
-			}
-		}
-	}
-	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM STUDENTI_TERMINU WHERE TERMIDNO = ? AND OS_CISLO = ? AND STAV = 'S'")) {
-		ps.setObject(1, termidno);
-		ps.setString(2, osCislo);
-		try (java.sql.ResultSet rs = ps.executeQuery()) {
-			rs.next();
-			if (rs.getInt(1) > 0) {
-				throw new java.sql.SQLException("ORA-20002: Student " + osCislo + " je na termin " + termidno + " prihlasen", "72000", 20002);
-			}
-		}
-	}
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO FRONTY_CEKATELU (TERMIDNO, OS_CISLO, PORADI, ZNAMKA_SEMESTR, DATUM_ZAPISU, PLATNOST_DO)"
-			+ " SELECT ?, ?, NVL(MAX(PORADI), 0) + 1, ?, SYSDATE, ? FROM FRONTY_CEKATELU WHERE TERMIDNO = ?")) {
-		ps.setObject(1, termidno);
-		ps.setString(2, osCislo);
-		ps.setString(3, semestr);
-		ps.setTimestamp(4, platnostDo);
-		ps.setObject(5, termidno);
-		ps.executeUpdate();
-	}
-}
-$$;
-
--- PG_PORTAL_UCITELE.vloz_obrazek_s_podpisem / vloz_obrazek_s_razitkem(p_ucitidno, p_obrazek): the teacher's first
--- image (his row of VUCITELE_PODPISY); answers the number of rows stored, as the call's update count
-CREATE SCHEMA IF NOT EXISTS PG_PORTAL_UCITELE;
-CREATE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_PODPISEM AS $$
-int vlozObrazekSPodpisem(java.sql.Connection c, String ucitidno, byte[] obrazek) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO VUCITELE_PODPISY (UCITIDNO, OBRAZEK_PODPIS) VALUES (?, ?)")) {
-		ps.setString(1, ucitidno);
-		ps.setBytes(2, obrazek);
-		return ps.executeUpdate();
-	}
-}
-$$;
-CREATE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_RAZITKEM AS $$
-int vlozObrazekSRazitkem(java.sql.Connection c, String ucitidno, byte[] obrazek) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO VUCITELE_PODPISY (UCITIDNO, OBRAZEK_RAZITKO) VALUES (?, ?)")) {
-		ps.setString(1, ucitidno);
-		ps.setBytes(2, obrazek);
-		return ps.executeUpdate();
-	}
-}
-$$;
