@@ -41,7 +41,7 @@ VALUES (1001, X'89504e470d0a1a0a0000000d49484452000000010000000108060000001f15c4
 
 -- The forms portlets of the common packages: the states of an occurrence of a timetable event (code list
 -- STAV_CASOPROSTORU); a full exam term of KIV/PPA1 a month ahead (teacher 1002, limit 1, taken) whose queue the
--- student joins; two occurrences of the lecture 9001 on the next two Mondays, which its teacher may still change
+-- student joins; two occurrences of the exercise 9002 on the next two Wednesdays, which its teachers may still change
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('STAV_CASOPROSTORU', 'K', 'Koná se', 'Takes place', 'K', 1);
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('STAV_CASOPROSTORU', 'I', 'Koná se online', 'Takes place online', 'I', 2);
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, HODNOTA_EN, ZKRATKA, PORADI) VALUES ('STAV_CASOPROSTORU', 'O', 'Odpadá', 'Cancelled', 'O', 3);
@@ -52,9 +52,9 @@ VALUES (3, 'KIV', 'PPA1', '2026', 'ZS', 1002, TRUNC(SYSDATE) + 30, TRUNC(SYSDATE
 	TRUNC(SYSDATE) + 30 + INTERVAL '11:00' HOUR TO MINUTE, 'UP', '104', 1);
 INSERT INTO STUDENTI_TERMINU (TERMIDNO, OS_CISLO, STAV) VALUES (3, 'A26B0003P', 'S');
 INSERT INTO CASOPROSTOR (CAPRIDNO, ROK_PLATNOSTI, DATUM, DEN, SKUT_HOD_OD, SKUT_HOD_DO, OBSADIL, OBJEKT_IDNO, ZKR_BUDOVY, CISLO_MIST)
-SELECT 90014 + t.n, '2026', m.pondeli + 7 * t.n, 'Po', m.pondeli + 7 * t.n + INTERVAL '09:20' HOUR TO MINUTE,
-	m.pondeli + 7 * t.n + INTERVAL '11:00' HOUR TO MINUTE, 'R', 9001, 'UP', '104'
-  FROM (SELECT TRUNC(SYSDATE) + 7 - MOD(CAST(TO_CHAR(TRUNC(SYSDATE), 'J') AS NUMBER) - CAST(TO_CHAR(DATE '2026-09-21', 'J') AS NUMBER), 7) AS pondeli FROM DUAL) m
+SELECT 90022 + t.n, '2026', m.streda + 7 * t.n, 'St', m.streda + 7 * t.n + INTERVAL '12:05' HOUR TO MINUTE,
+	m.streda + 7 * t.n + INTERVAL '13:45' HOUR TO MINUTE, 'R', 9002, 'UU', '205'
+  FROM (SELECT TRUNC(SYSDATE) + 7 - MOD(CAST(TO_CHAR(TRUNC(SYSDATE), 'J') AS NUMBER) - CAST(TO_CHAR(DATE '2026-09-23', 'J') AS NUMBER), 7) AS streda FROM DUAL) m
  CROSS JOIN (SELECT 0 AS n FROM DUAL UNION ALL SELECT 1 FROM DUAL) t;
 
 -- the student A26B0001P: first year in 2026, not yet enrolled for 2027; one check of his study not met

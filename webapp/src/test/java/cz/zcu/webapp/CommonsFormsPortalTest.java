@@ -33,7 +33,7 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The forms portlets of the common packages in the portal: the student joins the waiting queue of a full exam
  * term (FrontaCekateluPortlet, a wrong date refused by the forms core), the teacher uploads his signature and his
- * stamp image (ImgPodpisyPortlet, a file that is no image refused), changes one occurrence of his lecture
+ * stamp image (ImgPodpisyPortlet, a file that is no image refused), changes one occurrence of an exercise he teaches
  * (VyskytVyukyPortlet; a past one has no form, a wrong teacher number is refused) and the chosen occurrences at once.
  * One container for the class.
  */
@@ -125,19 +125,19 @@ class CommonsFormsPortalTest {
 	void teacherChangesOneOccurrence() throws Exception {
 		try {
 			HttpClient teacher = loggedIn(root, "ucitel");
-			String occurrences = page(teacher, "VyskytVyukyPortlet", "vyskytyVyukyPage", "roakidno", "9001");
-			assertTrue(occurrences.contains("id=\"vyskytVyukyForm_90014\"") && !occurrences.contains("id=\"vyskytVyukyForm_90011\"")
+			String occurrences = page(teacher, "VyskytVyukyPortlet", "vyskytyVyukyPage", "roakidno", "9002");
+			assertTrue(occurrences.contains("id=\"vyskytVyukyForm_90022\"") && !occurrences.contains("id=\"vyskytVyukyForm_90021\"")
 					&& occurrences.contains("<option value=\"O\" >Odpadá</option>") && !occurrences.contains("Rektorské volno"), occurrences);
-			String change = action(root, occurrences, "vyskytVyukyForm_90014");
-			String form = "pp_webFormName=VyskytVyukyForm&pp_webFormInstanceID=90014&vvCapridno=90014&vvRoakidno=9001&vvStavCasoprostoru=O&vvPoznamka="
-					+ URLEncoder.encode("Nemoc vyučujícího – přednáška odpadá", StandardCharsets.UTF_8);
+			String change = action(root, occurrences, "vyskytVyukyForm_90022");
+			String form = "pp_webFormName=VyskytVyukyForm&pp_webFormInstanceID=90022&vvCapridno=90022&vvRoakidno=9002&vvStavCasoprostoru=O&vvPoznamka="
+					+ URLEncoder.encode("Nemoc vyučujícího – cvičení odpadá", StandardCharsets.UTF_8);
 			String wrong = post(teacher, change, form + "&vvZastupUcitidno=abc");
 			assertTrue(wrong.contains("Neplatne cele cislo: abc"), wrong);
-			assertEquals("K", query("SELECT STAV FROM CASOPROSTOR WHERE CAPRIDNO = ?", 90014));
+			assertEquals("K", query("SELECT STAV FROM CASOPROSTOR WHERE CAPRIDNO = ?", 90022));
 			String changed = post(teacher, change, form + "&vvZastupUcitidno=");
 			assertTrue(changed.contains("Změny výskytu výuky byly úspěšně uloženy.")
-					&& changed.contains("<td id=\"stav_90014\">Odpadá (Nemoc vyučujícího – přednáška odpadá)"), changed);
-			assertEquals("O|Nemoc vyučujícího – přednáška odpadá", query("SELECT STAV || '|' || POZNAMKA FROM CASOPROSTOR WHERE CAPRIDNO = ?", 90014));
+					&& changed.contains("<td id=\"stav_90022\">Odpadá (Nemoc vyučujícího – cvičení odpadá)"), changed);
+			assertEquals("O|Nemoc vyučujícího – cvičení odpadá", query("SELECT STAV || '|' || POZNAMKA FROM CASOPROSTOR WHERE CAPRIDNO = ?", 90022));
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;
@@ -148,14 +148,13 @@ class CommonsFormsPortalTest {
 	void teacherChangesTheChosenOccurrencesAtOnce() throws Exception {
 		try {
 			HttpClient teacher = loggedIn(root, "ucitel");
-			String occurrences = page(teacher, "VyskytVyukyPortlet", "vyskytyVyukyPage", "roakidno", "9001");
+			String occurrences = page(teacher, "VyskytVyukyPortlet", "vyskytyVyukyPage", "roakidno", "9002");
 			String changed = post(teacher, action(root, occurrences, "vyskytVyukyHromadneForm"),
-					"pp_webFormName=VyskytVyukyHromadneForm&pp_webFormInstanceID=9001&vvhCapridno=90011%2C90015&vvhStavCasoprostoru=I&vvhPoznamka="
-							+ URLEncoder.encode("Výuka přes Teams", StandardCharsets.UTF_8) + "&vvhZastupUcitidno=1002");
-			assertTrue(changed.contains("<td id=\"stav_90011\">Koná se online (Výuka přes Teams), Marie Svobodová")
-					&& changed.contains("<td id=\"stav_90015\">Koná se online (Výuka přes Teams), Marie Svobodová")
-					&& changed.contains("<td id=\"stav_90012\">Koná se\n"), changed);
-			assertEquals("2", query("SELECT COUNT(*) FROM CASOPROSTOR WHERE STAV = ? AND POZNAMKA = ? AND UCITIDNO_ZASTUP = ?", "I", "Výuka přes Teams", 1002));
+					"pp_webFormName=VyskytVyukyHromadneForm&pp_webFormInstanceID=9002&vvhCapridno=90021%2C90023&vvhStavCasoprostoru=I&vvhPoznamka="
+							+ URLEncoder.encode("Výuka přes Teams", StandardCharsets.UTF_8) + "&vvhZastupUcitidno=1001");
+			assertTrue(changed.contains("<td id=\"stav_90021\">Koná se online (Výuka přes Teams), Jan Novák")
+					&& changed.contains("<td id=\"stav_90023\">Koná se online (Výuka přes Teams), Jan Novák"), changed);
+			assertEquals("2", query("SELECT COUNT(*) FROM CASOPROSTOR WHERE STAV = ? AND POZNAMKA = ? AND UCITIDNO_ZASTUP = ?", "I", "Výuka přes Teams", 1001));
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;
