@@ -95,7 +95,7 @@ class QueryPagesPortletTest {
 			String xlsx = null;
 			end = System.currentTimeMillis() + 60_000L;
 			while (xlsx == null && System.currentTimeMillis() < end) {
-				page = send(browser, root + href(page, "<a id=\"qrNavVysledky\" href=\"([^\"]+)\""), null);
+				page = send(browser, vysledky, null);
 				Matcher m = Pattern.compile("class=\"qrStahnout\" href=\"([^\"]+)\">polozky_ciselniku.xlsx<").matcher(page);
 				if (m.find()) {
 					xlsx = StringEscapeUtils.unescapeHtml4(m.group(1));

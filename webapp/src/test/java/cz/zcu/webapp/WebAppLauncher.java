@@ -106,11 +106,6 @@ public final class WebAppLauncher {
 		if (portal != null && portal.getState() != LifecycleState.STARTED) {
 			System.err.println("The portal did not start: " + portal.getState());
 		}
-		if (portal != null) {
-			// the portlets' forms are posted to the portal in UTF-8 (the pages are UTF-8); set once started, because
-			// the start takes the request encoding of the portal's web.xml, which names none
-			portal.setRequestCharacterEncoding("UTF-8");
-		}
 		if (context.getState() != LifecycleState.STARTED) {
 			System.err.println("The web application did not start: " + context.getState());
 			tomcat.stop();
