@@ -16,19 +16,12 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.HexFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The forms portlets of the common packages in the portal: the student joins the waiting queue of a full exam
@@ -37,13 +30,8 @@ import org.junit.jupiter.api.io.TempDir;
  * (VyskytVyukyPortlet; a past one has no form, a wrong teacher number is refused) and the chosen occurrences at once.
  * One container for the class.
  */
-class CommonsFormsPortalTest {
+class CommonsFormsPortalTest extends PortalTest {
 
-	@TempDir
-	static Path temp;
-
-	static WebAppContainer container;
-	static String root;
 	static String jdbc;
 
 	/** A 1x1 PNG other than the seeded signature. */
@@ -51,20 +39,8 @@ class CommonsFormsPortalTest {
 			+ "0000000c4944415478da63f8cfc00000030101009c1c2ba90000000049454e44ae426082");
 
 	@BeforeAll
-	static void startPortal() throws Exception {
-		container = WebAppContainer.withDatabase(temp);
-		container.writeSettings();
-		container.start();
-		root = container.root;
+	static void database() {
 		jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
-		container.waitForOk("/TestServlet?action=version");
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		if (container != null) {
-			container.close();
-		}
 	}
 
 	@Test
@@ -183,15 +159,9 @@ class CommonsFormsPortalTest {
 				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
 	}
 
-	/** The first column of the first row of the query with its bind values (a BLOB as bytes, a number as text). */
+	/** The first column of the first row of the query with its bind values (a BLOB as bytes, else as text). */
 	private static Object query(String sql, Object... params) throws Exception {
-		try (Connection c = DriverManager.getConnection(jdbc, StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD); PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				ps.setObject(i + 1, params[i]);
-			}
-			try (ResultSet rs = ps.executeQuery()) {
-				return !rs.next() ? null : rs.getMetaData().getColumnType(1) == java.sql.Types.BLOB ? rs.getBytes(1) : rs.getString(1);
-			}
-		}
+		Object value = StagDevDatabase.queryObject(jdbc, sql, params);
+		return value instanceof byte[] ? value : StagDevDatabase.queryString(jdbc, sql, params);
 	}
 }
