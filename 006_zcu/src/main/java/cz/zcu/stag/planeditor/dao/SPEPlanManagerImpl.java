@@ -24,6 +24,7 @@ import cz.zcu.stag.planeditor.dao.segment.SPESegmentDAO;
 import cz.zcu.stag.planeditor.gui.actions.PlanDeletedMessage;
 import cz.zcu.stag.planeditor.main.SPEWorkspace;
 import cz.zcu.stag.planeditor.messages.PlanChangedMessage;
+import cz.zcu.stag.swingapp.main.Application;
 import cz.zcu.stag.swingapp.messages.MessageSender;
 
 import java.text.MessageFormat;
@@ -34,7 +35,9 @@ import java.util.Map;
 import javax.swing.JOptionPane;
 
 import org.apache.log4j.Logger;
+import org.springframework.dao.DuplicateKeyException;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * Implementace SPEPlanManager rozhraní administrátorské aplikace.
@@ -225,6 +228,7 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 	}
 
 	@Override
+	@Transactional
 	public void ulozitUmisteniPredmetu(SPEUmisteniPredmetuVBlokuUpdateBean umisteniPredmetuVBloku, SPEPlan plan) {
 		// The old placement is removed when the new block is in the same plan or is the same
 		// block; otherwise a new placement is added while the old one stays.
@@ -235,19 +239,25 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 		// nove vlozeni predmetu
 		if (this.isDebugEnabled)
 			this.logger.debug(umisteniPredmetuVBloku);
-		this.spePredmetDAO.insertUmisteniPredmetu(umisteniPredmetuVBloku);
-		MessageSender.getInstance().sendMessage(new PlanChangedMessage(plan.getStplidno()));
-	}
-
-	@Override
-	public void pridatPredmet(List<PredmetVarianta> predmety, SPEPlan plan, SPEBlok blok, String rocnik, String semestr) {
-		for (PredmetVarianta predmetVarianta : predmety) {
-			pridatPredmet(predmetVarianta, blok, rocnik, semestr);
+		if (!vlozitUmisteniPredmetu(umisteniPredmetuVBloku)) {
+			return;
 		}
 		MessageSender.getInstance().sendMessage(new PlanChangedMessage(plan.getStplidno()));
 	}
 
 	@Override
+	@Transactional
+	public void pridatPredmet(List<PredmetVarianta> predmety, SPEPlan plan, SPEBlok blok, String rocnik, String semestr) {
+		for (PredmetVarianta predmetVarianta : predmety) {
+			if (!pridatPredmet(predmetVarianta, blok, rocnik, semestr)) {
+				return;
+			}
+		}
+		MessageSender.getInstance().sendMessage(new PlanChangedMessage(plan.getStplidno()));
+	}
+
+	@Override
+	@Transactional
 	public void pridatPredmet(PodminujiciPredmetVarianta chybejici, SPEPlan plan, SPEBlok blok, String rocnik, String semestr) {
 		pridatPredmet(chybejici, blok, rocnik, semestr);
 		MessageSender.getInstance().sendMessage(new PlanChangedMessage(plan.getStplidno()));
@@ -274,7 +284,7 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 	 * Builds a placement from the variant's year, department and code, putting it into the given
 	 * block as both old and new block.
 	 */
-	private void pridatPredmet(PredmetVarianta predmetVarianta, SPEBlok blok, String rocnik, String semestr) {
+	private boolean pridatPredmet(PredmetVarianta predmetVarianta, SPEBlok blok, String rocnik, String semestr) {
 		SPEPredmet predmet = new SPEPredmet();
 		predmet.setRokVarianty(predmetVarianta.getRokVarianty());
 		predmet.setKatedra(predmetVarianta.getPracZkr());
@@ -285,7 +295,25 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 		umisteniPredmetuVBloku.setNewBlok(blok);
 		if (this.isDebugEnabled)
 			this.logger.debug(umisteniPredmetuVBloku);
-		this.spePredmetDAO.insertUmisteniPredmetu(umisteniPredmetuVBloku);
+		return vlozitUmisteniPredmetu(umisteniPredmetuVBloku);
+	}
+
+	/**
+	 * Vlozi umisteni predmetu. Blok, ktery predmet uz obsahuje, vlozeni odmitne: zmena volajici
+	 * (transakcni) metody se cela vrati a stavovy radek rekne proc, jako odmitnuti pri tazeni.
+	 */
+	private boolean vlozitUmisteniPredmetu(SPEUmisteniPredmetuVBlokuUpdateBean umisteniPredmetuVBloku) {
+		try {
+			this.spePredmetDAO.insertUmisteniPredmetu(umisteniPredmetuVBloku);
+			return true;
+		} catch (DuplicateKeyException e) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+			SPEWorkspace.getInstance().getStatusLine().setText(Application.getInstance().getResourceInfo().getFormattedString(
+					"predmet.0.1.se.v.planu.jiz.nachazi",
+					new Object[] {umisteniPredmetuVBloku.getKatedra(), umisteniPredmetuVBloku.getZkratka()}));
+			SPEWorkspace.getInstance().getStatusLine().setRed();
+			return false;
+		}
 	}
 
 	@Override

@@ -85,6 +85,7 @@ public class SPEVizualizaceManagerImpl implements SPEVizualizaceManager {
 				plan.setPocetSemestru(((BigDecimal) map.get("POCET_SEMESTRU"))
 						.intValue());
 				plan.setDeadline((Date) map.get("DEADLINE"));
+				plan.setStandDelka(((BigDecimal) map.get("STAND_DELKA")).intValue());
 
 				plan.setVyucovaciJazyk((String) map.get("VYUC_JAZYK"));
 				plan.setBrozura((String) map.get("BROZURA"));

@@ -1,14 +1,25 @@
 package cz.zcu.stag.planeditor.dao;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cz.zcu.portletpages.stagportal.StagUserManagerInterface;
+import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
+import cz.zcu.stag.planeditor.beans.SPEPredmet;
 import cz.zcu.stag.planeditor.beans.SPESegment;
+import cz.zcu.stag.planeditor.beans.SPEUmisteniPredmetuVBlokuUpdateBean;
 import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
+import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResult;
+import cz.zcu.stag.planeditor.beans.kontroly.plan.KontrolaRocniku;
 import cz.zcu.stag.planeditor.beans.search.PlanSearchBean;
 import cz.zcu.stag.planeditor.dao.blok.SPEBlokDAOImpl;
 import cz.zcu.stag.planeditor.dao.plan.SPEPlanDAOImpl;
+import cz.zcu.stag.planeditor.main.PlanEditorApp;
+import cz.zcu.stag.planeditor.main.SPEWorkspace;
+import cz.zcu.stag.swingapp.gui.components.JMyStatusLine;
+import cz.zcu.stag.swingapp.main.Application;
 import cz.zcu.util.sql.SQLQueryLoader;
 
 import java.io.InputStream;
@@ -22,6 +33,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+
+import javax.swing.JLabel;
 
 import org.h2.tools.RunScript;
 import org.junit.jupiter.api.BeforeEach;
@@ -41,12 +54,13 @@ class PlanEditorDaoH2Test {
 
 	private static int databases;
 
+	private String url;
 	private OracleDataSource dataSource;
 	private JdbcTemplate db;
 
 	@BeforeEach
 	void database() throws Exception {
-		String url = "jdbc:h2:mem:planeditor-dao" + (++databases) + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
+		url = "jdbc:h2:mem:planeditor-dao" + (++databases) + ";MODE=Oracle;DB_CLOSE_DELAY=-1";
 		try (Connection c = DriverManager.getConnection(url, "sa", "sa")) {
 			for (String script : new String[] { "/db/stag-common-schema.sql", "/db/schema.sql", "/db/seed.sql" }) {
 				try (InputStream in = PlanEditorDaoH2Test.class.getResourceAsStream(script);
@@ -118,6 +132,86 @@ class PlanEditorDaoH2Test {
 		manager.zaraditBlok(blok, data, BasicTransferable.TypOperace.MOVE);
 
 		assertEquals(3, db.queryForObject("SELECT SESPIDNO FROM BLOKY WHERE BLOKIDNO = 2", Integer.class));
+	}
+
+	/** The plan of the seed (programme of 3 years, subjects in years 1 and 2) gets no finding of the standard length. */
+	@Test
+	void planWithinTheStandardLengthHasNoYearFinding() {
+		SPEPlanManager manager = programPlanManager();
+		SPEPlan plan = manager.searchForPlan(1);
+		SPEKontrolaResult result = new SPEKontrolaResult(null);
+
+		new KontrolaRocniku().runForPlan(result, manager.setupPublicVizualizace(plan, false), null);
+
+		assertEquals(3, plan.getStandDelka());
+		assertTrue(result.getItems().isEmpty(), result.getItems().toString());
+	}
+
+	/**
+	 * A subject moved into a block that holds it already is refused: both placements stay, and the
+	 * status line says why.
+	 */
+	@Test
+	void placementIntoABlockHoldingTheSubjectIsRefused() {
+		SPEPlanManager manager = programPlanManager();
+		db.update("INSERT INTO PREDMETY_BLOKU (BLOKIDNO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROCNIK, SEMESTR, PORADI) VALUES (?, ?, ?, ?, ?, ?, ?)",
+				2, "KIV", "PPA1", "2026", "2", "LS", 3);
+		SPEUmisteniPredmetuVBlokuUpdateBean zmena = umisteni(manager, "PPA1", 1);
+		zmena.setNewBlok(zmena.getSpeBlok().getSpePlan().getSpeBloky().get(2));
+
+		manager.ulozitUmisteniPredmetu(zmena, zmena.getSpeBlok().getSpePlan());
+
+		assertEquals(Arrays.asList(1, 2), db.queryForList("SELECT BLOKIDNO FROM PREDMETY_BLOKU WHERE ZKR_PREDM = ? ORDER BY BLOKIDNO", Integer.class, "PPA1"));
+		assertEquals("Předmět KIV/PPA1 se v plánu již nachází.", ((JLabel) SPEWorkspace.getInstance().getStatusLine().getComponent(0)).getText());
+	}
+
+	/** The order given in the placement dialog is the one stored. */
+	@Test
+	void placementOrderIsStoredAsGiven() {
+		SPEPlanManager manager = programPlanManager();
+		SPEUmisteniPredmetuVBlokuUpdateBean zmena = umisteni(manager, "PPA2", 1);
+		zmena.setPoradi(2);
+
+		manager.ulozitUmisteniPredmetu(zmena, zmena.getSpeBlok().getSpePlan());
+
+		assertEquals(2, db.queryForObject("SELECT PORADI FROM PREDMETY_BLOKU WHERE BLOKIDNO = ? AND ZKR_PREDM = ?", Integer.class, 1, "PPA2"));
+	}
+
+	/**
+	 * The plan manager of the program's context (config/spApplicationContext.xml) on this test's
+	 * database, with the workspace as its prepareWorkspace leaves it for PLANOVAC (the user whose
+	 * roles make plans read-only or not, the status line where the editor tells of refused changes).
+	 */
+	private SPEPlanManager programPlanManager() {
+		PlanEditorApp app = new PlanEditorApp();
+		app.createProgramSettingsBean();
+		app.createApplicationContext(url, "PLANOVAC", "planovac");
+		StagUser user = ((StagUserManagerInterface) Application.getContext().getBean("stagUserManager")).getStagUser("PLANOVAC");
+		new SPEWorkspace() {
+			{
+				statusLine = new JMyStatusLine();
+			}
+
+			@Override
+			public StagUser getStagUser() {
+				return user;
+			}
+		};
+		return (SPEPlanManager) Application.getContext().getBean("spePlanManager");
+	}
+
+	/** The KIV subject's placement in the block of plan 1 (year 1, summer), as the placement dialog changes it. */
+	private static SPEUmisteniPredmetuVBlokuUpdateBean umisteni(SPEPlanManager manager, String zkratka, int blokidno) {
+		SPEPlan plan = manager.searchForPlan(1);
+		SPEPredmet predmet = new SPEPredmet();
+		predmet.setKatedra("KIV");
+		predmet.setZkratka(zkratka);
+		predmet.setRokVarianty("2026");
+		SPEUmisteniPredmetuVBlokuUpdateBean umisteni = new SPEUmisteniPredmetuVBlokuUpdateBean(predmet, plan.getSpeBloky().get(blokidno));
+		umisteni.setNewBlok(umisteni.getSpeBlok());
+		umisteni.setNewRocnik("1");
+		umisteni.setNewSemestr("LS");
+		return umisteni;
 	}
 
 	private static SPEPlan plan(String nazev) {

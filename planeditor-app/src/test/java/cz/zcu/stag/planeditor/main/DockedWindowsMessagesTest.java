@@ -1,15 +1,21 @@
 package cz.zcu.stag.planeditor.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cz.zcu.portletpages.stagportal.StagUserManagerInterface;
+import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.planeditor.beans.OtevrenyPlan;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.SPEVizualizace;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResult;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResultItem;
 import cz.zcu.stag.planeditor.dao.KontrolyManager;
+import cz.zcu.stag.planeditor.dao.SPEPlanManager;
+import cz.zcu.stag.planeditor.gui.custom.PlanViewGenericToolWindow;
 import cz.zcu.stag.planeditor.messages.KontrolyResultAvailableMessage;
 import cz.zcu.stag.planeditor.messages.OtevrenePlanyChangeMessage;
+import cz.zcu.stag.swingapp.gui.components.JMyStatusLine;
 import cz.zcu.stag.swingapp.gui.tools.GenericToolWindow;
 import cz.zcu.stag.swingapp.main.Application;
 import cz.zcu.stag.swingapp.messages.MessageSender;
@@ -22,15 +28,20 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.h2.tools.RunScript;
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The program's start after the login (Spring context of config/spApplicationContext.xml on the
@@ -38,23 +49,13 @@ import org.junit.jupiter.api.Test;
  * "Kontroly" and "Otevřené plány" windows that the workspace docks get the messages that the checks
  * and the opening of a plan send.
  */
+// the edit of the later test starts the plan's checks in the background
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class DockedWindowsMessagesTest {
 
 	@Test
 	void dockedWindowsShowChecksAndOpenPlans() throws Exception {
-		String url = "jdbc:h2:mem:planeditor-messages;MODE=Oracle;DB_CLOSE_DELAY=-1";
-		try (Connection c = DriverManager.getConnection(url, "sa", "sa")) {
-			for (String script : new String[] { "/db/stag-common-schema.sql", "/db/schema.sql", "/db/seed.sql" }) {
-				try (InputStream in = DockedWindowsMessagesTest.class.getResourceAsStream(script);
-						Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-					RunScript.execute(c, reader);
-				}
-			}
-		}
-		PlanEditorApp app = new PlanEditorApp();
-		app.createProgramSettingsBean();
-		app.createApplicationContext(url, "PLANOVAC", "planovac");
-		app.initializeApplication(new String[0], true, new Properties());
+		start("jdbc:h2:mem:planeditor-messages;MODE=Oracle;DB_CLOSE_DELAY=-1");
 
 		// the instances that SPEWorkspace docks
 		GenericToolWindow kontroly = GenericToolWindow.createNewGenericToolWindow("toolKontroly", false);
@@ -81,6 +82,66 @@ class DockedWindowsMessagesTest {
 
 		assertEquals(1, find(kontroly.getMainPanel(), JTable.class).getRowCount());
 		assertEquals(1, find(otevrenePlany.getMainPanel(), JList.class).getModel().getSize());
+	}
+
+	/** An edit of the plan's header shows at once in the plan's segment schema, opened as SPEWorkspace opens it. */
+	@Test
+	void editShowsInTheSegmentSchemaAtOnce() throws Exception {
+		start("jdbc:h2:mem:planeditor-segments;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		// the workspace as its prepareWorkspace leaves it for the logged-in user
+		StagUser user = ((StagUserManagerInterface) Application.getContext().getBean("stagUserManager")).getStagUser("PLANOVAC");
+		new SPEWorkspace() {
+			{
+				statusLine = new JMyStatusLine();
+			}
+
+			@Override
+			public StagUser getStagUser() {
+				return user;
+			}
+		};
+		SPEPlanManager manager = (SPEPlanManager) Application.getContext().getBean("spePlanManager");
+		SPEPlan plan = manager.searchForPlan(1);
+		PlanViewGenericToolWindow schema = (PlanViewGenericToolWindow) GenericToolWindow.createNewGenericToolWindow("planSegmentyViewTool", false);
+		schema.setVizualizace(manager.setupPublicVizualizace(plan, false));
+		SwingUtilities.invokeAndWait(schema::prepareScene);
+
+		plan.setNazev("Informatika 2026");
+		manager.ulozitPlan(plan);
+		for (int i = 0; i < 3; i++) {
+			SwingUtilities.invokeAndWait(() -> { });
+		}
+
+		assertTrue(texts(schema.getMainPanel()).contains("Studijní plán: Informatika 2026"), texts(schema.getMainPanel()).toString());
+	}
+
+	/** The module's schema and seed data in H2, then the program's start after the login. */
+	private static void start(String url) throws Exception {
+		try (Connection c = DriverManager.getConnection(url, "sa", "sa")) {
+			for (String script : new String[] { "/db/stag-common-schema.sql", "/db/schema.sql", "/db/seed.sql" }) {
+				try (InputStream in = DockedWindowsMessagesTest.class.getResourceAsStream(script);
+						Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+					RunScript.execute(c, reader);
+				}
+			}
+		}
+		PlanEditorApp app = new PlanEditorApp();
+		app.createProgramSettingsBean();
+		app.createApplicationContext(url, "PLANOVAC", "planovac");
+		app.initializeApplication(new String[0], true, new Properties());
+	}
+
+	private static List<String> texts(Container container) {
+		List<String> texts = new ArrayList<String>();
+		for (Component c : container.getComponents()) {
+			if (c instanceof JLabel) {
+				texts.add(((JLabel) c).getText());
+			}
+			if (c instanceof Container) {
+				texts.addAll(texts((Container) c));
+			}
+		}
+		return texts;
 	}
 
 	private static <T extends Component> T find(Container container, Class<T> type) {

@@ -1,6 +1,8 @@
 package cz.zcu.stag.planeditor.gui.custom;
 
 import cz.zcu.stag.planeditor.gui.swing_widgets.segmenty_planu.PlanSegmentyPanel;
+import cz.zcu.stag.planeditor.messages.PlanChangedMessage;
+import cz.zcu.stag.swingapp.messages.GenericMessage;
 
 import javax.swing.JPanel;
 
@@ -17,6 +19,20 @@ public class PlanSegmentyViewTool extends PlanViewGenericToolWindow {
     // Called again on reload, so the panel must be buildable from vizualizace alone; view state
     // comes back through loadSettings.
     return new PlanSegmentyPanel(vizualizace);
+  }
+
+  /**
+   * Upravy planu posilaji PlanChangedMessage (jako je zpracuje pohled bloku): schema segmentu se
+   * pak nacte znovu; ostatni zpravy zpracuje predek.
+   */
+  @Override
+  public void messageReceived(GenericMessage message) {
+    if (vizualizace != null && message instanceof PlanChangedMessage
+        && vizualizace.getPlan().equals(((PlanChangedMessage) message).getVizualizace().getPlan())) {
+      reloadStructure();
+    } else {
+      super.messageReceived(message);
+    }
   }
 
   @Override

@@ -196,7 +196,7 @@ public abstract class PlanViewGenericToolWindow extends GenericToolWindow implem
    * Loads the plan again and rebuilds the vizualizace here, then swaps the panel on the event
    * thread.
    */
-  private void reloadStructure() {
+  protected void reloadStructure() {
     final PlanViewGenericToolWindow that = this;
 
     // Get the plan

@@ -1,6 +1,4 @@
 -- Places a subject (:katedra, :zkratka, :rokVarianty) into the block :newBlokidno, recommended for
--- the year :newRocnik and the semester :newSemestr, at the end of the block
+-- the year :newRocnik and the semester :newSemestr, at the order :poradi
 INSERT INTO predmety_bloku (blokidno, prac_zkr, zkr_predm, rok_varianty, rocnik, semestr, poradi)
-SELECT :newBlokidno, :katedra, :zkratka, :rokVarianty, :newRocnik, :newSemestr, NVL(MAX(pb.poradi), 0) + 1
-  FROM predmety_bloku pb
- WHERE pb.blokidno = :newBlokidno
+VALUES (:newBlokidno, :katedra, :zkratka, :rokVarianty, :newRocnik, :newSemestr, :poradi)
