@@ -644,3 +644,205 @@ CREATE TABLE PREDMETY_BLOKU (
 	CONSTRAINT PREDMETY_BLOKU_PK PRIMARY KEY (BLOKIDNO, PRAC_ZKR, ZKR_PREDM),
 	CONSTRAINT PREDMETY_BLOKU_BLOK_FK FOREIGN KEY (BLOKIDNO) REFERENCES BLOKY (BLOKIDNO) ON DELETE CASCADE
 );
+
+-- ---------------------------------------------------------------------------------------------
+-- The mail register of the records service: the web's documents pages and FormsConnector --spisovka
+-- of the command-line tools add its items through PR_SPIS_PODACI_DENIK_BAZAL. STUDENTI, whose
+-- CISLO_SPISU it reads, is each program's own (webapp db/schema.sql with documents-schema.sql,
+-- cli-tools db/cli-schema.sql).
+-- ---------------------------------------------------------------------------------------------
+
+-- The mail register: the documents sent to or received from the students and applicants
+CREATE TABLE PODACI_DENIK (
+	PODEIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	IDENTIFIKATOR VARCHAR2(100),
+	DATE_OF_INSERT DATE DEFAULT SYSDATE,
+	CISLO_DODEJKY VARCHAR2(50),
+	CISLO_JEDNACI VARCHAR2(50),
+	CISLO_PISEMNOSTI VARCHAR2(50),
+	CISLO_SPISU VARCHAR2(50),
+	CISLO_VYPRAVENI VARCHAR2(50),
+	DATUM_DORUCENI DATE,
+	DATUM_ODESLANI DATE,
+	DATUM_VYRIZENI DATE,
+	VZDANI_SE_PRAVA_NA_ODVOLANI DATE,
+	EVIDENCNI_CISLO VARCHAR2(50),
+	NAZEV_SPISU VARCHAR2(200),
+	OS_CISLO VARCHAR2(20),
+	UCHAZEC_IDNO_PRRW NUMBER(10),
+	UCHAZEC_IDNO_PRRI NUMBER(10),
+	POCET_DOKUMENTU_V_PISEMNOSTI NUMBER(5),
+	POZNAMKA VARCHAR2(500),
+	PRIJEMCE_CAST_OBCE VARCHAR2(100), PRIJEMCE_CISLO_ULICE VARCHAR2(20), PRIJEMCE_JMENO VARCHAR2(100),
+	PRIJEMCE_OBEC VARCHAR2(100), PRIJEMCE_OSLOVENI VARCHAR2(100), PRIJEMCE_POSTA VARCHAR2(100),
+	PRIJEMCE_PRIJMENI VARCHAR2(100), PRIJEMCE_PSC VARCHAR2(10), PRIJEMCE_STATIDNO NUMBER(5),
+	PRIJEMCE_TITUL_PRED VARCHAR2(50), PRIJEMCE_TITUL_ZA VARCHAR2(50), PRIJEMCE_ULICE VARCHAR2(100),
+	PRIJEMCE_EMAIL VARCHAR2(100), PRIJEMCE_DS VARCHAR2(20), PRIJEMCE_DATUM_NAROZENI DATE,
+	STAV_ODESLANI VARCHAR2(20),
+	TRIDA_PISEMNOSTI VARCHAR2(20),
+	TYDOIDNO NUMBER(10),
+	VEC VARCHAR2(500),
+	PODEIDNO_PREDCHOZI NUMBER(10),
+	PODEIDNO_SOUVISEJICI NUMBER(10),
+	URL_DOKUMENTU_V_DMS VARCHAR2(500),
+	ZPRACOVAVA VARCHAR2(50),
+	ZPUSOB_ODESLANI VARCHAR2(20),
+	ZPUSOB_VYRIZENI VARCHAR2(20),
+	FAKULTA VARCHAR2(10),
+	OCEKAVANY_POCET_PDF NUMBER(5),
+	AKTUALNI_POCET_PDF NUMBER(5),
+	ZOBRAZOVAT_STUDENTOVI CHAR(1) DEFAULT 'A'
+);
+
+-- Types of documents of the mail register: their subject, case file mark, ways of sending and delivery, time
+-- limits, whether an appeal is possible (A/N), whether the student sees them (A/N)
+CREATE TABLE SPIS_TYPY_DOKUMENTU (
+	TYDOIDNO NUMBER(10) NOT NULL PRIMARY KEY,
+	IDENTIFIKATOR VARCHAR2(50),
+	NAZEV VARCHAR2(200) NOT NULL,
+	VEC VARCHAR2(500),
+	NAZEV_SPISU VARCHAR2(200),
+	KDE_ZOBRAZIT VARCHAR2(50),
+	PLATNOST CHAR(1) DEFAULT 'A',
+	POZNAMKA VARCHAR2(500),
+	SKARTACNI_LHUTA NUMBER(5),
+	SKARTACNI_ZNAK VARCHAR2(5),
+	SPISOVY_ZNAK VARCHAR2(20),
+	TRIDA_PISEMNOSTI VARCHAR2(20),
+	ZAKONNA_LHUTA_NA_VYRIZENI_DNU NUMBER(5),
+	ZPUSOB_ODESLANI VARCHAR2(20),
+	ZPUSOB_ODESLANI_CIZINA VARCHAR2(20),
+	ZPUSOB_VYRIZENI VARCHAR2(20),
+	DORUCOVACI_CESTA VARCHAR2(20),
+	EL_PODPIS_TYP_VEDOUCIHO VARCHAR2(20),
+	EL_PODPIS_DO_POCTU_DNU NUMBER(5),
+	EL_PODPIS_JEN_PECET CHAR(1),
+	ZASLAT_DO_ESS_NEPODEPSANE CHAR(1),
+	ZOBRAZOVAT_STUDENTOVI CHAR(1) DEFAULT 'A',
+	MOZNOST_ODVOLANI CHAR(1) DEFAULT 'N',
+	DORUCOVANI_PRES_EISVS CHAR(1) DEFAULT 'N',
+	ZAKONNA_LHUTA_DORUC_FIKCI_DNU NUMBER(5),
+	DRUH_DOKUMENTU VARCHAR2(20),
+	ZPRACOVATEL_DOKUMENTU VARCHAR2(50)
+);
+
+-- PR_SPIS_PODACI_DENIK_BAZAL(par_tydoidno, par_os_cislo, par_uchazec_idno_prrw, par_uchazec_idno_prri,
+-- p_cislo_jednaci OUT, p_cislo_pisemnosti OUT, p_cislo_vypraveni OUT, p_podeidno OUT, p_zpusob_odeslani,
+-- p_zpusob_odeslani_cizina, p_pdf_do_ess, p_vec, p_doklad_idno, p_podeidno_predchozi, p_podeidno_souvisejici), as
+-- VlozDoDenikuStoredProcedure (SpisovkaDAOImpl.vlozDoPodacihoDeniku) calls it: a new item of the mail register
+-- PODACI_DENIK (numbered from PODACI_DENIK_SEQ) for the student or the applicant, of a document type of
+-- SPIS_TYPY_DOKUMENTU (its subject and way of sending where the call gives none, its case file name, class and way
+-- of settling), in the student's case file (STUDENTI.CISLO_SPISU). The reference number is the university's code
+-- (code list ORGANIZACE, its first item) / the item's number / the year; the document number PIS-n; the dispatch
+-- number VYP-n only for a document that is sent (a way of sending; the way abroad is not kept). An unknown
+-- document type (ORA-20001) and an item without a student or applicant (ORA-20002) are refused. Each OUT value is
+-- the column of the same position in the returned row.
+CREATE SEQUENCE PODACI_DENIK_SEQ START WITH 10000;
+ALTER TABLE PODACI_DENIK ADD COLUMN DOKLAD_IDNO NUMBER(10);
+CREATE ALIAS PR_SPIS_PODACI_DENIK_BAZAL AS $$
+java.sql.ResultSet vlozDoDeniku(java.sql.Connection c, Long tydoIdno, String osCislo, Long uchazecIdnoPrrw, Long uchazecIdnoPrri,
+		String cisloJednaciOut, String cisloPisemnostiOut, String cisloVypraveniOut, java.math.BigDecimal podeIdnoOut,
+		String zpusobOdeslani, String zpusobOdeslaniCizina, String pdfDoEss, String vec, Long dokladIdno,
+		Long podeIdnoPredchozi, Long podeIdnoSouvisejici) throws java.sql.SQLException {
+	org.h2.tools.SimpleResultSet rs = new org.h2.tools.SimpleResultSet();
+	rs.addColumn("PAR_TYDOIDNO", java.sql.Types.NUMERIC, 10, 0);
+	rs.addColumn("PAR_OS_CISLO", java.sql.Types.VARCHAR, 20, 0);
+	rs.addColumn("PAR_UCHAZEC_IDNO_PRRW", java.sql.Types.NUMERIC, 10, 0);
+	rs.addColumn("PAR_UCHAZEC_IDNO_PRRI", java.sql.Types.NUMERIC, 10, 0);
+	rs.addColumn("P_CISLO_JEDNACI", java.sql.Types.VARCHAR, 50, 0);
+	rs.addColumn("P_CISLO_PISEMNOSTI", java.sql.Types.VARCHAR, 50, 0);
+	rs.addColumn("P_CISLO_VYPRAVENI", java.sql.Types.VARCHAR, 50, 0);
+	rs.addColumn("P_PODEIDNO", java.sql.Types.NUMERIC, 10, 0);
+	for (String in : new String[] { "P_ZPUSOB_ODESLANI", "P_ZPUSOB_ODESLANI_CIZINA", "P_PDF_DO_ESS", "P_VEC" }) {
+		rs.addColumn(in, java.sql.Types.VARCHAR, 500, 0);
+	}
+	for (String in : new String[] { "P_DOKLAD_IDNO", "P_PODEIDNO_PREDCHOZI", "P_PODEIDNO_SOUVISEJICI" }) {
+		rs.addColumn(in, java.sql.Types.NUMERIC, 10, 0);
+	}
+	if (c.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
+		return rs;
+	}
+	if (osCislo == null && uchazecIdnoPrrw == null && uchazecIdnoPrri == null) {
+		throw new java.sql.SQLException("ORA-20002: Zaznam podaciho deniku musi mit studenta nebo uchazece", "72000", 20002);
+	}
+	String typVec;
+	String nazevSpisu;
+	String tridaPisemnosti;
+	String typZpusobOdeslani;
+	String zpusobVyrizeni;
+	String zobrazovatStudentovi;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT NVL(VEC, NAZEV), NAZEV_SPISU, TRIDA_PISEMNOSTI, ZPUSOB_ODESLANI,"
+			+ " ZPUSOB_VYRIZENI, ZOBRAZOVAT_STUDENTOVI FROM SPIS_TYPY_DOKUMENTU WHERE TYDOIDNO = ?")) {
+		ps.setObject(1, tydoIdno);
+		try (java.sql.ResultSet r = ps.executeQuery()) {
+			if (!r.next()) {
+				throw new java.sql.SQLException("ORA-20001: Neznamy typ dokumentu " + tydoIdno, "72000", 20001);
+			}
+			typVec = r.getString(1);
+			nazevSpisu = r.getString(2);
+			tridaPisemnosti = r.getString(3);
+			typZpusobOdeslani = r.getString(4);
+			zpusobVyrizeni = r.getString(5);
+			zobrazovatStudentovi = r.getString(6);
+		}
+	}
+	String cisloSpisu = null;
+	if (osCislo != null) {
+		try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT CISLO_SPISU FROM STUDENTI WHERE OS_CISLO = ?")) {
+			ps.setString(1, osCislo);
+			try (java.sql.ResultSet r = ps.executeQuery()) {
+				if (r.next()) {
+					cisloSpisu = r.getString(1);
+				}
+			}
+		}
+	}
+	String organizace = "STAG";
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT KLIC FROM CISELNIK WHERE DOMENA = 'ORGANIZACE' ORDER BY PORADI");
+			java.sql.ResultSet r = ps.executeQuery()) {
+		if (r.next()) {
+			organizace = r.getString(1);
+		}
+	}
+	long podeIdno;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("SELECT PODACI_DENIK_SEQ.NEXTVAL FROM DUAL"); java.sql.ResultSet r = ps.executeQuery()) {
+		r.next();
+		podeIdno = r.getLong(1);
+	}
+	String zpusob = zpusobOdeslani != null ? zpusobOdeslani : typZpusobOdeslani;
+	String cisloJednaci = organizace + "/" + String.format("%04d", podeIdno) + "/" + java.time.Year.now().getValue();
+	String cisloPisemnosti = "PIS-" + podeIdno;
+	String cisloVypraveni = zpusob != null ? "VYP-" + podeIdno : null;
+	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, DATE_OF_INSERT, CISLO_JEDNACI,"
+			+ " CISLO_PISEMNOSTI, CISLO_VYPRAVENI, CISLO_SPISU, NAZEV_SPISU, OS_CISLO, UCHAZEC_IDNO_PRRW, UCHAZEC_IDNO_PRRI, TYDOIDNO,"
+			+ " VEC, TRIDA_PISEMNOSTI, ZPUSOB_ODESLANI, ZPUSOB_VYRIZENI, OCEKAVANY_POCET_PDF, DOKLAD_IDNO, PODEIDNO_PREDCHOZI,"
+			+ " PODEIDNO_SOUVISEJICI, ZOBRAZOVAT_STUDENTOVI) VALUES (?, ?, SYSDATE, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, NVL(?, 'A'))")) {
+		int i = 1;
+		ps.setLong(i++, podeIdno);
+		ps.setString(i++, cisloPisemnosti);
+		ps.setString(i++, cisloJednaci);
+		ps.setString(i++, cisloPisemnosti);
+		ps.setString(i++, cisloVypraveni);
+		ps.setString(i++, cisloSpisu);
+		ps.setString(i++, nazevSpisu);
+		ps.setString(i++, osCislo);
+		ps.setObject(i++, uchazecIdnoPrrw);
+		ps.setObject(i++, uchazecIdnoPrri);
+		ps.setObject(i++, tydoIdno);
+		ps.setString(i++, vec != null ? vec : typVec);
+		ps.setString(i++, tridaPisemnosti);
+		ps.setString(i++, zpusob);
+		ps.setString(i++, zpusobVyrizeni);
+		ps.setObject(i++, pdfDoEss == null ? null : Integer.valueOf(pdfDoEss.trim()));
+		ps.setObject(i++, dokladIdno);
+		ps.setObject(i++, podeIdnoPredchozi);
+		ps.setObject(i++, podeIdnoSouvisejici);
+		ps.setString(i++, zobrazovatStudentovi);
+		ps.executeUpdate();
+	}
+	rs.addRow(tydoIdno, osCislo, uchazecIdnoPrrw, uchazecIdnoPrri, cisloJednaci, cisloPisemnosti, cisloVypraveni,
+			java.math.BigDecimal.valueOf(podeIdno), zpusobOdeslani, zpusobOdeslaniCizina, pdfDoEss, vec, dokladIdno, podeIdnoPredchozi,
+			podeIdnoSouvisejici);
+	return rs;
+}
+$$;

@@ -1,6 +1,6 @@
 -- Schema of the H2 stand-in of the IS/STAG database for the command-line tools (Oracle mode).
 -- cli-tools/run.sh loads it after 001_cz's db/stag-common-schema.sql (the code list CISELNIK, ...) and
--- before cli-seed.sql into the database "stag" on the first start of its H2 server. Tables read by: FormsConnector's job "print" (ECTS documents), VykonDatabazeManagerImpl
+-- before cli-seed.sql into the database "stag" on the first start of its H2 server. Tables read by: FormsConnector's job "print" (ECTS documents, with --spisovka its register item), VykonDatabazeManagerImpl
 -- (database measurements), dao.absolventi.Test (the graduates' manager).
 
 -- the database stays open between connections (the tools open one connection after another)
@@ -103,6 +103,15 @@ CREATE TABLE ECTS_STUPNICE (
 	CZ_POPIS_SYSTEMU_HODNOCENI VARCHAR2(200),
 	AN_POPIS_SYSTEMU_HODNOCENI VARCHAR2(200),
 	AN_NADPIS VARCHAR2(100)
+);
+
+-- ==================== the mail register (FormsConnector --spisovka) ====================
+-- the students of the study records as the register's procedure PR_SPIS_PODACI_DENIK_BAZAL
+-- (stag-common-schema.sql, with PODACI_DENIK and SPIS_TYPY_DOKUMENTU) reads them: the number of the
+-- student's case file in the records service
+CREATE TABLE STUDENTI (
+	OS_CISLO VARCHAR2(20) NOT NULL PRIMARY KEY,
+	CISLO_SPISU VARCHAR2(50)
 );
 
 -- ==================== database measurements (VykonDatabazeDAOImpl) ====================

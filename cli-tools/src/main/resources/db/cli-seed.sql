@@ -68,6 +68,16 @@ INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'E', 'sufficient', '3', 5);
 INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, POM_HODNOTA, PORADI) VALUES ('ECTS_HODNOCENI', 'F', 'fail', '4', 6);
 
+-- the mail register: the own student abroad and his case file, the types of the ECTS documents of a stay
+-- abroad that FormsConnector --spisovka registers (SpisovkaDAO.TYDO_IDNO_*)
+INSERT INTO STUDENTI (OS_CISLO, CISLO_SPISU) VALUES ('A24B0101P', 'SP-2024-0101');
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU) VALUES (32, 'ECTS_LA', 'Learning Agreement', 'Learning Agreement (ECTS)', 'Spis studenta');
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU) VALUES (33, 'ECTS_TOR', 'Transcript of Records', 'Transcript of Records (ECTS)', 'Spis studenta');
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU) VALUES (34, 'ECTS_SAF', 'Student Application Form', 'Student Application Form (ECTS)', 'Spis studenta');
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU) VALUES (35, 'ECTS_POF', 'Potvrzení o studijním pobytu', 'Potvrzení o studijním pobytu', 'Spis studenta');
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU) VALUES (36, 'ECTS_CHLA', 'Changes to Learning Agreement', 'Changes to Learning Agreement (ECTS)', 'Spis studenta');
+INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU) VALUES (37, 'ECTS_POR', 'Potvrzení o pobytu', 'Potvrzení o pobytu (ECTS)', 'Spis studenta');
+
 -- measurements: the proxy users and the data of the enrolment tests
 INSERT INTO VYKON_PROXY_UZIVATELE (LOGIN) VALUES ('ST10001');
 INSERT INTO VYKON_PROXY_UZIVATELE (LOGIN) VALUES ('ST10002');

@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,6 +146,22 @@ class CliDatabaseToolsTest {
 		// the course abroad, its credits, ECTS and local grade, the home course it replaces
 		assertTrue(text.contains("RedesdeComputadores6DAprobadoKIV/PSIPocitacovesite"), text);
 		assertTrue(text.contains("ECTSgrade->localgrade:{A=1,B=1,C=2,D=2,E=3,F=4}"), text);
+	}
+
+	/** C1: with --spisovka the job records the document of a stay abroad in the mail register (PODACI_DENIK). */
+	@Test
+	void formsConnectorRecordsTheDocumentInTheMailRegister() throws Exception {
+		Run r = formsConnectorPrint("--typDokumentu=VYJEZD_LA", "--stvyIdno=801", "--spisovka");
+		assertEquals(0, r.exitCode(), r.output());
+		try (Connection c = DriverManager.getConnection(h2Url(), "SA", "sa");
+				PreparedStatement ps = c.prepareStatement("SELECT CISLO_SPISU, VEC FROM PODACI_DENIK WHERE OS_CISLO = ? AND TYDOIDNO = ?")) {
+			ps.setString(1, "A24B0101P");
+			ps.setLong(2, 32L);
+			try (ResultSet rs = ps.executeQuery()) {
+				assertTrue(rs.next(), r.output());
+				assertEquals("SP-2024-0101 Learning Agreement (ECTS)", rs.getString(1) + " " + rs.getString(2));
+			}
+		}
 	}
 
 	private String pdfText() throws IOException {
