@@ -46,16 +46,8 @@ public class RoakceResizeAction extends WidgetAction.LockedAdapter {
 			controlPoint = resolver.resolveControlPoint(widget, event.getPoint());
 			if (controlPoint != null) {
 				resizingWidget = widget;
-				originalSceneRectangle = null;
-				if (widget.isPreferredBoundsSet()) {
-					originalSceneRectangle = widget.getPreferredBounds();
-				}
-				if (originalSceneRectangle == null) {
-					originalSceneRectangle = widget.getBounds();
-				}
-				if (originalSceneRectangle == null) {
-					originalSceneRectangle = widget.getPreferredBounds();
-				}
+				// the widget's place in its layer, as the strategy (time axis) and the provider read it
+				originalSceneRectangle = new Rectangle(widget.getPreferredLocation(), widget.getPreferredSize());
 				dragSceneLocation = widget.convertLocalToScene(event.getPoint());
 				provider.resizingStarted(widget);
 				return State.createLocked(widget, this);
@@ -132,7 +124,11 @@ public class RoakceResizeAction extends WidgetAction.LockedAdapter {
 		if (rectangle.height < 1) {
 			rectangle.height = 1;
 		}
-		widget.setPreferredBounds(strategy.boundsSuggested(widget, originalSceneRectangle, rectangle, controlPoint));
+		Rectangle suggested = strategy.boundsSuggested(widget, originalSceneRectangle, rectangle, controlPoint);
+		// the provider reads the new times from the preferred location and size
+		widget.setPreferredBounds(null);
+		widget.setPreferredLocation(suggested.getLocation());
+		widget.setPreferredSize(suggested.getSize());
 		return true;
 	}
 }
