@@ -45,6 +45,7 @@ import cz.zcu.stag.rozvrheditor.gui.tools.GenericSearchTool;
 import cz.zcu.stag.rozvrheditor.gui.tools.SearchZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.ProgramSettingsBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.cache.GrupaInfoDAOBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.search.ManualniKontrolaSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
@@ -178,6 +179,23 @@ class RozvrhEditorJobsTest {
 	void pdfFontsAreFound() throws Exception {
 		assertNotNull(BaseFont.createFont("arial.ttf", "Cp1250", true));
 		assertNotNull(BaseFont.createFont("arialbd.ttf", "Cp1250", true));
+	}
+
+	/** T13: the manual check reads the department's events page by page (itemOd..itemDo), so its loop ends at the first empty page. */
+	@Test
+	void manualCheckReadsTheEventsPageByPage() {
+		RERoakceDAO dao = (RERoakceDAO) context.getBean("reRoakceDAO");
+		ManualniKontrolaSearchBean strana = new ManualniKontrolaSearchBean();
+		strana.setFakulta("%");
+		strana.setPracZkr("KIV");
+		strana.setOwner("%");
+		strana.setItemOd(0);
+		strana.setItemDo(1);
+		assertEquals(2, dao.selectRoakceProKontrolu(strana).getRoakce().size());
+
+		strana.setItemOd(500);
+		strana.setItemDo(999);
+		assertEquals(0, dao.selectRoakceProKontrolu(strana).getRoakce().size());
 	}
 
 	private static String queryString(String sql, Object param) throws Exception {
