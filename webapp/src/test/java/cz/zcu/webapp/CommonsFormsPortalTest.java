@@ -9,14 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.util.HexFormat;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -146,17 +144,10 @@ class CommonsFormsPortalTest extends PortalTest {
 	/** Sends the upload form (multipart/form-data, the teacher's number as its instance) with the file in the field. */
 	private static String upload(HttpClient browser, String url, String formName, String field, String fileName, String contentType, byte[] content)
 			throws Exception {
-		String boundary = "----imgPodpisy" + System.nanoTime();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (String[] f : new String[][] {{"pp_webFormName", formName}, {"pp_webFormInstanceID", "1001"}}) {
-			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + f[0] + "\"\r\n\r\n" + f[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-		}
-		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + fileName + "\"\r\nContent-Type: "
-				+ contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		body.write(content);
-		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").header("Content-Type", "multipart/form-data; boundary=" + boundary)
-				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+		Map<String, String> fields = new LinkedHashMap<>();
+		fields.put("pp_webFormName", formName);
+		fields.put("pp_webFormInstanceID", "1001");
+		return PortalBrowser.postFile(browser, url, fields, field, fileName, contentType, content);
 	}
 
 	/** The first column of the first row of the query with its bind values (a BLOB as bytes, else as text). */

@@ -7,14 +7,13 @@ import static cz.zcu.webapp.PortalBrowser.post;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -271,18 +270,11 @@ class FormsPortletsPortalTest extends PortalTest {
 
 	/** Sends the import form (multipart) with the file. */
 	static String upload(HttpClient browser, String url, String typ, String fileName, String content) throws Exception {
-		String boundary = "----i19" + System.nanoTime();
-		StringBuilder body = new StringBuilder();
-		for (String[] field : new String[][] {{"pp_webFormName", "ImportDatForm"}, {"typ", typ}, {"inputId", "x"}}) {
-			body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(field[0]).append("\"\r\n\r\n")
-					.append(field[1]).append("\r\n");
-		}
-		body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"xml\"; filename=\"").append(fileName)
-				.append("\"\r\nContent-Type: application/octet-stream\r\n\r\n").append(content).append("\r\n--").append(boundary).append("--\r\n");
-		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs")
-				.header("Content-Type", "multipart/form-data; boundary=" + boundary)
-				.POST(HttpRequest.BodyPublishers.ofString(body.toString(), StandardCharsets.UTF_8)).build(),
-				HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+		Map<String, String> fields = new LinkedHashMap<>();
+		fields.put("pp_webFormName", "ImportDatForm");
+		fields.put("typ", typ);
+		fields.put("inputId", "x");
+		return PortalBrowser.postFile(browser, url, fields, "xml", fileName, "application/octet-stream", content.getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** The action address of the form with that id on the page. */

@@ -56,6 +56,23 @@ final class PortalBrowser {
 		return sendForm(browser, url, form).body();
 	}
 
+	/** POST of a multipart form (multipart/form-data): the fields in their order, then the file in its field; the page's text. */
+	static String postFile(HttpClient browser, String url, Map<String, String> fields, String fileField, String fileName, String contentType,
+			byte[] content) throws Exception {
+		String boundary = "----stag" + System.nanoTime();
+		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + field.getKey() + "\"\r\n\r\n" + field.getValue() + "\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName + "\"\r\nContent-Type: "
+				+ contentType + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(content);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		return browser.send(HttpRequest.newBuilder(URI.create(url)).header("Accept-Language", "cs").header("Content-Type", "multipart/form-data; boundary=" + boundary)
+				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())).build(), HttpResponse.BodyHandlers.ofString(StandardCharsets.UTF_8)).body();
+	}
+
 	/** POST of the fields, URL-encoded in their order: the response. */
 	static HttpResponse<String> post(HttpClient browser, String url, Map<String, String> fields) throws Exception {
 		return sendForm(browser, url, form(fields));

@@ -8,12 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -309,14 +310,9 @@ class SouboryStudentuPortalTest extends PortalTest {
 
 	/** Sends the upload form: its hidden fields and the file in the field "soubor" (multipart/form-data). */
 	private static String postFile(HttpClient browser, String url, String instance, String name, byte[] content) throws Exception {
-		String boundary = "----souboryStudentu" + System.nanoTime();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pp_webFormName\"\r\n\r\nUploadSouboruForm\r\n").getBytes(StandardCharsets.UTF_8));
-		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"pp_webFormInstanceID\"\r\n\r\n" + instance + "\r\n").getBytes(StandardCharsets.UTF_8));
-		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"soubor\"; filename=\"" + name + "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		body.write(content);
-		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		return send(browser, HttpRequest.newBuilder(URI.create(url)).header("Content-Type", "multipart/form-data; boundary=" + boundary)
-				.POST(HttpRequest.BodyPublishers.ofByteArray(body.toByteArray())));
+		Map<String, String> fields = new LinkedHashMap<>();
+		fields.put("pp_webFormName", "UploadSouboruForm");
+		fields.put("pp_webFormInstanceID", instance);
+		return PortalBrowser.postFile(browser, url, fields, "soubor", name, "application/octet-stream", content);
 	}
 }

@@ -13,6 +13,7 @@ import javax.servlet.ServletRequest;
 import javax.servlet.ServletRequestWrapper;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import cz.zcu.stag.auth.AppUser;
 
@@ -54,12 +55,16 @@ public class PortalUserAttributesFilter implements Filter {
 				Map<String, Object> attributes = new HashMap<>();
 				attributes.put("user", user);
 				request.setAttribute("cz.zcu.civ.portal.userattributes", attributes);
+				HttpSession session = httpRequest.getSession(true);
 				// the STAG type of the user whom a log-in method of the portal logged in (the session's user of that login name)
-				Object appUser = httpRequest.getSession(true).getAttribute("appUser");
-				request.setAttribute("cz.zcu.civ.portal.stagusertype", appUser instanceof AppUser && user.equals(((AppUser) appUser).getUserName())
-						&& ((AppUser) appUser).getAppUserStagType() != null ? ((AppUser) appUser).getAppUserStagType().name() : stagUserType);
+				String userType = stagUserType;
+				if (session.getAttribute("appUser") instanceof AppUser appUser && user.equals(appUser.getUserName())
+						&& appUser.getAppUserStagType() != null) {
+					userType = appUser.getAppUserStagType().name();
+				}
+				request.setAttribute("cz.zcu.civ.portal.stagusertype", userType);
 				request.setAttribute("client_ip", request.getRemoteAddr());
-				httpRequest.getSession(true).setAttribute("srvlrq_ss_usrn_key", user);
+				session.setAttribute("srvlrq_ss_usrn_key", user);
 				ServletRequest portalRequest = request;
 				while (portalRequest instanceof ServletRequestWrapper) {
 					portalRequest = ((ServletRequestWrapper) portalRequest).getRequest();
