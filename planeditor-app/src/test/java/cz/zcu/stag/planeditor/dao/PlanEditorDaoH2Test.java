@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cz.zcu.portletpages.stagportal.StagUserManagerInterface;
 import cz.zcu.stag.beans.users.StagUser;
+import cz.zcu.stag.planeditor.beans.PredmetVarianta;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.SPEPredmet;
@@ -14,6 +15,7 @@ import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResult;
 import cz.zcu.stag.planeditor.beans.kontroly.plan.KontrolaRocniku;
 import cz.zcu.stag.planeditor.beans.search.PlanSearchBean;
+import cz.zcu.stag.planeditor.beans.search.PredmetSearchBean;
 import cz.zcu.stag.planeditor.dao.blok.SPEBlokDAOImpl;
 import cz.zcu.stag.planeditor.dao.plan.SPEPlanDAOImpl;
 import cz.zcu.stag.planeditor.main.PlanEditorApp;
@@ -175,6 +177,33 @@ class PlanEditorDaoH2Test {
 		manager.ulozitUmisteniPredmetu(zmena, zmena.getSpeBlok().getSpePlan());
 
 		assertEquals(2, db.queryForObject("SELECT PORADI FROM PREDMETY_BLOKU WHERE BLOKIDNO = ? AND ZKR_PREDM = ?", Integer.class, 1, "PPA2"));
+	}
+
+	/** A block holding a subject (block 4 of plan 1 only, so no question) is deleted with its placement. */
+	@Test
+	void blockHoldingSubjectsIsDeletedWithThem() {
+		SPEPlanManager manager = programPlanManager();
+		SPEPlan plan = manager.searchForPlan(1);
+		manager.setupPublicVizualizace(plan, false);
+
+		manager.smazatBlok(plan.getSpeBloky().get(4));
+
+		assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM PREDMETY_BLOKU WHERE BLOKIDNO = 4", Integer.class));
+		assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM BLOKY WHERE BLOKIDNO = 4", Integer.class));
+	}
+
+	/** A subject dropped from the search without an order comes after the block's last one (order 4). */
+	@Test
+	void subjectAddedWithoutOrderGoesToTheEndOfTheBlock() {
+		SPEPlanManager manager = programPlanManager();
+		SPEPlan plan = manager.searchForPlan(1);
+		PredmetSearchBean hledani = new PredmetSearchBean();
+		hledani.setZkrPredm("OS");
+		List<PredmetVarianta> os = manager.searchForPredmetyPlan(hledani);
+
+		manager.pridatPredmet(os, plan, plan.getSpeBloky().get(1), "2", "LS");
+
+		assertEquals(5, db.queryForObject("SELECT PORADI FROM PREDMETY_BLOKU WHERE BLOKIDNO = 1 AND ZKR_PREDM = 'OS'", Integer.class));
 	}
 
 	/**

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.lang.NotImplementedException;
 import org.apache.log4j.Logger;
 import org.springframework.jdbc.core.RowMapper;
 import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
@@ -138,13 +137,12 @@ public class SPEPredmetDAOImpl extends NamedParameterJdbcDaoSupport implements
 	}
 
     /**
-     * Always throws NotImplementedException after logging, so callers get no row count from this
-     * overload.
+     * Removes the placement of the subject in the block, as the other overload does.
      */
     @Override
     public int deleteUmisteniPredmetu(SPEPredmet predmet, SPEBlok blok) {
         if(isDebugEnabled)logger.debug("deleting predmet: "+predmet+" from blok "+blok);
-        throw new NotImplementedException();
+        return deleteUmisteniPredmetu(new SPEUmisteniPredmetuVBloku(predmet, blok));
     }
 
 
