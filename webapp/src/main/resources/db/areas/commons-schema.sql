@@ -129,26 +129,11 @@ void registraceDoFrontyCekatelu(java.sql.Connection c, Integer termidno, Integer
 $$;
 
 -- PG_PORTAL_UCITELE.vloz_obrazek_s_podpisem / vloz_obrazek_s_razitkem(p_ucitidno, p_obrazek): the teacher's first
--- image (his row of VUCITELE_PODPISY); answers the number of rows stored, as the call's update count
+-- image (his row of VUCITELE_PODPISY); answers the number of rows stored, as the call's update count;
+-- oracle.plsql.PgPortalUcitele in stubs/ (FORCE: the class is looked up when it is first called)
 CREATE SCHEMA IF NOT EXISTS PG_PORTAL_UCITELE;
-CREATE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_PODPISEM AS $$
-int vlozObrazekSPodpisem(java.sql.Connection c, String ucitidno, byte[] obrazek) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO VUCITELE_PODPISY (UCITIDNO, OBRAZEK_PODPIS) VALUES (?, ?)")) {
-		ps.setString(1, ucitidno);
-		ps.setBytes(2, obrazek);
-		return ps.executeUpdate();
-	}
-}
-$$;
-CREATE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_RAZITKEM AS $$
-int vlozObrazekSRazitkem(java.sql.Connection c, String ucitidno, byte[] obrazek) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO VUCITELE_PODPISY (UCITIDNO, OBRAZEK_RAZITKO) VALUES (?, ?)")) {
-		ps.setString(1, ucitidno);
-		ps.setBytes(2, obrazek);
-		return ps.executeUpdate();
-	}
-}
-$$;
+CREATE FORCE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_PODPISEM FOR 'oracle.plsql.PgPortalUcitele.vlozObrazekSPodpisem';
+CREATE FORCE ALIAS PG_PORTAL_UCITELE.VLOZ_OBRAZEK_S_RAZITKEM FOR 'oracle.plsql.PgPortalUcitele.vlozObrazekSRazitkem';
 
 -- PG_LOGIN_TICKETS.get_ws_link(p_oblast, p_login, p_vyrobit_novy, p_ticket OUT): the user's link to the
 -- web services of the area, made when missing or when p_vyrobit_novy is 1; the OUT parameter is the

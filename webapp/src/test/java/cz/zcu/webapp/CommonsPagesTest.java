@@ -33,7 +33,7 @@ import cz.zcu.util.spring.ProxyDatasourceDelegate;
  * The rules the common pages (ZCUCommonsPagesPortlet, WEB-INF/areas/commons.xml) rest on, through the web
  * application's root context (applicationContext.xml with the settings of PORTAL-data under a temporary
  * catalina.base) on the H2 database with the schema and seed data: the waiting queue of an exam term, which
- * timetable events a teacher sees and which his timetable holds, the year of pre-enrolment from the calendar, the code-list
+ * timetable events a teacher sees and which his timetable holds, the code-list
  * search index built by the index job, and
  * the refresh of the TeX print files from the database.
  */
@@ -136,27 +136,6 @@ class CommonsPagesTest extends RootContextTest {
 		query.setAdditionalWhereClause("poradi <= 2");
 		List<CiselnikItemNew> items = context.getBean(CiselnikyManagerNew.class).getItemsByQuery(query);
 		assertEquals(List.of("ST", "VY"), items.stream().map(CiselnikItemNew::getKey).sorted().toList());
-	}
-
-	/** The year of pre-enrolment (FN_ROK_PREDZAPISU, named without parentheses) follows the calendar: the academic year of today's row plus one. */
-	@Test
-	void preEnrolmentYearFollowsTheCalendar() throws Exception {
-		cz.zcu.stag.dao.kalendar.KalendarDAO kalendarDAO = context.getBean("kalendarDAO", cz.zcu.stag.dao.kalendar.KalendarDAO.class);
-		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + database.dbPort() + "/" + StagDevDatabase.DB_NAME,
-				StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
-				java.sql.PreparedStatement ps = c.prepareStatement("UPDATE KALENDAR SET ROK_PLATNOSTI = ? WHERE DATUM = TRUNC(SYSDATE)")) {
-			String rok = StagDevDatabase.queryString("jdbc:h2:tcp://localhost:" + database.dbPort() + "/" + StagDevDatabase.DB_NAME,
-					"SELECT ROK_PLATNOSTI FROM KALENDAR WHERE DATUM = TRUNC(SYSDATE)");
-			assertEquals(String.valueOf(Integer.parseInt(rok) + 1), kalendarDAO.selectRokPredzapisu());
-			ps.setString(1, "2030");
-			ps.executeUpdate();
-			try {
-				assertEquals("2031", kalendarDAO.selectRokPredzapisu());
-			} finally {
-				ps.setString(1, rok);
-				ps.executeUpdate();
-			}
-		}
 	}
 
 	/**

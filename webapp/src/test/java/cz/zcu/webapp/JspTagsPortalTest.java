@@ -13,16 +13,12 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.text.StringEscapeUtils;
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The project's JSP tags on the pages of the running portlets, as the seeded users see them in the portal:
@@ -32,29 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
  * data transfer (prenosdat:export, the file), the dates of the self-enrolment (fmt:timeZone) and of a practice's
  * deadline (fmt:formatLocalDate) and the reports' tabs (pp:tab, fragment:fragment).
  */
-class JspTagsPortalTest {
-
-	@TempDir
-	static Path temp;
-
-	static WebAppContainer container;
-	static String root;
-
-	@BeforeAll
-	static void startPortal() throws Exception {
-		container = WebAppContainer.withDatabase(temp);
-		container.writeSettings();
-		container.start();
-		root = container.root;
-		container.waitForOk("/TestServlet?action=version");
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		if (container != null) {
-			container.close();
-		}
-	}
+class JspTagsPortalTest extends PortalTest {
 
 	@Test
 	void pagesRenderTheProjectsTags() throws Exception {

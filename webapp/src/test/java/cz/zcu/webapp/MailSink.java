@@ -13,8 +13,7 @@ import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for the mail server of the runs (DESIGN.md: mail goes to an SMTP address from the settings,
- * a local mail sink for runs): a plain SMTP server on localhost that accepts every message and writes it,
+ * Stand-in for the mail server of the runs: a plain SMTP server on localhost that accepts every message and writes it,
  * as received (headers and body), to DIR/mail-N.eml, N numbering on from the files already there. The application reaches it through the settings
  * mail_smtp_host / mail_smtp_port of stag-config.properties.
  */

@@ -122,18 +122,22 @@ class CliDatabaseToolsTest {
 		assertTrue(text.contains("ECTSgrade->localgrade:{A=1,B=1,C=2,D=2,E=3,F=4}"), text);
 	}
 
-	/** C1: with --spisovka the job records the document of a stay abroad in the mail register (PODACI_DENIK). */
+	/**
+	 * With --spisovka the job hands the printed document of a stay abroad to the mail register: one item of the
+	 * document's type for the stay's student, with no applicant and no further values.
+	 */
 	@Test
 	void formsConnectorRecordsTheDocumentInTheMailRegister() throws Exception {
 		Run r = formsConnectorPrint("--typDokumentu=VYJEZD_LA", "--stvyIdno=801", "--spisovka");
 		assertEquals(0, r.exitCode(), r.output());
 		try (Connection c = DriverManager.getConnection(h2Url(), "SA", "sa");
-				PreparedStatement ps = c.prepareStatement("SELECT CISLO_SPISU, VEC FROM PODACI_DENIK WHERE OS_CISLO = ? AND TYDOIDNO = ?")) {
+				PreparedStatement ps = c.prepareStatement("SELECT COUNT(*) FROM PODACI_DENIK WHERE OS_CISLO = ? AND TYDOIDNO = ?"
+						+ " AND UCHAZEC_IDNO_PRRW IS NULL AND UCHAZEC_IDNO_PRRI IS NULL AND DOKLAD_IDNO IS NULL AND PODEIDNO_PREDCHOZI IS NULL")) {
 			ps.setString(1, "A24B0101P");
 			ps.setLong(2, 32L);
 			try (ResultSet rs = ps.executeQuery()) {
-				assertTrue(rs.next(), r.output());
-				assertEquals("SP-2024-0101 Learning Agreement (ECTS)", rs.getString(1) + " " + rs.getString(2));
+				assertTrue(rs.next());
+				assertEquals(1, rs.getInt(1), r.output());
 			}
 		}
 	}

@@ -3,8 +3,6 @@ package cz.zcu.stag.planeditor.dao;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import cz.zcu.portletpages.stagportal.StagUserManagerInterface;
-import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.SPEPredmet;
@@ -16,9 +14,9 @@ import cz.zcu.stag.planeditor.beans.kontroly.plan.KontrolaRocniku;
 import cz.zcu.stag.planeditor.beans.search.PlanSearchBean;
 import cz.zcu.stag.planeditor.dao.blok.SPEBlokDAOImpl;
 import cz.zcu.stag.planeditor.dao.plan.SPEPlanDAOImpl;
+import cz.zcu.stag.planeditor.main.LoggedInWorkspace;
 import cz.zcu.stag.planeditor.main.PlanEditorApp;
 import cz.zcu.stag.planeditor.main.SPEWorkspace;
-import cz.zcu.stag.swingapp.gui.components.JMyStatusLine;
 import cz.zcu.stag.swingapp.main.Application;
 import cz.zcu.util.sql.SQLQueryLoader;
 
@@ -179,24 +177,13 @@ class PlanEditorDaoH2Test {
 
 	/**
 	 * The plan manager of the program's context (config/spApplicationContext.xml) on this test's
-	 * database, with the workspace as its prepareWorkspace leaves it for PLANOVAC (the user whose
-	 * roles make plans read-only or not, the status line where the editor tells of refused changes).
+	 * database, with the workspace of PLANOVAC.
 	 */
 	private SPEPlanManager programPlanManager() {
 		PlanEditorApp app = new PlanEditorApp();
 		app.createProgramSettingsBean();
 		app.createApplicationContext(url, "PLANOVAC", "planovac");
-		StagUser user = ((StagUserManagerInterface) Application.getContext().getBean("stagUserManager")).getStagUser("PLANOVAC");
-		new SPEWorkspace() {
-			{
-				statusLine = new JMyStatusLine();
-			}
-
-			@Override
-			public StagUser getStagUser() {
-				return user;
-			}
-		};
+		new LoggedInWorkspace("PLANOVAC");
 		return (SPEPlanManager) Application.getContext().getBean("spePlanManager");
 	}
 

@@ -3,8 +3,6 @@ package cz.zcu.stag.planeditor.main;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import cz.zcu.portletpages.stagportal.StagUserManagerInterface;
-import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.planeditor.beans.OtevrenyPlan;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.SPEVizualizace;
@@ -15,10 +13,10 @@ import cz.zcu.stag.planeditor.dao.SPEPlanManager;
 import cz.zcu.stag.planeditor.gui.custom.PlanViewGenericToolWindow;
 import cz.zcu.stag.planeditor.messages.KontrolyResultAvailableMessage;
 import cz.zcu.stag.planeditor.messages.OtevrenePlanyChangeMessage;
-import cz.zcu.stag.swingapp.gui.components.JMyStatusLine;
 import cz.zcu.stag.swingapp.gui.tools.GenericToolWindow;
 import cz.zcu.stag.swingapp.main.Application;
 import cz.zcu.stag.swingapp.messages.MessageSender;
+import cz.zcu.stag.swingapp.tasks.TaskManager;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -39,9 +37,7 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.h2.tools.RunScript;
-import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The program's start after the login (Spring context of config/spApplicationContext.xml on the
@@ -49,8 +45,6 @@ import org.junit.jupiter.api.TestMethodOrder;
  * "Kontroly" and "Otevřené plány" windows that the workspace docks get the messages that the checks
  * and the opening of a plan send.
  */
-// the edit of the later test starts the plan's checks in the background
-@TestMethodOrder(MethodOrderer.MethodName.class)
 class DockedWindowsMessagesTest {
 
 	@Test
@@ -75,10 +69,7 @@ class DockedWindowsMessagesTest {
 
 		MessageSender.getInstance().sendMessage(new KontrolyResultAvailableMessage(result));
 		MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(OtevrenePlanyChangeMessage.OPEN, vizualizace));
-		// the sender delivers on the event thread, and the windows refresh in a later event
-		for (int i = 0; i < 3; i++) {
-			SwingUtilities.invokeAndWait(() -> { });
-		}
+		waitForTheProgram();
 
 		assertEquals(1, find(kontroly.getMainPanel(), JTable.class).getRowCount());
 		assertEquals(1, find(otevrenePlany.getMainPanel(), JList.class).getModel().getSize());
@@ -88,18 +79,7 @@ class DockedWindowsMessagesTest {
 	@Test
 	void editShowsInTheSegmentSchemaAtOnce() throws Exception {
 		start("jdbc:h2:mem:planeditor-segments;MODE=Oracle;DB_CLOSE_DELAY=-1");
-		// the workspace as its prepareWorkspace leaves it for the logged-in user
-		StagUser user = ((StagUserManagerInterface) Application.getContext().getBean("stagUserManager")).getStagUser("PLANOVAC");
-		new SPEWorkspace() {
-			{
-				statusLine = new JMyStatusLine();
-			}
-
-			@Override
-			public StagUser getStagUser() {
-				return user;
-			}
-		};
+		new LoggedInWorkspace("PLANOVAC");
 		SPEPlanManager manager = (SPEPlanManager) Application.getContext().getBean("spePlanManager");
 		SPEPlan plan = manager.searchForPlan(1);
 		PlanViewGenericToolWindow schema = (PlanViewGenericToolWindow) GenericToolWindow.createNewGenericToolWindow("planSegmentyViewTool", false);
@@ -108,9 +88,7 @@ class DockedWindowsMessagesTest {
 
 		plan.setNazev("Informatika 2026");
 		manager.ulozitPlan(plan);
-		for (int i = 0; i < 3; i++) {
-			SwingUtilities.invokeAndWait(() -> { });
-		}
+		waitForTheProgram();
 
 		assertTrue(texts(schema.getMainPanel()).contains("Studijní plán: Informatika 2026"), texts(schema.getMainPanel()).toString());
 	}
@@ -129,6 +107,25 @@ class DockedWindowsMessagesTest {
 		app.createProgramSettingsBean();
 		app.createApplicationContext(url, "PLANOVAC", "planovac");
 		app.initializeApplication(new String[0], true, new Properties());
+	}
+
+	/**
+	 * Lets the program finish what the test started: the messages, which the sender delivers on the event thread,
+	 * the background tasks they start (the checks of an edited plan), the messages of those tasks and the windows'
+	 * refresh in a later event.
+	 */
+	private static void waitForTheProgram() throws Exception {
+		TaskManager tasks = (TaskManager) Application.getContext().getBean("taskManager");
+		long end = System.currentTimeMillis() + 60_000;
+		do {
+			for (int i = 0; i < 3; i++) {
+				SwingUtilities.invokeAndWait(() -> { });
+			}
+			assertTrue(System.currentTimeMillis() < end, "the background tasks did not end");
+		} while (!tasks.isAllWorkDone());
+		for (int i = 0; i < 3; i++) {
+			SwingUtilities.invokeAndWait(() -> { });
+		}
 	}
 
 	private static List<String> texts(Container container) {

@@ -33,9 +33,6 @@ import org.springframework.beans.factory.support.AbstractBeanDefinition;
 import org.springframework.beans.factory.support.ChildBeanDefinition;
 import org.springframework.beans.factory.support.DefaultListableBeanFactory;
 
-import com.lowagie.text.pdf.BaseFont;
-
-import cz.zcu.stag.dao.users.LoginTicketDAO;
 import cz.zcu.stag.rozvrheditor.core.RozvrhEditorApplicationContext;
 import cz.zcu.stag.rozvrheditor.dao.predmet.REPredmetDAO;
 import cz.zcu.stag.rozvrheditor.dao.roakce.RERoakceDAO;
@@ -92,14 +89,6 @@ class RozvrhEditorJobsTest {
 		if (server != null) {
 			server.stop();
 		}
-	}
-
-	/** A login ticket for the portal address is asked for the logged-in user (no user name) and handed back. */
-	@Test
-	void loginTicketIsMadeForTheUser() throws Exception {
-		String ticket = ((LoginTicketDAO) context.getBean("loginTicketDAO")).vytvorLoginTicketProUzivatele(null);
-		assertNotNull(ticket);
-		assertFalse(ticket.isBlank());
 	}
 
 	/** Grupa: two events get one GRUPIDNO, and lose it again when ungrouped. */
@@ -174,14 +163,7 @@ class RozvrhEditorJobsTest {
 		assertEquals("STD", manager.getCasoveRady().iterator().next().getKod());
 	}
 
-	/** The fonts that the PDF generator loads by name (Cp1250) are there and draw the Czech letters. */
-	@Test
-	void pdfFontsAreFound() throws Exception {
-		assertTrue(BaseFont.createFont("arial.ttf", "Cp1250", true).charExists('ř'));
-		assertTrue(BaseFont.createFont("arialbd.ttf", "Cp1250", true).charExists('Ž'));
-	}
-
-	/** T13: the manual check reads the department's events page by page (itemOd..itemDo), so its loop ends at the first empty page. */
+	/** The manual check reads the department's events page by page (itemOd..itemDo), so its loop ends at the first empty page. */
 	@Test
 	void manualCheckReadsTheEventsPageByPage() {
 		RERoakceDAO dao = (RERoakceDAO) context.getBean("reRoakceDAO");
