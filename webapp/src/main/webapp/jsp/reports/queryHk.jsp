@@ -3,7 +3,7 @@
 %><%@ taglib uri="http://stag.zcu.cz/tags/cz.zcu.portletpages.taglib" prefix="pp"
 %><%--
   Page queryHkPage of queryPagesPortlet (QueryHkPage): the hand-over to the mass-correspondence application
-  (its address from the database for the teacher, externalSessionInfo of the session).
+  (its address from the database for the teacher, externalSessionInfo of the session), a link to its address.
 --%><%
 	Locale qrLocale = request.getLocale();
 	ResourceInfo qrTexty = ResourceInfo.getResourceInfo(qrLocale);
@@ -11,5 +11,5 @@
 %><div class="qrHk">
 <h2><%= qrTexty.getString("reports.hk.nadpis") %></h2>
 <%@ include file="navigace.jspf" %>
-<% if (info == null) { %><p id="qrHkNedostupna"><%= qrTexty.getString("reports.hk.nedostupna") %></p><% } else { %><p id="qrHkInfo"><%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(String.valueOf(info)) %></p><% } %>
+<% if (info == null) { %><p id="qrHkNedostupna"><%= qrTexty.getString("reports.hk.nedostupna") %></p><% } else { %><p id="qrHkInfo"><a id="qrHkOdkaz" href="<%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(info.getUrl()) %>"><%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(info.getUrl()) %></a></p><% } %>
 </div>

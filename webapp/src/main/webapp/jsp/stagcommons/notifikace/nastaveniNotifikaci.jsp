@@ -10,6 +10,13 @@
 	cz.zcu.validation.WebFormData nastaveni = formsViewBean.getFormData("NotifikaceUserSettingsForm", null);
 	pageContext.setAttribute("nastaveni", nastaveni);
 	pageContext.setAttribute("jazyky", nastaveni == null ? null : formsViewBean.getSelectFieldItems(nastaveni, "jazyk"));
+	// a refused language: the stored one, as the form reads it
+	cz.zcu.validation.WebFormData jazyk = nastaveni;
+	if (nastaveni != null && nastaveni.getErrorMessages().containsKey("jazyk")) {
+		jazyk = new cz.zcu.validation.WebFormData("NotifikaceUserSettingsForm", null);
+		formsViewBean.getWebFormDefinitionList().findByName("NotifikaceUserSettingsForm").getWebForm().doInitializeForm(jazyk, formsViewBean);
+	}
+	pageContext.setAttribute("jazyk", jazyk == null ? null : jazyk.getFields().stringValue("jazyk"));
 	String jedenTyp = pageRequest.getParameter("singleTypNotifikace");
 	java.util.List<Object[]> typy = new java.util.ArrayList<Object[]>();
 	for (cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized typ : ciselniky.getAllItemsNaturalSort("NOTIFIKACE_TYP", pageLocale)) {
@@ -34,7 +41,7 @@
 	<label>${ri.getString('notifikace.jazyk')} <select name="jazyk">
 	<option value=""></option>
 	<c:forEach var="j" items="${jazyky}">
-		<option value="${fn:escapeXml(j.key)}" ${j.key == nastaveni.fields.stringValue('jazyk') ? 'selected' : ''}>${fn:escapeXml(j.getValueLang(loc))}</option>
+		<option value="${fn:escapeXml(j.key)}" ${j.key == jazyk ? 'selected' : ''}>${fn:escapeXml(j.getValueLang(loc))}</option>
 	</c:forEach>
 	</select></label>
 	<input type="submit" value="${ri.getString('notifikace.ulozit')}"/>

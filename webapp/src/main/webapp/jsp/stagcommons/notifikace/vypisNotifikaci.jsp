@@ -17,7 +17,8 @@
 	String[][] obdobi = { { "", "notifikace.od.vzdy" }, { String.valueOf(ted - 7L * 24 * 3600 * 1000), "notifikace.od.tyden" },
 			{ String.valueOf(ted - 31L * 24 * 3600 * 1000), "notifikace.od.mesic" } };
 	if (od != null && !od.isEmpty()) {
-		obdobi[0] = new String[] { od, null };
+		obdobi = java.util.Arrays.copyOf(obdobi, 4);
+		obdobi[3] = new String[] { od, null, od.matches("\\d{1,18}") ? new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date(Long.parseLong(od))) : od };
 	}
 	pageContext.setAttribute("obdobi", obdobi);
 	pageContext.setAttribute("od", od == null ? "" : od);
@@ -30,7 +31,7 @@
 	<label><input type="checkbox" name="jenNeprectene" value="true" ${hledani.fields.booleanValue('jenNeprectene') ? 'checked' : ''}/> ${ri.getString('notifikace.jen.neprectene')}</label>
 	<label>${ri.getString('notifikace.od')} <select name="fromTimestamp">
 	<c:forEach var="o" items="${obdobi}">
-		<option value="${fn:escapeXml(o[0])}" ${o[0] == od ? 'selected' : ''}>${o[1] == null ? fn:escapeXml(o[0]) : ri.getString(o[1])}</option>
+		<option value="${fn:escapeXml(o[0])}" ${o[0] == od ? 'selected' : ''}>${o[1] == null ? fn:escapeXml(o[2]) : ri.getString(o[1])}</option>
 	</c:forEach>
 	</select></label>
 	<input type="submit" value="${ri.getString('notifikace.hledat')}"/>

@@ -68,6 +68,10 @@ class CommonsPagesPortalTest {
 		keePass = temp.resolve("konfigurace.kdbx");
 		writeKeePassStore(keePass, container.dbPort());
 		container.appendSettings("\nstag_db_switching_enabled=true\n");
+		// the self-enrolment period round today: the page reads its dd.MM. in the pre-enrolment year, leniently (month -3 is
+		// September of the year before), so from the start of this academic year to the end of the pre-enrolment year
+		StagDevDatabase.update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME,
+				"UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = '01.-3.|31.12.' WHERE NAZEV = 'ZSDR_SAMOZAPIS_DO_ROC_OD_DO'");
 		container.start("-D" + KeePassConfigFileProvider.PROPERTY_FILE + "=" + keePass);
 		root = container.root;
 		container.waitForOk("/TestServlet?action=version");

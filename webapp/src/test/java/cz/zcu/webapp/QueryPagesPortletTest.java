@@ -109,9 +109,9 @@ class QueryPagesPortletTest {
 			try (org.apache.poi.xssf.usermodel.XSSFWorkbook workbook = new org.apache.poi.xssf.usermodel.XSSFWorkbook(new java.io.ByteArrayInputStream(sesit.body()))) {
 				assertEquals("Pondělí", workbook.getSheetAt(0).getRow(2).getCell(2).getStringCellValue());
 			}
-			// the mass correspondence (switched on by HK_WEB): the address of its user interface for the teacher
+			// the mass correspondence (switched on by HK_WEB): a link to the address of its user interface for the teacher
 			page = send(browser, root + PortalBrowser.portletPage(page, "queryPagesPortlet", "queryHkPage"), null);
-			assertTrue(page.contains("<p id=\"qrHkInfo\">HKExternalSessionInfo{ucitIdno=1001, url='http://localhost:8080/hk/ui?ucitidno=1001&amp;podepisovani=N'"), page);
+			assertTrue(page.contains("<p id=\"qrHkInfo\"><a id=\"qrHkOdkaz\" href=\"http://localhost:8080/hk/ui?ucitidno=1001&amp;podepisovani=N\">"), page);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;

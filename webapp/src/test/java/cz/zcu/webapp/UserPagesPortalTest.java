@@ -202,6 +202,35 @@ class UserPagesPortalTest {
 	}
 
 	/**
+	 * The notifications' search by a period keeps "kdykoli" among the periods, the chosen one shown by its date; after a
+	 * language the settings form refuses, the stored language stays chosen.
+	 */
+	@Test
+	void notificationFormsKeepTheirChoicesAfterASearchAndARefusal() throws Exception {
+		HttpClient student = loggedIn("student");
+		String page = get(student, "/pluto/portal/NotifikacePortlet");
+		long tyden = System.currentTimeMillis() - 7L * 24 * 3600 * 1000;
+		String found = post(student, action(page, "notifikaceSearchForm"), "pp_webFormName=NotifikaceSearchForm&fromTimestamp=" + tyden);
+		String datum = new java.text.SimpleDateFormat("dd.MM.yyyy").format(new java.util.Date(tyden));
+		assertTrue(found.contains("<option value=\"\" >kdykoli</option>") && found.contains("<option value=\"" + tyden + "\" selected>" + datum + "</option>"), found);
+
+		String settings = get(student, link(page, "notifikaceNastaveni"));
+		String save = action(settings, "notifikaceUserSettingsForm");
+		post(student, save, "pp_webFormName=NotifikaceUserSettingsForm&jazyk=CZ");
+		String refused = post(student, save, "pp_webFormName=NotifikaceUserSettingsForm&jazyk=XX");
+		assertTrue(refused.contains("Neplatna polozka vyberu: XX") && refused.contains("<option value=\"CZ\" selected>"), refused);
+	}
+
+	/** The self-enrolment into the next year (ZCUCommonsPagesPortlet) outside its period (September of the pre-enrolment year) offers no form. */
+	@Test
+	void selfEnrolmentOffersItsFormWithinItsPeriodOnly() throws Exception {
+		StagDevDatabase.update(jdbc(), "UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = '01.09.|30.09.' WHERE NAZEV = 'ZSDR_SAMOZAPIS_DO_ROC_OD_DO'");
+		HttpClient student = loggedIn("student");
+		String zapis = get(student, page(student, "ZCUCommonsPagesPortlet", "zapisStudentemDoRocniku"));
+		assertTrue(zapis.matches("(?s).*Období samozápisu: 01\\.09\\.\\d{4} - 30\\.09\\.\\d{4}.*") && !zapis.contains("id=\"zapisForm\""), zapis);
+	}
+
+	/**
 	 * The switch to a student by personal number (UserInfoPrepnutiIdentityForm): the study officer switches
 	 * to the student A26B0002P (his STAG account is his personal number) and sees him as the actual role; a
 	 * personal number of nobody she manages is refused with the code's message; she switches to an applicant's e-mail

@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,12 +15,17 @@ import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.servlet.ServletException;
+
 import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleState;
 import org.apache.catalina.authenticator.SingleSignOn;
+import org.apache.catalina.connector.Request;
+import org.apache.catalina.connector.Response;
 import org.apache.catalina.realm.CombinedRealm;
 import org.apache.catalina.realm.JDBCRealm;
 import org.apache.catalina.startup.Tomcat;
+import org.apache.catalina.valves.ValveBase;
 import org.h2.tools.Server;
 
 /**
@@ -37,7 +43,8 @@ import org.h2.tools.Server;
  * application at /pluto: its page configuration (WEB-INF/pluto-portal-driver-config.xml) is written
  * with one portal page for each portlet of the application's WEB-INF/portlet.xml; users log in with
  * the container's login against the realm of the seed users (table PORTAL_UZIVATELE of the database
- * that stag-config.properties names); the session cookie is shared by both contexts (path /), so the
+ * that stag-config.properties names), a login ticket in a portal address at the application's log-in
+ * (LoginTicketValve); the session cookie is shared by both contexts (path /), so the
  * pages' follow-up requests to the application run in the session of the portlet requests.
  *
  * --base is catalina.base: the application reads its settings from DIR/PORTAL-data/konfigurace.
@@ -98,6 +105,7 @@ public final class WebAppLauncher {
 			portal = tomcat.addWebapp("/pluto", pluto.getPath());
 			portal.setCrossContext(true);
 			portal.setSessionCookiePath("/");
+			portal.getPipeline().addValve(new LoginTicketValve(contextPath + "/portal/login"));
 		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
 		context.setSessionCookiePath("/");
@@ -223,6 +231,37 @@ public final class WebAppLauncher {
 				return loader.loadClass(name);
 			}
 		});
+	}
+
+	/**
+	 * The in-house portal takes a login ticket on any of its addresses (CleanUrlServlet hands it on as
+	 * /pluto/portal/<page>?loginTicket=...): before the portal's own log-in, a request with loginTicket or
+	 * loginTicketOrion goes to the portal's log-in with the ticket (/portal/login of the application,
+	 * PortalSsoLoginServlet), which logs its user in and sends the browser back to the address without the
+	 * ticket (pc_originalURL, base64), or refuses the ticket.
+	 */
+	static final class LoginTicketValve extends ValveBase {
+
+		private static final Pattern TICKET = Pattern.compile("(?:^|&)loginTicket(?:Orion)?=[^&]*");
+
+		private final String loginUrl;
+
+		LoginTicketValve(String loginUrl) {
+			super(true);
+			this.loginUrl = loginUrl;
+		}
+
+		@Override
+		public void invoke(Request request, Response response) throws IOException, ServletException {
+			String query = request.getQueryString();
+			if (query == null || !TICKET.matcher(query).find()) {
+				getNext().invoke(request, response);
+				return;
+			}
+			String rest = TICKET.matcher(query).replaceAll("").replaceFirst("^&", "");
+			String target = request.getRequestURI() + (rest.isEmpty() ? "" : "?" + rest);
+			response.sendRedirect(loginUrl + "?" + query + "&pc_originalURL=" + Base64.getUrlEncoder().encodeToString(target.getBytes(StandardCharsets.UTF_8)));
+		}
 	}
 
 	private static String require(Map<String, String> options, String name) {

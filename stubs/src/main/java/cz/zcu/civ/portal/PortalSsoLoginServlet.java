@@ -3,6 +3,7 @@ package cz.zcu.civ.portal;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -13,6 +14,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import cz.zcu.civ.portal.beans.impl.CivPortalBeansConstants;
 import cz.zcu.stag.auth.AppAuthenticationManager;
 import cz.zcu.stag.auth.AppUser;
 import cz.zcu.stag.auth.LoginResult;
@@ -32,7 +34,8 @@ import cz.zcu.portlets.session.ZpravyBean;
  * /portal/login is the portal's log-in form of the password methods (e-mail accounts): a POST with
  * username and password logs in through getAppUserByPassword, or answers 401 with its messages; with a
  * login ticket (loginTicket, loginTicketOrion) it logs the ticket's user in as the portal does on any
- * of its addresses (getAppUserForRequest), or answers 401.
+ * of its addresses (getAppUserForRequest), or answers 401. A log-in that succeeds lands on the portal address
+ * of pc_originalURL (base64) when one is given (the portal's pages hand their login tickets on to here).
  * /portal/logout logs the user out of all methods. Registered by PortalAuthenticationManager.
  */
 public class PortalSsoLoginServlet extends HttpServlet {
@@ -61,6 +64,11 @@ public class PortalSsoLoginServlet extends HttpServlet {
 					? manager.getAppUserByPassword(request, request.getParameter("username"), request.getParameter("password"))
 					: ticket ? manager.getAppUserForRequest(request, response) : null;
 			if (loginResult != null && loginResult.getAppUser() != null && !loginResult.getAppUser().isAnonymous()) {
+				String back = request.getParameter(AppAuthenticationManager.LOGIN_PAGE_BACK_URL_PARAM);
+				String target = back == null ? "" : new String(CivPortalBeansConstants.URL_SAFE_BASE64.decode(back), StandardCharsets.UTF_8);
+				if (target.startsWith(manager.getPortalUrl())) {
+					request.getSession(true).setAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR, target);
+				}
 				landOnPortal(request, response, manager);
 				return;
 			}
@@ -105,12 +113,12 @@ public class PortalSsoLoginServlet extends HttpServlet {
 	private static void landOnPortal(HttpServletRequest request, HttpServletResponse response, PortalAuthenticationManager manager) throws IOException, ServletException {
 		HttpSession session = request.getSession(true);
 		AppUser user = (AppUser) session.getAttribute("appUser");
-		if (user != null && !user.getUserName().equals(request.getRemoteUser())) {
-			manager.logInToPortal(request, user);
-			session = request.getSession(true);
-		}
+		// read before the log-in: logging out another user ends the sessions of his single sign-on
 		Object target = session.getAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
 		session.removeAttribute(AppAuthenticationManager.REDIRECT_AFTER_LOGIN_SESSION_ATTR);
+		if (user != null && !user.getUserName().equals(request.getRemoteUser())) {
+			manager.logInToPortal(request, user);
+		}
 		response.sendRedirect(target instanceof String ? (String) target : manager.getPortalUrl());
 	}
 
