@@ -85,6 +85,10 @@ $$;
 -- the validity of a registration in a waiting queue; the state of an occurrence of a timetable event (code list
 -- STAV_CASOPROSTORU, K it takes place), its note and substitute teacher
 ALTER TABLE FRONTY_CEKATELU ADD PLATNOST_DO DATE;
+-- the start of the enrolment to an exam term (a registration in its waiting queue is valid at least until then) and
+-- the group of terms it belongs to
+ALTER TABLE TERMINY ADD DATUM_START DATE;
+ALTER TABLE TERMINY ADD GRTEIDNO NUMBER(10);
 ALTER TABLE CASOPROSTOR ADD STAV VARCHAR2(1) DEFAULT 'K';
 ALTER TABLE CASOPROSTOR ADD POZNAMKA VARCHAR2(400);
 ALTER TABLE CASOPROSTOR ADD UCITIDNO_ZASTUP NUMBER(10);
@@ -422,6 +426,20 @@ CREATE TABLE ROZVRH_POZADAVKY_CASU (
 	TYP_OMEZENI NUMBER(2) NOT NULL,
 	OWNER VARCHAR2(30)
 );
+
+-- A teacher's note to his time plan (his requested times) of an academic year and semester, shown with them
+CREATE TABLE ROZVRH_POZADAVKY_POZNAMKY (
+	UCITIDNO NUMBER(10) NOT NULL REFERENCES UCITELE (UCITIDNO),
+	ROK_PLATNOSTI VARCHAR2(4) NOT NULL,
+	SEMESTR VARCHAR2(2) NOT NULL,
+	POZNAMKA VARCHAR2(4000),
+	CONSTRAINT ROZVRH_POZADAVKY_POZNAMKY_PK PRIMARY KEY (UCITIDNO, ROK_PLATNOSTI, SEMESTR)
+);
+
+-- A student's pre-enrolment timetable: an event not open to the pre-enrolment (PRISTUPNA N), an event of his changed
+-- since he took it (MENENA A)
+ALTER TABLE ROZVRHOVE_AKCE ADD PRISTUPNA CHAR(1) DEFAULT 'A' NOT NULL;
+ALTER TABLE STUDENTI_AKCI ADD MENENA CHAR(1) DEFAULT 'N' NOT NULL;
 
 -- Members of the state-exam boards (KOMISEIDNO of TERMINY_PR): their sittings in the members' timetables
 CREATE TABLE KOMISE_CLENOVE (

@@ -71,6 +71,19 @@
 		}
 	}
 	html.append("</table>\n");
+	cz.zcu.util.resources.ResourceInfo ri = rozvrhForShow.getRozvrhShowParam().getResourceInfo();
+	if (input.isPrintNezobrazene() && !rozvrh.getNezobrazeneItems().isEmpty()) {
+		// the items that the grid does not show (no time or room), e.g. the note of a time plan
+		html.append("<h3>").append(esc.apply(ri.getString("rozvrh.akcemimorozvrh.nadpistabulky"))).append("</h3>\n<table class=\"dataTable\" id=\"rozvrhNezobrazene\">\n<tr><th>")
+				.append(esc.apply(ri.getString("common.Predmet"))).append("</th><th>").append(esc.apply(ri.getString("common.Cas"))).append("</th><th>")
+				.append(esc.apply(ri.getString("common.Mistnost"))).append("</th><th>").append(esc.apply(ri.getString("common.Kontakt"))).append("</th></tr>\n");
+		for (cz.zcu.stag.commons.rozvrh.items.RozvrhItem a : rozvrh.getNezobrazeneItems()) {
+			html.append("<tr><td>").append(a.getPracZkr() == null ? "" : esc.apply(a.getPracZkr() + "/" + a.getZkrPredm())).append("</td><td>")
+					.append(a.getStartTime() > 0 ? a.getStartTimeStr() + " - " + a.getEndTimeStr() : "").append("</td><td>")
+					.append(esc.apply(a.getMistnost())).append("</td><td>").append(esc.apply(a.getKontakt())).append("</td></tr>\n");
+		}
+		html.append("</table>\n");
+	}
 	if (rozvrh.isEmpty()) {
 		html.append("<p id=\"rozvrhPrazdny\">").append(esc.apply(
 				cz.zcu.util.resources.ResourceInfo.getResourceInfo(pageLocale).getString("rozvrh.Zadne.akce"))).append("</p>\n");

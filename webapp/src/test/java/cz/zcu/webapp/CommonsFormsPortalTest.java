@@ -63,6 +63,24 @@ class CommonsFormsPortalTest extends PortalTest {
 		}
 	}
 
+	/** The term's enrolment starts in ten days (TERMINY.DATUM_START): a registration valid until tomorrow is refused. */
+	@Test
+	void queueRefusesAValidityBeforeTheEnrolmentToTheTermStarts() throws Exception {
+		try {
+			HttpClient student = loggedIn(root, "student");
+			String queue = page(student, "FrontaCekateluPortlet", "frontaCekateluPage", "termidno", "3", "znamkaSemestr", "ZS", "stplidno", "111");
+			String zitra = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy"));
+			String refused = post(student, action(root, queue, "frontaCekateluForm"), "pp_webFormName=FrontaCekateluForm&pp_webFormInstanceID=A26B0001P_3_ZS_111"
+					+ "&fcTermidno=3&fcSemestrZnamka=ZS&fcStplidno=111&fcDatumPlatnostiDo=" + zitra + "&fcCasPlatnostiDo=12%3A00");
+			assertTrue(refused.contains("Datum a čas platnosti registrace je zadán před začátkem zápisu na termín.")
+					&& refused.contains("Registrace do fronty čekatelů se nezdařila."), refused);
+			assertEquals(0L, ((Number) query("SELECT COUNT(*) FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND PLATNOST_DO < TRUNC(SYSDATE) + 2", 3)).longValue());
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
 	@Test
 	void teacherUploadsHisSignature() throws Exception {
 		try {

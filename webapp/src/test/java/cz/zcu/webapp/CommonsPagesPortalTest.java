@@ -258,6 +258,38 @@ class CommonsPagesPortalTest {
 		}
 	}
 
+	/** The teacher's requested times of 2026's winter semester with the note to his time plan (ROZVRH_POZADAVKY_POZNAMKY). */
+	@Test
+	void timePlanOfATeacherWithItsNote() throws Exception {
+		try {
+			HttpClient teacher = browser();
+			logIn(teacher, root, "ucitel", "ucitel");
+			String portal = get(teacher, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String plan = get(teacher, root + rozvrh(portal, "typTrida=RozvrhPozadovaneCasyParam&ucitelUcitidno=1001&typZadani=0&rok=2026&semestr=ZS&typOsyY=0"));
+			assertTrue(plan.contains(">14:00 - 15:30<") && plan.contains("id=\"rozvrhNezobrazene\"")
+					&& plan.contains("<td>Ve čtvrtek dopoledne učím na jiné fakultě.</td>"), plan);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
+	/** The student's pre-enrolment timetable leaves out the event not open to the pre-enrolment (9103 on Friday). */
+	@Test
+	void preEnrolmentTimetableLeavesOutAnEventNotOpenToIt() throws Exception {
+		try {
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			String portal = get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet");
+			String predzapis = get(student, root + rozvrh(portal, "typTrida=RozvrhPredzapisParam&studentOsCislo=A26B0001P&typZadani=0&rok=2027&semestr=ZS&typOsyY=0"));
+			assertTrue(predzapis.contains(">Út</th>") && predzapis.contains(">9:20 - 11:00<br/><b>KIV/PPA1</b>")
+					&& !Pattern.compile(">Pá</th>(<td></td>)*<td class=\"rozvrhAkce\"").matcher(predzapis).find(), predzapis);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
 	/** The portal's address of the timetable page with the render parameters of a query string. */
 	private static String rozvrh(String portal, String query) {
 		java.util.List<String> params = new java.util.ArrayList<>();

@@ -4,9 +4,10 @@
 -- :uchazecIdno, 1 the applications of the person :osobIdno, 2 the paper applications (not held here: none),
 -- 3 only the programme :globalIdno of the year :rok. The caller appends its ORDER BY to the list.
 SELECT e.global_idno AS global_idno, e.rok AS rok, e.osob_idno AS osob_idno, e.uchazec_idno AS uchazec_idno,
-       e.prijata AS prijata, e.prac_zkr AS fakulta, f.nazev AS fakultaTxt, 1 AS kolo_pr_rizeni,
+       e.prijata AS prijata, e.prac_zkr AS fakulta, f.nazev AS fakultaTxt, e.kolo_pr_rizeni AS kolo_pr_rizeni,
        e.priorita AS priorita, e.priorita AS priorita_aktualni, o.jmeno || ' ' || o.prijmeni AS jmeno_prijmeni,
-       TO_CHAR(o.datum_narozeni, 'DD.MM.YYYY') AS datum_naroz, 'A' AS kompletni, 'N' AS lzeMazatPoTerminu,
+       TO_CHAR(o.datum_narozeni, 'DD.MM.YYYY') AS datum_naroz, 'A' AS kompletni,
+       e.lze_mazat_po_terminu AS lzeMazatPoTerminu,
        'N' AS pouzePrevedenaBezEPrihlasky, e.epr_deadline_soubory_predmety AS epr_deadline_soubory_predmety,
        CAST(NULL AS NUMBER(10)) AS dokt_ucitidno, CAST(NULL AS NUMBER(10)) AS kombidno,
        CAST(NULL AS NUMBER(10)) AS oboridno, CAST(NULL AS NUMBER(10)) AS predpis_idno,

@@ -2,8 +2,9 @@
 -- events of the subjects he chose in the pre-enrolment (PREDZAPIS_PREDMETY) and of the events he is enrolled in
 -- (STUDENTI_AKCI), with their subject and teachers ("ucitidno/share/first name/surname/title before/title after/
 -- validity/employee" joined by ';') and his state of each event: ZAPSANA/DRUH_AKCE 'A'/'V' the event he is
--- enrolled in (chosen), 'N'/'N' an event of the subject offered to him; PRISTUPNA 'A', MENENA 'N'. Ordered by
--- the event, as the pre-enrolment timetable groups the rows.
+-- enrolled in (chosen), 'N'/'N' an event of the subject offered to him; PRISTUPNA the event's (N: not open to the
+-- pre-enrolment), MENENA his event's (A: changed since he took it). Ordered by the event, as the pre-enrolment
+-- timetable groups the rows.
 SELECT ra.roakidno, ra.prac_zkr, ra.zkr_predm, CAST(NULL AS VARCHAR2(1)) AS statut, ra.owner, ra.semestr,
        p.cz_nazev AS nazevpredmetucs, NVL(p.an_nazev, p.cz_nazev) AS nazevpredmetuen, ra.rok_varianty, ra.rok_platnosti,
        ra.casova_rada, ra.den, ra.hod_vyuc_od, ra.hod_vyuc_do, ra.hod_od, ra.hod_do, ra.skut_hod_od, ra.skut_hod_do,
@@ -17,10 +18,11 @@ SELECT ra.roakidno, ra.prac_zkr, ra.zkr_predm, CAST(NULL AS VARCHAR2(1)) AS stat
           FROM ucitele u
          WHERE u.ucitidno = ra.ucitidno OR u.ucitidno IN (SELECT x.ucitidno FROM ucitele_akci x WHERE x.roakidno = ra.roakidno)) AS x_ucitele,
        CAST(NULL AS VARCHAR2(400)) AS cp_nekona_se, 0 AS pocet_jinych,
-       CAST(NULL AS NUMBER(10)) AS svpridno, 'N' AS menena,
+       CAST(NULL AS NUMBER(10)) AS svpridno,
+       NVL((SELECT sa.menena FROM studenti_akci sa WHERE sa.os_cislo = :osCislo AND sa.roakidno = ra.roakidno), 'N') AS menena,
        CASE WHEN ra.roakidno IN (SELECT sa.roakidno FROM studenti_akci sa WHERE sa.os_cislo = :osCislo) THEN 'A' ELSE 'N' END AS zapsana,
        CASE WHEN ra.roakidno IN (SELECT sa.roakidno FROM studenti_akci sa WHERE sa.os_cislo = :osCislo) THEN 'V' ELSE 'N' END AS druh_akce,
-       'A' AS pristupna, ra.plan AS skupina_plan, ra.obsazeni AS skupina_obsazeni
+       ra.pristupna, ra.plan AS skupina_plan, ra.obsazeni AS skupina_obsazeni
   FROM rozvrhove_akce ra
   LEFT JOIN predmety p ON p.prac_zkr = ra.prac_zkr AND p.zkr_predm = ra.zkr_predm AND p.rok_varianty = ra.rok_varianty
  WHERE ra.rok_platnosti = :rok AND ra.semestr = :semestr

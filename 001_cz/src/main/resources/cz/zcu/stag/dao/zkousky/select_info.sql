@@ -1,6 +1,7 @@
 -- One exam term (the last bind value: TERMIDNO) with its subject, examiner, room and counts; the
 -- first eight bind values are the language of the texts (cs/en); the term's start as a date and time
--- (datum_a_cas_zacatku_terminu, hod_od the time), no enrolment start (datum_start) and no study group (fk_grteidno)
+-- (datum_a_cas_zacatku_terminu, hod_od the time), the start of the enrolment to it (datum_start) and its group of terms
+-- (fk_grteidno)
 SELECT t.termidno, t.prac_zkr AS fk_prac_zkr, t.zkr_predm AS fk_zkr_predm, t.rok_platnosti AS fk_rok_varianty,
        t.rok_platnosti, t.semestr, t.typ_terminu, t.datum, TO_CHAR(t.datum, 'DD.MM.YYYY') AS datum_text,
        TO_CHAR(t.cas_od, 'HH24:MI') AS cas_od, TO_CHAR(t.cas_do, 'HH24:MI') AS cas_do,
@@ -19,7 +20,7 @@ SELECT t.termidno, t.prac_zkr AS fk_prac_zkr, t.zkr_predm AS fk_zkr_predm, t.rok
        NVL(t.cas_od, t.datum) AS hod_od,
        CASE WHEN t.cas_od IS NULL THEN t.datum
             ELSE TO_DATE(TO_CHAR(t.datum, 'YYYY-MM-DD') || ' ' || TO_CHAR(t.cas_od, 'HH24:MI'), 'YYYY-MM-DD HH24:MI') END AS datum_a_cas_zacatku_terminu,
-       CAST(NULL AS DATE) AS datum_start, CAST(NULL AS NUMBER(10)) AS fk_grteidno
+       t.datum_start, t.grteidno AS fk_grteidno
   FROM terminy t
   LEFT JOIN predmety p ON p.prac_zkr = t.prac_zkr AND p.zkr_predm = t.zkr_predm AND p.rok_varianty = t.rok_platnosti
   LEFT JOIN ucitele u ON u.ucitidno = t.ucitidno
