@@ -67,6 +67,8 @@ class CommonsFormsPortalTest extends PortalTest {
 	@Test
 	void queueRefusesAValidityBeforeTheEnrolmentToTheTermStarts() throws Exception {
 		try {
+			// out of the queue again, should the test of joining it have run first
+			StagDevDatabase.update(jdbc, "DELETE FROM FRONTY_CEKATELU WHERE TERMIDNO = 3 AND OS_CISLO = 'A26B0001P'");
 			HttpClient student = loggedIn(root, "student");
 			String queue = page(student, "FrontaCekateluPortlet", "frontaCekateluPage", "termidno", "3", "znamkaSemestr", "ZS", "stplidno", "111");
 			String zitra = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy"));
@@ -74,7 +76,7 @@ class CommonsFormsPortalTest extends PortalTest {
 					+ "&fcTermidno=3&fcSemestrZnamka=ZS&fcStplidno=111&fcDatumPlatnostiDo=" + zitra + "&fcCasPlatnostiDo=12%3A00");
 			assertTrue(refused.contains("Datum a čas platnosti registrace je zadán před začátkem zápisu na termín.")
 					&& refused.contains("Registrace do fronty čekatelů se nezdařila."), refused);
-			assertEquals(0L, ((Number) query("SELECT COUNT(*) FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND PLATNOST_DO < TRUNC(SYSDATE) + 2", 3)).longValue());
+			assertEquals("0", String.valueOf(query("SELECT COUNT(*) FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?", 3, "A26B0001P")));
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;
