@@ -200,15 +200,21 @@ CREATE TABLE SPIS_NAHLIZENI_STAZENI (
 	PODEIDNO NUMBER(10),
 	KDY DATE NOT NULL
 );
--- Appeals against documents
+-- Appeals against documents; the justification is a text (CLOB) that an empty draft reads as empty text (EMPTY_CLOB)
 CREATE TABLE ODVOLANI (
 	PODEIDNO NUMBER(10) NOT NULL PRIMARY KEY,
 	ROZSAH_ODVOLANI VARCHAR2(20),
-	ODUVODNENI VARCHAR2(4000),
+	ODUVODNENI CLOB,
 	ZPETVZETI DATE,
 	PODANO DATE,
 	VYSTAVENO_ROZHODNUTI DATE
 );
+-- Oracle's EMPTY_CLOB(): an empty text, not NULL
+CREATE ALIAS IF NOT EXISTS EMPTY_CLOB AS $$
+java.sql.Clob emptyClob(java.sql.Connection c) throws java.sql.SQLException {
+	return c.createClob();
+}
+$$;
 
 -- PG_NOTIFIKACE.notifikuj_referentku_studenta(typ, os_cislo, zprava_cz, url_template, predmet_cz, zprava_en, predmet_en,
 -- identifikator, email_from) (NotifikaceDAO.notifikujReferentkuStudenta, e.g. of an appeal submitted or withdrawn): a

@@ -125,7 +125,7 @@
 	<c:if test="${empty radky}"><tr><td colspan="5">${ri.getString('soubory.zadneSoubory')}</td></tr></c:if>
 </table>
 <c:choose>
-	<c:when test="${prava != null && prava.pravoInsert}">
+	<c:when test="${prava != null && prava.pravoInsert && fn:length(radky) < prava.maxPocetSouboru}">
 		<h3>${ri.getString('soubory.vlozitSoubor')}</h3>
 		<c:if test="${not empty infoText}"><p>${infoText}</p></c:if>
 		<p>${ri.getString('soubory.povoleneFormaty')}: ${prava.mozneKoncovkySouboru};

@@ -23,9 +23,21 @@
 					prava.isPravoSelect() ? "A" : "N", prava.isPravoDelete() ? "A" : "N" });
 		}
 	}
+	// a type is offered while fewer of its files are stored than the user's rights allow (uploadPravaAOmezeniBeanList)
+	java.util.Map<Long, Integer> pocty = new java.util.HashMap<>();
+	if (soubory != null) {
+		for (cz.zcu.javabeans.souborystudentu.MetadataBean mb : soubory) {
+			pocty.merge(mb.getTysoidno().longValue(), 1, Integer::sum);
+		}
+	}
+	@SuppressWarnings("unchecked")
+	java.util.List<cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean> pravaTypu = (java.util.List<cz.zcu.javabeans.souborystudentu.PravaAOmezeniBean>) request.getAttribute("uploadPravaAOmezeniBeanList");
 	java.util.List<String[]> typy = new java.util.ArrayList<String[]>();
 	if (typySouboru != null) {
 		for (cz.zcu.javabeans.souborystudentu.TypSouboruBean typ : typySouboru) {
+			if (pravaTypu.stream().anyMatch(prava -> prava.getTysoidno() == typ.getTysoidno() && pocty.getOrDefault(typ.getTysoidno(), 0) >= prava.getMaxPocetSouboru())) {
+				continue;
+			}
 			typy.add(new String[] { String.valueOf(typ.getTysoidno()), souboryEn ? typ.getNazevEn() : typ.getNazevCz() });
 		}
 	}

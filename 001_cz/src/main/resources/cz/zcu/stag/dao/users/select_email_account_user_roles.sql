@@ -1,5 +1,5 @@
 -- The role (EM) of an e-mail account: the account :kontIdno (the number from the login
--- 'email_account_<kontidno>') with the person's data
+-- 'email_account_<kontidno>') with the person's data; the role's STAG user is 'EMAIL_<address>'
 SELECT NULL AS externi_identita,
        e.jmeno, e.prijmeni,
        NULL AS titul_pred, NULL AS titul_za, NULL AS rod_cislo,
@@ -15,7 +15,7 @@ SELECT NULL AS externi_identita,
        e.stpoidno AS email_stpoidno,
        e.absidno AS email_absidno,
        e.iszridno,
-       'email_account_' || TO_CHAR(e.kontidno) AS stag_user_name,
+       'EMAIL_' || e.email AS stag_user_name,
        'A' AS account_exists,
        DECODE(e.zamceno, 'A', 'A', 'N') AS account_locked
   FROM email_konta e
