@@ -374,6 +374,22 @@ class CommonsPagesPortalTest {
 		}
 	}
 
+	/** A draft appeal saved with an empty justification: its page shows the draft again. */
+	@Test
+	void studentSavesADraftAppealWithoutJustification() throws Exception {
+		try {
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			String decision = get(student, root + page(get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet"), "odvolani", "podeIdno", "9001"));
+			String saved = post(student, PortalBrowser.action(root, decision, "odvolaniForm"), "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9001&rozsah="
+					+ URLEncoder.encode("celé rozhodnutí", StandardCharsets.UTF_8) + "&oduvodneni=");
+			assertTrue(saved.contains("Odvolání bylo uloženo.") && saved.contains("rozpracované (nepodané)") && saved.contains("id=\"smazatOdvolaniForm\""), saved);
+		} catch (AssertionError | Exception e) {
+			printLog();
+			throw e;
+		}
+	}
+
 	/**
 	 * The common pages under the name the code gives them (zcuCommonPagesPortlet) and their page closeDialogPage: the
 	 * student saves the delivery of one notification type in its dialog (NotifikacePortlet's settings through

@@ -128,6 +128,28 @@ class FormsPortletsPortalTest extends PortalTest {
 		}
 	}
 
+	/** After an answer of an approval type is saved, the page lists the type's answers and target groups. */
+	@Test
+	void savedAnswerLeavesTheTypesListsShown() throws Exception {
+		try {
+			HttpClient admin = browser();
+			logIn(admin, root, "admin", "admin");
+			String types = post(admin, action(get(admin, root + "/pluto/portal/BeanEditor"), "SchvalovaniTypSearchForm"),
+					"pp_webFormName=SchvalovaniTypSearchForm&schvalovaniJak=&zobrazitKde=S&platnost=A");
+			Matcher typ = Pattern.compile("<a href=\"([^\"]+)\">Zájem o ubytování</a>").matcher(types);
+			assertTrue(typ.find(), types);
+			Matcher hodnota = Pattern.compile("<a href=\"([^\"]+)\">Ano</a>").matcher(get(admin, root + typ.group(1).replace("&amp;", "&")));
+			assertTrue(hodnota.find(), "the answers of type 2");
+			String saved = post(admin, action(get(admin, root + hodnota.group(1).replace("&amp;", "&")), "SchvalovaniMozneHodnotyEditForm"),
+					"pp_webFormName=SchvalovaniMozneHodnotyEditForm&pp_webFormInstanceID=1&schtIdno=2&poradi=1&hodnotaCz="
+							+ URLEncoder.encode("Ano, mám zájem", StandardCharsets.UTF_8) + "&hodnotaAn=Yes&vysvetleniCz=&lzeZvolit=A");
+			assertTrue(saved.contains("Záznam byl uložen") && saved.contains(">Ano, mám zájem</a>") && saved.contains(">Ne</a>") && saved.contains(">FAV</a>"), saved);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
 	@Test
 	void studentSeesHisPlanAndChoosesModules() throws Exception {
 		try {

@@ -272,6 +272,25 @@ class SouboryStudentuPortalTest extends PortalTest {
 		}
 	}
 
+	/** The maximum number of files: the student's individual study plan (type 79, one file) is offered for upload only until one is stored. */
+	@Test
+	void uploadIsOfferedOnlyBelowTheMaximumNumberOfFiles() throws Exception {
+		try {
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
+			String plan = get(student, root + href(index, "<a href=\"([^\"]+)\" data-tysoidno=\"79\">"));
+			String ulozeno = postFile(student, root + href(plan, "action=\"([^\"]+)\" id=\"souboryUpload\""), "79_A26B0001P", "plán.txt",
+					"Individuální studijní plán".getBytes(StandardCharsets.UTF_8));
+			assertTrue(ulozeno.contains("plán.txt") && ulozeno.contains("id=\"souboryNelzeVlozit\"") && !ulozeno.contains("id=\"souboryUpload\""), ulozeno);
+			String volba = get(student, root + href(index, "id=\"souboryVsechnyOdkaz\" href=\"([^\"]+)\""));
+			assertTrue(volba.contains("<option value=\"26\">") && !volba.contains("<option value=\"79\">"), "the choice of type: " + volba);
+		} catch (AssertionError | Exception e) {
+			container.printLog(StandardCharsets.ISO_8859_1);
+			throw e;
+		}
+	}
+
 	private static String jdbc() {
 		return "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle";
 	}

@@ -222,6 +222,13 @@ class UserPagesPortalTest {
 		assertTrue(uchazec.contains("Petra Odvolávající") && uchazec.contains("Aktuální role: <strong>EM - Emailové konto</strong>"), uchazec);
 	}
 
+	/** The applicant's e-mail account (her portal log-in name) shows the account's address as her role. */
+	@Test
+	void applicantsRoleShowsHerEmailAddress() throws Exception {
+		String info = get(loggedIn("email_account_903"), "/pluto/portal/UserInfoPortlet");
+		assertTrue(info.contains("Petra Odvolávající (email_account_903)") && info.contains("Emailové konto: odvolani@example.org</option>"), info);
+	}
+
 	/** the address of the link of that id on the page */
 	private static String link(String page, String id) {
 		Matcher link = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(page);
