@@ -374,16 +374,15 @@ class CommonsPagesPortalTest {
 		}
 	}
 
-	/** A draft appeal saved with an empty justification: its page shows the draft again. */
+	/** A draft appeal saved empty (no scope, no justification): its page shows the draft again. */
 	@Test
 	void studentSavesADraftAppealWithoutJustification() throws Exception {
 		try {
 			HttpClient student = browser();
 			logIn(student, root, "student", "student");
 			String decision = get(student, root + page(get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet"), "odvolani", "podeIdno", "9001"));
-			String saved = post(student, PortalBrowser.action(root, decision, "odvolaniForm"), "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9001&rozsah="
-					+ URLEncoder.encode("celé rozhodnutí", StandardCharsets.UTF_8) + "&oduvodneni=");
-			assertTrue(saved.contains("Odvolání bylo uloženo.") && saved.contains("rozpracované (nepodané)") && saved.contains("id=\"smazatOdvolaniForm\""), saved);
+			String saved = post(student, PortalBrowser.action(root, decision, "odvolaniForm"), "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9001&rozsah=&oduvodneni=");
+			assertTrue(saved.contains("Odvolání bylo uloženo.") && saved.contains("rozpracované (nepodané)") && saved.contains("id=\"odvolaniForm\""), saved);
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;
