@@ -12,7 +12,14 @@
 	String qrPage = (String) request.getAttribute(cz.zcu.portletpages.PagesConstants.PORTLET_PAGE_NAME);
 	List<ReportSablona> sablony = (List<ReportSablona>) request.getAttribute("items");
 	Object refreshTimeout = request.getAttribute("refreshTimeout");
-%><div class="qrHlavni">
+	// the jobs' page is #reports_component_main_div, which its script reloads when its state hash changed
+	// (refreshQueryState, refreshIfHashChanged); the reload's own answer goes into it without the div
+	String qrObnovaId = "#reports_component_main_div";
+	boolean qrObal = !"templateAdminPage".equals(qrPage) && !qrObnovaId.equals(request.getParameter("pp_destElement"));
+	String qrFastDownload = (String) request.getAttribute("fastDownloadJobId");
+	String qrFastShow = (String) request.getAttribute("fastShowJobId");
+	String qrHash = String.valueOf(request.getAttribute("actualStateHash"));
+%><% if (qrObal) { %><div id="<%= qrObnovaId.substring(1) %>"><% } %><div class="qrHlavni">
 <h2><%= qrTexty.getString("templateAdminPage".equals(qrPage) ? "reports.sablony.nadpis" : "reports.vysledky.nadpis") %></h2>
 <%@ include file="navigace.jspf" %>
 <% if ("templateAdminPage".equals(qrPage)) { %><form id="qrSablonyFiltr" method="post" action="<pp:link type="action" portletName="queryPagesPortlet" page="templateAdminPage"/>">
@@ -34,4 +41,14 @@
 <% } %></table>
 <% } %><% } else { %><%@ include file="jobList.jspf" %>
 <% if (refreshTimeout instanceof Integer && ((Integer) refreshTimeout) > 0) { %><p id="qrObnovit"><a href="<portlet:renderURL/>"><%= qrTexty.getString("reports.vysledky.obnovit") %></a></p><% } %>
-<% } %></div>
+<span id="qrStav" data-refresh-url="<pp:link callType="RESOURCE" portletName="queryPagesPortlet" page="queryResultsPage"><pp:param name="refreshIfHashChanged" value="<%= qrHash %>"/><% if (qrFastDownload != null) { %><pp:param name="fastDownloadJobId" value="<%= qrFastDownload %>"/><% } %><% if (qrFastShow != null) { %><pp:param name="fastShowJobId" value="<%= qrFastShow %>"/><% } %></pp:link>"></span>
+<script type="text/javascript">
+<% if (refreshTimeout instanceof Integer && ((Integer) refreshTimeout) > 0) { %>window.setTimeout(function () { refreshQueryState(); }, <%= refreshTimeout %>);
+<% } %><%
+	// "Stáhnout hned": the file of the job just started, once it is there (once for the page, whose part is reloaded)
+	for (java.util.Map.Entry<String, cz.zcu.reports.beans.QueryExecutionJob> entry : qrJobs) {
+		if (entry.getKey().equals(qrFastDownload) && entry.getValue().isFinishedOk() && !entry.getValue().isFinishedEmptyReport()) {
+%>if (!window.qrStazeno) { window.qrStazeno = true; window.location.href = '<pp:link callType="RESOURCE" portletName="queryPagesPortlet" page="queryResultsPage"><pp:param name="downloadSingle" value="1"/><pp:param name="jobId" value="<%= entry.getKey() %>"/></pp:link>'; }
+<%		}
+	} %></script>
+<% } %></div><% if (qrObal) { %></div><% } %>

@@ -24,6 +24,13 @@
 	cz.zcu.wrappers.GenericURL zpetUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 	zpetUrl.setPage("vypisNotifikaci");
 	pageContext.setAttribute("zpetUrl", zpetUrl.toString());
+	// in the dialog of one type (tag NotifikaceSettings) its form is sent by AJAX into the dialog, whose answer
+	// (closeDialogPage) closes it
+	java.util.Map<String, String> odeslatVDialogu = new java.util.HashMap<String, String>();
+	for (Object[] t : jedenTyp == null ? java.util.Collections.<Object[]>emptyList() : typy) {
+		odeslatVDialogu.put((String) t[0], pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.AJAX, true, "dialog", "notifikaceTyp_" + t[0]).toString());
+	}
+	pageContext.setAttribute("odeslatVDialogu", odeslatVDialogu);
 %>
 <div class="stagNotifikace">
 <h3>${ri.getString('notifikace.nastaveni.notifikaci')}</h3>
@@ -45,7 +52,7 @@
 	<c:forEach var="t" items="${typy}">
 	<tr><td>${fn:escapeXml(t[1])}</td><td>
 		<c:forEach var="chyba" items="${t[2].errorMessages.values()}"><div class="zprava-chyba">${fn:escapeXml(chyba)}</div></c:forEach>
-		<form method="post" action="${ulozitUrl}" id="notifikaceTyp_${fn:escapeXml(t[0])}">
+		<form method="post" action="${ulozitUrl}" id="notifikaceTyp_${fn:escapeXml(t[0])}"<c:if test="${jedenTyp != null}"> onsubmit="${odeslatVDialogu[t[0]]} return false;"</c:if>>
 			<input type="hidden" name="pp_webFormName" value="NotifikaceUserTypSettingsForm"/>
 			<input type="hidden" name="pp_webFormInstanceID" value="${fn:escapeXml(t[0])}"/>
 			<c:if test="${jedenTyp != null}"><input type="hidden" name="singleTypShowSettings" value="true"/></c:if>

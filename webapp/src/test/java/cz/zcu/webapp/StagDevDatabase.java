@@ -8,10 +8,12 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.stream.Stream;
 
 import org.h2.tools.RunScript;
 import org.h2.tools.Server;
@@ -192,6 +194,17 @@ public final class StagDevDatabase {
 					.replace("@MAIL_PORT@", String.valueOf(mailPort));
 			Path target = new File(portalData, "konfigurace/" + template.getName()).toPath();
 			Files.writeString(target, text, StandardCharsets.UTF_8);
+		}
+		// the resources of /zdroje (src/main/portal-data/zdroje beside the settings): the icons that the pages name
+		Path zdroje = templateDir.toPath().resolveSibling("zdroje");
+		if (Files.isDirectory(zdroje)) {
+			try (Stream<Path> files = Files.walk(zdroje)) {
+				for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+					Path target = new File(portalData, "zdroje").toPath().resolve(zdroje.relativize(file).toString());
+					Files.createDirectories(target.getParent());
+					Files.copy(file, target, StandardCopyOption.REPLACE_EXISTING);
+				}
+			}
 		}
 	}
 }

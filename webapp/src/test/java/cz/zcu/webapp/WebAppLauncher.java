@@ -101,6 +101,10 @@ public final class WebAppLauncher {
 		}
 		Context context = tomcat.addWebapp(contextPath, war.getPath());
 		context.setSessionCookiePath("/");
+		// the resources that the pages name under /zdroje (icons): PORTAL-data/zdroje
+		File zdroje = new File(base, "PORTAL-data/zdroje");
+		zdroje.mkdirs();
+		tomcat.addWebapp("/zdroje", zdroje.getPath());
 		tomcat.start();
 
 		if (portal != null && portal.getState() != LifecycleState.STARTED) {
@@ -159,8 +163,11 @@ public final class WebAppLauncher {
 	 */
 	static void writePlutoPages(File pluto, File war, String contextPath) throws IOException {
 		// the theme of the pages: Pluto's default theme, in UTF-8 (as the portlets write their texts), answering
-		// in the browser's language (the portlets' response locale, pp_locale of their links)
-		String theme = Files.readString(new File(pluto, "WEB-INF/themes/pluto-default-theme.jsp").toPath(), StandardCharsets.UTF_8);
+		// in the browser's language (the portlets' response locale, pp_locale of their links), loading the scripts
+		// that the pages call (jQuery and the application's js/portal.js)
+		String theme = Files.readString(new File(pluto, "WEB-INF/themes/pluto-default-theme.jsp").toPath(), StandardCharsets.UTF_8)
+				.replace("</head>", "<script type=\"text/javascript\" src=\"" + contextPath + "/webjars/jquery/3.7.1/jquery.min.js\"></script>\n"
+						+ "<script type=\"text/javascript\" src=\"" + contextPath + "/js/portal.js\"></script>\n</head>");
 		Files.writeString(new File(pluto, "WEB-INF/themes/stag-theme.jsp").toPath(),
 				"<%@ page contentType=\"text/html; charset=UTF-8\" pageEncoding=\"UTF-8\" %><% response.setLocale(request.getLocale()); %>" + theme, StandardCharsets.UTF_8);
 		String portletXml = Files.readString(new File(war, "WEB-INF/portlet.xml").toPath(), StandardCharsets.UTF_8);
