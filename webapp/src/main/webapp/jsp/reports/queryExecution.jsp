@@ -17,7 +17,13 @@
 	WebFormDefinitionList definitions = (WebFormDefinitionList) request.getAttribute("webFormDefinitionList");
 	WebFormDefinition definition = query == null ? null : definitions.findByName(formName);
 	WebFormData formData = definition == null ? null : viewBean.getFormData(formName, null);
-%><div class="qrSpusteni">
+	// the form redrawn with the values sent (qrZobrazFormular, QueryExecutionPage's qr_paramMap): the fields that
+	// depend on the output type follow its choice; it is sent so by AJAX into #qrSpusteni
+	if (formData != null && request.getAttribute("qr_paramMap") != null) {
+		formData.loadFromRequest(viewBean.getRequest(), definition);
+	}
+	boolean qrObal = !"#qrSpusteni".equals(request.getParameter("pp_destElement"));
+%><% if (qrObal) { %><div id="qrSpusteni"><% } %><div class="qrSpusteni">
 <h2><%= qrTexty.getString("reports.spusteni.nadpis") %></h2>
 <%@ include file="navigace.jspf" %>
 <% if (query == null || formData == null) { %><p id="qrNeznamyVystup"><%= qrTexty.getString("reports.spusteni.neznamy") %>: <%= org.apache.commons.text.StringEscapeUtils.escapeHtml4(String.valueOf(queryName)) %></p>
@@ -31,6 +37,7 @@
 	WebFormsViewBean<?> qrViewBean = viewBean;
 	String qrFormPage = "queryExecutionPage";
 %><%@ include file="formular.jspf" %>
+<script type="text/javascript">jQuery('#setting_typVystupu').on('change', function () { <pp:link portletName="queryPagesPortlet" page="queryExecutionPage" callType="AJAX" destinationElement="#qrSpusteni" formToSend="qrFormular" generateJavaScriptCode="true"><pp:param name="<%= cz.zcu.reports.gui.forms.QueryExecutionPage.PARAM_ZOBRAZENI_FORMULARE %>" value="true"/></pp:link> });</script>
 <% } %>
 <%@ include file="jobList.jspf" %>
-</div>
+</div><% if (qrObal) { %></div><% } %>

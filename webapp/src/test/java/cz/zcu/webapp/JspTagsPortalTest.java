@@ -119,4 +119,30 @@ class JspTagsPortalTest {
 			throw e;
 		}
 	}
+
+	/**
+	 * The scripts that the pages call in the browser: the portal page loads jQuery and the application's
+	 * js/portal.js, which defines the functions of the pages' links and answers; the icons the pages name are served.
+	 */
+	@Test
+	void portalPageLoadsTheScriptsThePagesCall() throws Exception {
+		try {
+			HttpClient student = loggedIn(root, "student");
+			String notifikace = get(student, root + "/pluto/portal/NotifikacePortlet");
+			assertTrue(notifikace.contains("onclick=\"javascript:$('#notifikaceSettingsDiv').remove(); GenericAjaxLoad2("), notifikace);
+			for (String script : new String[] { "/StagPortletsJSR168/webjars/jquery/3.7.1/jquery.min.js", "/StagPortletsJSR168/js/portal.js" }) {
+				assertTrue(notifikace.contains("<script type=\"text/javascript\" src=\"" + script + "\"></script>"), notifikace);
+			}
+			assertTrue(get(student, root + "/StagPortletsJSR168/webjars/jquery/3.7.1/jquery.min.js").contains("jQuery v3.7.1"));
+			String portal = get(student, root + "/StagPortletsJSR168/js/portal.js");
+			for (String function : new String[] { "GenericAjaxLoad2(url, query, dest, form, dialog)", "setRenderJsonToElement(id, json)", "refreshQueryState()" }) {
+				assertTrue(portal.contains("function " + function + " {"), function + " not in " + portal);
+			}
+			HttpResponse<byte[]> icon = student.send(HttpRequest.newBuilder(URI.create(root + "/zdroje/images/icons/notification-sett-ne.png")).build(), HttpResponse.BodyHandlers.ofByteArray());
+			assertTrue(icon.statusCode() == 200 && icon.headers().firstValue("Content-Type").orElse("").equals("image/png"), icon.toString());
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
 }
