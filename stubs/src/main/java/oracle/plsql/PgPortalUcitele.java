@@ -1,5 +1,5 @@
 /*
- * Stand-in for the database package PG_PORTAL_UCITELE of the IS/STAG Oracle database (PL/SQL, not to be
+ * Stand-in for the database package PG_PORTAL_UCITELE of the Oracle database (PL/SQL, not to be
  * had here): its procedures vloz_obrazek_s_podpisem and vloz_obrazek_s_razitkem as H2 Java procedures,
  * created by db/areas/commons-schema.sql of the web application (CREATE FORCE ALIAS ... FOR this class).
  * The H2 server that runs them needs this class on its class path (the stag-core jar).
