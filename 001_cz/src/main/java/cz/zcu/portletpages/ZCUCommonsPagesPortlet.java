@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Portlet bez session beanu, který v režimu servletu nevyžaduje session.
  */
-public class ZCUCommonsPagesPortlet<SessionBeanClass extends Serializable, ViewBeanClass> extends GenericPagesPortlet<SessionBeanClass, ViewBeanClass> {
+public class ZCUCommonsPagesPortlet<SessionBeanClass extends Serializable, ViewBeanClass> extends GenericPagesFormsPortlet<SessionBeanClass, ViewBeanClass> {
 
 	/**
 	 * Null means the portlet has no session bean.

@@ -1,7 +1,7 @@
 <%-- One appeal of the student against a document of the mail register (OdvolaniPage: odvolaniViewBean with the appeal,
      its document, the parts that may be appealed against and the flags); a draft may be deleted, a submitted appeal
      withdrawn (the page's actions delete / vzitZpet); an appeal not yet submitted is written, saved and submitted with
-     the form OdvolaniForm, one of the common forms of stagCommonPagesPortlet (posted there) --%>
+     the form OdvolaniForm, one of the common forms of stagCommonPagesPortlet, which the portlet showing the page performs --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%
 	cz.zcu.stag.portlets168.odvolani.OdvolaniViewBean odvolaniViewBean =
@@ -11,13 +11,9 @@
 		cz.zcu.wrappers.GenericURL actionUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
 		actionUrl.setPage("odvolani");
 		pageContext.setAttribute("actionUrl", actionUrl.toString());
-		cz.zcu.wrappers.GenericURL odvolaniFormUrl = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.ACTION, cz.zcu.wrappers.GenericURL.URLCallType.RESOURCE);
-		odvolaniFormUrl.setPortlet("stagCommonPagesPortlet");
-		odvolaniFormUrl.setPage("odvolani");
-		pageContext.setAttribute("odvolaniFormUrl", odvolaniFormUrl.toString());
 		pageContext.setAttribute("stav", odvolani.isZpetvzeti() ? "odv.Vzato.zpet"
 				: (odvolani.isPodano() ? "odv.Podano" : "odv.Rozpracovane"));
-		pageContext.setAttribute("podanoDne", odvolani.getPodano());
+		pageContext.setAttribute("podanoDne", odvolani.isZpetvzeti() ? odvolani.getZpetvzeti() : odvolani.getPodano());
 	}
 %>
 <c:if test="${not empty odvolaniViewBean}">
@@ -33,7 +29,7 @@
 <ul id="mozneCasti"><c:forEach var="cast" items="${odvolaniViewBean.mozneCasti}"><li><c:out value="${cast}"/></li></c:forEach></ul>
 </c:if>
 <c:if test="${odvolaniViewBean.editable}">
-<form method="post" action="<%= pageContext.findAttribute("odvolaniFormUrl") %>" id="odvolaniForm">
+<form method="post" action="<%= pageContext.findAttribute("actionUrl") %>" id="odvolaniForm">
 	<input type="hidden" name="pp_webFormName" value="OdvolaniForm"/>
 	<input type="hidden" name="pp_webFormInstanceID" value="${odvolaniViewBean.podeIdno}"/>
 	<label>${ri.getString('odv.rozsah.odvolani')} <input type="text" name="rozsah" value="<c:out value="${odvolaniViewBean.odvolani.rozsahOdvolani}"/>"/></label>

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.extension.TestWatcher;
 
 /**
  * The forms portlets of the common packages in the portal: the student joins the waiting queue of a full exam
- * term (FrontaCekateluPortlet, a wrong date refused by the forms core), the teacher uploads his signature
+ * term (FrontaCekateluPortlet, a wrong date refused by the forms core, a validity before the term's enrolment starts by the page), the teacher uploads his signature
  * (ImgPodpisyPortlet, a file that is no image refused), changes one occurrence of an exercise he teaches
  * (VyskytVyukyPortlet; a past one has no form, a wrong teacher number is refused) and the chosen occurrences at once.
  * One container for the class.
@@ -69,31 +69,17 @@ class CommonsFormsPortalTest extends PortalTest {
 		String form = "pp_webFormName=FrontaCekateluForm&pp_webFormInstanceID=A26B0001P_3_ZS_111&fcTermidno=3&fcSemestrZnamka=ZS&fcStplidno=111";
 		String wrong = post(student, join, form + "&fcDatumPlatnostiDo=abc&fcCasPlatnostiDo=08%3A30");
 		assertTrue(wrong.contains("Neplatne datum: abc") && wrong.contains("<span id=\"pocetVeFronte\">0</span>"), wrong);
+		// the term's enrolment starts in ten days (TERMINY.DATUM_START): a registration valid until tomorrow is refused
+		String zitra = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy"));
+		String refused = post(student, join, form + "&fcDatumPlatnostiDo=" + zitra + "&fcCasPlatnostiDo=12%3A00");
+		assertTrue(refused.contains("Datum a čas platnosti registrace je zadán před začátkem zápisu na termín.")
+				&& refused.contains("Registrace do fronty čekatelů se nezdařila."), refused);
+		assertEquals("0", String.valueOf(query("SELECT COUNT(*) FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?", 3, "A26B0001P")));
 		String joined = post(student, join, form + "&fcDatumPlatnostiDo=" + datum.group(1) + "&fcCasPlatnostiDo=08%3A30");
 		assertTrue(joined.contains("Registrace do fronty čekatelů proběhla úspěšně.") && joined.contains("<span id=\"pocetVeFronte\">1</span>")
 				&& joined.contains("id=\"zrusitRegistraciForm\"") && !joined.contains("id=\"frontaCekateluForm\""), joined);
 		assertEquals("1|08:30", query("SELECT PORADI || '|' || TO_CHAR(PLATNOST_DO, 'HH24:MI') FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?",
 				3, "A26B0001P"));
-	}
-
-	/** The term's enrolment starts in ten days (TERMINY.DATUM_START): a registration valid until tomorrow is refused. */
-	@Test
-	void queueRefusesAValidityBeforeTheEnrolmentToTheTermStarts() throws Exception {
-		try {
-			// out of the queue again, should the test of joining it have run first
-			StagDevDatabase.update(jdbc, "DELETE FROM FRONTY_CEKATELU WHERE TERMIDNO = 3 AND OS_CISLO = 'A26B0001P'");
-			HttpClient student = loggedIn(root, "student");
-			String queue = page(student, "FrontaCekateluPortlet", "frontaCekateluPage", "termidno", "3", "znamkaSemestr", "ZS", "stplidno", "111");
-			String zitra = java.time.LocalDate.now().plusDays(1).format(java.time.format.DateTimeFormatter.ofPattern("d.M.yyyy"));
-			String refused = post(student, action(root, queue, "frontaCekateluForm"), "pp_webFormName=FrontaCekateluForm&pp_webFormInstanceID=A26B0001P_3_ZS_111"
-					+ "&fcTermidno=3&fcSemestrZnamka=ZS&fcStplidno=111&fcDatumPlatnostiDo=" + zitra + "&fcCasPlatnostiDo=12%3A00");
-			assertTrue(refused.contains("Datum a čas platnosti registrace je zadán před začátkem zápisu na termín.")
-					&& refused.contains("Registrace do fronty čekatelů se nezdařila."), refused);
-			assertEquals("0", String.valueOf(query("SELECT COUNT(*) FROM FRONTY_CEKATELU WHERE TERMIDNO = ? AND OS_CISLO = ?", 3, "A26B0001P")));
-		} catch (AssertionError | Exception e) {
-			container.printLog();
-			throw e;
-		}
 	}
 
 	@Test

@@ -363,7 +363,7 @@ class CommonsPagesPortalTest {
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9003"));
 
 			String withdrawn = post(student, action, "podeIdno=9003&action=vzitZpet");
-			assertTrue(withdrawn.contains("Zpětvzetí odvolání proběhlo úspěšně.") && withdrawn.contains("vzato zpět")
+			assertTrue(withdrawn.contains("Zpětvzetí odvolání proběhlo úspěšně.") && withdrawn.contains("vzato zpět " + java.time.LocalDate.now())
 					&& !withdrawn.contains("id=\"vzitZpetOdvolaniForm\""), withdrawn);
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9003 AND ZPETVZETI = TRUNC(SYSDATE)"));
 			assertEquals("2|A26B0001P|Zpětvzetí odvolání proti Odvolání proti", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO || '|' || SUBSTR(VEC, 1, 39)"
@@ -383,10 +383,11 @@ class CommonsPagesPortalTest {
 	}
 
 	/**
-	 * An appeal written and submitted: the student opens a decision with no appeal yet and sends its form OdvolaniForm,
-	 * which the page posts to the common forms of stagCommonPagesPortlet; the appeal is stored as submitted, registered
-	 * in the mail register after the decision (the appeal's type of kind O that follows the decision's type) and the
-	 * page shows it submitted; a second submission is refused with the form's message.
+	 * An appeal written and submitted: the student opens a decision with no appeal yet and saves its form OdvolaniForm
+	 * empty (no scope, no justification) as a draft, then submits it; ZCUCommonsPagesPortlet, which shows the page,
+	 * performs the form, so each answer is the appeal's page in the portal with the form's message. The appeal is
+	 * stored as submitted, registered in the mail register after the decision (the appeal's type of kind O that
+	 * follows the decision's type) and the page shows it submitted; a second submission is refused there too.
 	 */
 	@Test
 	void studentSubmitsAnAppeal() throws Exception {
@@ -396,29 +397,18 @@ class CommonsPagesPortalTest {
 			logIn(student, root, "student", "student");
 			String decision = get(student, root + page(get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet"), "odvolani", "podeIdno", "9285"));
 			String action = PortalBrowser.action(root, decision, "odvolaniForm");
+			String saved = post(student, action, "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9285&rozsah=&oduvodneni=");
+			assertTrue(saved.contains("Odvolání bylo uloženo.") && saved.contains("rozpracované (nepodané)") && saved.contains("id=\"odvolaniForm\"")
+					&& saved.contains("/js/portal.js"), saved);
 			String form = "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9285&rozsah=" + URLEncoder.encode("výše poplatku", StandardCharsets.UTF_8)
 					+ "&oduvodneni=" + URLEncoder.encode("Ve 4. semestru jsem byl nemocný.", StandardCharsets.UTF_8) + "&podano=true";
 			String submitted = post(student, action, form);
 			assertTrue(submitted.contains("Odvolání bylo úspěšně podáno.") && submitted.contains("podáno") && submitted.contains("Ve 4. semestru jsem byl nemocný.")
-					&& !submitted.contains("id=\"odvolaniForm\""), submitted);
+					&& !submitted.contains("id=\"odvolaniForm\"") && submitted.contains("/js/portal.js"), submitted);
 			assertEquals("výše poplatku|A", queryString(jdbc, "SELECT ROZSAH_ODVOLANI || '|' || NVL2(PODANO, 'A', 'N') FROM ODVOLANI WHERE PODEIDNO = ?", 9285));
 			assertEquals("243|A26B0001P", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9285));
-			assertTrue(post(student, action, form).contains("Odvolání se nepodařilo podat."));
-		} catch (AssertionError | Exception e) {
-			printLog();
-			throw e;
-		}
-	}
-
-	/** A draft appeal saved empty (no scope, no justification): its page shows the draft again. */
-	@Test
-	void studentSavesADraftAppealWithoutJustification() throws Exception {
-		try {
-			HttpClient student = browser();
-			logIn(student, root, "student", "student");
-			String decision = get(student, root + page(get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet"), "odvolani", "podeIdno", "9001"));
-			String saved = post(student, PortalBrowser.action(root, decision, "odvolaniForm"), "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9001&rozsah=&oduvodneni=");
-			assertTrue(saved.contains("Odvolání bylo uloženo.") && saved.contains("rozpracované (nepodané)") && saved.contains("id=\"odvolaniForm\""), saved);
+			String refused = post(student, action, form);
+			assertTrue(refused.contains("Odvolání se nepodařilo podat.") && refused.contains("Ve 4. semestru jsem byl nemocný.") && refused.contains("/js/portal.js"), refused);
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;
@@ -469,7 +459,7 @@ class CommonsPagesPortalTest {
 			Matcher form = Pattern.compile("<form method=\"post\" action=\"([^\"]+)\" id=\"vzitZpetOdvolaniForm\"").matcher(odvolani);
 			assertTrue(form.find(), "no form to withdraw the appeal: " + odvolani);
 			String withdrawn = post(uchazec, root + form.group(1).replace("&amp;", "&"), "podeIdno=9502&action=vzitZpet");
-			assertTrue(withdrawn.contains("Zpětvzetí odvolání proběhlo úspěšně.") && withdrawn.contains("vzato zpět"), withdrawn);
+			assertTrue(withdrawn.contains("Zpětvzetí odvolání proběhlo úspěšně.") && withdrawn.contains("vzato zpět " + java.time.LocalDate.now()), withdrawn);
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = ? AND ZPETVZETI = TRUNC(SYSDATE)", 9502));
 			assertEquals("2|503|SP-2026-0503", queryString(jdbc, "SELECT TYDOIDNO || '|' || UCHAZEC_IDNO_PRRW || '|' || CISLO_SPISU FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9503));
 			assertEquals("<cleanurl>?urlid=eprihlaska&page=pisemnosti&prObor=9001_2026&odvolaniPodeIdno=9502",

@@ -14,6 +14,7 @@ import java.io.File;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -66,10 +67,13 @@ class DocumentsPortletsTest {
 			logIn(browser, root, "student", "student");
 
 			// GDPR: the student's consents from the database; one that its type does not let him withdraw is
-			// refused with the page's message, another one is withdrawn
-			String page = getBody(browser, root + "/pluto/portal/GDPRSouhlasyPortlet");
+			// refused with the page's message, another one is withdrawn. The browser asks Slovak, then English: the
+			// page is Czech, and so is the tooltip of the consent that can't be withdrawn.
+			String page = browser.send(HttpRequest.newBuilder(URI.create(root + "/pluto/portal/GDPRSouhlasyPortlet"))
+					.header("Accept-Language", "sk-SK,sk;q=0.9,en;q=0.5").build(), HttpResponse.BodyHandlers.ofString()).body();
 			assertTrue(page.contains("id=\"souhlas101\"") && page.contains("Soukromý telefon a e-mail") && page.contains("E-mail: tomas@example.org"),
 					"the student's consents are not shown: " + page);
+			assertTrue(page.contains("title=\"Tento souhlas lze odvolat jen přes studijní oddělení\""), "the tooltip in another language: " + page);
 			assertTrue(!page.contains("Fax:"), "an item without a value is shown: " + page);
 			assertTrue(!page.contains("id=\"souhlas105\""), "an applicant's consent on the student's page: " + page);
 			page = postForm(browser, root, page, "odebrat103", "sohlidno=103");

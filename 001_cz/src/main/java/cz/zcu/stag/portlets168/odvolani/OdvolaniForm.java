@@ -72,14 +72,18 @@ public class OdvolaniForm extends WebForm<Serializable> {
 
         GenericActionRequest request = performInput.getRequest();
         StagUser user = StagUserManager.getInstance().getStagUser(request);
+        long podeIdno = formData.getLongInstanceID();
+        // přesměrujeme na okno daného odvolání: every outcome, including a refusal, returns to this
+        // appeal's page with its message, as the page's own actions do.
+        GenericPageDestination gpd = new GenericPageDestination("odvolani");
+        gpd.setRenderParameter("podeIdno", String.valueOf(podeIdno));
         // A read-only role is rejected before anything is built or written.
         if (user.getActualRole().isRolePouzeKeCteni()) {
             ZpravyBean.pridejZpravu(request, new Chyba(request.getResourceInfo().getString("common.Tuto.akci.nesmi.provadet.prepnuta.role")));
-            return null;
+            return gpd;
         }
 
         FieldMap fields = formData.getFields();
-        long podeIdno = formData.getLongInstanceID();
         // The submission date is today only when "podano" reads as true to BooleanUtils ("true",
         // "on", "yes", any case). Otherwise it is null, which saves a draft.
         Odvolani odvolani = new Odvolani(podeIdno, fields.stringValue("rozsah"),
@@ -93,10 +97,6 @@ public class OdvolaniForm extends WebForm<Serializable> {
             } else {
                 ZpravyBean.pridejZpravu(request, new Informace(request.getResourceInfo().getString("odv.odvolani.ulozeno")));
             }
-            // přesměrujeme na okno daného odvolání
-            GenericPageDestination gpd = new GenericPageDestination("odvolani");
-            // Success redirects to this appeal's page. Failure returns null.
-            gpd.setRenderParameter("podeIdno", String.valueOf(podeIdno));
             return gpd;
         } else {
             if (odvolani.isPodano()) {
@@ -105,7 +105,7 @@ public class OdvolaniForm extends WebForm<Serializable> {
                 ZpravyBean.pridejZpravu(request, new Chyba(request.getResourceInfo().getString("odv.odvolani.se.nepodarilo.ulozit")));
             }
 
-            return null;
+            return gpd;
         }
     }
 

@@ -4,7 +4,6 @@ import cz.zcu.util.resources.ResourceInfo;
 import cz.zcu.util.resources.taglib.javax.servlet.jsp.jstl.fmt.LocalizationContext;
 import cz.zcu.util.text.TextUtils;
 
-import java.util.Enumeration;
 import java.util.Locale;
 
 import javax.servlet.jsp.PageContext;
@@ -19,9 +18,9 @@ public class BundleSupport {
 	/**
 	 * Vrati lokalizacni kontext stranky. Locale se urci v poradi:
 	 * <ol>
-	 * <li>lokalizacni kontext z konfigurace (javax.servlet.jsp.jstl.fmt.localizationContext),</li>
+	 * <li>lokalizacni kontext aplikace z konfigurace (javax.servlet.jsp.jstl.fmt.localizationContext),</li>
 	 * <li>locale z konfigurace (javax.servlet.jsp.jstl.fmt.locale),</li>
-	 * <li>locale pozadovana prohlizecem, pro ktera ma aplikace texty (shoda jazyka),</li>
+	 * <li>locale requestu, podle ktereho maji texty i ostatni texty stranky (v portletu locale portletoveho requestu),</li>
 	 * <li>zalozni locale z konfigurace (javax.servlet.jsp.jstl.fmt.fallbackLocale),</li>
 	 * <li>cestina.</li>
 	 * </ol>
@@ -31,24 +30,10 @@ public class BundleSupport {
 		if (ctx instanceof LocalizationContext) {
 			return (LocalizationContext) ctx;
 		}
-		Locale locale = null;
-		if (ctx instanceof javax.servlet.jsp.jstl.fmt.LocalizationContext) {
-			locale = ((javax.servlet.jsp.jstl.fmt.LocalizationContext) ctx).getLocale();
-		}
-		if (locale == null) {
-			locale = SetLocaleSupport.toLocale(Config.find(pc, Config.FMT_LOCALE));
-		}
+		// A JSTL context of fmt:setBundle is not taken: its locale is JSTL's choice among the browser's languages.
+		Locale locale = SetLocaleSupport.toLocale(Config.find(pc, Config.FMT_LOCALE));
 		if (locale == null && pc.getRequest() != null) {
-			Enumeration<Locale> requestLocales = pc.getRequest().getLocales();
-			while (locale == null && requestLocales != null && requestLocales.hasMoreElements()) {
-				Locale requestLocale = requestLocales.nextElement();
-				for (Locale available : ResourceInfo.AVAILABLE_BUNDLE_LANGUAGES_LOCALE) {
-					if (available.getLanguage().equals(requestLocale.getLanguage())) {
-						locale = available;
-						break;
-					}
-				}
-			}
+			locale = pc.getRequest().getLocale();
 		}
 		if (locale == null) {
 			locale = SetLocaleSupport.toLocale(Config.find(pc, Config.FMT_FALLBACK_LOCALE));
