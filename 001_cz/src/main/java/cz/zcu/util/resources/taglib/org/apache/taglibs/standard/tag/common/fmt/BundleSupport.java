@@ -20,7 +20,7 @@ public class BundleSupport {
 	 * <ol>
 	 * <li>lokalizacni kontext aplikace z konfigurace (javax.servlet.jsp.jstl.fmt.localizationContext),</li>
 	 * <li>locale z konfigurace (javax.servlet.jsp.jstl.fmt.locale),</li>
-	 * <li>locale requestu, podle ktereho maji texty i ostatni texty stranky (v portletu locale portletoveho requestu),</li>
+	 * <li>locale requestu, podle ktereho jsou i ostatni texty stranky (v portletu locale portletoveho requestu),</li>
 	 * <li>zalozni locale z konfigurace (javax.servlet.jsp.jstl.fmt.fallbackLocale),</li>
 	 * <li>cestina.</li>
 	 * </ol>
