@@ -13,14 +13,14 @@
 		pageContext.setAttribute("actionUrl", actionUrl.toString());
 		pageContext.setAttribute("stav", odvolani.isZpetvzeti() ? "odv.Vzato.zpet"
 				: (odvolani.isPodano() ? "odv.Podano" : "odv.Rozpracovane"));
-		pageContext.setAttribute("podanoDne", odvolani.isZpetvzeti() ? odvolani.getZpetvzeti() : odvolani.getPodano());
+		pageContext.setAttribute("datumStavu", odvolani.isZpetvzeti() ? odvolani.getZpetvzeti() : odvolani.getPodano());
 	}
 %>
 <c:if test="${not empty odvolaniViewBean}">
 <h3>${ri.getString('odv.Odvolani.proti')}: <c:out value="${odvolaniViewBean.vec}"/></h3>
 <table class="dataTable" id="odvolani">
 	<tr><th>${ri.getString('odv.Cislo.jednaci')}</th><td><c:out value="${odvolaniViewBean.podeItem.cisloJednaci}"/></td></tr>
-	<tr><th>${ri.getString('odv.Stav')}</th><td id="stavOdvolani">${ri.getString(stav)} ${podanoDne}</td></tr>
+	<tr><th>${ri.getString('odv.Stav')}</th><td id="stavOdvolani">${ri.getString(stav)} ${datumStavu}</td></tr>
 	<tr><th>${ri.getString('odv.rozsah.odvolani')}</th><td><c:out value="${odvolaniViewBean.odvolani.rozsahOdvolani}"/></td></tr>
 	<tr><th>${ri.getString('common.Oduvodneni')}</th><td><c:out value="${odvolaniViewBean.odvolani.oduvodneni}"/></td></tr>
 </table>
