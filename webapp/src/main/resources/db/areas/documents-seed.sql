@@ -55,7 +55,8 @@ INSERT INTO "V$PARAMETER" (NAME, "VALUE") VALUES ('cpu_count', '8');
 INSERT INTO "V$PARAMETER" (NAME, "VALUE") VALUES ('db_name', 'STAGDEV');
 
 -- Documents: the student's case file SP-2026-0001 linked with the records service (SPIS_PROPOJENO), its
--- decision on the fee (register item 9001, delivered) as the service last gave it
+-- decisions on the fee (register item 9001, delivered; 9002, 9003 and 9285 of the appeals, commons-seed.sql) as the
+-- service last gave it
 INSERT INTO SEZNAM_PARAMETRU (NAZEV, OBLAST, TYP_HODNOTY, UROVEN, VICEPOLOZKOVY, POPIS, POPIS_EN) VALUES ('SPIS_PROPOJENO', 'PORTAL', 'T', 'U', 'N', 'Spisová služba propojena', 'Records service linked');
 INSERT INTO PARAMETRY_STAGU (NAZEV, PRACOVISTE, HODNOTA_TEXT, POPIS) VALUES ('SPIS_PROPOJENO', NULL, 'A', 'Spisová služba propojena');
 INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, ZAKONNA_LHUTA_NA_VYRIZENI_DNU, MOZNOST_ODVOLANI, DORUCOVANI_PRES_EISVS, DRUH_DOKUMENTU)
@@ -64,7 +65,10 @@ UPDATE STUDENTI SET CISLO_SPISU = 'SP-2026-0001' WHERE OS_CISLO = 'A26B0001P';
 INSERT INTO PODACI_DENIK (PODEIDNO, IDENTIFIKATOR, CISLO_JEDNACI, CISLO_PISEMNOSTI, CISLO_SPISU, DATUM_ODESLANI, DATUM_DORUCENI, OS_CISLO, TYDOIDNO, VEC)
 	VALUES (9001, 'PIS-9001', 'ZCU/0815/2026', 'PIS-9001', 'SP-2026-0001', SYSDATE - 3, SYSDATE - 2, 'A26B0001P', 1, 'Rozhodnutí o poplatku za delší studium');
 INSERT INTO SPIS_OBSAH_SPISU (KLIC, OBSAH_SPISU_STREAM, OBSAH_SPISU_NACTEN, POCET_PISEMNOSTI, DOBA_NACTENI_MS)
-	VALUES ('s_A26B0001P', STRINGTOUTF8('[{"idPisemnost":"PIS-9001","smerSkolaStudentovi":true,"vec":"Rozhodnutí o poplatku za delší studium","cisloJednaci":"ZCU/0815/2026","podeIdno":9001,"tydoIdno":1,"soubory":[{"idSoubor":"SOU-9001","nazev":"rozhodnuti.pdf","mime":"application/pdf"}]}]'), SYSDATE, 1, 800);
+	VALUES ('s_A26B0001P', STRINGTOUTF8('[{"idPisemnost":"PIS-9001","smerSkolaStudentovi":true,"vec":"Rozhodnutí o poplatku za delší studium","cisloJednaci":"ZCU/0815/2026","podeIdno":9001,"tydoIdno":1,"soubory":[{"idSoubor":"SOU-9001","nazev":"rozhodnuti.pdf","mime":"application/pdf"}]},'
+		|| '{"idPisemnost":"PIS-9002","smerSkolaStudentovi":true,"vec":"Rozhodnutí o poplatku za delší studium (2. semestr)","cisloJednaci":"ZCU/0816/2026","podeIdno":9002,"tydoIdno":1},'
+		|| '{"idPisemnost":"PIS-9003","smerSkolaStudentovi":true,"vec":"Rozhodnutí o poplatku za delší studium (3. semestr)","cisloJednaci":"ZCU/0817/2026","podeIdno":9003,"tydoIdno":1},'
+		|| '{"idPisemnost":"PIS-9285","smerSkolaStudentovi":true,"vec":"Rozhodnutí o poplatku za delší studium (4. semestr)","cisloJednaci":"ZCU/0820/2026","podeIdno":9285,"tydoIdno":1}]'), SYSDATE, 4, 800);
 -- the type of the certificates of acts (osvědčení, e.g. of the waiver of appeal), which OsvedceniManagerImpl
 -- registers through PR_SPIS_PODACI_DENIK_BAZAL (setting osvedceni_tydoidno)
 INSERT INTO SPIS_TYPY_DOKUMENTU (TYDOIDNO, IDENTIFIKATOR, NAZEV, VEC, NAZEV_SPISU, MOZNOST_ODVOLANI)

@@ -1,6 +1,7 @@
 <%-- Documents of a case file (PisemnostiPage): the documents of "obsahSpisu" (the filter "filtr"), each with its files
-     (a link to the page "stahnout", the file from the records service) and, where the right of appeal may still be
-     waived, the action of the page "vzdaniSe" --%>
+     (a link to the page "stahnout", the file from the records service), the link to its appeal (the page "odvolani",
+     as the document's flags allow; the appeal of "odvolaniPodeIdno" first and marked) and, where the right of appeal may
+     still be waived, the action of the page "vzdaniSe" --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
 <%
 	cz.zcu.stag.dao.spisovka.NahlizeniDoSpisuFiltr filtr = (cz.zcu.stag.dao.spisovka.NahlizeniDoSpisuFiltr) request.getAttribute("filtr");
@@ -34,7 +35,20 @@
 				if (filtr != null && filtr.getUchazecIdno() != null) url.setParameter("uchazecIdno", String.valueOf(filtr.getUchazecIdno()));
 				radek.put("vzdatSeUrl", url.toString());
 			}
-			radky.add(radek);
+			// the appeal page of the document, offered as its flags allow
+			String odvolani = p.isLzeZahajitOdvolani() ? "Zahajit" : p.isLzeUpravitOdvolani() ? "Upravit"
+					: p.isLzeZpetvzetiOdvolani() ? "Zpetvzeti" : p.isLzePouzeZobrazitOdvolani() ? "Zobrazit" : null;
+			if (odvolani != null && p.getPodeIdno() != null) {
+				cz.zcu.wrappers.GenericURL url = pageResponse.createURL(cz.zcu.wrappers.GenericURL.URLType.RENDER, cz.zcu.wrappers.GenericURL.URLCallType.DEFAULT);
+				url.setPage("odvolani");
+				url.setParameter("podeIdno", String.valueOf(p.getPodeIdno()));
+				radek.put("odvolaniUrl", url.toString());
+				radek.put("odvolaniText", "pisemnosti." + odvolani + ".odvolani");
+			}
+			// the document of the appeal that the page was reached with (odvolaniPodeIdno) comes first, its link marked
+			boolean vybrana = p.getPodeIdno() != null && String.valueOf(p.getPodeIdno()).equals(request.getAttribute("odvolaniPodeIdno"));
+			radek.put("vybrana", vybrana);
+			radky.add(vybrana ? 0 : radky.size(), radek);
 		}
 	}
 	pageContext.setAttribute("radky", radky);
@@ -88,7 +102,8 @@
 		<td>${fn:escapeXml(r.p.vec)}</td>
 		<td>${r.p.datumDoruceni == null ? '' : r.p.datumDoruceni.toString('d.M.yyyy')}</td>
 		<td><c:forEach var="s" items="${r.soubory}"><a class="soubor" href="${s[0]}">${fn:escapeXml(s[1])}</a> ${s[2]} </c:forEach></td>
-		<td><c:choose>
+		<td><c:if test="${not empty r.odvolaniUrl}"><a class="odvolani" id="odvolani-${r.p.podeIdno}" href="${r.odvolaniUrl}"><c:if test="${r.vybrana}"><strong></c:if>${ri.getString(r.odvolaniText)}<c:if test="${r.vybrana}"></strong></c:if></a></c:if>
+		<c:choose>
 			<c:when test="${not empty r.vzdatSeUrl}"><form method="post" action="${r.vzdatSeUrl}" id="vzdatSe-${r.p.podeIdno}"><input type="submit" value="${ri.getString('pisemnosti.Vzdat.se')}"/></form></c:when>
 			<c:when test="${r.p.datumVzdaniSePravaNaOdvolani != null}">${ri.getString('pisemnosti.Vzdano')} ${r.p.datumVzdaniSePravaNaOdvolani.toString('d.M.yyyy')}</c:when>
 		</c:choose></td>

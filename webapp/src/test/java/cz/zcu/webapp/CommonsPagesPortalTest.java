@@ -333,7 +333,8 @@ class CommonsPagesPortalTest {
 
 	/**
 	 * Appeals: the student sees his draft appeal against a decision of the mail register (scope, justification, the
-	 * parts that may be appealed against) and deletes it (the row leaves ODVOLANI); his submitted appeal is not
+	 * parts that may be appealed against) and deletes it (the row leaves ODVOLANI); his submitted appeal, opened from its
+	 * row of his documents, is not
 	 * deleted (the page's message, the row stays) but withdrawn: the withdrawal date in ODVOLANI, its certificate in the
 	 * mail register after the certificate of the appeal, notifications to him and to the study officers of his faculty;
 	 * a second withdrawal is refused.
@@ -355,9 +356,10 @@ class CommonsPagesPortalTest {
 			assertTrue(deleted.contains("Rozpracované odvolání bylo smazáno.") && !deleted.contains("kvůli nemoci"), deleted);
 			assertEquals("0", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9002"));
 
-			String submitted = get(student, root + page(portal, "odvolani", "podeIdno", "9003"));
+			String submitted = get(student, appealLink(get(student, root + "/pluto/portal/PisemnostiPortlet"), "9003", "Vzít odvolání zpět"));
 			assertTrue(submitted.contains("ZCU/0817/2026") && submitted.contains("podáno") && submitted.contains("id=\"vzitZpetOdvolaniForm\"")
 					&& !submitted.contains("id=\"smazatOdvolaniForm\""), submitted);
+			action = PortalBrowser.action(root, submitted, "vzitZpetOdvolaniForm");
 			String refused = post(student, action, "podeIdno=9003&action=delete");
 			assertTrue(refused.contains("Odvolání se nepodařilo smazat"), refused);
 			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM ODVOLANI WHERE PODEIDNO = 9003"));
@@ -383,10 +385,10 @@ class CommonsPagesPortalTest {
 	}
 
 	/**
-	 * An appeal written and submitted: the student opens a decision with no appeal yet and saves its form OdvolaniForm
-	 * empty (no scope, no justification) as a draft, then submits it; ZCUCommonsPagesPortlet, which shows the page,
-	 * performs the form, so each answer is the appeal's page in the portal with the form's message. The appeal is
-	 * stored as submitted, registered in the mail register after the decision (the appeal's type of kind O that
+	 * An appeal written and submitted: the student opens a decision with no appeal yet from its row of his documents
+	 * and saves its form OdvolaniForm empty (no scope, no justification) as a draft, then submits it with a long scope;
+	 * PisemnostiPortlet, which shows the page, performs the form, so each answer is the appeal's page in the portal with
+	 * the form's message. The appeal is stored as submitted, registered in the mail register after the decision (the appeal's type of kind O that
 	 * follows the decision's type) and the page shows it submitted; a second submission is refused there too.
 	 */
 	@Test
@@ -395,17 +397,18 @@ class CommonsPagesPortalTest {
 			String jdbc = "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME;
 			HttpClient student = browser();
 			logIn(student, root, "student", "student");
-			String decision = get(student, root + page(get(student, root + "/pluto/portal/ZCUCommonsPagesPortlet"), "odvolani", "podeIdno", "9285"));
+			String decision = get(student, appealLink(get(student, root + "/pluto/portal/PisemnostiPortlet"), "9285", "Odvolat se"));
 			String action = PortalBrowser.action(root, decision, "odvolaniForm");
 			String saved = post(student, action, "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9285&rozsah=&oduvodneni=");
 			assertTrue(saved.contains("Odvolání bylo uloženo.") && saved.contains("rozpracované (nepodané)") && saved.contains("id=\"odvolaniForm\"")
 					&& saved.contains("/js/portal.js"), saved);
-			String form = "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9285&rozsah=" + URLEncoder.encode("výše poplatku", StandardCharsets.UTF_8)
+			String rozsah = "výše poplatku a jeho splatnost ve 4. semestru";
+			String form = "pp_webFormName=OdvolaniForm&pp_webFormInstanceID=9285&rozsah=" + URLEncoder.encode(rozsah, StandardCharsets.UTF_8)
 					+ "&oduvodneni=" + URLEncoder.encode("Ve 4. semestru jsem byl nemocný.", StandardCharsets.UTF_8) + "&podano=true";
 			String submitted = post(student, action, form);
 			assertTrue(submitted.contains("Odvolání bylo úspěšně podáno.") && submitted.contains("podáno") && submitted.contains("Ve 4. semestru jsem byl nemocný.")
 					&& !submitted.contains("id=\"odvolaniForm\"") && submitted.contains("/js/portal.js"), submitted);
-			assertEquals("výše poplatku|A", queryString(jdbc, "SELECT ROZSAH_ODVOLANI || '|' || NVL2(PODANO, 'A', 'N') FROM ODVOLANI WHERE PODEIDNO = ?", 9285));
+			assertEquals(rozsah + "|A", queryString(jdbc, "SELECT ROZSAH_ODVOLANI || '|' || NVL2(PODANO, 'A', 'N') FROM ODVOLANI WHERE PODEIDNO = ?", 9285));
 			assertEquals("243|A26B0001P", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9285));
 			String refused = post(student, action, form);
 			assertTrue(refused.contains("Odvolání se nepodařilo podat.") && refused.contains("Ve 4. semestru jsem byl nemocný.") && refused.contains("/js/portal.js"), refused);
@@ -524,6 +527,13 @@ class CommonsPagesPortalTest {
 		try (java.io.OutputStream out = Files.newOutputStream(file)) {
 			database.save(creds, out);
 		}
+	}
+
+	/** The address of the appeal link of the document (its podeIdno) on the documents page, checked for its text. */
+	private static String appealLink(String documents, String podeIdno, String text) {
+		Matcher link = Pattern.compile("id=\"odvolani-" + podeIdno + "\" href=\"([^\"]+)\">" + text + "</a>").matcher(documents);
+		assertTrue(link.find(), "no link to the appeal of " + podeIdno + ": " + documents);
+		return root + link.group(1).replace("&amp;", "&");
 	}
 
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */

@@ -29,7 +29,8 @@ import org.junit.jupiter.api.io.TempDir;
  * Through the portal, as the seeded users: the student's GDPR consents (GDPRSouhlasyPortlet), a payment
  * through the card gateway (platebniBranaPortlet) against the gateway's stand-in, which answers unpaid until
  * this test's own call marks the payment paid, and the address place (AdresniMistoPortlet) that the study
- * officer changes and the student may not; the documents of the student's case file (PisemnostiPortlet), a file of
+ * officer changes and the student may not; the documents of the student's case file (PisemnostiPortlet, also from the clean
+ * URL of an appeal's notification), a file of
  * one from the records service's stand-in, the study officer's search of a case file (another student's asks for its
  * loading), and the waiver of the right of appeal with its certificate in the mail register; an applicant's case file
  * (also the study officer's view of it) and her waiver.
@@ -132,6 +133,12 @@ class DocumentsPortletsTest {
 			redirect(browser, root + contextPath + "/CleanUrl/adresni-misto?identifikator=studentPrby_A26B0001P");
 			page = getBody(browser, root + "/pluto/portal/AdresniMistoPortlet");
 			assertTrue(page.contains("Neopravneny pristup ke zmene adresy! (Role: ST nema pravo zmeny)") && !page.contains("id=\"adresniMistoForm\""), page);
+			// the clean URL of the notification of an appeal: the student's documents, the row of the appeal's document
+			// first and its link marked
+			assertEquals("/pluto/portal/PisemnostiPortlet", URI.create(redirect(browser, root + contextPath + "/CleanUrl/student-spis?odvolaniPodeIdno=9003")).getPath());
+			page = getBody(browser, root + "/pluto/portal/PisemnostiPortlet");
+			assertTrue(page.startsWith("<tr class=\"pisemnost\" id=\"pisemnost-PIS-9003\"", page.indexOf("<tr class=\"pisemnost\""))
+					&& page.contains("<strong>Vzít odvolání zpět</strong>"), page);
 
 			// documents: the study officer searches the student's case file with the search form; a search
 			// that names neither a student nor an applicant is refused with the form's messages
