@@ -531,9 +531,7 @@ class CommonsPagesPortalTest {
 
 	/** The address of the appeal link of the document (its podeIdno) on the documents page, checked for its text. */
 	private static String appealLink(String documents, String podeIdno, String text) {
-		Matcher link = Pattern.compile("id=\"odvolani-" + podeIdno + "\" href=\"([^\"]+)\">" + text + "</a>").matcher(documents);
-		assertTrue(link.find(), "no link to the appeal of " + podeIdno + ": " + documents);
-		return root + link.group(1).replace("&amp;", "&");
+		return root + PortalBrowser.href(documents, "id=\"odvolani-" + podeIdno + "\" href=\"([^\"]+)\">" + text + "</a>");
 	}
 
 	/** The portal's address of a page of the portlet with render parameters (Pluto: /__rp<window>_<name>/<value>). */

@@ -94,6 +94,13 @@ final class PortalBrowser {
 		return fields;
 	}
 
+	/** The first group of the pattern on the page (a link's address), its HTML entities decoded. */
+	static String href(String page, String regex) {
+		Matcher m = Pattern.compile(regex).matcher(page);
+		assertTrue(m.find(), "no " + regex + " in " + page);
+		return org.apache.commons.text.StringEscapeUtils.unescapeHtml4(m.group(1));
+	}
+
 	/** The absolute action address (root + action) of the form of that id on the page. */
 	static String action(String root, String page, String formId) {
 		Matcher form = Pattern.compile("<form method=\"post\" (?:enctype=\"[^\"]+\" )?action=\"([^\"]+)\" id=\"" + formId + "\"").matcher(page);

@@ -1,5 +1,6 @@
 package cz.zcu.webapp;
 
+import static cz.zcu.webapp.PortalBrowser.href;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -118,12 +119,6 @@ class QueryPagesPortletTest {
 		} finally {
 			container.close();
 		}
-	}
-
-	private static String href(String page, String regex) {
-		Matcher m = Pattern.compile(regex).matcher(page);
-		assertTrue(m.find(), "no " + regex + " in " + page);
-		return StringEscapeUtils.unescapeHtml4(m.group(1));
 	}
 
 	/** GET, or POST of the form when given; the page's text. */
