@@ -1,7 +1,8 @@
 /*
  * Stand-in for the database package PG_NOTIFIKACE of the IS/STAG Oracle database (PL/SQL, not to be had
- * here): its procedure notifikuj_obecne as an H2 Java procedure, created by db/areas/pravidelnenotifikace-schema.sql
- * of the web application (CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_OBECNE FOR this class). It stores the
+ * here): its procedures notifikuj_obecne and notifikuj_studenta as H2 Java procedures, created by
+ * db/areas/pravidelnenotifikace-schema.sql and soubory-schema.sql of the web application (CREATE FORCE ALIAS
+ * PG_NOTIFIKACE.NOTIFIKUJ_OBECNE / NOTIFIKUJ_STUDENTA FOR this class). It stores the
  * notification in NOTIFIKACE and mails it, as the database does, through the SMTP server of the instance
  * parameter smtp_out_server ("V$PARAMETER", host:port). The H2 server that runs it needs this class and
  * JavaMail on its class path.
@@ -115,6 +116,13 @@ public final class PgNotifikace {
 		} catch (MessagingException e) {
 			throw new SQLException("Notifikaci " + notiidno + " se nepodarilo odeslat na " + adresa + ": " + e.getMessage(), e);
 		}
+	}
+
+	/** notifikuj_studenta: a notification to the student os_cislo, handed on to notifikuj_obecne. */
+	public static void notifikujStudenta(Connection c, String typ, String osCislo, String zpravaCz, String urlTemplate,
+			String predmetCz, String zpravaEn, String predmetEn, String identifikator, String emailFrom) throws SQLException {
+		notifikujObecne(c, typ, urlTemplate, predmetCz, zpravaCz, predmetEn, zpravaEn, null, osCislo, null, null, null, null,
+				null, identifikator, null, null, emailFrom, null);
 	}
 
 	private static void setLong(PreparedStatement ps, int index, Long value) throws SQLException {

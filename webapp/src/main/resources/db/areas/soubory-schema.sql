@@ -369,26 +369,10 @@ CREATE TABLE PR_TYPY_SOUBORU (
 -- PG_NOTIFIKACE.notifikuj_studenta(typ, os_cislo, zprava_cz, url_template, predmet_cz, zprava_en, predmet_en,
 -- identifikator, email_from) and notifikuj_uzivatele(typ, ucitidno, stag_username, ...): a notification to a student
 -- or to a user of the staff (NotifikaceDAO.notifikujStudenta / notifikujUzivatele, e.g. of an evaluated file of a
--- practice), a row of NOTIFIKACE
+-- practice), a row of NOTIFIKACE; the student's is handed on to notifikuj_obecne (oracle.plsql.PgNotifikace in stubs/),
+-- which stores it for his person and mails it
 CREATE SCHEMA IF NOT EXISTS PG_NOTIFIKACE;
-CREATE ALIAS IF NOT EXISTS PG_NOTIFIKACE.NOTIFIKUJ_STUDENTA AS $$
-void notifikujStudenta(java.sql.Connection c, String typ, String osCislo, String zpravaCz, String urlTemplate, String predmetCz,
-		String zpravaEn, String predmetEn, String identifikator, String emailFrom) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, OS_CISLO, ZPRAVA_CZ, URL_TEMPLATE,"
-			+ " PREDMET_CZ, ZPRAVA_EN, PREDMET_EN, IDENTIFIKATOR, EMAIL_FROM) VALUES (NEXT VALUE FOR NOTIFIKACE_SEQ, SYSDATE, ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
-		ps.setString(1, typ);
-		ps.setString(2, osCislo);
-		ps.setString(3, zpravaCz);
-		ps.setString(4, urlTemplate);
-		ps.setString(5, predmetCz);
-		ps.setString(6, zpravaEn);
-		ps.setString(7, predmetEn);
-		ps.setString(8, identifikator);
-		ps.setString(9, emailFrom);
-		ps.executeUpdate();
-	}
-}
-$$;
+CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_STUDENTA FOR 'oracle.plsql.PgNotifikace.notifikujStudenta';
 CREATE ALIAS IF NOT EXISTS PG_NOTIFIKACE.NOTIFIKUJ_UZIVATELE AS $$
 void notifikujUzivatele(java.sql.Connection c, String typ, Long ucitidno, String stagUsername, String zpravaCz, String urlTemplate,
 		String predmetCz, String zpravaEn, String predmetEn, String identifikator, String emailFrom) throws java.sql.SQLException {

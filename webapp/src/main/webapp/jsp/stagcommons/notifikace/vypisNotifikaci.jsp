@@ -1,4 +1,5 @@
-<%-- The notifications of the user's actual role (VypisNotifikaciPage: notifikace, notifikaceSearchBean), the
+<%-- The notifications of the user's actual role (VypisNotifikaciPage: notifikace, notifikaceSearchBean; the subject
+     links the notification's address, notifikaceUrl by NOTIIDNO), the
      search form NotifikaceSearchForm (jenNeprectene, fromTimestamp: since a time in ms) and the link to the
      settings (page nastaveniNotifikaci); each notification with the settings of its type (notifikace:notifikaceSettings) --%>
 <%@ include file="/jsp/stagcommons/commonsHeader.jspf" %>
@@ -45,7 +46,8 @@
 <table class="dataTable" id="notifikace">
 	<tr><th>${ri.getString('notifikace.datum')}</th><th>${ri.getString('notifikace.predmet')}</th><th>${ri.getString('notifikace.zprava')}</th><th></th></tr>
 	<c:forEach var="n" items="${notifikace}">
-	<tr class="${n.jeNeprectena ? 'neprectena' : 'prectena'}"><td>${n.dateOfInsertWebStr}</td><td>${fn:escapeXml(n.getPredmetLang(loc))}</td><td>${fn:escapeXml(n.getZpravaLang(loc))}</td><td><notifikace:notifikaceSettings typNotifikace="${n.typ}"/></td></tr>
+	<tr class="${n.jeNeprectena ? 'neprectena' : 'prectena'}"><td>${n.dateOfInsertWebStr}</td><td><c:choose><c:when test="${empty notifikaceUrl[n.notiIdno]}">${fn:escapeXml(n.getPredmetLang(loc))}</c:when>
+		<c:otherwise><a href="${notifikaceUrl[n.notiIdno]}">${fn:escapeXml(n.getPredmetLang(loc))}</a></c:otherwise></c:choose></td><td>${fn:escapeXml(n.getZpravaLang(loc))}</td><td><notifikace:notifikaceSettings typNotifikace="${n.typ}"/></td></tr>
 	</c:forEach>
 </table>
 </c:otherwise>

@@ -412,6 +412,10 @@ class CommonsPagesPortalTest {
 			assertEquals("243|A26B0001P", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = ?", 9285));
 			String refused = post(student, action, form);
 			assertTrue(refused.contains("Odvolání se nepodařilo podat.") && refused.contains("Ve 4. semestru jsem byl nemocný.") && refused.contains("/js/portal.js"), refused);
+			// his notification of the submission, for his person, links his documents with the appeal's row first
+			String notifikace = get(student, root + "/pluto/portal/NotifikacePortlet");
+			assertTrue(notifikace.contains("<a href=\"" + contextPath + "/CleanUrl?urlid=student-spis&amp;odvolaniPodeIdno=9285&amp;actNotiIdno=")
+					&& notifikace.contains("Úspěšně jste podal(a) odvolání proti písemnosti Rozhodnutí o poplatku za delší studium (4. semestr)."), notifikace);
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;

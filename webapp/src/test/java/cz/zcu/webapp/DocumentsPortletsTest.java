@@ -147,6 +147,9 @@ class DocumentsPortletsTest {
 			assertTrue(page.contains("Osobní číslo studenta: XXXXX") && !page.contains("id=\"pisemnost-PIS-9001\""), page);
 			page = postForm(referent, root, page, "PisemnostiSearchForm", "pp_webFormName=PisemnostiSearchForm&osCislo=A26B0001P&uchazecIdno=&maxStariDnu=365&jenNeprectenePrilohy=false");
 			assertTrue(page.contains("id=\"pisemnost-PIS-9001\"") && page.contains("ZCU/0815/2026") && !page.contains("XXXXX"), page);
+			// the student's appeal is his own: the study officer following its link is refused
+			String appeal = getBody(referent, root + PortalBrowser.href(page, "id=\"odvolani-9001\" href=\"([^\"]+)\""));
+			assertTrue(org.apache.commons.text.StringEscapeUtils.unescapeHtml4(appeal).contains("Pokus o neoprávněný přístup k odvolání!"), appeal);
 			// a student whose case file the records service has not given yet: its loading is asked for
 			page = postForm(referent, root, page, "PisemnostiSearchForm", "pp_webFormName=PisemnostiSearchForm&osCislo=A26B0002P&uchazecIdno=&maxStariDnu=365&jenNeprectenePrilohy=false");
 			assertTrue(page.contains("Spis se načítá ze spisové služby") && !page.contains("Chyba databáze"), page);

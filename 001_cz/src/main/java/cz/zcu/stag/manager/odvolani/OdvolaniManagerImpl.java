@@ -98,7 +98,7 @@ public class OdvolaniManagerImpl implements OdvolaniManager {
 		PodaciDenikItem pode = podaciDenikManager.getPoDeItemIfOwner(podeIdno, user);
 		if (pode == null) {
 			logger.warn("Pokus o čtení odvolání bez platného přístupu k dokumentu", Map.of(
-					"podeIdno", podeIdno, "user", CommonUtils.getStudentOrUchazecIdentifikator(user)));
+					"podeIdno", podeIdno, "user", String.valueOf(CommonUtils.getStudentOrUchazecIdentifikator(user))));
 			return null;
 		}
 		Odvolani odvolani = odvolaniDAO.selectOdvolani(podeIdno);

@@ -17,17 +17,21 @@ import cz.zcu.wrappers.GenericRenderRequest;
 import cz.zcu.wrappers.GenericRenderResponse;
 import cz.zcu.wrappers.destination.GenericDestination;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Vypis notifikaci aktualniho uzivatele (v jeho aktualni roli) podle vyhledavacich nastaveni ze
- * session ({@link NotifikaceSessionBean}). Notifikace jsou v atributu requestu "notifikace", nastaveni
- * hledani v atributu "notifikaceSearchBean"; zobrazi je JSP stranky.
+ * session ({@link NotifikaceSessionBean}). Notifikace jsou v atributu requestu "notifikace", jejich odkazy
+ * (podle NOTIIDNO) v atributu "notifikaceUrl", nastaveni hledani v atributu "notifikaceSearchBean"; zobrazi je
+ * JSP stranky.
  */
 public class VypisNotifikaciPage extends PageJSP<ZCUSessionBean, WebFormsViewBean<ZCUSessionBean>> {
 
    public static final String REQUEST_ATTR_NOTIFIKACE = "notifikace";
    public static final String REQUEST_ATTR_SEARCH_BEAN = "notifikaceSearchBean";
+   public static final String REQUEST_ATTR_URL = "notifikaceUrl";
 
    private NotifikaceManager notifikaceManager;
    private StagUserManager stagUserManager;
@@ -44,6 +48,9 @@ public class VypisNotifikaciPage extends PageJSP<ZCUSessionBean, WebFormsViewBea
 
       request.setAttribute(REQUEST_ATTR_SEARCH_BEAN, searchBean);
       request.setAttribute(REQUEST_ATTR_NOTIFIKACE, notifikace);
+      Map<Long, String> url = new HashMap<>();
+      notifikace.forEach(n -> url.put(n.getNotiIdno(), notifikaceManager.getNotifikaceURL(n)));
+      request.setAttribute(REQUEST_ATTR_URL, url);
    }
 
    @Override
