@@ -1,10 +1,10 @@
 /*
  * Stand-in for the database package PG_NOTIFIKACE of the IS/STAG Oracle database (PL/SQL, not to be had
- * here): its procedures notifikuj_obecne and notifikuj_studenta as H2 Java procedures, created by
- * db/areas/pravidelnenotifikace-schema.sql and soubory-schema.sql of the web application (CREATE FORCE ALIAS
- * PG_NOTIFIKACE.NOTIFIKUJ_OBECNE / NOTIFIKUJ_STUDENTA FOR this class). It stores the
- * notification in NOTIFIKACE and mails it, as the database does, through the SMTP server of the instance
- * parameter smtp_out_server ("V$PARAMETER", host:port). The H2 server that runs it needs this class and
+ * here): its procedures notifikuj_obecne, notifikuj_studenta, notifikuj_uzivatele, notifikuj_referentku_studenta,
+ * notifikuj_uzivatele_pracoviste and notifikuj_uchazece as H2 Java procedures, created by the db/areas/*-schema.sql
+ * scripts of the web application (CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_... FOR this class). The others hand on
+ * to notifikuj_obecne, which stores the notification in NOTIFIKACE and mails it, as the database does, through
+ * the SMTP server of the instance parameter smtp_out_server ("V$PARAMETER", host:port). The H2 server that runs it needs this class and
  * JavaMail on its class path.
  */
 package oracle.plsql;
@@ -14,6 +14,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import javax.mail.Message;
@@ -123,6 +125,65 @@ public final class PgNotifikace {
 			String predmetCz, String zpravaEn, String predmetEn, String identifikator, String emailFrom) throws SQLException {
 		notifikujObecne(c, typ, urlTemplate, predmetCz, zpravaCz, predmetEn, zpravaEn, null, osCislo, null, null, null, null,
 				null, identifikator, null, null, emailFrom, null);
+	}
+
+	/** notifikuj_uzivatele: a notification to the user ucitidno / stag_username, handed on to notifikuj_obecne. */
+	public static void notifikujUzivatele(Connection c, String typ, Long ucitidno, String stagUsername, String zpravaCz,
+			String urlTemplate, String predmetCz, String zpravaEn, String predmetEn, String identifikator, String emailFrom)
+			throws SQLException {
+		notifikujObecne(c, typ, urlTemplate, predmetCz, zpravaCz, predmetEn, zpravaEn, null, null, ucitidno, stagUsername, null,
+				null, null, identifikator, null, null, emailFrom, null);
+	}
+
+	/**
+	 * notifikuj_referentku_studenta: a notification to each study officer (role SR of UZIVATELE_ROLE) of the student's
+	 * faculty, handed on to notifikuj_obecne for his teacher id and STAG user name.
+	 */
+	public static void notifikujReferentkuStudenta(Connection c, String typ, String osCislo, String zpravaCz, String urlTemplate,
+			String predmetCz, String zpravaEn, String predmetEn, String identifikator, String emailFrom) throws SQLException {
+		for (Object[] uzivatel : uzivatele(c, "SELECT R.UCITIDNO, R.STAG_USER_NAME FROM UZIVATELE_ROLE R JOIN STUDENTI S"
+				+ " ON S.FAKULTA = R.FAKULTA WHERE R.ID_ROLE = 'SR' AND S.OS_CISLO = ?", osCislo)) {
+			notifikujUzivatele(c, typ, (Long) uzivatel[0], (String) uzivatel[1], zpravaCz, urlTemplate, predmetCz, zpravaEn,
+					predmetEn, identifikator, emailFrom);
+		}
+	}
+
+	/**
+	 * notifikuj_uzivatele_pracoviste: a notification to each user of the role at the workplace (UZIVATELE_ROLE, its
+	 * faculty or department), handed on to notifikuj_obecne for his teacher id and STAG user name.
+	 */
+	public static void notifikujUzivatelePracoviste(Connection c, String typ, String idRole, String pracoviste, String zpravaCz,
+			String urlTemplate, String predmetCz, String zpravaEn, String predmetEn, String identifikator) throws SQLException {
+		for (Object[] uzivatel : uzivatele(c, "SELECT R.UCITIDNO, R.STAG_USER_NAME FROM UZIVATELE_ROLE R WHERE R.ID_ROLE = ?"
+				+ " AND (R.FAKULTA = ? OR R.KATEDRA = ?)", idRole, pracoviste, pracoviste)) {
+			notifikujUzivatele(c, typ, (Long) uzivatel[0], (String) uzivatel[1], zpravaCz, urlTemplate, predmetCz, zpravaEn,
+					predmetEn, identifikator, null);
+		}
+	}
+
+	/** notifikuj_uchazece: a notification to an applicant's person osobidno, handed on to notifikuj_obecne. */
+	public static void notifikujUchazece(Connection c, String typ, Long osobidno, String zpravaCz, String urlTemplate,
+			String predmetCz, String zpravaEn, String predmetEn, String identifikator, String emailFrom, String jazyk)
+			throws SQLException {
+		notifikujObecne(c, typ, urlTemplate, predmetCz, zpravaCz, predmetEn, zpravaEn, null, null, null, null, osobidno, null,
+				null, identifikator, null, jazyk, emailFrom, null);
+	}
+
+	/** The teacher ids (Long) and STAG user names of the users the query finds, read before any is notified. */
+	private static List<Object[]> uzivatele(Connection c, String sql, String... params) throws SQLException {
+		List<Object[]> uzivatele = new ArrayList<>();
+		try (PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++) {
+				ps.setString(i + 1, params[i]);
+			}
+			try (ResultSet rs = ps.executeQuery()) {
+				while (rs.next()) {
+					long ucitidno = rs.getLong(1);
+					uzivatele.add(new Object[] { rs.wasNull() ? null : ucitidno, rs.getString(2) });
+				}
+			}
+		}
+		return uzivatele;
 	}
 
 	private static void setLong(PreparedStatement ps, int index, Long value) throws SQLException {

@@ -218,26 +218,7 @@ $$;
 
 -- PG_NOTIFIKACE.notifikuj_referentku_studenta(typ, os_cislo, zprava_cz, url_template, predmet_cz, zprava_en, predmet_en,
 -- identifikator, email_from) (NotifikaceDAO.notifikujReferentkuStudenta, e.g. of an appeal submitted or withdrawn): a
--- notification to each study officer (role SR of UZIVATELE_ROLE) of the student's faculty, a row of NOTIFIKACE for his
--- teacher id and STAG user name
+-- notification to each study officer (role SR of UZIVATELE_ROLE) of the student's faculty, for his teacher id and STAG
+-- user name, handed on to notifikuj_obecne (oracle.plsql.PgNotifikace in stubs/), which stores it and mails it
 CREATE SCHEMA IF NOT EXISTS PG_NOTIFIKACE;
-CREATE ALIAS IF NOT EXISTS PG_NOTIFIKACE.NOTIFIKUJ_REFERENTKU_STUDENTA AS $$
-void notifikujReferentkuStudenta(java.sql.Connection c, String typ, String osCislo, String zpravaCz, String urlTemplate, String predmetCz,
-		String zpravaEn, String predmetEn, String identifikator, String emailFrom) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, UCITIDNO, STAGUSERNAME,"
-			+ " ZPRAVA_CZ, URL_TEMPLATE, PREDMET_CZ, ZPRAVA_EN, PREDMET_EN, IDENTIFIKATOR, EMAIL_FROM)"
-			+ " SELECT NEXT VALUE FOR NOTIFIKACE_SEQ, SYSDATE, ?, R.UCITIDNO, R.STAG_USER_NAME, ?, ?, ?, ?, ?, ?, ?"
-			+ " FROM UZIVATELE_ROLE R JOIN STUDENTI S ON S.FAKULTA = R.FAKULTA WHERE R.ID_ROLE = 'SR' AND S.OS_CISLO = ?")) {
-		ps.setString(1, typ);
-		ps.setString(2, zpravaCz);
-		ps.setString(3, urlTemplate);
-		ps.setString(4, predmetCz);
-		ps.setString(5, zpravaEn);
-		ps.setString(6, predmetEn);
-		ps.setString(7, identifikator);
-		ps.setString(8, emailFrom);
-		ps.setString(9, osCislo);
-		ps.executeUpdate();
-	}
-}
-$$;
+CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_REFERENTKU_STUDENTA FOR 'oracle.plsql.PgNotifikace.notifikujReferentkuStudenta';

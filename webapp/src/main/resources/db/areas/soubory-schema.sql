@@ -369,29 +369,11 @@ CREATE TABLE PR_TYPY_SOUBORU (
 -- PG_NOTIFIKACE.notifikuj_studenta(typ, os_cislo, zprava_cz, url_template, predmet_cz, zprava_en, predmet_en,
 -- identifikator, email_from) and notifikuj_uzivatele(typ, ucitidno, stag_username, ...): a notification to a student
 -- or to a user of the staff (NotifikaceDAO.notifikujStudenta / notifikujUzivatele, e.g. of an evaluated file of a
--- practice), a row of NOTIFIKACE; the student's is handed on to notifikuj_obecne (oracle.plsql.PgNotifikace in stubs/),
--- which stores it for his person and mails it
+-- practice); each is handed on to notifikuj_obecne (oracle.plsql.PgNotifikace in stubs/), which stores it for the
+-- student's person or for the user and mails it
 CREATE SCHEMA IF NOT EXISTS PG_NOTIFIKACE;
 CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_STUDENTA FOR 'oracle.plsql.PgNotifikace.notifikujStudenta';
-CREATE ALIAS IF NOT EXISTS PG_NOTIFIKACE.NOTIFIKUJ_UZIVATELE AS $$
-void notifikujUzivatele(java.sql.Connection c, String typ, Long ucitidno, String stagUsername, String zpravaCz, String urlTemplate,
-		String predmetCz, String zpravaEn, String predmetEn, String identifikator, String emailFrom) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, UCITIDNO, STAGUSERNAME, ZPRAVA_CZ,"
-			+ " URL_TEMPLATE, PREDMET_CZ, ZPRAVA_EN, PREDMET_EN, IDENTIFIKATOR, EMAIL_FROM) VALUES (NEXT VALUE FOR NOTIFIKACE_SEQ, SYSDATE, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
-		ps.setString(1, typ);
-		ps.setObject(2, ucitidno);
-		ps.setString(3, stagUsername);
-		ps.setString(4, zpravaCz);
-		ps.setString(5, urlTemplate);
-		ps.setString(6, predmetCz);
-		ps.setString(7, zpravaEn);
-		ps.setString(8, predmetEn);
-		ps.setString(9, identifikator);
-		ps.setString(10, emailFrom);
-		ps.executeUpdate();
-	}
-}
-$$;
+CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_UZIVATELE FOR 'oracle.plsql.PgNotifikace.notifikujUzivatele';
 
 -- Questionnaires of the evaluation (cz.zcu.stag.dao.evaluace, Dotaznik) as far as a practice names one (PX_PRAXE.DOTAIDNO,
 -- SSPraxeSouboryPage asks whether it is open now): its type, academic year and semester, its opening and closing

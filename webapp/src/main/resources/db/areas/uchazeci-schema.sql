@@ -19,26 +19,7 @@ ALTER TABLE PZ_PLATBY ADD UCHAZEC_IDNO NUMBER(10);
 
 -- PG_NOTIFIKACE.notifikuj_uzivatele_pracoviste(typ, id_role, pracoviste, zprava_cz, url_template, predmet_cz, zprava_en,
 -- predmet_en, identifikator) (NotifikaceDAO.notifikujUzivatelePracoviste): a notification to each user of the role at the
--- workplace (UZIVATELE_ROLE, its faculty or department), a row of NOTIFIKACE for his teacher id and STAG user name
+-- workplace (UZIVATELE_ROLE, its faculty or department), for his teacher id and STAG user name, handed on to
+-- notifikuj_obecne (oracle.plsql.PgNotifikace in stubs/), which stores it and mails it
 CREATE SCHEMA IF NOT EXISTS PG_NOTIFIKACE;
-CREATE ALIAS IF NOT EXISTS PG_NOTIFIKACE.NOTIFIKUJ_UZIVATELE_PRACOVISTE AS $$
-void notifikujUzivatelePracoviste(java.sql.Connection c, String typ, String idRole, String pracoviste, String zpravaCz, String urlTemplate,
-		String predmetCz, String zpravaEn, String predmetEn, String identifikator) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, UCITIDNO, STAGUSERNAME,"
-			+ " ZPRAVA_CZ, URL_TEMPLATE, PREDMET_CZ, ZPRAVA_EN, PREDMET_EN, IDENTIFIKATOR)"
-			+ " SELECT NEXT VALUE FOR NOTIFIKACE_SEQ, SYSDATE, ?, R.UCITIDNO, R.STAG_USER_NAME, ?, ?, ?, ?, ?, ?"
-			+ " FROM UZIVATELE_ROLE R WHERE R.ID_ROLE = ? AND (R.FAKULTA = ? OR R.KATEDRA = ?)")) {
-		ps.setString(1, typ);
-		ps.setString(2, zpravaCz);
-		ps.setString(3, urlTemplate);
-		ps.setString(4, predmetCz);
-		ps.setString(5, zpravaEn);
-		ps.setString(6, predmetEn);
-		ps.setString(7, identifikator);
-		ps.setString(8, idRole);
-		ps.setString(9, pracoviste);
-		ps.setString(10, pracoviste);
-		ps.executeUpdate();
-	}
-}
-$$;
+CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_UZIVATELE_PRACOVISTE FOR 'oracle.plsql.PgNotifikace.notifikujUzivatelePracoviste';

@@ -55,27 +55,10 @@ CREATE TABLE NOTIFIKACE (
 );
 
 -- PG_NOTIFIKACE.notifikuj_uchazece(typ, osobidno, zprava_cz, url_template, predmet_cz, zprava_en, predmet_en,
--- identifikator, email_from, jazyk): a notification to an applicant's person (NotifikaceDAO.notifikujUchazece)
+-- identifikator, email_from, jazyk): a notification to an applicant's person (NotifikaceDAO.notifikujUchazece), handed
+-- on to notifikuj_obecne (oracle.plsql.PgNotifikace in stubs/), which stores it and mails it
 CREATE SCHEMA IF NOT EXISTS PG_NOTIFIKACE;
-CREATE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_UCHAZECE AS $$
-void notifikujUchazece(java.sql.Connection c, String typ, Long osobidno, String zpravaCz, String urlTemplate, String predmetCz,
-		String zpravaEn, String predmetEn, String identifikator, String emailFrom, String jazyk) throws java.sql.SQLException {
-	try (java.sql.PreparedStatement ps = c.prepareStatement("INSERT INTO NOTIFIKACE (NOTIIDNO, DATE_OF_INSERT, TYP, OSOBIDNO_UCH, ZPRAVA_CZ, URL_TEMPLATE,"
-			+ " PREDMET_CZ, ZPRAVA_EN, PREDMET_EN, IDENTIFIKATOR, EMAIL_FROM, JAZYK) VALUES (NEXT VALUE FOR NOTIFIKACE_SEQ, SYSDATE, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")) {
-		ps.setString(1, typ);
-		ps.setObject(2, osobidno);
-		ps.setString(3, zpravaCz);
-		ps.setString(4, urlTemplate);
-		ps.setString(5, predmetCz);
-		ps.setString(6, zpravaEn);
-		ps.setString(7, predmetEn);
-		ps.setString(8, identifikator);
-		ps.setString(9, emailFrom);
-		ps.setString(10, jazyk);
-		ps.executeUpdate();
-	}
-}
-$$;
+CREATE FORCE ALIAS PG_NOTIFIKACE.NOTIFIKUJ_UCHAZECE FOR 'oracle.plsql.PgNotifikace.notifikujUchazece';
 
 -- the notification settings of a user (NotifikaceUserSettingsForm): the language of his notifications, for
 -- his person (a student's roles) or as a teacher/user (UCITIDNO)

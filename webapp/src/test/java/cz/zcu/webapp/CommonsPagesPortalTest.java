@@ -416,6 +416,10 @@ class CommonsPagesPortalTest {
 			String notifikace = get(student, root + "/pluto/portal/NotifikacePortlet");
 			assertTrue(notifikace.contains("<a href=\"" + contextPath + "/CleanUrl?urlid=student-spis&amp;odvolaniPodeIdno=9285&amp;actNotiIdno=")
 					&& notifikace.contains("Úspěšně jste podal(a) odvolání proti písemnosti Rozhodnutí o poplatku za delší studium (4. semestr)."), notifikace);
+			// the study officers of his faculty, notified of it at their addresses
+			assertEquals("KATEDRA:sekretarova@example.org,REFERENT:referentova@example.org", queryString(jdbc, "SELECT LISTAGG(STAGUSERNAME || ':' || EMAIL_TO, ',')"
+					+ " WITHIN GROUP (ORDER BY STAGUSERNAME) FROM NOTIFIKACE WHERE TYP = ? AND UCITIDNO IS NOT NULL AND ZPRAVA_CZ LIKE ?",
+					"ODVOLANI_STUDENT", "%A26B0001P%(4. semestr)%"));
 		} catch (AssertionError | Exception e) {
 			printLog();
 			throw e;

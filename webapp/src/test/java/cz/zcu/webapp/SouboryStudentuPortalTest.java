@@ -217,13 +217,21 @@ class SouboryStudentuPortalTest extends PortalTest {
 			String ucitelPraxe = get(ucitel, root + href(ucitelStudent, "<a href=\"([^\"]+)\" data-pxpuidno=\"1\">"));
 			String soubidno = href(ucitelPraxe, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">denik-zari.txt</a>");
 			String hodnotitUrl = root + href(ucitelPraxe, "(?s)<tr id=\"soubor-" + soubidno + "\">.*?<form method=\"post\" action=\"([^\"]+)\" class=\"praxeHodnoceni\">");
+			// an evaluation with the decision's empty choice stores no decision and tells the student its words
+			String slovne = "Bez rozhodnutí – jen poznámka.";
+			assertTrue(post(ucitel, hodnotitUrl, "sou_action=hodnoceni&sou_soubidno=" + soubidno + "&sou_pxpuidno=1&schvaleno=&hodnoceni="
+					+ java.net.URLEncoder.encode(slovne, StandardCharsets.UTF_8)).contains("Uloženo."));
+			assertEquals("-/" + slovne, StagDevDatabase.queryString(jdbc(), "SELECT NVL(SCHVALEN, '-') || '/' || HODNOCENI_SLOVNI FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = ?",
+					Long.valueOf(soubidno)));
+			String bezRozhodnuti = StagDevDatabase.queryString(jdbc(), "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'PXHODN' AND OS_CISLO = 'A26B0001P' ORDER BY NOTIIDNO");
+			assertTrue(bezRozhodnuti.contains(slovne) && !bezRozhodnuti.contains("Schváleno"), "the student's notice without a decision: " + bezRozhodnuti);
 			String ohodnoceno = post(ucitel, hodnotitUrl,
 					"sou_action=hodnoceni&sou_soubidno=" + soubidno + "&sou_pxpuidno=1&schvaleno=A&hodnoceni="
 							+ java.net.URLEncoder.encode("Pečlivě vedený deník.", StandardCharsets.UTF_8));
 			assertTrue(ohodnoceno.contains("Uloženo.") && ohodnoceno.contains("Pečlivě vedený deník."), "after the evaluation: " + ohodnoceno);
 			assertEquals("A/Pečlivě vedený deník.", StagDevDatabase.queryString(jdbc(), "SELECT SCHVALEN || '/' || HODNOCENI_SLOVNI FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = ?",
 					Long.valueOf(soubidno)));
-			String oznameni = StagDevDatabase.queryString(jdbc(), "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'PXHODN' AND OS_CISLO = 'A26B0001P'");
+			String oznameni = StagDevDatabase.queryString(jdbc(), "SELECT ZPRAVA_CZ FROM NOTIFIKACE WHERE TYP = 'PXHODN' AND OS_CISLO = 'A26B0001P' ORDER BY NOTIIDNO DESC");
 			assertTrue(oznameni != null && oznameni.contains("Schváleno") && oznameni.contains("Deník z praxe"), "the student's notice: " + oznameni);
 		} catch (AssertionError | Exception e) {
 			container.printLog(StandardCharsets.ISO_8859_1);

@@ -113,7 +113,7 @@ public class SSPraxeSouboryPage extends PageJSP<SouboryStudentuSessionBean, WebF
 			final String soubidno = request.getParameter("sou_soubidno");
 			final String hodnoceni = request.getParameter("hodnoceni");
 			final String schvalenoReq = request.getParameter("schvaleno");
-			final String schvaleno = (StringUtils.containsOnly(schvalenoReq, new char[] { 'A', 'N' })) ? schvalenoReq : null; // povolene jsou jen hodnoty A a N, jinak null
+			final String schvaleno = (StringUtils.isNotEmpty(schvalenoReq) && StringUtils.containsOnly(schvalenoReq, new char[] { 'A', 'N' })) ? schvalenoReq : null; // povolene jsou jen hodnoty A a N, jinak null
 
 			final boolean result = souboryStudentuDAO.updateSouborSlovniHodnoceni(Long.valueOf(soubidno), hodnoceni, schvaleno);
 
