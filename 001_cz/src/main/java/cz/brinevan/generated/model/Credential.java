@@ -257,7 +257,7 @@ public class Credential {
 
   @Override
   public int hashCode() {
-    return Objects.hash(accentColor, additionalNote, id, identifier, issued, language, learningAchievement, legislationReference, revoked, subject, validUntil, super.hashCode());
+    return Objects.hash(accentColor, additionalNote, id, identifier, issued, language, learningAchievement, legislationReference, revoked, subject, validUntil);
   }
 
   @Override
@@ -270,7 +270,7 @@ public class Credential {
       return false;
     }
     Credential credential = (Credential) o;
-    return Objects.equals(accentColor, credential.accentColor) && Objects.equals(additionalNote, credential.additionalNote) && Objects.equals(id, credential.id) && Objects.equals(identifier, credential.identifier) && Objects.equals(issued, credential.issued) && Objects.equals(language, credential.language) && Objects.equals(learningAchievement, credential.learningAchievement) && Objects.equals(legislationReference, credential.legislationReference) && Objects.equals(revoked, credential.revoked) && Objects.equals(subject, credential.subject) && Objects.equals(validUntil, credential.validUntil) && super.equals(o);
+    return Objects.equals(accentColor, credential.accentColor) && Objects.equals(additionalNote, credential.additionalNote) && Objects.equals(id, credential.id) && Objects.equals(identifier, credential.identifier) && Objects.equals(issued, credential.issued) && Objects.equals(language, credential.language) && Objects.equals(learningAchievement, credential.learningAchievement) && Objects.equals(legislationReference, credential.legislationReference) && Objects.equals(revoked, credential.revoked) && Objects.equals(subject, credential.subject) && Objects.equals(validUntil, credential.validUntil);
   }
 
   @Override
