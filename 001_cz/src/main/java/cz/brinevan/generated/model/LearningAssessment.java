@@ -422,7 +422,7 @@ public class LearningAssessment {
 
   @Override
   public int hashCode() {
-    return Objects.hash(additionalNote, awardingProcess, grade, gradeStatus, gradingScheme, idVerification, title, type, super.hashCode());
+    return Objects.hash(additionalNote, awardingProcess, grade, gradeStatus, gradingScheme, idVerification, title, type);
   }
 
   @Override
@@ -443,8 +443,7 @@ public class LearningAssessment {
         Objects.equals(this.gradingScheme, learningAssessment.gradingScheme) &&
         Objects.equals(this.idVerification, learningAssessment.idVerification) &&
         Objects.equals(this.title, learningAssessment.title) &&
-        Objects.equals(this.type, learningAssessment.type) &&
-        super.equals(o);
+        Objects.equals(this.type, learningAssessment.type);
   }
 
   // Multi-line nested values are indented one level, and null fields print as "null".
