@@ -93,7 +93,7 @@ public class LearningAssessmentAwardingProcess {
 
   @Override
   public int hashCode() {
-    return Objects.hash(awardingBody, awardingDate, super.hashCode());
+    return Objects.hash(awardingBody, awardingDate);
   }
 
   @Override
@@ -107,8 +107,7 @@ public class LearningAssessmentAwardingProcess {
     }
     LearningAssessmentAwardingProcess learningAssessmentAwardingProcess = (LearningAssessmentAwardingProcess) o;
     return Objects.equals(this.awardingBody, learningAssessmentAwardingProcess.awardingBody) &&
-        Objects.equals(this.awardingDate, learningAssessmentAwardingProcess.awardingDate) &&
-        super.equals(o);
+        Objects.equals(this.awardingDate, learningAssessmentAwardingProcess.awardingDate);
   }
 
   @Override
