@@ -104,13 +104,12 @@ public class LearningEntitlementAwardingProcess {
     }
     LearningEntitlementAwardingProcess learningEntitlementAwardingProcess = (LearningEntitlementAwardingProcess) o;
     return Objects.equals(this.awardingBody, learningEntitlementAwardingProcess.awardingBody) &&
-        Objects.equals(this.awardingDate, learningEntitlementAwardingProcess.awardingDate) &&
-        super.equals(o);
+        Objects.equals(this.awardingDate, learningEntitlementAwardingProcess.awardingDate);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(awardingBody, awardingDate, super.hashCode());
+    return Objects.hash(awardingBody, awardingDate);
   }
 
   @Override
