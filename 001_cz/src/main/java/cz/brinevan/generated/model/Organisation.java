@@ -268,13 +268,12 @@ public class Organisation {
         Objects.equals(this.legalName, organisation.legalName) &&
         Objects.equals(this.logo, organisation.logo) &&
         Objects.equals(this.modified, organisation.modified) &&
-        Objects.equals(this.subOrganisationOf, organisation.subOrganisationOf) &&
-        super.equals(o);
+        Objects.equals(this.subOrganisationOf, organisation.subOrganisationOf);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(altLabel, country, homepage, identifier, legalName, logo, modified, subOrganisationOf, super.hashCode());
+    return Objects.hash(altLabel, country, homepage, identifier, legalName, logo, modified, subOrganisationOf);
   }
 
   @Override
