@@ -229,6 +229,27 @@ public class ApplicationAreaManager
     }
 
     /**
+     * Zjisti, zda se casova razitka konfiguracnich souboru lisi od ulozenych.
+     */
+    private boolean configFilesChanged() {
+        for (int i=0; i<configFiles.length; i++) {
+            long lm = 0;
+            Resource configFile = configFiles[i];
+            if (configFile.exists()) {
+                try {
+                    lm = configFile.lastModified();
+                } catch (IOException e) {
+                    lm = -1;
+                }
+            }
+            if (lm != lastModified[i]) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Zaloguje a rotuje statistiky vsech oblasti. Pripadne chyby jsou ignorovany.
      */
     private void logStatisticsIfNeeded() {
@@ -431,6 +452,9 @@ public class ApplicationAreaManager
                         // clock.
                         if (nextStatAndReload <= ted) {
                             logStatisticsIfNeeded();
+                            if (configFilesChanged()) {
+                                readConfigFiles();
+                            }
 
                             // pripravi dalsi cas logovani statistik
                             nextStatAndReload = System.currentTimeMillis() + THREAD_RELOAD_LOG_MILIS -5; //korekce
