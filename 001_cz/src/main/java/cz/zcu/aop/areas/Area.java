@@ -392,7 +392,7 @@ public class Area implements ApplicationSelfTestable {
       }
       // The wait is measured from when waiting started, with twice maxWaitTime as the threshold,
       // e.g. 5000 ms gives 10000 ms. A maxWaitTime of 0 disables this check.
-      if (maxWaitTime > 0 && threadInAreaInfo.areaWaitStartTime > 0 && threadInAreaInfo.areaWaitStartTime < (nyni - 2 * maxWaitTime)) {
+      if (maxWaitTime > 0 && threadInAreaInfo.areaEnterTime == 0 && threadInAreaInfo.areaWaitStartTime > 0 && threadInAreaInfo.areaWaitStartTime < (nyni - 2 * maxWaitTime)) {
         final Thread thread = threadInAreaInfo.thread.get();
         final StringBuilder sb = new StringBuilder();
         sb.append("Area '" + getName() + "', vlakno '" + (thread == null ? "unknown" : thread.getName()) + "' ceka na vstup do area jiz '" + (nyni - threadInAreaInfo.areaWaitStartTime) + "' ms\n");
