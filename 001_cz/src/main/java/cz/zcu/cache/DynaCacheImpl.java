@@ -88,7 +88,7 @@ public class DynaCacheImpl extends AbstractCache {
         // The extra put arguments are passed as given; lifeTime goes through unchanged, with no
         // unit conversion here.
         try {
-            (getDistributedMap()).put(key, item, 1, 2, lifeTime, null);
+            (getDistributedMap()).put(key, item, 1, lifeTime, 2, null);
         } catch (NamingException ne) {
             logIt("Nepovedlo se vytvorit cache '" + name + "'", ne);
         } catch (NullPointerException npe) {
