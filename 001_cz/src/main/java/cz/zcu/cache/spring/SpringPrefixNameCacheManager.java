@@ -37,17 +37,17 @@ public class SpringPrefixNameCacheManager implements CacheManager {
     @Override
     public Cache getCache(@NonNull String name) {
         Assert.notNull(name, "cacheName is null!");
+        Map.Entry<String, org.springframework.cache.CacheManager> best = null;
         for(Map.Entry<String, org.springframework.cache.CacheManager> entry : cacheManagers.entrySet()) {
-            // HashMap order is unspecified: if one prefix starts another, for example "a" and
-            // "ab", which manager gets "abc" is not determined.
-            if(name.startsWith(entry.getKey())) {
-                // The first matching prefix decides, even when its manager returns null; other
-                // prefixes are not tried.
-                return entry.getValue().getCache(name);
+            // The longest prefix that the name starts with decides: for prefixes "a" and "ab",
+            // the manager of "ab" gets "abc".
+            if(name.startsWith(entry.getKey()) && (best == null || entry.getKey().length() > best.getKey().length())) {
+                best = entry;
             }
         }
+        // The chosen manager decides, even when it returns null; other prefixes are not tried.
         // Null when no prefix matches the name.
-        return null;
+        return best == null ? null : best.getValue().getCache(name);
     }
 
     @NonNull
