@@ -199,7 +199,7 @@ public class PoplatkyFiltrStudentu extends StrankovaniFiltr {
 		+ "&" + FORM_FILTR_TYP_STUDIA + "=" + UrlUTF8Encoder.encode(typStudia)
 		+ "&&" + FORM_FILTR_CIS_OBORU + "=" + UrlUTF8Encoder.encode(cisOboru)
 		+ "&&" + FORM_FILTR_KOD_SP_I + "=" + UrlUTF8Encoder.encode(kodSpI)
-		+ "&" + FORM_FILTR_STUDIJNI_REFERENTKA + "=" + studijniReferentka
+		+ "&" + FORM_FILTR_STUDIJNI_REFERENTKA + "=" + UrlUTF8Encoder.encode(studijniReferentka)
 		+ "&" + FORM_FILTR_DRUH_PLATBY + "=" + UrlUTF8Encoder.encode(druhPlatby)
 		+ "&" + FORM_FILTR_NAZEV_PREDPISU + "=" + UrlUTF8Encoder.encode(nazevPredpisu)
 		+ "&" + FORM_FILTR_DRUH_PREDPISU + "=" + UrlUTF8Encoder.encode(druhPredpisu)
