@@ -42,6 +42,7 @@ public class StrankovaniFiltr implements Serializable {
 	}
 
 	public StrankovaniFiltr(boolean strankovani) {
+		this();
 		this.strankovani = strankovani;
 	}
 
