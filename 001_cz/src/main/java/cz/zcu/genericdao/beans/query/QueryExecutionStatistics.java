@@ -43,7 +43,7 @@ public class QueryExecutionStatistics {
      * @param doba doba v ms
      * @param logovatInfo zda vypsat na info
      */
-    public void pridejDobuJednohoVolani(String queryName, final long doba, boolean logovatInfo) {
+    public synchronized void pridejDobuJednohoVolani(String queryName, final long doba, boolean logovatInfo) {
         // The first call for a query name creates its record. Records stay until clear().
         Zaznam zaznam = zaznamyProQuery.get(queryName);
 
@@ -69,7 +69,7 @@ public class QueryExecutionStatistics {
      * running.
      */
     @ManagedAttribute
-    public String getAllStatisticsAsString() {
+    public synchronized String getAllStatisticsAsString() {
         // The keys are copied before sorting, so the map itself is left alone. With no records the
         // result is an empty string with no header.
         List<String> queries = new ArrayList<>(zaznamyProQuery.keySet());
@@ -107,7 +107,7 @@ public class QueryExecutionStatistics {
      * @param sluzba jmeno sluzby
      * @return prumerna doba
      */
-    public long getPrumernaDoba(final String sluzba) {
+    public synchronized long getPrumernaDoba(final String sluzba) {
         // Uses integer division: 3 calls totalling 10 ms give 3 ms. An unknown name or zero calls
         // gives 0 instead of dividing by zero.
         return (zaznamyProQuery.get(sluzba) == null || zaznamyProQuery.get(sluzba).celkovyPocet == 0) ? 0 : zaznamyProQuery.get(sluzba).celkovaDoba / zaznamyProQuery.get(sluzba).celkovyPocet;
@@ -120,7 +120,7 @@ public class QueryExecutionStatistics {
      * @param sluzba jmeno sluzby
      * @return celkova doba v ms
      */
-    public long getCelkovaDoba(final String sluzba) {
+    public synchronized long getCelkovaDoba(final String sluzba) {
         return zaznamyProQuery.get(sluzba) == null ? 0 : zaznamyProQuery.get(sluzba).celkovaDoba;
     }
 
@@ -130,7 +130,7 @@ public class QueryExecutionStatistics {
      * @param sluzba jmeno sluzby
      * @return celkovy pocet volani
      */
-    public long getCelkovyPocet(final String sluzba) {
+    public synchronized long getCelkovyPocet(final String sluzba) {
         // An unknown name gives 0 and does not create a record.
         return zaznamyProQuery.get(sluzba) == null ? 0 : zaznamyProQuery.get(sluzba).celkovyPocet;
     }
@@ -139,7 +139,7 @@ public class QueryExecutionStatistics {
      * Vynulovat statistiky.
      */
     @ManagedOperation
-    public void clear() {
+    public synchronized void clear() {
         // Invoked over JMX; averages restart from the next recorded call.
         zaznamyProQuery.clear();
     }
