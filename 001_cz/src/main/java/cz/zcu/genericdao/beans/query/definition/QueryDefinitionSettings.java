@@ -51,10 +51,10 @@ public class QueryDefinitionSettings implements Serializable {
     private String emptyResultReasonCZ;
     private String emptyResultReasonEN;
     /**
-     * Until upravSeznamRoli runs, every instance shares the static DEFAULT_ROLES set, which holds
-     * only "parent". upravSeznamRoli replaces it with a fresh lower-cased copy.
+     * Until upravSeznamRoli runs, every instance holds its own copy of the static DEFAULT_ROLES set,
+     * which holds only "parent". upravSeznamRoli replaces it with a fresh lower-cased copy.
      */
-    private Set<String> roles = DEFAULT_ROLES;
+    private Set<String> roles = new HashSet<String>(DEFAULT_ROLES);
     private List<QueryRolesPerOrganization> rolesPerOrganization;
     private boolean transposeDataForReport = false;
     private String queryResultPostProcessor;
