@@ -747,6 +747,7 @@ public class GenericDAOUtils {
 					IOUtils.closeQuietly(in);
 				}
 			}
+			zipFile.close();
 		} finally {
 			// Closing the ZipOutputStream writes the central directory and also closes the
 			// caller's outputStream.
@@ -792,6 +793,7 @@ public class GenericDAOUtils {
 					IOUtils.closeQuietly(inputStream);
 				}
 			}
+			zipFile.close();
 		} finally {
 			IOUtils.closeQuietly(zipFile);
 		}
@@ -838,6 +840,7 @@ public class GenericDAOUtils {
 					IOUtils.closeQuietly(in);
 				}
 			}
+			zipFile.close();
 		} finally {
 			IOUtils.closeQuietly(zipFile);
 		}
@@ -853,6 +856,7 @@ public class GenericDAOUtils {
 		ZipOutputStream zipFile = new ZipOutputStream(outputStream);
 		try {
 			compressDirectoryToZipfile(sourceDir.getAbsolutePath(), sourceDir.getAbsolutePath(), zipFile);
+			zipFile.close();
 		} finally {
 			IOUtils.closeQuietly(zipFile);
 		}

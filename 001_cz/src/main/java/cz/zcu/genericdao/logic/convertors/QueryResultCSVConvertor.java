@@ -67,8 +67,8 @@ public class QueryResultCSVConvertor implements QueryResultFormatConvertor {
 	public void convertFromQueryResult(QueryResult queryResult, QueryDefinition queryDefinition, OutputStream outputStream)
 			throws IOException {
 
-		// Closing the ZIP also closes the caller's outputStream. closeQuietly swallows any
-		// IOException raised while writing the ZIP end.
+		// Closing the ZIP also closes the caller's outputStream. The ZIP end is written by a
+		// normal close so its errors propagate; closeQuietly only cleans up after a failure.
 		ZipOutputStream zipFile = new ZipOutputStream(outputStream);
 		try {
 			// The sub-file counter starts at 1.
@@ -80,6 +80,7 @@ public class QueryResultCSVConvertor implements QueryResultFormatConvertor {
 				// out breadth-first. An iterator here would throw ConcurrentModificationException.
 				internalConvertFromQueryResult(csvExportContext, csvExportContext.filesToExport.get(i));
 			}
+			zipFile.close();
 		} finally {
 			IOUtils.closeQuietly(zipFile);
 		}

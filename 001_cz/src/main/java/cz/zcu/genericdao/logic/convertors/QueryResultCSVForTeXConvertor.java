@@ -124,6 +124,7 @@ public class QueryResultCSVForTeXConvertor implements QueryResultFormatConvertor
 
 			//Vytvareni metadat souboru pro XMP
 			exportPdfMetadataFile(queryDefinition, zipFile);
+			zipFile.close();
 
 			return teXCSVExportContext;
 		} finally {

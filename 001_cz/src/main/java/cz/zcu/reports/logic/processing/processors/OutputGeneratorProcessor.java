@@ -436,6 +436,7 @@ public class OutputGeneratorProcessor implements ReportProcessor
                }
             }
          }
+         zipFile.close();
       }
       catch (Exception e)
       {

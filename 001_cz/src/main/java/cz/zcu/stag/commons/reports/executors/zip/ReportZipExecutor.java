@@ -207,7 +207,7 @@ public class ReportZipExecutor extends AbstractReportNastrojExecutor {
 						}
 					}	
 				}
-				
+				zipFile.close();
 			} finally {
 				// Closing the ZipOutputStream writes the central directory; without it the archive
 				// is unreadable.
