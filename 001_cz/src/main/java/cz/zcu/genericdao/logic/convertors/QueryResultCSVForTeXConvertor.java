@@ -265,7 +265,7 @@ public class QueryResultCSVForTeXConvertor implements QueryResultFormatConvertor
 							telo[i] = pathFromRoot + hlavicky[i] + "/" + subName + ".csv";
 						}
 					} else {
-						DataFormat dataFormat = columnDefinition.getFinalDataFormat(queryResult, actualRowIndex);
+						DataFormat dataFormat = columnDefinition.getFinalDataFormat(queryResult, transponovat ? i : actualRowIndex);
 
 						//Pri plnem TeX exportu se hodnota ulozi do samostatneho souboru v podadresari
 						if (columnDefinition.getTexExportType() == TeXExportType.full) {
