@@ -250,7 +250,7 @@ public class QueryResultXMLConvertor implements QueryResultFormatReader {
 			naselJsemAsponNeco = true;
 
 			if (columnDefinition.isSubQuery()) {
-				final QueryResult subQueryResult = new QueryResult(queryDefinition);
+				final QueryResult subQueryResult = new QueryResult(columnDefinition.getSubQueryDefinition().getQueryDefinition());
 				columnValue = subQueryResult;
 				readQueryDefinition(columnDefinition.getSubQueryDefinition().getQueryDefinition(), actElement, subQueryResult, level + 1);
 			} else {
