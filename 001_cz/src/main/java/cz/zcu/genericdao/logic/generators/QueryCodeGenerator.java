@@ -313,7 +313,7 @@ public class QueryCodeGenerator implements InitializingBean, ApplicationContextA
 			try {
 				template = configuration.getTemplate(filename);
 			} catch (IOException e) {
-				throw new RuntimeException("Neumim nalezt sablonu s nazvem '" + filename + "'", e);
+				throw new IOException("Neumim nalezt sablonu s nazvem '" + filename + "'", e);
 			}
 			if (template != null) {
 				sablony.add(template);
