@@ -728,11 +728,11 @@ public class QueryAnalyzerImpl implements QueryAnalyzer {
 
 		List<QueryResultColumnDefinition> resultColumns = null;
 
-		// A DML query yields one numeric "cnt" column, the shared QRC_DML_RESULT instance.
+		// A DML query yields one numeric "cnt" column, a fresh instance matching QRC_DML_RESULT.
 		if (queryDefinition.isUpdateQuery()) {
 			// pokud se jedna o DML, tak je vysledkem jediny ciselny sloupec "cnt"
 			resultColumns = new ArrayList<>();
-			resultColumns.add(QRC_DML_RESULT);
+			resultColumns.add(new QueryResultColumnDefinition("cnt", "cnt", Types.NUMERIC, Integer.class, true, true));
 
 		} else {
 			// pokud se jedna o klasicky select, tak vytahnu schema dotazu
