@@ -50,11 +50,11 @@ public class QueryBuildProcessMain {
 		// kontrola dostupnosti kompilatoru Eclipse
 		boolean eclipseCompilerPresent = ClassUtils.isPresent("org.eclipse.jdt.internal.compiler.Compiler", QueryBuildProcessMain.class.getClassLoader());
 		logger.info("org.eclipse.jdt.internal.compiler.Compiler is present?: " + eclipseCompilerPresent);
-		// Returns normally without compiling anything, so this check alone does not fail the
+		// Throws without compiling anything, so this check fails the
 		// build.
 		if (!eclipseCompilerPresent) {
 			// bez Eclipse kompilatoru nemuze zpracovani fungovat....
-			return;
+			throw new IllegalStateException("org.eclipse.jdt.internal.compiler.Compiler is not present on the classpath");
 		}
 		
 		// ACHTUNG!!!
@@ -159,11 +159,11 @@ public class QueryBuildProcessMain {
 					// bod vstupu pro JasperReports kompilaci ...
 					compiledErrors = jasperReportRepository.compileAllReports(reportPatterns);
 				} catch (JRException e) {
-					// A JRException ends main normally, skipping the per-report error check. The
+					// A JRException ends main by throwing, skipping the per-report error check. The
 					// context is still closed by finally.
 					e.printStackTrace();
 					
-					return;
+					throw new IllegalStateException("Unable to compile Jasper reports", e);
 				}
 				
 				if (!compiledErrors.isEmpty()) {
