@@ -655,6 +655,10 @@ public class QueryRepositoryImpl implements QueryRepository, InitializingBean, A
 		Iterator<QueryDefinition> it = analyzedQueries.iterator();
 		while (it.hasNext()) {
 			QueryDefinition query = it.next();
+			if (query.getSettings() == null) {
+				// Bez nastaveni nejsou zadne procesory k inicializaci
+				continue;
+			}
 
 			try {
 				// QueryResultPostProcessor
