@@ -45,7 +45,7 @@ public class GenericDAOResourceInfoProvider implements DisposableBean, Initializ
 		return instance;
 	}
 
-	public ResourceInfo getResourceInfo(Locale locale) {
+	public synchronized ResourceInfo getResourceInfo(Locale locale) {
 		if (rootResource == null) {
 			//vychoziho resource bundle pokud neni nastaveno nastaveni
 			return ResourceInfo.getResourceInfo(locale);
