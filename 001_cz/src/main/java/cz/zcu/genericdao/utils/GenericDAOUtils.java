@@ -477,7 +477,7 @@ public class GenericDAOUtils {
 		} else if (value instanceof byte[]) {
 			return Base64.encodeBase64String((byte[]) value);
 		} else if (value instanceof Double || value instanceof Float) {
-			return CSV_DOUBLE_FORMAT.format(value);
+			return ((DecimalFormat) CSV_DOUBLE_FORMAT.clone()).format(value);
 		} else {
 			return String.valueOf(value);
 		}
@@ -953,6 +953,12 @@ public class GenericDAOUtils {
 
 				// Vytvorit nadrazene adresare
 				new File(newFile.getParent()).mkdirs();
+				if (ze.isDirectory()) {
+					newFile.mkdirs();
+					zis.closeEntry();
+					ze = zis.getNextEntry();
+					continue;
+				}
 
 				FileOutputStream fos = new FileOutputStream(newFile);
 
