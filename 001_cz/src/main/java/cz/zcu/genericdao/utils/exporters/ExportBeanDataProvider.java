@@ -2,6 +2,7 @@ package cz.zcu.genericdao.utils.exporters;
 
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -49,10 +50,10 @@ public class ExportBeanDataProvider implements ExportDataProvider {
 		Assert.notNull(columnKeys, "columnKeys");
 		Assert.notNull(data, "data");
 		beanWrapper = data.isEmpty() ? null : new BeanWrapperImpl(data.iterator().next().getClass());
-		// Each key is its own caption. Collectors.toMap throws IllegalStateException on a
-		// duplicate key and does not keep the given column order.
+		// Each key is its own caption. Duplicate keys are merged and the given column order
+		// is kept.
 		this.headerCaptions = columnKeys.stream().collect(Collectors.toMap(Function.identity(),
-				Function.identity()));
+				Function.identity(), (a, b) -> a, LinkedHashMap::new));
 		this.iterator = data.iterator();
 	}
 
