@@ -92,6 +92,12 @@ public class UdajeOKvalifPraciBean implements SQLData, Serializable {
    private String vedouci;
    private String oponent;
 
+    /**
+     * Used by the JDBC driver to create the bean before calling readSQL.
+     */
+    public UdajeOKvalifPraciBean() {
+    }
+
 
     /**
      * Builds the bean from one result row given as a Map. A null map returns early and leaves
