@@ -127,9 +127,9 @@ public class ValidatorImpl implements Validator, ExecutableValidator {
         ReflectionUtils.doWithFields(beanType, field -> {
             field.setAccessible(true);
             for (Annotation annotation : field.getAnnotations()) {
-                violations.addAll(dispatchToAnnotationHandlers(null, beanType, annotation, field.get(value), field.getName(), groups));
+                violations.addAll(dispatchToAnnotationHandlers(null, beanType, annotation, value, field.getName(), groups));
             }
-        });
+        }, field -> field.getName().equals(propertyName));
         return violations;
     }
 
@@ -251,9 +251,6 @@ public class ValidatorImpl implements Validator, ExecutableValidator {
         Parameter[] parameters = method.getParameters();
         for (int i = 0; i < parameters.length; i++) {
             var parameterValue = parameterValues[i];
-            if (parameterValue == null) {
-                continue;
-            }
             var name = parameters[i].getName();
             var annotations = parameterAnnotations[i];
             for (Annotation annotation : annotations) {
