@@ -61,6 +61,9 @@ public class ValidationInjectionInterceptor implements MethodInterceptor {
                 if (annotation instanceof Valid) {
                     Parameter parameter = method.getParameters()[i];
                     Object bean = invocation.getArguments()[i];
+                    if (bean == null) {
+                        return invocation.proceed();
+                    }
                     final var violations = validatorFactory
                             .getValidator()
                             .validate(bean);
