@@ -45,12 +45,16 @@ public class LogErrorsCollectorAppender extends AppenderSkeleton {
 
     private void installTo(Category o) {
         if (o == null) return;
+        // Moves up to the parent only while additivity is on, following the path log4j itself uses
+        // to pass events upward; the appender is attached only at the top of that path, so each
+        // event reaches it once.
+        if (o.getAdditivity() && o.getParent() != null) {
+            installTo(o.getParent());
+            return;
+        }
         // The isAttached check keeps the appender from being added twice when several loggers
         // share a parent.
         if (!o.isAttached(this)) o.addAppender(this);
-        // Moves up to the parent only while additivity is on, following the path log4j itself uses
-        // to pass events upward.
-        if (o.getAdditivity()) installTo(o.getParent());
     }
 
     public void uninstallFromAllLoggers() {
