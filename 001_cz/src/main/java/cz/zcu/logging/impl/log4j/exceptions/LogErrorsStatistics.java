@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 import org.springframework.jmx.export.annotation.ManagedAttribute;
 import org.springframework.jmx.export.annotation.ManagedResource;
 
@@ -39,6 +40,7 @@ public class LogErrorsStatistics implements ApplicationSelfTestable {
      */
     private Map<Integer, Map<String, LogErrorsStatisticsItem>> items;
     private Map<String, LogErrorsStatisticsItem> allItems;
+    private Map<Integer, LocalDate> itemDays = new HashMap<Integer, LocalDate>(48);
 
     private LogErrorsCollectorAppender logErrorsCollectorAppender;
 
@@ -197,11 +199,15 @@ public class LogErrorsStatistics implements ApplicationSelfTestable {
     }
 
     private Map<String, LogErrorsStatisticsItem> getSetForHour(Integer hourOfDay) {
-        // Creates the map for an hour on first use. Callers must hold the lock, because the
+        // Creates the map for an hour on its first use each day. Callers must hold the lock, because the
         // HashMap itself is not synchronized.
-        if (!items.containsKey(hourOfDay)) {
+        DateTime now = new DateTime();
+        LocalDate day = now.toLocalDate();
+        if (hourOfDay > now.getHourOfDay()) day = day.minusDays(1);
+        if (!items.containsKey(hourOfDay) || !day.equals(itemDays.get(hourOfDay))) {
             HashMap<String, LogErrorsStatisticsItem> result = new HashMap<String, LogErrorsStatisticsItem>(64);
             items.put(hourOfDay, result);
+            itemDays.put(hourOfDay, day);
             return result;
         } else {
             return items.get(hourOfDay);
