@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -170,7 +171,8 @@ public class StagUzivChybyProcessor implements LogItemProcessor, FaultTolerantEv
                 if (errNumber == -20999)
                 {
                     // For -20999 the database text is appended in parentheses in both languages.
-                    CommonValueLocalized commonValueLocalized = new CommonValueLocalized(uzivChyba.getValueCs() + " (" + sqlMessage + ")", uzivChyba.getValueEn() + " (" + sqlMessage + ")");
+                    String sqlMessageHtml = StringEscapeUtils.escapeHtml4(sqlMessage);
+                    CommonValueLocalized commonValueLocalized = new CommonValueLocalized(uzivChyba.getValueCs() + " (" + sqlMessageHtml + ")", uzivChyba.getValueEn() + " (" + sqlMessageHtml + ")");
                     logItem.setUserMessage(commonValueLocalized);
                 } else
                 {
