@@ -110,8 +110,12 @@ public class UserPreferencesManagerImpl implements UserPreferencesManager
 		map.put("name",preference.getName());
 
 		this.userPreferencesDAO.deleteUserPreference(map);
-		// Relies on the cached map already existing on the user; this method does not load it.
-		user.getPreferences().remove(preference.getName());
+		// Updates the cached map only if it already exists on the user; this method does not load it.
+		Map<String, List<String>> preferences = user.getPreferences();
+		if (preferences != null)
+		{
+			preferences.remove(preference.getName());
+		}
 	}
 
 	public void setUserPreferencesDAO(UserPreferencesDAO userPreferencesDAO)
