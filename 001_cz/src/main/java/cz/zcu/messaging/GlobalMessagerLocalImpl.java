@@ -20,8 +20,8 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
     private static final boolean isDebugEnabled = logger.isDebugEnabled();
     
     /**
-     * Static map of login to a map of messageType to Message, held in one JVM only. A plain
-     * HashMap without synchronization is shared across requests.
+     * Static map of login to a map of messageType to Message, held in one JVM only. Access is
+     * synchronized on this map.
      */
     static Map messages = new HashMap(300);
 
@@ -32,6 +32,7 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
      * @param messageType typ zpravy
      */
     public void sendMessage(Message message, String login, String messageType){
+        synchronized (messages) {
 
         if(!messages.containsKey(login)){
             System.out.println("Pod timto loginem nejsou zatim zpravy: " + login);
@@ -67,6 +68,7 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
                 messages.put(login, foo);
             }
         }
+        }
     }
 
     /**
@@ -77,6 +79,7 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
      * @return vraci pro zadany login a typ zpravu, pokud zprava neexistuje nebo uz byla prectena, tak vraci null
      */
     public Message receiveMessage(String login, String messageType, PortletSession portletSession) {
+        synchronized (messages) {
         if(!messages.containsKey(login)){
             System.out.println("Pod timto loginem nejsou zpravy: " + login);
             return null;
@@ -110,5 +113,6 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
         }
 
         return message;
+        }
     }
 }
