@@ -126,12 +126,14 @@ public class MuniXMLConstants {
     
     
     private static SAXReader MUNI_SAX_READER = null;
+    private static final ThreadLocal<SAXReader> MUNI_SAX_READERS = new ThreadLocal<SAXReader>();
     
-    // lazily creates a shared reader with anti-XXE settings applied
+    // lazily creates one reader per thread with anti-XXE settings applied, as a reader keeps parse state
     public static SAXReader getSAXReader() {
-       // Fast path without the lock once a reader exists.
-       if (MUNI_SAX_READER != null) {
-           return MUNI_SAX_READER;
+       // Fast path without the lock once this thread has a reader.
+       SAXReader cached = MUNI_SAX_READERS.get();
+       if (cached != null) {
+           return cached;
        }
        
        synchronized (MuniXMLConstants.class)   {
@@ -146,16 +148,16 @@ public class MuniXMLConstants {
                // settings.
                AntiXXEUtils.applyAntiXXESettings(rdr);
                
-               MUNI_SAX_READER = rdr;
+               MUNI_SAX_READERS.set(rdr);
            }
            catch (SAXException e) {
-               // Wraps the checked SAXException; the field stays null, so the next call tries
+               // Wraps the checked SAXException; nothing is stored, so the next call tries
                // again.
                throw new RuntimeException(e);
            }
        }
        
-       return MUNI_SAX_READER;
+       return MUNI_SAX_READERS.get();
     }    
     
 }
