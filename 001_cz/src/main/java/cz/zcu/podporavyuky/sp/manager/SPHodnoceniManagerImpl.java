@@ -142,9 +142,13 @@ public class SPHodnoceniManagerImpl implements SPHodnoceniManager {
 
     @Override
     public void nastavHodnoceniStudentaVeSkupine(StudentVeSkupine studentVeSkupine, StagUser stagUser) {
-        // Only stagUser is asserted. A null studentVeSkupine throws on the next line, before any
-        // write.
+        // Only stagUser is asserted. A null studentVeSkupine throws when its teacher is set, before
+        // any write.
         Assert.notNull(stagUser);
+
+        if (!stagUser.isActualVyucujici()) {
+            throw new IllegalArgumentException("Pro hodnoceni musite byt vyucujici!");
+        }
 
         studentVeSkupine.setOpravaUcitIdno(stagUser.getActualUcitIdno());
 
