@@ -147,7 +147,7 @@ public class SPLoginManagerImpl implements SPLoginManager {
 						result.setDuvodProcToNelze(3);
 						return result;
 					}
-				} else if (tema.getMaxZadani() != null && showTema.getPrihlCelkovyPocet() >= tema.getMaxZadani() && !showTema.getTema().isTymove()) {
+				} else if (tema.getMaxZadani() != null && showTema.getPrihlCelkovyPocet() != null && showTema.getPrihlCelkovyPocet() >= tema.getMaxZadani() && !showTema.getTema().isTymove()) {
 						// prekroceno max. zadani a neni to tymove tema
 						result.setDuvodProcToNelze(6);
 						return result;
@@ -211,6 +211,9 @@ public class SPLoginManagerImpl implements SPLoginManager {
 				String chybovaHlaska = info.getChybovaHlaska(request.getResourceInfo());
 				if (!HelperFunctionsNoJavax.isEmpty(chybovaHlaska) && zobrazovatZpravu) {
 					ZpravyBean.pridejZpravu(request, new Chyba(chybovaHlaska));
+					return false;
+				}
+				if (stagUser.isActualStudent()) {
 					return false;
 				}
 			}
