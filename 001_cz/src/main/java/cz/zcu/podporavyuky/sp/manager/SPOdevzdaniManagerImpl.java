@@ -215,6 +215,10 @@ public class SPOdevzdaniManagerImpl implements SPOdevzdaniManager, ApplicationSe
 		}
 		
 		SPOdevzdaniInfo odevzdaniInfo = getOdevzdaniInfo(osCislo, tema);
+		if (odevzdaniInfo == null) {
+			chyboveZpravy.add(new Chyba("pv.odevzdani.uploadChyba"));
+			return null;
+		}
 		SkupinaStudentu skupinaStudentu = tema.getSkupinaStudentu();
 		if ((odevzdaniInfo.isLzeOdevzdat()) && (skupinaStudentu != null)) {
 			OdevzdanaPrace odevzdanaPrace = new OdevzdanaPrace();
