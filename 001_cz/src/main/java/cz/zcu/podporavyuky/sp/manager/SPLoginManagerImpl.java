@@ -93,7 +93,7 @@ public class SPLoginManagerImpl implements SPLoginManager {
 		}
 		SPTema tema = showTema.getTema();
 		SPPrihlaseniStudentaInfo result = new SPPrihlaseniStudentaInfo(showTema);
-		int pocetOdevzdanychPraci = showTema.getOdevCelkovyPocet();
+		int pocetOdevzdanychPraci = showTema.getOdevCelkovyPocet() == null ? 0 : showTema.getOdevCelkovyPocet();
 		result.setPocetOdevzdanychPraci(pocetOdevzdanychPraci);
 		// The submission count is already set, so even a code 4 result reports it.
 		if (StringUtils.isEmpty(osCislo) || tema == null || tema.getTemaIdno() == 0 || tema.getBlok() == null) {

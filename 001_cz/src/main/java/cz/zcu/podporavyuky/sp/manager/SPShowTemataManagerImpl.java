@@ -638,7 +638,7 @@ public class SPShowTemataManagerImpl implements SPShowTemataManager {
             //student ma vybrane tema, stav urcuji jeho odevzdane prace
             if (showBlok.getMojeVybraneTema() != null) {
                 final SPTemaShowExtendedInfo showExtendedInfo = showBlok.getMojeVybraneTema().getTemaShowExtendedInfo();
-                boolean jizNecoOdevzdano = showExtendedInfo.getOdevCelkovyPocet() > 0;
+                boolean jizNecoOdevzdano = showExtendedInfo.getOdevCelkovyPocet() != null && showExtendedInfo.getOdevCelkovyPocet() > 0;
                 // The student is asked to submit when nothing is submitted yet, when the group is
                 // ungraded, or when the last result is "2". A later submission gets the correction
                 // wording.
