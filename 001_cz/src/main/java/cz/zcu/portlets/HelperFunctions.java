@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -112,7 +113,8 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
      * @return Nazev souboru bez pripony
      */
     public static String getNameWithoutExtension(String fileName) {
-        return fileName.substring(0, fileName.lastIndexOf('.'));
+        int pos = fileName.lastIndexOf('.');
+        return pos == -1 ? fileName : fileName.substring(0, pos);
     }
 
     /**
@@ -801,9 +803,9 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
             boolean found = false;
             BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
             while ((line = input.readLine()) != null) {
-                int index;
-                if ((index = line.indexOf(login)) != -1) {
-                    String acl = line.substring(index + login.length() + 1);
+                String[] parts = line.trim().split("\\s+");
+                if (parts.length > 1 && parts[0].equals(login)) {
+                    String acl = parts[1];
                     if ((acl.indexOf("d") != -1) && (acl.indexOf("l") != -1) && (acl.indexOf("w") != -1)) {
                         found = true;
                         break;
@@ -1034,7 +1036,9 @@ public class HelperFunctions extends HelperFunctionsNoJavax {
         }
         final String[] units = new String[]{"B", "KB", "MB", "GB", "TB"};
         int digitGroups = (int) (Math.log10(fileSize) / Math.log10(1024));
-        return new DecimalFormat("# ##0.#").format(fileSize / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
+        DecimalFormatSymbols symbols = new DecimalFormatSymbols();
+        symbols.setGroupingSeparator(' ');
+        return new DecimalFormat("#,##0.#", symbols).format(fileSize / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
 
     /**

@@ -28,9 +28,9 @@ public class ConnectorFunctions {
     }
     
     public static String getNameWithoutExtension(String fileName) {
-        // Throws StringIndexOutOfBoundsException when the name has no dot, because lastIndexOf
-        // returns -1.
-        return fileName.substring(0, fileName.lastIndexOf('.'));
+        // A name without a dot is returned whole.
+        int pos = fileName.lastIndexOf('.');
+        return pos == -1 ? fileName : fileName.substring(0, pos);
     }
     
     public static String getExtension(String fileName) {
