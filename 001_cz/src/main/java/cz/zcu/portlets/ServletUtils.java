@@ -101,7 +101,7 @@ public class ServletUtils {
             "pc_mode");
 
     /**
-     * Substring match, case-sensitive: "heslo" and "password" are masked, "Password" is not.
+     * Substring match, case-insensitive: "heslo", "password" and "Password" are all masked.
      */
     public static final String[] CITLIVE_PODRETEZCE_KLICE = { "pass", "pwd", "hesl" };
 
@@ -132,7 +132,7 @@ public class ServletUtils {
                 Object value = entry.getValue();
 
                 // Masking takes precedence over the uploaded-file rendering.
-                if (StringUtils.containsAny(key, CITLIVE_PODRETEZCE_KLICE)) {
+                if (StringUtils.containsAny(StringUtils.lowerCase(key), CITLIVE_PODRETEZCE_KLICE)) {
                     value = SENSITIVE_REPLACE;
                     
                 } else if (value instanceof GenericUploadedFile) {
@@ -171,7 +171,7 @@ public class ServletUtils {
 
             Object valueObj = entry.getValue();
 
-            if (StringUtils.containsAny(key, CITLIVE_PODRETEZCE_KLICE)) {
+            if (StringUtils.containsAny(StringUtils.lowerCase(key), CITLIVE_PODRETEZCE_KLICE)) {
                 // The array shape is kept, so the line reads "key=<SENSITIVE>".
                 valueObj = new String[] { SENSITIVE_REPLACE };
             }
