@@ -32,7 +32,7 @@ public class PortletPartServlet extends HttpServlet {
 	@Override
 	protected void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
 		// Must run before any getParameter call so that "ppart" and the handler's own parameters
-		// are decoded as UTF-8; doPost does not set this, so it relies on the container default.
+		// are decoded as UTF-8; doPost sets it the same way.
 		request.setCharacterEncoding("UTF-8");
 		// May be null when the session carries no user; the handler receives it unchanged.
 		String remoteUser = (String)request.getSession().getAttribute("cz.zcu.portlets.parts.servlet_user");
@@ -72,8 +72,9 @@ public class PortletPartServlet extends HttpServlet {
 
 	@Override
 	protected void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		// Unlike doGet, the character encoding is not set here, so parameter decoding follows the
-		// container default.
+		// As in doGet, the character encoding is set before any getParameter call so that
+		// body parameters are decoded as UTF-8.
+		request.setCharacterEncoding("UTF-8");
 		String remoteUser = (String)request.getSession().getAttribute("cz.zcu.portlets.parts.servlet_user");
 		String partName = request.getParameter("ppart");
 		PortletPart part = PortletPartFactory.getPart(partName);
