@@ -39,7 +39,7 @@ public abstract class TabbedPortletPart extends GenericPortletPart implements Po
      */
     public final void hierarchicalDoView(RenderRequest request, RenderResponse response, ResourceInfo resourceInfo) {
         // Order: this part's messageReceived, then the allowed and visible subparts, then
-        // messageReceived and doView of this part again in the second block.
+        // doView of this part in the second block.
         if (getViewHandler() != null) {
             doDetailedLog("BEFORE messageReceived() od PortletPart '" + getName() + "'");
             try {
@@ -67,7 +67,6 @@ public abstract class TabbedPortletPart extends GenericPortletPart implements Po
             doDetailedLog("BEFORE doView() od PortletPart '" + getName() + "'");
             try {
                 ZCUSessionBean sessionBean = getSessionBean(request, response);
-                getViewHandler().messageReceived(request, response, sessionBean, resourceInfo);
                 getViewHandler().doView(request, response, sessionBean, resourceInfo);
                 request.setAttribute(getSessionBeanKey(getName()), sessionBean);
             } catch (Exception e) {
@@ -236,11 +235,13 @@ public abstract class TabbedPortletPart extends GenericPortletPart implements Po
         // A null roles string or a null role key always allows the part.
         if ((roles == null) || (aktualniIdRole == null)) return true;
 
-        // Matching is a substring search in the roles string. Roles "useradm;sysop" with key
-        // "sysop" gives true, and no splitting on ';' is done.
-        if (     ((roles != null) && (aktualniIdRole != null) )
-                && (roles.indexOf(aktualniIdRole) != -1))
-            return true;
+        // The roles string is split on ';' and each role is compared exactly. Roles
+        // "useradm;sysop" with key "sysop" gives true.
+        String[] allowedRoles = roles.split(";");
+        for (int i = 0; i < allowedRoles.length; i++) {
+            if (allowedRoles[i].trim().equals(aktualniIdRole))
+                return true;
+        }
 
         return false;
     }
