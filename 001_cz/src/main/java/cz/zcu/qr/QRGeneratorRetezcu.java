@@ -22,6 +22,9 @@ public class QRGeneratorRetezcu {
 	
 	
 	private String vytvorCisloUctuIBAN(String kodZeme, String kodBanky, String cisloUctuVRamciBanky) {
+		if("CZ".equals(kodZeme)) {
+			while(cisloUctuVRamciBanky.length() < 16) cisloUctuVRamciBanky = "0" + cisloUctuVRamciBanky;
+		}
 		String kontrolniCislice = zjistiKontrolniCislice(kodZeme, kodBanky, cisloUctuVRamciBanky);
 		
 		return kodZeme + kontrolniCislice + kodBanky + cisloUctuVRamciBanky;
