@@ -712,7 +712,7 @@ public class QueryExecutionJob implements Comparable<QueryExecutionJob> {
 		// test result.
 		return isFinished() && executionException == null && (
 				(jobType == QueryExecutionJobType.DATA) || (reportQueryOutput != null && (reportQueryOutput.getOutputFile() != null || reportQueryOutput.getOdeslanoDoExterniApp() != null)) ||
-				(reportQueryOutput != null && reportQueryOutput.getOutputFile() == null && getQueryDefinition().getSettings().isAllowEmptyTestResult())
+				(reportQueryOutput != null && reportQueryOutput.getOutputFile() == null && getQueryDefinition() != null && getQueryDefinition().getSettings().isAllowEmptyTestResult())
 		);
 	}
 	
