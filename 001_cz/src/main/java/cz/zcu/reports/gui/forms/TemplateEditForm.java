@@ -173,7 +173,7 @@ public class TemplateEditForm extends WebForm<Serializable> {
 		try {
 			// Duplication always inserts a new row. Editing then continues on whatever id the bean
 			// holds after the insert.
-			if (duplikujeme) {
+			if (duplikujeme || resaIdno == null) {
 				reportToolDefinition.setResaIdno(null);
 				reportSablonyManager.insertSablona(reportToolDefinition);
 				ZpravyBean.pridejZpravu(performInput.getRequest(), new Informace
