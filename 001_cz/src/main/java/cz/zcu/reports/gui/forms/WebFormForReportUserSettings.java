@@ -177,7 +177,7 @@ public class WebFormForReportUserSettings extends WebFormForReportAbstract {
 
     try {
       // uložit výstup
-      if (duplikujeme || (quosIdno != null && quosIdno.longValue() == -1L)) {
+      if (duplikujeme || quosIdno == null || quosIdno.longValue() == -1L) {
         // Nový nebo duplikovaný výstup
         quos.setQuosIdno(null);
         // The id is cleared so the insert creates a record. The session then keeps whatever id
@@ -189,7 +189,7 @@ public class WebFormForReportUserSettings extends WebFormForReportAbstract {
       } else {
         // Editovaný výstup
         QueryUserOverrideSettings quosById = quosIdno == null ? null : reportsManager.getQueryUserOverrideSettings(quosIdno.longValue());
-        // An update needs an existing record. A missing id or record throws here, and the catch
+        // An update needs an existing record. A missing record throws here, and the catch
         // below logs it and returns null.
         Assert.isTrue(quosById != null, "Nastaveni nelze ukladat!");
         reportsManager.updateQueryUserOverrideSettings(quos);
