@@ -38,12 +38,13 @@ public class QueryAllowedTag extends BodyTagSupport {
    */
   @Override
   public int doStartTag() throws JspException {
-    // A leading "!" inverts the check. It is stripped from the field itself, so afterwards
-    // queryName no longer holds it.
+    // A leading "!" inverts the check. It is stripped from a local copy, so the field
+    // queryName still holds it for later uses.
     boolean negation = false;
-    if (queryName != null && queryName.startsWith("!")) {
+    String name = queryName;
+    if (name != null && name.startsWith("!")) {
       negation = true;
-      queryName = queryName.substring(1);
+      name = name.substring(1);
     }
 
     // A missing context, bean or definition makes the result false, so with "!" the body is then
@@ -52,7 +53,7 @@ public class QueryAllowedTag extends BodyTagSupport {
     BeanFactory applicationContext = genericContext == null ? null : genericContext.getApplicationContext();
     QueryRepository queryRepository = applicationContext == null ? null : (QueryRepository) applicationContext.getBean("queryRepository", QueryRepository.class);
     QueryExecutor queryExecutor = applicationContext == null ? null : (QueryExecutor) applicationContext.getBean("queryExecutor", QueryExecutor.class);
-    QueryDefinition queryDefinition = (queryRepository == null || HelperFunctions.isEmpty(queryName)) ? null : queryRepository.getQueryDefinitionFromRepo(queryName);
+    QueryDefinition queryDefinition = (queryRepository == null || HelperFunctions.isEmpty(name)) ? null : queryRepository.getQueryDefinitionFromRepo(name);
 
     // A corrupted definition never counts as allowed, whatever the user's credentials.
     boolean result = queryExecutor != null && queryDefinition != null && !queryDefinition.isCorruptedQuery() && queryExecutor.canExecuteQueryForCurrentCredentials(queryDefinition);
