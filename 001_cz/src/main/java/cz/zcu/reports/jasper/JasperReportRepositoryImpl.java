@@ -55,7 +55,8 @@ public class JasperReportRepositoryImpl implements JasperReportRepository, Initi
     private String sqlQueriesModulePath = null;
     private String jasperReportsSourcesLocation = "classpath*:";
 
-    private final Map<String, JasperReportCacheItem> jasperReportCache = new HashMap<>(16);
+    private final Map<String, JasperReportCacheItem> jasperReportCache =
+            Collections.synchronizedMap(new HashMap<>(16));
 
     private SimpleJasperReportsContext jasperReportsContext;
     private static JasperReportRepository instance;
