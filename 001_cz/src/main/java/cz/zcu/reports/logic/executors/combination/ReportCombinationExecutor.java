@@ -196,6 +196,8 @@ public class ReportCombinationExecutor extends AbstractReportNastrojExecutor
 
 				for (SablonaCombinationInfo sci : sablonyPouzit)
 				{
+					// A template without any result is not in the map and adds nothing.
+					if (!callResultMap.containsKey(sci.reportSablona())) continue;
 					SablonaCallResultItem scri = callResultMap.get(sci.reportSablona()).get(i);
 
 					if (scri.fileOrFragment instanceof PdfFragment pdfFragment)
@@ -245,7 +247,7 @@ public class ReportCombinationExecutor extends AbstractReportNastrojExecutor
 			{
 				// The order is template by template, and within one template the order of its
 				// results.
-				for (SablonaCallResultItem scri : callResultMap.get(sci.reportSablona()))
+				for (SablonaCallResultItem scri : callResultMap.getOrDefault(sci.reportSablona(), List.of()))
 				{
 					if (scri.fileOrFragment instanceof PdfFragment pdfFragment)
 					{
@@ -289,7 +291,7 @@ public class ReportCombinationExecutor extends AbstractReportNastrojExecutor
 		{
 			for (SablonaCombinationInfo sci : sablonyPouzit)
 			{
-				for (SablonaCallResultItem scri : callResultMap.get(sci.reportSablona()))
+				for (SablonaCallResultItem scri : callResultMap.getOrDefault(sci.reportSablona(), List.of()))
 				{
 					if (scri.fileOrFragment instanceof PdfFragment pdfFragment)
 					{
