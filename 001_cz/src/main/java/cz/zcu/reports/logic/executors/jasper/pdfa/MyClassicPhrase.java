@@ -67,7 +67,7 @@ public class MyClassicPhrase extends ClassicPhrase
                 
                 // Zacatek dosud nepridaneho useku textu
                 int actFrom = 0;
-                for (int i = 0; i < content.length(); i++)
+                for (int i = 0; i < content.length(); i += Character.charCount(content.codePointAt(i)))
                 {
                     int codePoint = content.codePointAt(i);
                  
@@ -116,7 +116,7 @@ public class MyClassicPhrase extends ClassicPhrase
                                 if (fnt.getBaseFont() != null && fontContainsCodePoint(codePoint, fnt.getBaseFont()))
                                 {
                                     nasel = true;
-                                    PdfChunk chkNew = createChunk(ctc, StringUtils.substring(content, i, i + 1), fnt);
+                                    PdfChunk chkNew = createChunk(ctc, StringUtils.substring(content, i, i + Character.charCount(codePoint)), fnt);
                                     super.add(chkNew);
                                     break;
                                 }
@@ -125,7 +125,7 @@ public class MyClassicPhrase extends ClassicPhrase
                         
                         // Moves past the missing character whether or not a replacement was found,
                         // so it is never written twice.
-                        actFrom = i + 1;
+                        actFrom = i + Character.charCount(codePoint);
                         
                         // Zadny font znak neobsahuje, nahradime ho otaznikem
                         if (!nasel)
