@@ -110,6 +110,7 @@ public class QueryExecutionJobRepositoryImpl implements QueryExecutionJobReposit
 	@Override
 	public List<QueryExecutionJobSaved> getItems() {
 		final List<QueryExecutionJobSaved> list = reportTestDAO.selectAllQueryJobTests(myMapper);
+		list.removeAll(Collections.singleton(null));
 		Collections.sort(list);
 		return list;
 	}
