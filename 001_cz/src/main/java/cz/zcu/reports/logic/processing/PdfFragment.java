@@ -56,11 +56,10 @@ public class PdfFragment {
 				return deferrableFile.getInputStream();
 			}
 
-            PdfUtils.getSubPdf(deferrableFile, null, null, targetRozlozeni);
+            return PdfUtils.getSubPdf(deferrableFile, null, null, targetRozlozeni);
 		}
 
-		// Partial fragments always end here, and so do whole-file fragments with any layout other
-		// than "0", so both are cut to pageFrom and pageCount.
+		// Partial fragments always end here, so they are cut to pageFrom and pageCount.
 		return PdfUtils.getSubPdf(deferrableFile, pageFrom, pageCount, targetRozlozeni);
 	}
 
