@@ -524,7 +524,7 @@ public class OutputGeneratorProcessor implements ReportProcessor
          if (!"0".equals(unit.getPdfFragment().getTargetRozlozeni()))
             return null;
 
-         if ("0".equals(executorSpecification.getReportSablona().getNastroj()) && GenericDAOConstants.OUTPUT_FORMAT_ANY_PDF_A.contains(reportOutputFormat))
+         if (executorSpecification.getReportSablona() != null && "0".equals(executorSpecification.getReportSablona().getNastroj()) && GenericDAOConstants.OUTPUT_FORMAT_ANY_PDF_A.contains(reportOutputFormat))
             return null;
 
          if (lastUnit != null)
@@ -539,7 +539,7 @@ public class OutputGeneratorProcessor implements ReportProcessor
          lastUnit = unit;
       }
 
-      return processingUnits.get(0).getPdfFragment().getDeferrableFile();
+      return processingUnits.isEmpty() ? null : processingUnits.get(0).getPdfFragment().getDeferrableFile();
    }
 
    /**
