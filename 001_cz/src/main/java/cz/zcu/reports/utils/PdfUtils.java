@@ -324,7 +324,7 @@ public abstract class PdfUtils {
 				} else if (rotation==90) {
 					cb.addTemplate(importedPage, 0, -1f, 1f, 0, 0, pageHeight);
 				} else if (rotation==180) {
-					cb.addTemplate(importedPage, 1f, 0, 0, -1f, pageWidth, pageHeight);
+					cb.addTemplate(importedPage, -1f, 0, 0, -1f, pageWidth, pageHeight);
 				} else if (rotation==270) {
 					cb.addTemplate(importedPage, 0, -1f, 1f, 0, 0, pageHeight);
 				} else { //fallback pro neocekavanou rotaci
@@ -656,9 +656,9 @@ public abstract class PdfUtils {
 
 		} catch (Exception e) {
 			logger.error("Chyba pri vkladani poli pro elektronicky podpis", e);
+			throw new RuntimeException("Chyba pri vkladani poli pro elektronicky podpis", e);
 		}
-		// Also reached after a failure caught above, which is only logged, so true does not mean
-		// the fields were written.
+		// Reached only when stamping completed without a failure.
 		return true;
 	}
 
@@ -719,8 +719,9 @@ public abstract class PdfUtils {
 				document.addKeywords(keywords);
 			}
 			String creator = pdfMetadata.getMetadataCreator();
-			// Added without a null check, unlike the other fields.
-			document.addCreator(creator);
+			if (creator != null) {
+				document.addCreator(creator);
+			}
 
 			pdfWriter.setTabs(PdfName.S);
 
