@@ -60,9 +60,12 @@ public class Response implements Serializable {
 	 */
 	public void writeTo(File file, String format) {
 		try {
-			ImageIO.write(image, format, file);
+			if (!ImageIO.write(image, format, file)) {
+				throw new IllegalStateException("nelze ulozit obrazek!");
+			}
 		} catch (Exception e) {
-			logger.error("nelze ulozit obrazek!");
+			logger.error("nelze ulozit obrazek!", e);
+			throw new IllegalStateException("nelze ulozit obrazek!", e);
 		}
 	}
 
@@ -80,9 +83,12 @@ public class Response implements Serializable {
 					type = name.substring(index + 1);
 				}
 			}
-			ImageIO.write(image, type, file);
+			if (!ImageIO.write(image, type, file)) {
+				throw new IllegalStateException("nelze ulozit obrazek!");
+			}
 		} catch (Exception e) {
-			logger.error("nelze ulozit obrazek!");
+			logger.error("nelze ulozit obrazek!", e);
+			throw new IllegalStateException("nelze ulozit obrazek!", e);
 		}
 	}
 
