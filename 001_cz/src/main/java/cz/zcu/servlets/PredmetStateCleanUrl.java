@@ -27,7 +27,7 @@ public abstract class PredmetStateCleanUrl implements CleanUrl {
 		// Codes are URL-encoded here and decoded again in restoreCleanUrlState.
 		String url = CleanUrlSettings.createCleanURL(this, PARAM_NAMES, values);
 		if (predmetRequestBean.getOsCislo() != null) {
-			CleanUrlSettings.addUrlParameter(url, "oscislo", predmetRequestBean.getOsCislo());
+			url = CleanUrlSettings.addUrlParameter(url, "oscislo", predmetRequestBean.getOsCislo());
 		}
 		
 		return url;
