@@ -9,6 +9,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class EsbAdminCleanUrl implements CleanUrl
 {
@@ -34,7 +35,7 @@ public class EsbAdminCleanUrl implements CleanUrl
 
     public void restoreCleanUrlState(HttpServletRequest request)
     {
-        // Holds every non-ignored parameter name mapped to its value from request.getParameter.
+        // Holds every non-ignored parameter name mapped to its values, joined by the delimiter.
         Map<String, String> params = new HashMap<String, String>(16);
 
         Enumeration<String> parameterNames = request.getParameterNames();
@@ -44,7 +45,7 @@ public class EsbAdminCleanUrl implements CleanUrl
             if(!ArrayUtils.contains(IGNORED_PARAMS, paramName)) {
 	            if (!params.containsKey(paramName))
 	            {
-	                params.put(paramName, request.getParameter(paramName));
+	                params.put(paramName, StringUtils.join(request.getParameterValues(paramName), MULTIPLE_VALUES_DELIMITER));
 	            }
 	            else
 	            {

@@ -9,6 +9,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang3.ArrayUtils;
+import org.apache.commons.lang3.StringUtils;
 
 public class ReportsCleanUrl implements CleanUrl {
 
@@ -44,8 +45,8 @@ public class ReportsCleanUrl implements CleanUrl {
 			// parameters.
 			if (!ArrayUtils.contains(IGNORED_PARAMS, paramName)) {
 				if (!params.containsKey(paramName)) {
-					// getParameter returns only the first value of a repeated parameter.
-					params.put(paramName, httpRequest.getParameter(paramName));
+					// All values of a repeated parameter are joined with the delimiter.
+					params.put(paramName, StringUtils.join(httpRequest.getParameterValues(paramName), MULTIPLE_VALUES_DELIMITER));
 				} else {
 					params.put(paramName, params.get(paramName) + MULTIPLE_VALUES_DELIMITER + httpRequest.getParameter(paramName));
 				}
