@@ -24,7 +24,7 @@ public class SPStudentCleanUrl extends PredmetStateCleanUrl {
 
 		String url = CleanUrlSettings.createCleanURL(this, PARAM_NAMES, values);
 		if (predmetRequestBean.getOsCislo() != null) {
-			CleanUrlSettings.addUrlParameter(url, "oscislo", predmetRequestBean.getOsCislo());
+			url = CleanUrlSettings.addUrlParameter(url, "oscislo", predmetRequestBean.getOsCislo());
 		}
 
 		return url;
