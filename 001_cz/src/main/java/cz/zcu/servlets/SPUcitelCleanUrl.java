@@ -22,7 +22,7 @@ public class SPUcitelCleanUrl extends PredmetStateCleanUrl {
 
 		String url = CleanUrlSettings.createCleanURL(this, PARAM_NAMES, values);
 		if (predmetRequestBean.getOsCislo() != null) {
-			CleanUrlSettings.addUrlParameter(url, "oscislo", predmetRequestBean.getOsCislo());
+			url = CleanUrlSettings.addUrlParameter(url, "oscislo", predmetRequestBean.getOsCislo());
 		}
 
 		return url;
