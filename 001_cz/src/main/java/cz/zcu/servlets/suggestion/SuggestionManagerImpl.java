@@ -79,7 +79,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 		// An empty or missing room number becomes "%" so the lookup matches every room instead of
 		// none.
 		if (StringUtils.isEmpty(mistnostFilter)) mistnostFilter = "%";
-		List ret = selectMistnostByZkratka(mistnostFilter.toUpperCase(), bundle.getLocale().getLanguage(), datum, ucitelFilter, budovaFilter.toUpperCase());
+		List ret = selectMistnostByZkratka(mistnostFilter.toUpperCase(), bundle.getLocale().getLanguage(), datum, ucitelFilter, StringUtils.upperCase(budovaFilter));
 		Suggestor s = new MistnostSuggestor(bundle, clientVarName, ret);
 		s.generateHTML(sb);
 		return sb.toString();
@@ -156,7 +156,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 		if (ucitelFilter == null) ucitelFilter = konvertujCestinu(StringUtils.substringBefore(request.getParameter("ucitelPlneInput")," - "));
 		String katedraFilter = konvertujCestinu(request.getParameter("katedraInput"));
 		if (StringUtils.isEmpty(katedraFilter)) katedraFilter = "%";
-		 if (ucitelFilter==null) ucitelFilter = new StringBuffer("%").append(ucitelFilter).append("%").toString();
+		 if (ucitelFilter==null) ucitelFilter = "%";
 		List ret = selectUcitelByJmeno(ucitelFilter, katedraFilter.toUpperCase(), bundle.getLocale().getLanguage());
 		Suggestor s = new UcitelSuggestor(bundle, clientVarName, ret);
 		s.generateHTML(sb);
@@ -284,8 +284,8 @@ public class SuggestionManagerImpl implements SuggestionManager
 	 * are upper-cased.
 	 */
 	public String processStudentKP(HttpServletRequest request, HttpServletResponse response, String clientVarName, ResourceInfo bundle){
-		String	osCisloFilter = new StringBuffer(request.getParameter("studentSearchOsCislo")).append("%").toString(),
-				prijmeniFilter = new StringBuffer(konvertujCestinu(request.getParameter("studentSearchPrijmeni"))).append("%").toString(),
+		String	osCisloFilter = new StringBuffer(StringUtils.defaultString(request.getParameter("studentSearchOsCislo"))).append("%").toString(),
+				prijmeniFilter = new StringBuffer(StringUtils.defaultString(konvertujCestinu(request.getParameter("studentSearchPrijmeni")))).append("%").toString(),
 				fakultaFilter = konvertujCestinu(request.getParameter("krouzekSearchFakulta")),
 				katedraFilter = konvertujCestinu(request.getParameter("katedraInput")),
 				rokZadani = request.getParameter("praceSearchRok"),

@@ -91,7 +91,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 		if (StringUtils.isEmpty(mistnostFilter)) mistnostFilter = "%";
 
 		// Room and building filters are upper-cased. Date and teacher filters are not.
-		List ret = selectMistnostByZkratka(mistnostFilter.toUpperCase(), bundle.getLocale().getLanguage(), datum, ucitelFilter, budovaFilter.toUpperCase());
+		List ret = selectMistnostByZkratka(mistnostFilter.toUpperCase(), bundle.getLocale().getLanguage(), datum, ucitelFilter, StringUtils.upperCase(budovaFilter));
 
 		Suggestor s = new MistnostSuggestor(bundle, clientVarName, ret);
 
@@ -207,7 +207,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 
 		if (StringUtils.isEmpty(katedraFilter)) katedraFilter = "%";
 
-		if (ucitelFilter == null) ucitelFilter = "%" + ucitelFilter + "%";
+		if (ucitelFilter == null) ucitelFilter = "%";
 		List ret = selectUcitelByJmeno(ucitelFilter, katedraFilter.toUpperCase(), bundle.getLocale().getLanguage());
 
 		Suggestor s = new UcitelSuggestor(bundle, clientVarName, ret);
