@@ -9,7 +9,6 @@ import org.apache.log4j.Logger;
 
 public class StagEjbException extends Exception {
 
-	private static ResourceBundle oracleBundle = null;
 	private static ResourceBundle errorBundle = null;
 
 	private static Logger logger = Logger.getLogger(StagEjbException.class);
@@ -65,13 +64,11 @@ public class StagEjbException extends Exception {
 	public String getChybovaHlaska(Locale l) {
 		String s = null;
 
-		if (oracleBundle == null) {
-			oracleBundle = ResourceBundle.getBundle(
-					"cz.zcu.nls.OracleErrorCodesForZCUApps", l);
-		}
+		ResourceBundle bundle = ResourceBundle.getBundle(
+				"cz.zcu.nls.OracleErrorCodesForZCUApps", l);
 
 		try {
-			s = oracleBundle.getString("ORA-" + errorCode);
+			s = bundle.getString("ORA-" + errorCode);
 
 		} catch (MissingResourceException e) {
 			s = getLocalizedMessage();
@@ -121,7 +118,7 @@ public class StagEjbException extends Exception {
 		}
 
 		try {
-			result = errorBundle.getObject("ORA-" + errorCode) == null;
+			result = errorBundle.getObject("ORA-" + errorCode) != null;
 
 		} catch (MissingResourceException mre) {
 			result = false;
