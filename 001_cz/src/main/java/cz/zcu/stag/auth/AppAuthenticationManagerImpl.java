@@ -263,10 +263,10 @@ public abstract class AppAuthenticationManagerImpl implements AppAuthenticationM
 			final String predZavinacem = StringUtils.trim(StringUtils.substringBeforeLast(username, "@"));
 			final String zaZavinacem = StringUtils.trim(StringUtils.substringAfterLast(username, "@"));
 			
-			// Lookup goes through allAuthManagers, case-insensitively. A suffix can therefore pick
-			// a manager that is not listed in portalLoginMethods.
+			// Lookup goes through allAuthManagers, case-insensitively. Only a login that ignores the
+			// password may pick a manager that is not listed in portalLoginMethods.
 			final AppUserAuthManager method = this.getLoginManagerByMethodName(zaZavinacem);
-			if(method != null) {
+			if(method != null && (loginIgnorePassword || this.portalLoginManagers.contains(method))) {
 				// přihlašování proběhne jen metodou, která je uvedena za zavináčem
 				username = predZavinacem;
 				loginOnlyMethod = method;
