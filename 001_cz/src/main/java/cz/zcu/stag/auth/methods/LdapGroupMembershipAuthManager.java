@@ -121,6 +121,10 @@ public class LdapGroupMembershipAuthManager extends AbstractAuthManager {
 				}  catch (NamingException e) {
 					if (i<(LDAP_NUM_TRY-1)) {
 						myProviderUrl = initReadContext();
+						if (myProviderUrl==null) {
+							logger.error("Chyba pri hledani uzivatele v LDAP: '" + userName + "'", e);
+							return null;
+						}
 					} else {
 						logger.error("Chyba pri hledani uzivatele v LDAP: '" + userName + "'", e);
 						return null;
@@ -186,8 +190,10 @@ public class LdapGroupMembershipAuthManager extends AbstractAuthManager {
 			Hashtable<String,String> env = new Hashtable<String,String>();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
 			env.put(Context.PROVIDER_URL, providerUrl);
-			env.put(Context.SECURITY_AUTHENTICATION, authentication);		
-			env.put(Context.SECURITY_CREDENTIALS, credentials);
+			if (authentication!=null)
+				env.put(Context.SECURITY_AUTHENTICATION, authentication);		
+			if (credentials!=null)
+				env.put(Context.SECURITY_CREDENTIALS, credentials);
 			// Read timeout in milliseconds, so a hung server fails the search instead of blocking
 			// a login.
 			env.put("com.sun.jndi.ldap.read.timeout", LDAP_READ_TIMEOUT);
