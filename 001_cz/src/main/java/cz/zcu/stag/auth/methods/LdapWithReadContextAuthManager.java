@@ -273,6 +273,9 @@ public class LdapWithReadContextAuthManager extends AbstractAuthManager implemen
                             catch (NamingException e) {
                                 logger.error("Chyba pri nacitani parametru pro vyprseni hesla", e);
                             }
+                            catch (IllegalArgumentException e) {
+                                logger.error("Chyba pri nacitani parametru pro vyprseni hesla", e);
+                            }
                         }
                     }
                     finally {
@@ -294,7 +297,9 @@ public class LdapWithReadContextAuthManager extends AbstractAuthManager implemen
                     // user's own password. The read context credentials are not used here.
                     env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
                     env.put(Context.PROVIDER_URL, myProviderUrl);
-                    env.put(Context.SECURITY_AUTHENTICATION, authentication);
+                    if (authentication != null) {
+                        env.put(Context.SECURITY_AUTHENTICATION, authentication);
+                    }
                     env.put(Context.SECURITY_CREDENTIALS, password);
 
                     // prihlasuje se pod DN, ktere bylo zjisteno z LDAPu
@@ -405,8 +410,12 @@ public class LdapWithReadContextAuthManager extends AbstractAuthManager implemen
 
             env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
             env.put(Context.PROVIDER_URL, providerUrl);
-            env.put(Context.SECURITY_AUTHENTICATION, authentication);
-            env.put(Context.SECURITY_CREDENTIALS, credentials);
+            if (authentication != null) {
+                env.put(Context.SECURITY_AUTHENTICATION, authentication);
+            }
+            if (credentials != null) {
+                env.put(Context.SECURITY_CREDENTIALS, credentials);
+            }
             // The read timeout in milliseconds applies to the read context only. The user bind
             // environment does not set it.
             env.put("com.sun.jndi.ldap.read.timeout", LDAP_READ_TIMEOUT);

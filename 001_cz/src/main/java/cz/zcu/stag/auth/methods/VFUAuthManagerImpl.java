@@ -191,7 +191,9 @@ public class VFUAuthManagerImpl extends LdapWithReadContextAuthManager
 
                     env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
                     env.put(Context.PROVIDER_URL, myProviderUrl);
-                    env.put(Context.SECURITY_AUTHENTICATION, authentication);
+                    if (authentication != null) {
+                        env.put(Context.SECURITY_AUTHENTICATION, authentication);
+                    }
                     env.put(Context.SECURITY_CREDENTIALS, password);
                     env.put(Context.SECURITY_PRINCIPAL, dn);
 
