@@ -101,7 +101,7 @@ public class StagEvaluaceAuthManager extends AbstractAuthManager {
 		}
 
 	
-		logger.info("Probiha prihlaseni pres evaluaci - pristup externiho uzivatele do ankety. Username: " + username);
+		logger.info("Probiha prihlaseni pres evaluaci - pristup externiho uzivatele do ankety.");
 		
 		String sifrovaciKlic = this.getSifrovaciKlic();
 		if(HelperFunctions.isEmpty(sifrovaciKlic)) {
