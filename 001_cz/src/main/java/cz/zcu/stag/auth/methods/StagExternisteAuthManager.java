@@ -41,7 +41,7 @@ public class StagExternisteAuthManager extends AbstractAuthManager {
 		}
 
 	
-		logger.info("Probiha prihlaseni externiho uzivatele. Username: " + username);
+		logger.info("Probiha prihlaseni externiho uzivatele.");
 		
 		Map<String,Object> ucitel = this.stagUserDAO.selectUcitelByExternalKey(username);
 		if(ucitel == null) {
