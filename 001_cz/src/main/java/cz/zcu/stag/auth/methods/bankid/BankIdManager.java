@@ -436,7 +436,8 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         }
 
         String body = resp.body();
-        logger.info("Body z BankID/profile:\n" + body);
+        // odpoved obsahuje osobni udaje, proto se neloguje
+        logger.info("Prijata odpoved z BankID/profile");
 
         Map<String, Object> bankIdData;
         try
