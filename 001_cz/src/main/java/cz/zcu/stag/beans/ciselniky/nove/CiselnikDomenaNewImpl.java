@@ -230,7 +230,7 @@ public class CiselnikDomenaNewImpl implements CiselnikDomenaNew {
 	public void insertItemToItemsMap(String key, CiselnikItemNew item) {
 		Map<String, CiselnikItemNew> map = (Map<String, CiselnikItemNew>) itemsCache.get(CACHE_PREFIX_ALL_ITEMS + nazev);
 		if (map == null) {
-			// Only creation of the shared map is serialized. The put below runs outside the lock.
+			// Creation of the shared map is serialized, and so is the put below.
 			synchronized (this) {
 				map = (Map<String, CiselnikItemNew>) itemsCache.get(CACHE_PREFIX_ALL_ITEMS + nazev);
 				if (map == null) {
@@ -239,7 +239,9 @@ public class CiselnikDomenaNewImpl implements CiselnikDomenaNew {
 				}
 			}
 		}
-		map.put(key, item);
+		synchronized (this) {
+			map.put(key, item);
+		}
 	}
 
 
@@ -394,7 +396,9 @@ public class CiselnikDomenaNewImpl implements CiselnikDomenaNew {
 		// The null entry marks the key as absent so later calls skip the database. It persists
 		// only if the map is the cached one.
 		if (map.get(key) == null && !map.containsKey(key)) {
-			map.put(key, null); // register "no data for key"
+			synchronized (this) {
+				map.put(key, null); // register "no data for key"
+			}
 		}
 		return map.get(key);
 	}
