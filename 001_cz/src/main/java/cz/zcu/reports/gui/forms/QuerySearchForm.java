@@ -247,9 +247,9 @@ public class QuerySearchForm extends WebForm<Serializable> {
 		@Override
 		public int compare(KeyValueLocalized item1, KeyValueLocalized item2) {
 			String s = item1.getKey();
-			// A null key on the first item always sorts first; a null key only on the second item
-			// is passed to compareTo.
-			return s == null ? -1 : s.compareTo(item2.getKey());
+			String s2 = item2.getKey();
+			// Null keys sort first, and two null keys are equal.
+			return s == null ? (s2 == null ? 0 : -1) : (s2 == null ? 1 : s.compareTo(s2));
 		}
 	}
 

@@ -185,7 +185,8 @@ public class QueryUserChooserForm extends WebForm<Serializable> {
 		@Override
 		public int compare(KeyValueLocalized o1, KeyValueLocalized o2) {
 			String s = o1.getKey();
-			return s == null ? -1 : s.compareTo(o2.getKey());
+			String s2 = o2.getKey();
+			return s == null ? (s2 == null ? 0 : -1) : (s2 == null ? 1 : s.compareTo(s2));
 		}
 		
 	}

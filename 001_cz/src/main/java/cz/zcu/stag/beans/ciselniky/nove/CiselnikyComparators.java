@@ -28,8 +28,9 @@ public abstract class CiselnikyComparators{
 				return dlePlatnosti;
 			}
 			String s = item1.getKey();
-    		// A null key on item1 sorts it first.
-    		return s == null ? -1 : s.compareTo(item2.getKey());
+    		String s2 = item2.getKey();
+    		// Null keys sort first, and two null keys are equal.
+    		return s == null ? (s2 == null ? 0 : -1) : (s2 == null ? 1 : s.compareTo(s2));
 		}
 	}
 	
@@ -45,7 +46,8 @@ public abstract class CiselnikyComparators{
 				return (int)(item1.getKeyLong() - item2.getKeyLong()); 
 	    	} else {
 				String s = item1.getKey();
-	    		return s == null ? -1 : s.compareTo(item2.getKey());
+				String s2 = item2.getKey();
+	    		return s == null ? (s2 == null ? 0 : -1) : (s2 == null ? 1 : s.compareTo(s2));
 	    	}
 		}
 	}
