@@ -133,6 +133,7 @@ public class CiselnikyConstants {
             CISELNIK_ADRESNI_MISTO, // ADRESNI MISTO
             CISELNIK_CASTOBCE, // Čast obce
             CISELNIK_MESTSKY_OBVOD_PRAHA, // Městský obvod Prahy
+            CISELNIK_PSC,
             CISELNIK_PROGRAM, // Program
             CISELNIK_KOD_PROGRAMU, // Kód programu
             CISELNIK_OBOR, // Obor
