@@ -106,8 +106,8 @@ public class CommonCiselnikItem implements CiselnikItemNew {
                 cloneFrom.getValueEn(),cloneFrom.getPoradi(), cloneFrom.isValid());
         String[] attrNames = cloneFrom.getAttributeNames();
         if (attrNames == null || attrNames.length == 0) {
-            // With no attribute names the copy holds an immutable empty map rather than null.
-            this.attributes = Collections.emptyMap();
+            // With no attribute names the copy leaves the map null, as the loaders do.
+            this.attributes = null;
         } else {
             this.attributes = new CaseInsensitiveMap<>(attrNames.length, 1);
             for (String attrName : attrNames) {
