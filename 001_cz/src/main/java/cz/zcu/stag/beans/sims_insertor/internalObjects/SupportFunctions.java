@@ -5,6 +5,7 @@ import cz.zcu.util.xml.AntiXXEUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
@@ -37,9 +38,12 @@ public class SupportFunctions {
         // The settings must be on the factory before the reader is created, because a reader takes
         // the factory configuration it was created with.
         factory = AntiXXEUtils.applyAntiXXESettings(factory);
-        XMLStreamReader sr = factory.createXMLStreamReader(new FileInputStream(file));
+        FileInputStream in = new FileInputStream(file);
+        try {
+        XMLStreamReader sr = factory.createXMLStreamReader(in);
 
         MyXmlTypeInfo info = null;
+        try {
         // Stops at the first Vystup start element and ignores later ones. Returns null if the file
         // has none; a missing attribute leaves its field null.
         while (sr.hasNext()) {
@@ -61,8 +65,17 @@ public class SupportFunctions {
             break;
         }
 
-        sr.close();
+        } finally {
+            sr.close();
+        }
         return info;
+        } finally {
+            try {
+                in.close();
+            } catch (IOException e) {
+                // the data has already been read
+            }
+        }
     }
 
 }//class
