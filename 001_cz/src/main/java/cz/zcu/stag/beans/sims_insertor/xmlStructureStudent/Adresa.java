@@ -10,11 +10,11 @@ import org.w3c.dom.Element;
  * Address part of a Student. The int fields use -1 as "not set".
  */
 public class Adresa implements MyXmlStructureInterface {
-    public int okres;
-    public int obec;
+    public int okres = -1;
+    public int obec = -1;
     public String ulice;
     public String uliceCislo;
-    public int psc;
+    public int psc = -1;
     public String stat;
 
     //----Print------------------------------------------------------------------------------------------------
