@@ -33,7 +33,7 @@ public class SocialniStipendium implements MyXmlStructureInterface {
         socStip.setAttribute("NarokOd", narokOd);
 
         Element narokDo = doc.createElement("NarokDo");
-        narokDo.setTextContent(String.valueOf(this.narokDo));
+        narokDo.setTextContent(this.narokDo);
         socStip.appendChild(narokDo);
 
         Element narokOdVerif = doc.createElement("NarokOdVerif");
