@@ -111,7 +111,7 @@ public class Student implements MyXmlStructureInterface {
         student.appendChild(rodinnyStav);
 
         Element stredniSkola = doc.createElement("StredniSkola");
-        stredniSkola.setTextContent(String.valueOf(this.stredniSkola));
+        stredniSkola.setTextContent(this.stredniSkola);
         student.appendChild(stredniSkola);
 
         Element rokMatZkousky = doc.createElement("RokMatZkousky");
