@@ -73,7 +73,7 @@ public class StudiumEtapa implements MyXmlStructureInterface {
         etapa.appendChild(obcanstviKvalifikator);
 
         Element obcanstviStat = doc.createElement("ObcanstviStat");
-        obcanstviStat.setTextContent(String.valueOf(this.obcanstviStat));
+        obcanstviStat.setTextContent(this.obcanstviStat);
         etapa.appendChild(obcanstviStat);
 
         Element pobytVcr = doc.createElement("PobytVCR");
