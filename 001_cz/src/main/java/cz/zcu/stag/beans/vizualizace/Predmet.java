@@ -420,8 +420,7 @@ public class Predmet implements Serializable {
         StringBuilder buffer = new StringBuilder(bloky.size() * 6);
 
 
-        for (int i = 0; i < bloky.size(); i++) {
-            Blok blok = (Blok) this.bloky.get(i);
+        for (Blok blok : bloky.values()) {
             buffer.append(blok.getBlokidno()).append(" ");
         }
         return buffer.toString();
@@ -448,8 +447,7 @@ public class Predmet implements Serializable {
     public String getOridna() {
         StringBuilder buffer = new StringBuilder(bloky.size() * 6);
 
-        for (int i = 0; i < bloky.size(); i++) {
-            Blok blok = (Blok) this.bloky.get(i);
+        for (Blok blok : bloky.values()) {
             blok.getSegment();
         }
 
