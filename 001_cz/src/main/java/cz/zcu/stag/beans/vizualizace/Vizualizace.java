@@ -503,6 +503,11 @@ public class Vizualizace implements Serializable {
 				}
 				if (rocnik.getCislo() == null) {
 					rocnik = mRocniky.get(getRocnik());
+					if (rocnik == null) {
+						rocnik = new Rocnik();
+						rocnik.setCislo("X");
+						mRocniky.put(rocnik.getCislo(), rocnik);
+					}
 					predmetVBloku.setRocnik(getRocnik());
 				}
 				if (predmetVBloku.getBlok() == null) {
