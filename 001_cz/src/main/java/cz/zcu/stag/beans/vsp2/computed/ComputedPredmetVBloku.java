@@ -9,6 +9,7 @@ import cz.zcu.stag.beans.vsp2.utils.VSP2Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.springframework.util.Assert;
 
@@ -190,9 +191,12 @@ public class ComputedPredmetVBloku extends ComputedPredmet {
 		if (this == o) return true;
 		if (o == null || getClass() != o.getClass()) return false;
 		ComputedPredmetVBloku that = (ComputedPredmetVBloku) o;
-		// Equality rests on predmetVBloku alone. The removal flag and the recognised subjects are
-		// ignored.
-		return predmetVBloku.equals(that.predmetVBloku);
+		// Equality rests on predmetVBloku, falling back like hashCode when it is not set. The removal
+		// flag is ignored.
+		if (predmetVBloku != null || that.predmetVBloku != null) return Objects.equals(predmetVBloku, that.predmetVBloku);
+		if (uznanoJednorazovymiPredmety != null || that.uznanoJednorazovymiPredmety != null)
+			return Objects.equals(uznanoJednorazovymiPredmety, that.uznanoJednorazovymiPredmety);
+		return super.equals(o);
 	}
 
 	@Override
