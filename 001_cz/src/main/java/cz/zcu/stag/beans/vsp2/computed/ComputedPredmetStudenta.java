@@ -97,7 +97,9 @@ public class ComputedPredmetStudenta extends ComputedPredmet {
 
 	@Override
 	public String getKredityProZobrazeni() {
-		return VSP2Utils.KREDITY_FORMAT.format(predmetStudenta.getKredity());
+		synchronized (VSP2Utils.KREDITY_FORMAT) {
+			return VSP2Utils.KREDITY_FORMAT.format(predmetStudenta.getKredity());
+		}
 	}
 
 	@Override

@@ -65,7 +65,9 @@ public class ComputedPredmetVBloku extends ComputedPredmet {
 	public String getKredityProZobrazeni() {
 		if (HelperFunctions.isEmpty(uznanoJednorazovymiPredmety))
 			return String.valueOf(predmetVBloku.getKredity());
-		return VSP2Utils.KREDITY_FORMAT.format(getKredity());
+		synchronized (VSP2Utils.KREDITY_FORMAT) {
+			return VSP2Utils.KREDITY_FORMAT.format(getKredity());
+		}
 	}
 
 	@Override

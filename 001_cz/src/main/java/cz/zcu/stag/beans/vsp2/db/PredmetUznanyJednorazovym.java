@@ -78,7 +78,9 @@ public class PredmetUznanyJednorazovym implements Serializable {
 	}
 
 	public String getKredityProZobrazeni() {
-		return VSP2Utils.KREDITY_FORMAT.format(kredity);
+		synchronized (VSP2Utils.KREDITY_FORMAT) {
+			return VSP2Utils.KREDITY_FORMAT.format(kredity);
+		}
 	}
 
 	@Override

@@ -118,9 +118,14 @@ public abstract class VSP2Utils {
             sb.append(titlePrefix);
         }
 
+        String kredity;
+        synchronized (KREDITY_FORMAT) {
+            kredity = KREDITY_FORMAT.format(pocetKreditu);
+        }
+
         // For example, 4.5 credits render as "4.5" and 6.0 credits as "6".
         sb.append(ResourceInfo.getResourceInfo(locale).getString("common.Pocet.kreditu")).append("\">").
-                append(KREDITY_FORMAT.format(pocetKreditu)).
+                append(kredity).
                 append("</span>");
     }
 
