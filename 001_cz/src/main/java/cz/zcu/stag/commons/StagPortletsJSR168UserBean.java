@@ -60,13 +60,13 @@ public class StagPortletsJSR168UserBean implements Loggable {
      *         2-uz skoncil predzapis
      */
     public int getStavKrPredzapisu() {
-        // Reads the kruzkovy dates from terminyPredzapisuNorm, not terminyPredzapisuKruzk. As a
-        // result it returns 0 whenever the normal dates are absent, even if kruzkovy dates exist.
-        if (this.terminyPredzapisuNorm == null)
+        // Reads the kruzkovy dates from terminyPredzapisuKruzk, so it returns 0 only when the
+        // kruzkovy dates are absent.
+        if (this.terminyPredzapisuKruzk == null)
             return 0;
-        else if (((Date) this.terminyPredzapisuNorm.get("krouzkovy_od")).getTime() > System.currentTimeMillis())
+        else if (((Date) this.terminyPredzapisuKruzk.get("krouzkovy_od")).getTime() > System.currentTimeMillis())
             return 0;
-        else if (((Date) this.terminyPredzapisuNorm.get("krouzkovy_do")).getTime() > System.currentTimeMillis())
+        else if (((Date) this.terminyPredzapisuKruzk.get("krouzkovy_do")).getTime() > System.currentTimeMillis())
             return 1;
         else
             return 2;
@@ -138,12 +138,14 @@ public class StagPortletsJSR168UserBean implements Loggable {
 
     /**
      * Scans every entry and lets the last match for the current number win. When nothing matches,
-     * the previous maps are kept rather than cleared. Each entry must have a non-null "os_cislo".
+     * both maps are cleared. Each entry must have a non-null "os_cislo".
      */
     public void setTerminyPredzapisu() {
         List pom = null;
         Map m = null;
-        if (this.infoTerminyPredzapisu != null)
+        if (this.infoTerminyPredzapisu != null) {
+            this.setTerminyPredzapisuNorm(null);
+            this.setTerminyPredzapisuKruzk(null);
             for (int i = 0; i < this.infoTerminyPredzapisu.size(); i++) {
                 m = (Map) this.infoTerminyPredzapisu.get(i);
                 if (((String) m.get("os_cislo")).equals(this.aktualniOsCislo)) {
@@ -159,6 +161,7 @@ public class StagPortletsJSR168UserBean implements Loggable {
                         this.setTerminyPredzapisuKruzk(m);
                 }
             }
+        }
     }
 
     public List getInfo() {
