@@ -90,7 +90,7 @@ public class IiaConditionOunitTag extends IiaOunitTag {
 			if (data != null) {
 				processData(data, parsedData, parsedLabel, parametryStaguManager, ciselnikyManagerNew, ewpManager, locale);
 			} else {
-				processOldData(oldData.getCooperationConditions(), parsedData, parsedLabel, parametryStaguManager, ciselnikyManagerNew, locale, null);
+				processOldData(oldData.getCooperationConditions(), parsedData, parsedLabel, parametryStaguManager, ciselnikyManagerNew, ewpManager, locale);
 			}
 
 			HashMap<String, List<String>> matchingParsedData;
@@ -227,7 +227,9 @@ public class IiaConditionOunitTag extends IiaOunitTag {
 			List<String> typStudiaLabel = new ArrayList<>();
 			for (Integer typStudiaInt : typyStudia) {
 				CiselnikItemNew oborItem = ciselnikyManagerNew.getItem("TYP_OBORU", typStudiaInt);
-				typStudiaLabel.add(oborItem.getValueLang(locale));
+				if (oborItem != null) {
+					typStudiaLabel.add(oborItem.getValueLang(locale));
+				}
 			}
 
 			String typStudia = String.join(", ", typStudiaLabel);
