@@ -214,7 +214,7 @@ public class IiaConditionIscedTag extends IiaConditionTag {
 		// A null code value or clarification becomes an empty string rather than being skipped.
 		// This keeps the code and clarification lists the same length and index-aligned.
 		for (eu.pellefen.api.iias.endpoints.SubjectArea sA : subjectAreaList) {
-			String v = sA.getIscedFCode().getValue();
+			String v = sA.getIscedFCode() != null ? sA.getIscedFCode().getValue() : null;
 			String exp = sA.getIscedClarification();
 
 			String iscedString = (v != null) ? v : "";

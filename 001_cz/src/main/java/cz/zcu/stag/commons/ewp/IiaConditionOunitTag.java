@@ -192,7 +192,7 @@ public class IiaConditionOunitTag extends IiaOunitTag {
 		List<SubjectArea> subjectAreaList = mobility.getSubjectArea();
 		List<String> kodIscedList = new ArrayList<>();
 		for (SubjectArea subjectArea : subjectAreaList) {
-			String iscedFCode = subjectArea.getIscedFCode().getValue();
+			String iscedFCode = subjectArea.getIscedFCode() != null ? subjectArea.getIscedFCode().getValue() : null;
 			if (iscedFCode != null) {
 				kodIscedList.add(iscedFCode);
 			}

@@ -920,7 +920,7 @@ public class IiaConditionTag extends AbstractTag<IiasGetResponse.Iia.Cooperation
         List<String> kodIscedVysvetleniLabel = new ArrayList<>();
         // Iterate over subject areas
         for (eu.pellefen.api.iias.endpoints.SubjectArea subjectArea : subjectAreaList) {
-            String iscedFCode = subjectArea.getIscedFCode().getValue();
+            String iscedFCode = subjectArea.getIscedFCode() != null ? subjectArea.getIscedFCode().getValue() : null;
             String iscedClarification = subjectArea.getIscedClarification();
 
             String finalIsced = iscedFCode != null ? iscedFCode : "";
