@@ -65,10 +65,11 @@ public class IiaConditionTag extends AbstractTag<IiasGetResponse.Iia.Cooperation
 
     @Override
     protected CooperationConditions getData(EwpManager ewpManager) {
+        oldData = null;
         if (mosmidno != 0) {
             IiasGetResponse.Iia iia = ewpManager.getIia(mosmidno);
             // The legacy JSON is read only when no current-format IIA exists. When iia is found,
-            // oldData is left unchanged.
+            // oldData stays null.
             if (iia == null) {
                 String jsonData = getJsonData(ewpManager);
                 if (!HelperFunctions.isEmpty(jsonData)) {

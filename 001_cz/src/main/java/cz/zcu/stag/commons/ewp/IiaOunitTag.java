@@ -60,12 +60,14 @@ public class IiaOunitTag extends AbstractTag<IiasGetResponse.Iia.CooperationCond
 	public void release() {
 		this.mosmidno = 0L;
 		this.mospidno = 0L;
+		this.oldData = null;
 		super.release();
 	}
 
 	@Override
 	protected IiasGetResponse.Iia.CooperationConditions getData(EwpManager ewpManager) {
 		ewpManager.getOunits(212);
+		this.oldData = null;
 
 		// A zero mosmidno means no agreement was set, so nothing is loaded and null is returned.
 		if (mosmidno != 0) {
@@ -135,7 +137,7 @@ public class IiaOunitTag extends AbstractTag<IiasGetResponse.Iia.CooperationCond
 		fieldMap.put("uliceCislo", new EwpData(parsedData.get("uliceCislo"), parsedLabel.get("uliceCislo"), false).getJsonString());
 		fieldMap.put("obecNeboCast", new EwpData(parsedData.get("obecNeboCast"), parsedLabel.get("obecNeboCast"), false).getJsonString());
 		fieldMap.put("psc", new EwpData(parsedData.get("psc"), parsedLabel.get("psc"), false).getJsonString());
-		fieldMap.put("statidno", new EwpData(parsedData.get("statidno"), parsedLabel.get("statidno"), false).getJsonString());
+		fieldMap.put("statidno", new EwpData(parsedData.get("countryData"), parsedLabel.get("countryData"), false).getJsonString());
 
 		return fieldMap;
 	}
