@@ -86,6 +86,7 @@ public class FrontaCekateluPage extends PageJSP<Serializable, WebFormsViewBean<S
 
         // The term row supplies the subject keys (department, subject code, year, term type), so
         // these lookups cover every term of the same subject, not just this one.
+        if (stagUser != null) {
         final List<Map> studentVeFrontachCekateluPredmetu = zkouskyDAO.selectStudentVeFrontachCekateluPredmetu(
                 stagUser.getActualOsCislo(), (String) term.get("fk_prac_zkr"), (String) term.get("fk_zkr_predm"),
                 (String) term.get("fk_rok_varianty"), (String) term.get("fk_rok_varianty"), znamkaSemestr, (String) term.get("typ_terminu"), lang);
@@ -109,6 +110,7 @@ public class FrontaCekateluPage extends PageJSP<Serializable, WebFormsViewBean<S
         // row at all sets the flag.
         if (studentNaTerminechPredmetu != null && studentNaTerminechPredmetu.size() > 0) {
             request.setAttribute("zapsanNaJinemTerminu", "A");
+        }
         }
         request.setAttribute("userPrivacyManager", userPrivacyManager);
     }
