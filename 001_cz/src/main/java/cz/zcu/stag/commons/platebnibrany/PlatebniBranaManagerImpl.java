@@ -148,6 +148,17 @@ public class PlatebniBranaManagerImpl implements PlatebniBranaManager, Applicati
         	// never overlap. Every path out of this block must release it in the finally.
         	try {
 
+        	    // udaje o pohledavce se po ziskani locku nactou znovu, mezitim mohla byt platba sparovana
+        	    pbPohledavka = platbyStudentaDAO.selectPBPohledavka(platbaIdno);
+        	    Assert.notNull(pbPohledavka, "Pohledávka, k níž má být provedena platba, neexistuje (platba_idno = " + platbaIdno + ")!");
+        	    platbaPlatebniBranou.setPohledavka(pbPohledavka);
+        	    platbaPlatebniBranou.setCastka(pbPohledavka.getCastka() - pbPohledavka.getCastkaVyrovnano());
+        	    if(platbaPlatebniBranou.getCastka() <= 0) {
+        	        platbaPlatebniBranou.setPlatbaBylaUspesneDokoncena(true);
+        	        logger.info("Pohledávka, k níž má být provedena platba, je jiz plne uhrazena (platba_idno = " + platbaIdno + "). Vracim uzivatele zpet...");
+        	        return platbaPlatebniBranou;
+        	    }
+
         	    // Nalezt lze existujici splatky v [PZ_SPLATKY] a dle ni se rozhodnout, zda evidovat novou splatku,
         	    // pripadne vratit zpet informace o existujici/rozjednane splatce
         	    Splatka existujiciSplatka;
