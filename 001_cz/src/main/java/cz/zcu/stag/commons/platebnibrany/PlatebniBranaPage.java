@@ -150,7 +150,7 @@ public class PlatebniBranaPage extends AbstractPage {
             return false;
         }
         if (uri.getScheme() == null) {
-            return uri.getRawAuthority() == null;
+            return uri.getRawAuthority() == null && !url.startsWith("//");
         }
         return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
                 && req.getServerName() != null && req.getServerName().equalsIgnoreCase(uri.getHost());
