@@ -59,9 +59,9 @@ public class GPWebpayPozadavek {
         // comes back after 100000 ms.
         orderNumber = platba.getPlatbaIdno() + timestamp.substring(timestamp.length() - 5, timestamp.length());
         merOrderNum = vytvorMerOrderNum(platba, merOrderNumPredpis);
-        // Amount in hundredths, truncated toward zero by the cast; for example, 150.5 becomes
+        // Amount in hundredths, rounded to the nearest whole hundredth; for example, 150.5 becomes
         // 15050.
-        amount = (int) (platba.getCastka() * 100.0);
+        amount = (int) Math.round(platba.getCastka() * 100.0);
         currency = platba.getPohledavka().getMenaKod();
         description = "stag";
         depositFlag = 1;
