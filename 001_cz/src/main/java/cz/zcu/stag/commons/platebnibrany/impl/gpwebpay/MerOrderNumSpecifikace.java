@@ -43,19 +43,18 @@ public class MerOrderNumSpecifikace {
             if (tokens.size() != 2){
                 throw new IllegalArgumentException("Neplatny format predpisu pro merOrderNum: " + predpis);
             }
-            // The lengths are read only here. When predpis does not start with V, both stay 0 and
-            // SS goes first.
+            // The lengths are read only here. When predpis does not start with V, SS goes first.
             if ('V' == predpis.charAt(0)){
                 variabilniSymbolPrvni = true;
-                // chybny format cisla se hlasi jako IllegalArgumentException
-                try {
-                    // The tokens contain only digits, so NumberFormatException here comes only
-                    // from int overflow.
-                    pocetMistVS = Integer.parseInt(tokens.get(0).replace("V", ""));
-                    pocetMistSS = Integer.parseInt(tokens.get(1).replace("S", ""));
-                } catch (NumberFormatException e){
-                    throw new IllegalArgumentException("Neplatny format predpisu pro merOrderNum: " + predpis);
-                }
+            }
+            // chybny format cisla se hlasi jako IllegalArgumentException
+            try {
+                // The tokens contain only digits, so NumberFormatException here comes only
+                // from int overflow.
+                pocetMistVS = Integer.parseInt(tokens.get(variabilniSymbolPrvni ? 0 : 1).replace("V", ""));
+                pocetMistSS = Integer.parseInt(tokens.get(variabilniSymbolPrvni ? 1 : 0).replace("S", ""));
+            } catch (NumberFormatException e){
+                throw new IllegalArgumentException("Neplatny format predpisu pro merOrderNum: " + predpis);
             }
         }
         // For example, V20S11 sums to 31 and is rejected. Lengths cannot be negative, because the
