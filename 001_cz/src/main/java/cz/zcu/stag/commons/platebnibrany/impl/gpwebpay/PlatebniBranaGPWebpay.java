@@ -410,7 +410,7 @@ public class PlatebniBranaGPWebpay implements PlatebniBrana {
 		// Otherwise it would split the query string.
 		sb.append(PAR_URL + "=" + UrlUTF8Encoder.encode(pozadavek.URL) + "&");
 		if (!HelperFunctions.isEmpty(pozadavek.description)) {
-			sb.append(PAR_DESCRIPTION + "=" + pozadavek.description + "&");
+			sb.append(PAR_DESCRIPTION + "=" + UrlUTF8Encoder.encode(pozadavek.description) + "&");
 		}
 		// PAYMETHOD and PAYMETHODS are added only when set. Null values are left out of the URL
 		// entirely.
