@@ -186,8 +186,8 @@ public class ReportZipExecutor extends AbstractReportNastrojExecutor {
 									// before the file name)
 									if(e.getMessage().contains("duplicate entry")) {
 										String dirName = StringUtils.substringBeforeLast(fileName, "/");
-										dirName += StringUtils.contains(fileName, "/") ? "/" : "";
-										String duplName = dirName + i + StringUtils.substringAfterLast(fileName, "/");
+										dirName = StringUtils.contains(fileName, "/") ? dirName + "/" : "";
+										String duplName = dirName + i + (StringUtils.contains(fileName, "/") ? StringUtils.substringAfterLast(fileName, "/") : fileName);
 										entry = new ZipEntry(duplName);
 										zipFile.putNextEntry(entry);
 									} else {
