@@ -50,7 +50,7 @@ public class GStip2PostProcessor implements QueryBeforeFinishProcessor {
 		Date datumZauctovani = null;
 		
 		// Integer.parseInt also throws NumberFormatException on a null parameter. The error is
-		// logged and execution continues with whatever values were read before the failure.
+		// logged and no payments are updated.
 		try {
 			mesicZauctovani = Integer.parseInt((String) queryResultParams.get(0, "p_mesic_zauctovani"));
 			rokZauctovani = Integer.parseInt((String) queryResultParams.get(0, "p_rok_zauctovani"));
@@ -59,6 +59,7 @@ public class GStip2PostProcessor implements QueryBeforeFinishProcessor {
 		}
 		catch (NumberFormatException e) {
 			logger.error("Chyba pri ziskavani parametru p_mesic_zauctovani, p_rok_zauctovani nebo datum_zauct", e);
+			return;
 		}
 		
 		// Ziskani sady platbaIdno polozek v PDF hlaseni, ktere se updatuji
