@@ -94,10 +94,10 @@ public class DipSupPostProcessor implements QueryResultPostProcessor {
 			String programAkreditacePoNovele = (String) queryResult.get(i, "programAkreditacePoNovele");
 			String studentTiskSpec = (String) queryResult.get(i, "studentTiskSpec");
 			String programSdruzMixed = (String) queryResult.get(i, "programSdruzMixed");
-			// Rows without fields of study get an empty result stored back, so the key is always
-			// present.
-			if (obory == null) {
-				obory = QueryResult.EMPTY_QUERY_RESULT;
+			// Rows without fields of study (null or the shared empty result) get an empty result of
+			// their own stored back, so the key is always present.
+			if (obory == null || obory == QueryResult.EMPTY_QUERY_RESULT) {
+				obory = new QueryResult();
 				queryResult.put(i, "obory", obory);
 			}
 
