@@ -103,10 +103,11 @@ public class StudentiZadostiPostProcessor implements QueryResultPostProcessor {
             long celkovyPocetKredituZeStudPlanu = 0;
 
             for (int j = 0; j < nkuLRes.size(); j++) {
-                // Every proposal row needs a non-null poc_kred_stud_plan, otherwise longValue
-                // throws a NullPointerException. Example: rows with 5, 4 and 6 give 15; with no
+                // A proposal row with a null poc_kred_stud_plan counts as zero credits. Example:
+                // rows with 5, 4 and 6 give 15; with no
                 // rows the total is 0.
-                celkovyPocetKredituZeStudPlanu += ((BigDecimal) nkuLRes.get(j, "poc_kred_stud_plan")).longValue();
+                BigDecimal pocKredStudPlan = (BigDecimal) nkuLRes.get(j, "poc_kred_stud_plan");
+                celkovyPocetKredituZeStudPlanu += (pocKredStudPlan == null) ? 0 : pocKredStudPlan.longValue();
             }
             queryResult.put(i, "celkovyPocetKreditu", new BigDecimal(celkovyPocetKredituZeStudPlanu));
 
