@@ -419,6 +419,7 @@ public abstract class TexPrinter {
 					} catch (IOException e) {
 						logger.error("Chyba pri rozbalovani polozky ZIP souboru pro tisk: " +
 						  inputEntry.getName(), e);
+						throw e;
 					} finally {
 						if (fos != null) {
 							fos.close();
@@ -427,9 +428,10 @@ public abstract class TexPrinter {
 				}
 			}
 		} catch (IOException e) {
-			// Errors are only logged, so the caller records the new version even after a partial
-			// extraction.
+			// Errors are reported to the caller, so a partial extraction is not recorded as the
+			// new version.
 			logger.error("Chyba pri rozbalovani ZIP souboru pro tisk", e);
+			throw new IllegalStateException("Chyba pri rozbalovani ZIP souboru pro tisk", e);
 		} finally {
 			IOUtils.closeQuietly(zipInputStream);
 		}
@@ -473,6 +475,8 @@ public abstract class TexPrinter {
 
 		try {
 			extractZIP(inputStream, printDir);
+		} catch (IllegalStateException e) {
+			return;
 		} finally {
 			try {
 				inputStream.close();
