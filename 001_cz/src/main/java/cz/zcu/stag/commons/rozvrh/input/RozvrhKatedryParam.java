@@ -89,9 +89,11 @@ public class RozvrhKatedryParam extends RozvrhInputParam {
     @Override
     public void loadParamsFromMap(Map<String, String> params, boolean setOnlyContainedParams) {
         super.loadParamsFromMap(params, setOnlyContainedParams);
-        // Overwritten even when the key is missing, so it becomes null whatever
-        // setOnlyContainedParams says.
-        pracZkr = params.get("katedra");
+        // Replaced, even with null when "katedra" is absent, unless setOnlyContainedParams is set,
+        // in which case only a contained "katedra" replaces it.
+        if (!setOnlyContainedParams || params.containsKey("katedra")) {
+            pracZkr = params.get("katedra");
+        }
     }
 
     @Override

@@ -65,9 +65,11 @@ public class RozvrhKrouzkuParam extends RozvrhInputParam {
     @Override
     public void loadParamsFromMap(Map<String, String> params, boolean setOnlyContainedParams) {
         super.loadParamsFromMap(params, setOnlyContainedParams);
-        // Always replaced, even with null when "krouzekKod" is absent. setOnlyContainedParams is
-        // not consulted here.
-        kod = params.get("krouzekKod");
+        // Replaced, even with null when "krouzekKod" is absent, unless setOnlyContainedParams is
+        // set, in which case only a contained "krouzekKod" replaces it.
+        if (!setOnlyContainedParams || params.containsKey("krouzekKod")) {
+            kod = params.get("krouzekKod");
+        }
     }
 
     @Override

@@ -117,10 +117,14 @@ public class RozvrhPredmetuParam extends RozvrhInputParam {
     public void loadParamsFromMap(final Map<String, String> params, final boolean setOnlyContainedParams) {
         super.loadParamsFromMap(params, setOnlyContainedParams);
 
-        // Both fields are overwritten even when setOnlyContainedParams is true, so a missing key
-        // leaves them null.
-        pracZkr = params.get("predmetZkrPrac");//nepreklad
-        zkrPredm = params.get("predmetZkrPred");//nepreklad
+        // Both fields are replaced, even with null when their key is absent, unless
+        // setOnlyContainedParams is set, in which case only a contained key replaces its field.
+        if (!setOnlyContainedParams || params.containsKey("predmetZkrPrac")) {
+            pracZkr = params.get("predmetZkrPrac");//nepreklad
+        }
+        if (!setOnlyContainedParams || params.containsKey("predmetZkrPred")) {
+            zkrPredm = params.get("predmetZkrPred");//nepreklad
+        }
     }
 
     @Override

@@ -197,9 +197,11 @@ public class RozvrhStudentaParam extends RozvrhInputParam {
     @Override
     public void loadParamsFromMap(Map<String,String> params, boolean setOnlyContainedParams) {
         super.loadParamsFromMap(params, setOnlyContainedParams);        
-        // This is always overwritten, even when setOnlyContainedParams is true. It becomes null
-        // when the key is absent.
-        osCislo = params.get("studentOsCislo"); // povine
+        // Replaced, even with null when the key is absent, unless setOnlyContainedParams is set,
+        // in which case only a contained key replaces it.
+        if (!setOnlyContainedParams || params.containsKey("studentOsCislo")) {
+            osCislo = params.get("studentOsCislo"); // povine
+        }
         if (params.containsKey("predzapisovyRozvrh") || !setOnlyContainedParams) {
             predzapisovyRozvrh = Boolean.valueOf(params.get("predzapisovyRozvrh")); // volitelne
         }
