@@ -86,7 +86,7 @@ public class RozvrhPlanuParam extends RozvrhInputParam {
            stplIdno = Long.valueOf(params.get("browserPlan"));
         }
         if (params.containsKey("rocnik")) {
-            rocnik = Integer.valueOf(params.get("rocnik"));
+            rocnik = "null".equals(params.get("rocnik")) ? null : Integer.valueOf(params.get("rocnik"));
         }
         if (params.containsKey("zkrBudovy")) {
             zkrBudovy = params.get("zkrBudovy");
