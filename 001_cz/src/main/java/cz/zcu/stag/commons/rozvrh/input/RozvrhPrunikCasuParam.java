@@ -255,6 +255,10 @@ public class RozvrhPrunikCasuParam extends RozvrhInputParam {
 										// rest of the interval is carried on to the next slice.
 										startTime = casData.getCasDo();
 										temp.add(casDataNew);
+										if ((startTime != endTime) && (j == (data.size() - 1))) {
+											temp.add(vytvorNovyCasData(startTime, endTime, ucitidno, osCislo, jmeno));
+											break;
+										}
 
 										// pridani na zacatek sekvence do ktere haci tentokrat ne
 									} else if (endTime <= casData.getCasOd()) {
