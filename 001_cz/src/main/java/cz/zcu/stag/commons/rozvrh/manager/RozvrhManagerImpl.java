@@ -290,9 +290,9 @@ public class RozvrhManagerImpl implements RozvrhManager {
 	 * Informace o uciteli, cachovane v dynamicke cache.
 	 */
 	public Map getUcitelInfo(long ucitidno, String lang) {
-		// The key depends only on ucitidno, so after the first load the cached map is returned for
-		// any lang. A null DAO result counts as a miss and is queried again.
-		String key = CACHE_PREFIX + "_ucitelinfo_" + ucitidno;
+		// The key depends on ucitidno and lang, so each language is cached separately.
+		// A null DAO result counts as a miss and is queried again.
+		String key = CACHE_PREFIX + "_ucitelinfo_" + ucitidno + "_" + lang;
 		Map result = (Map)dynamicCache.get(key);
 		if (result == null) {
 			result = prohlizeniDAO.selectUcitelInfo(ucitidno, lang);
@@ -302,8 +302,8 @@ public class RozvrhManagerImpl implements RozvrhManager {
 	}
 	
 	public List getStudentInfo(String osCislo, String lang) {
-		// The key depends only on osCislo, not on lang. A null result is re-queried on every call.
-		String key = CACHE_PREFIX + "_studentinfo_" + osCislo;
+		// The key depends on osCislo and lang. A null result is re-queried on every call.
+		String key = CACHE_PREFIX + "_studentinfo_" + osCislo + "_" + lang;
 		List result = (List)dynamicCache.get(key);
 		if (result == null) {
 			result = prohlizeniDAO.selectStudentInfo(osCislo, lang);
