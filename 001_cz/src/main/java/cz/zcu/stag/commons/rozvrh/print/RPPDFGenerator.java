@@ -352,6 +352,13 @@ public class RPPDFGenerator {
                 logger.error("While closing document", eee);
             }
 
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            if (e instanceof DocumentException) {
+                throw (DocumentException) e;
+            }
+            throw (RuntimeException) e;
         }
     }
 
@@ -1425,7 +1432,7 @@ public class RPPDFGenerator {
 
             for (int row = 0; row < colData.size(); row++) {
                 String s = (String) colData.get(row);
-                widthsArray[i] = Math.max(widthsArray[i], Math.min(fontItems.getBaseFont().getWidth(s) / 100, 150));
+                widthsArray[i] = Math.max(widthsArray[i], Math.min(s == null ? 0 : fontItems.getBaseFont().getWidth(s) / 100, 150));
             }
         }
 
