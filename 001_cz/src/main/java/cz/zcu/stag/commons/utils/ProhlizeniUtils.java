@@ -149,7 +149,7 @@ public class ProhlizeniUtils implements CacheInvalidationListener {
 	/**
 	 * Written only under CACHES_LOCK.
 	 */
-	private static boolean cachesInitialized = false;
+	private static volatile boolean cachesInitialized = false;
 	private static final Object CACHES_LOCK = new Object();
 
 	public static final String PROHLIZENI_ANCHOR = "prohlizeniAnchor";
