@@ -9,8 +9,8 @@ import java.util.List;
  */
 public class VykonDatabazeInfo {
 
-    private boolean mereniBezi = false;
-    private boolean mereniHotovo = false;
+    private volatile boolean mereniBezi = false;
+    private volatile boolean mereniHotovo = false;
 
     private Exception operationException;
 
