@@ -145,4 +145,13 @@ public class MereniPredzapisSetting {
         return false;
     }
 
+    /**
+     * equals matches on either of two independent keys, so no field can take part in the hash
+     * without breaking the equals/hashCode contract.
+     */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
 }
