@@ -66,7 +66,7 @@ public class ZapisOdzapisTerminOperace extends AbstractVykonDBOperace {
 	@Override
 	public boolean provedMericiDBOperaci(int cisloVlakna) {
 		if( cisloVlakna < nastaveni.size() ) {
-			MereniTerminySetting setting = nastaveni.get(0);
+			MereniTerminySetting setting = nastaveni.get(cisloVlakna);
 			return internalJedenZapisOdzapis(setting);
 		} else {
 			return false;
