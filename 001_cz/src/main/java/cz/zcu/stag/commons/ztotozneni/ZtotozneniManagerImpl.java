@@ -152,9 +152,9 @@ public class ZtotozneniManagerImpl implements ZtotozneniManager, CacheInvalidati
 	    ZtotozneniSystem ztotozneniSystem = getSystemy().get(ztotozneniOsoby.getZtotozeniSystem());
 	    if (ztotozneniSystem != null && ztotozneniSystem.isStavUpdateSupported()) {
             ZtotozneniOsoby aktualizovaneZtotozneni = ztotozneniSystem.aktualizujZtotozneniOsoby(ztotozneniOsoby, identifikatorOsoby);
-            // uloz dosavadni zaznam o probihajicim ztotozneni
+            // uloz aktualizovany zaznam o probihajicim ztotozneni
             if (ztotozneniSystem.isUkladatStavZtotozneni())
-                updateZtotozneniOsoby(ztotozneniOsoby, false);
+                updateZtotozneniOsoby(aktualizovaneZtotozneni, false);
 
             return aktualizovaneZtotozneni;
         }
