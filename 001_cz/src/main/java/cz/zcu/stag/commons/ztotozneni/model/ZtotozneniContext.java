@@ -118,8 +118,8 @@ public class ZtotozneniContext {
 	 */
 	public boolean isMohuZtotoznovat(ZtotozneniOsoby aktualniStav) {
 		if (aktualniStav == null) {
-			// Je to prvni zadost, muzeme ztotoznovat
-			return true;
+			// Je to prvni zadost, muzeme ztotoznovat, pokud to nebrani datum do ani priznak
+			return !isUzVyprselDatumDo() && ztotozneniDisabledText == null;
 		}
 
 		if (isUzVyprselDatumDo()) {
