@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.Set;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.jdbc.core.support.SqlLobValue;
 
@@ -271,7 +272,7 @@ public class ZtotozneniOsoby {
     }
 
 	public String getPoznamkaZtotozneniHtml() {
-		return StringUtils.replace(poznamkaZtotozneni, "\n", "<br>");
+		return StringUtils.replace(StringEscapeUtils.escapeHtml4(poznamkaZtotozneni), "\n", "<br>");
 	}
 
 	public void setPoznamkaZtotozneni(String poznamkaZtotozneni) {
