@@ -18,14 +18,14 @@ public class UcitelDAOImpl extends NamedParameterJdbcDaoSupport implements Ucite
 	public Long getUcitidnoByLogin(String login) {
 		String sql= "Select u.UCITIDNO as ucitidno"+
 						" From install2.Orion_ucitele o, install2.Ucitele u "+
-						" where nls_upper(o.USERNAME) like nls_upper(:login)"+
+						" where nls_upper(o.USERNAME) = nls_upper(:login)"+
 										" and o.ROD_CISLO = u.ROD_CISLO";
 	
 		HashMap parameterSource = new HashMap();
 		parameterSource.put("login", login);
 
-		// queryForLong fails unless exactly one row is returned. The login is used as a LIKE
-		// pattern, so % or _ in it can match several users.
+		// queryForLong fails unless exactly one row is returned. The login is compared
+		// case-insensitively for equality.
 		long result= getNamedParameterJdbcTemplate().queryForObject(sql, parameterSource, Long.class);
 		return new Long(result);
 	}

@@ -382,9 +382,9 @@ public class UcitelDAOImpl extends NamedParameterJdbcDaoSupport implements Ucite
      */
     @Override
     public String selectRodneCisloByLogin(String login) {
-        // Matching uses LIKE, so a % or _ in the login acts as a wildcard. queryForObject throws
+        // The login is compared case-insensitively for equality. queryForObject throws
         // when zero or several rows match.
-        String sql = "SELECT o.rod_cislo FROM orion_ucitele o WHERE nls_upper(o.USERNAME) LIKE nls_upper(?)";
+        String sql = "SELECT o.rod_cislo FROM orion_ucitele o WHERE nls_upper(o.USERNAME) = nls_upper(?)";
         return getJdbcTemplate().queryForObject(sql, new Object[]{login}, String.class);
     }
 
@@ -395,7 +395,7 @@ public class UcitelDAOImpl extends NamedParameterJdbcDaoSupport implements Ucite
     public String getIDCByLogin(String login) {
         // This query names the install2 schema explicitly and joins on ROD_CISLO rather than
         // UCITIDNO.
-        String sql = "Select u.IDC as idc From install2.Orion_ucitele o, install2.Ucitele u " + "where nls_upper(o.USERNAME) like nls_upper(?) "
+        String sql = "Select u.IDC as idc From install2.Orion_ucitele o, install2.Ucitele u " + "where nls_upper(o.USERNAME) = nls_upper(?) "
                 + "and o.ROD_CISLO = u.ROD_CISLO";
         try {
             return getJdbcTemplate().queryForObject(sql, new String[]{login}, String.class);
