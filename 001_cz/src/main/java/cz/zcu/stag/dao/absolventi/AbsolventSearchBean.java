@@ -78,7 +78,11 @@ public class AbsolventSearchBean implements Serializable {
 	 * specific.
 	 */
 	public boolean isSpecific() {
-		return !saveToRequestParamsMap().isEmpty();
+		Map<String, String> map = saveToRequestParamsMap();
+		map.remove("klub");
+		map.remove("jadroStagu");
+		map.remove("starsi");
+		return !map.isEmpty();
 	}
 
 	/**
