@@ -147,7 +147,7 @@ public class ELAktivitaStudenta {
 
 
     /**
-     * Identity is the activity, the student number and the validity year; the score, result and
+     * Identity is the activity, the student number or applicant id and the validity year; the score, result and
      * comment do not count.
      */
     @Override
@@ -159,19 +159,21 @@ public class ELAktivitaStudenta {
 
         if (elakIdno != that.elakIdno) return false;
         if (osCislo != null ? !osCislo.equals(that.osCislo) : that.osCislo != null) return false;
+        if (uchazecIdno != null ? !uchazecIdno.equals(that.uchazecIdno) : that.uchazecIdno != null) return false;
         if (rokPlatnosti != null ? !rokPlatnosti.equals(that.rokPlatnosti) : that.rokPlatnosti != null) return false;
 
         return true;
     }
 
     /**
-     * Uses the same three fields as equals, with 0 for a null string, so equal objects hash
+     * Uses the same fields as equals, with 0 for a null value, so equal objects hash
      * equally.
      */
     @Override
     public int hashCode() {
         int result = (int) (elakIdno ^ (elakIdno >>> 32));
         result = 31 * result + (osCislo != null ? osCislo.hashCode() : 0);
+        result = 31 * result + (uchazecIdno != null ? uchazecIdno.hashCode() : 0);
         result = 31 * result + (rokPlatnosti != null ? rokPlatnosti.hashCode() : 0);
         return result;
     }
