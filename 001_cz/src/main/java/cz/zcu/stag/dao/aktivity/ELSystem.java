@@ -521,7 +521,7 @@ public class ELSystem implements Serializable {
 				", maskaKratkyNazev='" + maskaKratkyNazev + '\'' +
 				", maskaCelyNazev='" + maskaCelyNazev + '\'' +
 				", fakultyPouzivajiciSystem='" + fakultyPouzivajiciSystem + '\'' +
-				", token='" + token + '\'' +
+				", token='" + (token == null ? null : "***") + '\'' +
 				", wsUrl='" + wsUrl + '\'' +
 				", createUsers=" + createUsers +
 				", userAuth='" + userAuth + '\'' +
@@ -542,11 +542,11 @@ public class ELSystem implements Serializable {
 				", notifikaceNovychUchazecuCz='" + notifikaceNovychUchazecuCz + '\'' +
 				", notifikaceNovychUchazecuEn='" + notifikaceNovychUchazecuEn + '\'' +
 				", msClientId='" + msClientId + '\'' +
-				", msClientSecret='" + msClientSecret + '\'' +
+				", msClientSecret='" + (msClientSecret == null ? null : "***") + '\'' +
 				", msTenantId='" + msTenantId + '\'' +
 				", alfUsername='" + alfUsername + '\'' +
-				", alfPassword='" + alfPassword + '\'' +
-				", googleCredentials='" + googleCredentials + '\'' +
+				", alfPassword='" + (alfPassword == null ? null : "***") + '\'' +
+				", googleCredentials='" + (googleCredentials == null ? null : "***") + '\'' +
 				'}';
 	}
 
