@@ -77,8 +77,9 @@ public class AttendanceDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 		return getNamedParameterJdbcTemplate().query(SQL_SELECT_ATTENDANCE_LINKS, Map.of("dochIdno", dochIdno),
 				(rs, rowNum) -> {
 					long ucitIdno = rs.getLong("ucitIdno");
+					Long ucitIdnoOrNull = rs.wasNull() ? null : ucitIdno;
 					return new AttendanceLink().setDochIdno(rs.getLong("dochIdno")).setOsCislo(rs.getString("osCislo"))
-							.setUcitIdno(rs.wasNull() ? null : ucitIdno);
+							.setUcitIdno(ucitIdnoOrNull);
 				});
 	}
 }
