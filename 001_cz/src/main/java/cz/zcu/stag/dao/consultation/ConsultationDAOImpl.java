@@ -1392,7 +1392,7 @@ public class ConsultationDAOImpl extends ProxyNamedParameterJdbcDaoSupport imple
                             FROM UCITELE_NA_KONZULTACI unk
                                 JOIN KONZULTACE ko ON ko.KONZIDNO = unk.KONZIDNO
                                 JOIN KONZULTACE_SKUPINA ks ON ks.KOSKIDNO = ko.KOSKIDNO
-                                JOIN UCITELE uc ON uc.UCITIDNO = unk.UCITIDNO
+                                JOIN UCITELE uc ON uc.UCITIDNO = ks.UCITIDNO
                                 JOIN ID_TABLE2 idt2 ON idt2.UCITIDNO = uc.UCITIDNO AND idt2.ID_ROLE = 'VY'
                                 LEFT JOIN BUDOVY bu ON bu.ZKR_BUDOVY = ko.ZKR_BUDOVY
                                 LEFT JOIN CIS_ADRESNICH_MIST cam ON cam.ADMIIDNO = bu.ADMIIDNO
