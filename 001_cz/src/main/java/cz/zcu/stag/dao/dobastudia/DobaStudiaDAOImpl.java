@@ -68,7 +68,7 @@ public class DobaStudiaDAOImpl extends NamedParameterJdbcDaoSupport implements D
     }
     
     @Override
-    public List<KategorieZaznam> selectKategorie(DobaStudiaSearchBean searchBean) {
+    public synchronized List<KategorieZaznam> selectKategorie(DobaStudiaSearchBean searchBean) {
         //nastavení, podle jakých kritérií se rozlišují jednotlivé kategorie studia
         rozlisovatFormu = searchBean.rozlisovatFormu();
         rozlisovatProgram = searchBean.rozlisovatProgram();
