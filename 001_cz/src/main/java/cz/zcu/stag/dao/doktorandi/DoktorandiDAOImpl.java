@@ -671,7 +671,7 @@ public class DoktorandiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
     // chosen by the current role. The match is by substring, so a value like "OS" grants both
     // letters.
     if (!HelperFunctions.isEmpty(p_DOKTORSKY_PRIJEM_ZADAVA)
-        && (p_DOKTORSKY_PRIJEM_ZADAVA.contains("FGP".equals(stagUser.getActualIdRole()) ? "O" : "S"))) {
+        && (p_DOKTORSKY_PRIJEM_ZADAVA.contains("FGO".equals(stagUser.getActualIdRole()) ? "O" : "S"))) {
       return true;
     }
     return false;
@@ -688,10 +688,10 @@ public class DoktorandiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
   private boolean isPravoUpravovatZaznamyPrijmu(DoktorandskyPrijem doktorandskyPrijem, StagUser stagUser) {
     String p_DOKTORSKY_PRIJEM_ZADAVA = parametryStaguDAO.selectTextovyParametrOc("DOKTORSKY_PRIJEM_ZADAVA", doktorandskyPrijem.getOsCislo(), null);
     if (!HelperFunctions.isEmpty(p_DOKTORSKY_PRIJEM_ZADAVA)
-        && (p_DOKTORSKY_PRIJEM_ZADAVA.contains("FGP".equals(stagUser.getActualIdRole()) ? "O" : "S"))) {
+        && (p_DOKTORSKY_PRIJEM_ZADAVA.contains("FGO".equals(stagUser.getActualIdRole()) ? "O" : "S"))) {
       return true;
     } else
-    if (!("FGP".equals(stagUser.getActualIdRole()) ? "O" : "S").equals(doktorandskyPrijem.getJakVlozeno())) {
+    if (!("FGO".equals(stagUser.getActualIdRole()) ? "O" : "S").equals(doktorandskyPrijem.getJakVlozeno())) {
       return true;
     }
     return false;
