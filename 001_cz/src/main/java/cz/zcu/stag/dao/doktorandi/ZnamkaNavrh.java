@@ -251,7 +251,7 @@ public class ZnamkaNavrh {
             rokPlatnosti = rs.getString("rok_platnosti");
             semestr = rs.getString("semestr");
             typZk = rs.getString("typ_zk");
-            tyhoidnoZkzp = rs.getObject("tyhoidno_zkzp")==null ? null : rs.getLong("tyhoidno_zkzp");
+            tyhoidnoZkzp = rs.getLong("tyhoidno_zkzp");
             // getLong returns 0 for SQL NULL. Checking getObject first keeps a missing value as
             // null instead of turning it into 0.
             tyhoidnoZppzk = rs.getObject("tyhoidno_zppzk")==null ? null : rs.getLong("tyhoidno_zppzk");
