@@ -138,7 +138,7 @@ public class PrijezdSearchBean implements Serializable{
         attachUrlPart(build, "jenProdlouzenaStudia", jenProdlouzenaStudia);
         attachUrlPart(build, "jenZaznamySKontaktnimUradem", jenZaznamySKontaktnimUradem);
         attachUrlPart(build, "vizumKontaktniUrad", vizumKontaktniUrad);
-        attachUrlPart(build, "vizumKontaktniUrad", vizumKontaktniUrad);
+        attachUrlPart(build, "fakultaPracovisteZabezpecujiciMobilitu", fakultaPracovisteZabezpecujiciMobilitu);
         attachUrlPart(build, "delkaPrijezdu", delkaPrijezdu);
         attachUrlPart(build, "virtualniMobilita", virtualniMobilita);
         attachUrlPart(build, "typMobility", typMobility);
