@@ -279,9 +279,9 @@ public class PrijezdStudium implements Serializable {
 		setDatumPodpisuIcCizi(rs.getDate("datum_podpisu_ic_cizi"));
 
 		setChangesProposalId(rs.getString("CHANGES_PROPOSAL_ID"));
-		// The getObject check keeps NULL as null. The value is read with getDate, so it arrives as
-		// java.sql.Date, unlike the getTimestamp reads used for the travel dates.
-		setTimestampKomentarSchvaleni(rs.getObject("TIMESTAMP_KOMENTAR_SCHVALENI") != null ? rs.getDate("TIMESTAMP_KOMENTAR_SCHVALENI") : null);
+		// The getObject check keeps NULL as null. The value is read with getTimestamp, like the
+		// travel dates, so the time of day is kept.
+		setTimestampKomentarSchvaleni(rs.getObject("TIMESTAMP_KOMENTAR_SCHVALENI") != null ? rs.getTimestamp("TIMESTAMP_KOMENTAR_SCHVALENI") : null);
 		setKomentar(rs.getString("KOMENTAR"));
 
 		setOmobilityId(rs.getString("OMOBILITY_ID"));
