@@ -784,17 +784,27 @@ public class PrijezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
 			sql = sql.replaceAll("--OSOBY_BEZ_PRIJEZDU", sqlOsobyBezPrijezdu);
 		}
 
-		if (!HelperFunctions.isEmpty(prijezdSearchBean.getRazeni1())) {
+		String razeni1 = platneRazeni(prijezdSearchBean.getRazeni1());
+		String razeni2 = platneRazeni(prijezdSearchBean.getRazeni2());
+		String razeni3 = platneRazeni(prijezdSearchBean.getRazeni3());
+		if (!HelperFunctions.isEmpty(razeni1)) {
 			sql = sql.replace(
 				"--RAZENIVYSLEDKU",
-				"  ORDER BY " + prijezdSearchBean.getRazeni1() +
-				(!HelperFunctions.isEmptySearch(prijezdSearchBean.getRazeni2()) ? ", " + prijezdSearchBean.getRazeni2() : "") +
-				(!HelperFunctions.isEmptySearch(prijezdSearchBean.getRazeni3()) ? ", " + prijezdSearchBean.getRazeni3() : "")
+				"  ORDER BY " + razeni1 +
+				(!HelperFunctions.isEmptySearch(razeni2) ? ", " + razeni2 : "") +
+				(!HelperFunctions.isEmptySearch(razeni3) ? ", " + razeni3 : "")
 			);
 		}
 
 
 		return getNamedParameterJdbcTemplate().query(sql, new FnCsToUpperSqlParameterSource(new BeanPropertySqlParameterSource(prijezdSearchBean)), osobaStudiumMapper);
+	}
+
+	/** Vraci razeni, je-li to jen seznam nazvu sloupcu s volitelnym smerem, jinak null */
+	public static String platneRazeni(String razeni) {
+		String sloupec = "[a-z0-9_.$#]+(\\s+(asc|desc))?(\\s+nulls\\s+(first|last))?";
+		return razeni != null && razeni.trim().matches("(?i)" + sloupec + "(\\s*,\\s*" + sloupec + ")*")
+			? razeni.trim() : null;
 	}
 
 	@Override

@@ -487,11 +487,14 @@ public class VyjezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
     	
     	
     	// volba sloupcu pro razeni
-    	sql = sql.replace("--RAZENIVYSLEDKU", "" +
+    	String razeni1 = PrijezdyStudentaDAOImpl.platneRazeni(vyjezdSearchBean.getRazeni1());
+    	String razeni2 = PrijezdyStudentaDAOImpl.platneRazeni(vyjezdSearchBean.getRazeni2());
+    	String razeni3 = PrijezdyStudentaDAOImpl.platneRazeni(vyjezdSearchBean.getRazeni3());
+    	sql = sql.replace("--RAZENIVYSLEDKU", HelperFunctions.isEmpty(razeni1) ? "" : "" +
     			"  ORDER BY " +
-    			vyjezdSearchBean.getRazeni1() + 
-    			(!HelperFunctions.isEmptySearch(vyjezdSearchBean.getRazeni2()) ? ", " +  vyjezdSearchBean.getRazeni2() : "") + 
-    			(!HelperFunctions.isEmptySearch(vyjezdSearchBean.getRazeni3()) ? ", " +  vyjezdSearchBean.getRazeni3() : "")
+    			razeni1 + 
+    			(!HelperFunctions.isEmptySearch(razeni2) ? ", " +  razeni2 : "") + 
+    			(!HelperFunctions.isEmptySearch(razeni3) ? ", " +  razeni3 : "")
 			);
     	
     	return getNamedParameterJdbcTemplate().query(sql,

@@ -2,6 +2,7 @@ package cz.zcu.stag.dao.mobility;
 import cz.zcu.javabeans.SouborKeStazeniBean;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
+import cz.zcu.stag.dao.ects.PrijezdyStudentaDAOImpl;
 import cz.zcu.stag.dao.ewp.EwpDAO;
 import cz.zcu.util.common.DeferrableFile;
 import cz.zcu.util.database.DAOUtils;
@@ -557,12 +558,15 @@ public class MobilityDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
 													mosoidno != null
 												  });
 		
-		if (smlouvaObsahSearchBean != null && !HelperFunctions.isEmpty(smlouvaObsahSearchBean.getRazeni1())) {
-			sql = sql.replace("--RAZENIVYSLEDKU", "  ORDER BY " + smlouvaObsahSearchBean.getRazeni1() + 
-													(!HelperFunctions.isEmptySearch(smlouvaObsahSearchBean.getRazeni2()) 
-															? ", " + smlouvaObsahSearchBean.getRazeni2() : "") +  
-													(!HelperFunctions.isEmptySearch(smlouvaObsahSearchBean.getRazeni3()) 
-															? ", " + smlouvaObsahSearchBean.getRazeni3() : "") 
+		String razeni1 = smlouvaObsahSearchBean == null ? null : PrijezdyStudentaDAOImpl.platneRazeni(smlouvaObsahSearchBean.getRazeni1());
+		if (!HelperFunctions.isEmpty(razeni1)) {
+			String razeni2 = PrijezdyStudentaDAOImpl.platneRazeni(smlouvaObsahSearchBean.getRazeni2());
+			String razeni3 = PrijezdyStudentaDAOImpl.platneRazeni(smlouvaObsahSearchBean.getRazeni3());
+			sql = sql.replace("--RAZENIVYSLEDKU", "  ORDER BY " + razeni1 + 
+													(!HelperFunctions.isEmptySearch(razeni2) 
+															? ", " + razeni2 : "") +  
+													(!HelperFunctions.isEmptySearch(razeni3) 
+															? ", " + razeni3 : "") 
 															);
 		} else {
 			sql = sql.replace("--RAZENIVYSLEDKU", "");
