@@ -136,9 +136,9 @@ public class Uchazec extends OsobaUdajeGeneric {
         setMaturitaDatum(rs.getObject("maturita_datum") == null ? null : rs.getTimestamp("maturita_datum"));
         setOdkud(rs.getString("odkud"));
         setOsobIdno(rs.getLong("osob_idno"));
-        // There is no NULL check here, so a NULL column becomes 0. upravUdajeOPredchozimStudiu
+        // The getObject test keeps a NULL column null here. upravUdajeOPredchozimStudiu
         // treats 0 the same as null.
-        setStatIdnoStredSkola(rs.getLong("statidno_stred_skola"));
+        setStatIdnoStredSkola(rs.getObject("statidno_stred_skola") == null ? null : rs.getLong("statidno_stred_skola"));
         setStatniceDatum(rs.getObject("statnice_datum") == null ? null : rs.getTimestamp("statnice_datum"));
         // Runs after setStatniceDatum, so a year taken from statnice_datum wins. vs_rok_absol is
         // read only when that column was NULL.
