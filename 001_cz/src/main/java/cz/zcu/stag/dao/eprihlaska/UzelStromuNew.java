@@ -146,7 +146,7 @@ public class UzelStromuNew {
         return "UzelStromuNew{" +
                 "prstIdno=" + prstIdno +
                 ", prstIdnoRodic=" + prstIdnoRodic +
-                ", rodic=" + rodic +
+                ", rodic=" + (rodic == null ? null : rodic.prstIdno) +
                 ", nazevCZ='" + nazevCZ + '\'' +
                 ", nazevEN='" + nazevEN + '\'' +
                 ", potomci=" + potomci +
