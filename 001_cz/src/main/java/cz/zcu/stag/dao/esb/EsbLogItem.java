@@ -150,6 +150,7 @@ public class EsbLogItem implements Serializable
 		id = rs.getLong("id");
 		fulldata = null;
 		containsFullData = false;
+		typRequestu = null;
 		// The CLOB is read only when a caller needs its content, either to derive details or to
 		// keep it.
 		if (processSpecialDetails || preserveFullData)
