@@ -100,7 +100,7 @@ public class LogEwpRestore
 					vnitrek.append(line2 + "\n");
 				}
 			}
-			if (reuseLine != null) continue;
+			if (reuseLine != null && vnitrek.indexOf("\n") < vnitrek.length() - 1) continue;
 			count++;
 			zpracujVnitrek(datum, vnitrek.toString());
 		}
