@@ -248,8 +248,8 @@ public class Dotaznik {
 		this.setTydoidno(rs.getLong("tydoidno"));
 		this.setSkolniRok(rs.getString("SKOLNI_ROK"));
 		this.setSemestr(rs.getString("semestr"));
-		this.setOtevreni(rs.getDate("OTEVRENI"));
-		this.setUzavreni(rs.getDate("UZAVRENI"));
+		this.setOtevreni(rs.getTimestamp("OTEVRENI"));
+		this.setUzavreni(rs.getTimestamp("UZAVRENI"));
 		// getInt returns 0 for SQL NULL, so a NULL PREDSTIH or VETOVANI cannot be told apart from
 		// 0.
 		this.setPredstih(rs.getInt("PREDSTIH"));
