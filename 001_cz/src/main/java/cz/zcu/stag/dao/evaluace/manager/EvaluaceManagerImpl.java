@@ -276,7 +276,7 @@ public class EvaluaceManagerImpl implements EvaluaceManager, CacheInvalidationLi
     @Override
     public List getTvrzeniDotazniku(long dotaidno, boolean vcetneTvrzeniProSluzby, String lang)
     {
-        return evaluaceDAO.selectTvrzeniDotazniku(dotaidno , false, lang);
+        return evaluaceDAO.selectTvrzeniDotazniku(dotaidno , vcetneTvrzeniProSluzby, lang);
     }
 
     public void setCache(Cache cache)
