@@ -464,8 +464,8 @@ public class FunkDAOImpl extends NamedParameterJdbcDaoSupport implements FunkDAO
         funkVykon.setObjektVykonu(rs.getString("kde_objekt"));
         funkVykon.setRoleVykonu(rs.getString("kdo_role"));
         funkVykon.setRoleVykonuNazev(rs.getString("kdo_role_nazev"));
-        funkVykon.setDenVykonuOd(new DateTime(rs.getDate("kdy_den_od")));
-        funkVykon.setDenVykonuDo(new DateTime(rs.getDate("kdy_den_do")));
+        funkVykon.setDenVykonuOd(rs.getDate("kdy_den_od") == null ? null : new DateTime(rs.getDate("kdy_den_od")));
+        funkVykon.setDenVykonuDo(rs.getDate("kdy_den_do") == null ? null : new DateTime(rs.getDate("kdy_den_do")));
         funkVykon.setPopisVykonu(rs.getString("popis_vykonu"));
         funkVykon.setUrl(rs.getString("url"));
         funkVykon.setPoznamkaVykonu(rs.getString("poznamka_vykonu"));
