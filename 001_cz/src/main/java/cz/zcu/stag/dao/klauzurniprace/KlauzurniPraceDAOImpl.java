@@ -110,7 +110,7 @@ public class KlauzurniPraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport imp
 
     @Override
     public NamedParameterJdbcTemplate getProxyNamedParameterJdbcTemplateCustom() {
-        return this.getNamedParameterJdbcTemplateCustom();
+        return this.getProxyNamedParameterJdbcTemplate();
     }
 
     @Override
