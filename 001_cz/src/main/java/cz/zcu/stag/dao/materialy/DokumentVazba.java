@@ -1,12 +1,13 @@
 package cz.zcu.stag.dao.materialy;
 
+import java.io.Serializable;
 import java.util.Date;
 import java.util.Objects;
 
 /**
  * A binding of one file to a subject, department, year, workplace, program or mini-program.
  */
-public class DokumentVazba {
+public class DokumentVazba implements Serializable {
     private Long idSouboru;  
     private String predmet;
     private String katedra;
