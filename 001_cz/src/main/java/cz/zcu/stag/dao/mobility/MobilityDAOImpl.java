@@ -894,7 +894,7 @@ public class MobilityDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
     /**
      * Zpracuje kontakty mobility a založí pracoviště smlouvy, pokud u smlouvy ještě neexistuje.
      * Na domácí straně se pracoviště určí zkratkou domácího pracoviště, jinak identifikátorem cizího pracoviště.
-     * @return identifikátor nového pracoviště, nebo null, pokud se pracoviště nezaložilo
+     * @return identifikátor nového nebo již existujícího pracoviště, nebo null, pokud pracoviště nelze určit
      */
     private Integer processMobilityContactList(MobilitySpecification mobility, long mosmidno, boolean isHomeSide, List<CiselnikItemNew> pracovisteList, Locale locale)
     {
@@ -918,10 +918,10 @@ public class MobilityDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
         if (domaciPracZkr == null && ciziPracId == null) return null;
     
 
-        // At most one workplace per agreement and unit is created. An existing one gives null, so
-        // the caller links no new content to it.
+        // At most one workplace per agreement and unit is created. An existing one gives its id, so
+        // the caller links the new content to it.
         if (existsPracoviste(mosmidno, domaciPracZkr, ciziPracId, isHomeSide)) 
-            return null; 
+            return findPracovisteId(mosmidno, domaciPracZkr, ciziPracId, isHomeSide); 
 
         SmlouvaPracoviste sp = new SmlouvaPracoviste();
         sp.setMosmidno(mosmidno);
@@ -985,6 +985,16 @@ public class MobilityDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
         }
     }
     
+    private Integer findPracovisteId(long mosmidno, String domaciPracZkr, String ciziPracId, boolean isHomeSide) {
+        return selectSmlouvaPracovisteAll(mosmidno).stream()
+            .filter(p -> isHomeSide
+                ? domaciPracZkr != null && domaciPracZkr.equals(p.getDomaciPracZkr())
+                : ciziPracId != null && ciziPracId.equals(p.getCiziPracId()))
+            .map(p -> Long.valueOf(p.getMospidno()).intValue())
+            .findFirst()
+            .orElse(null);
+    }
+
     private String getFirstItem(List<String> list) {
         // Null or empty lists give null instead of throwing.
         return (list != null && !list.isEmpty()) ? list.get(0) : null;
