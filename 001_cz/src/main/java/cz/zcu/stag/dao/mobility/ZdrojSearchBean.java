@@ -24,6 +24,7 @@ public class ZdrojSearchBean implements Serializable {
         this.modoidno = null;
         this.mopfidno = null;
         this.mimoJizPrirazenaUMoriidno = null;
+        this.mimoJizPrirazenaUStvyidno = null;
         this.obdobiOd = null;
         this.obdobiDo = null;
     }
