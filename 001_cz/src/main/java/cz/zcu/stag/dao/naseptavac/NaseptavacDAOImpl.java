@@ -125,6 +125,7 @@ public class NaseptavacDAOImpl extends NamedParameterJdbcDaoSupport implements N
 		pars.put("xcislo_prac", null);
 		pars.put("xnad_prac_zkr", HelperFunctions.fnCsToUpperAsc(nadrPracFilter) + "%");
 		pars.put("do", maxRows);
+		pars.put("od", skipOfsset);
 		// The single flag toggles the first conditional section of the query, which keeps valid
 		// departments only.
 		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_PRACOVISTE_BY_ZKR, new boolean[]{jenPlatne});
