@@ -4,6 +4,7 @@ import cz.zcu.stag.beans.sp.SPBlok;
 import cz.zcu.stag.manager.sp.SPBlokManager;
 import cz.zcu.util.spring.ProxyNamedParameterJdbcDaoSupport;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -93,6 +94,9 @@ public class SPBlokDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements 
     @Override
     public List<SPBlok> selectBloky(List<Long> blokIdnos) {
         final String sql = "Select * from zs_bloky where blok_idno in (:blokIdnos)";
+        if (blokIdnos != null && blokIdnos.isEmpty()) {
+            return new ArrayList<>();
+        }
         try {
             Map<String, Object> m = new HashMap<>(4);
             m.put("blokIdnos", blokIdnos);
