@@ -181,9 +181,14 @@ public class SPTemataDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
 
 	public DateTime selectKonecAkademickehoRoku(String rokVarianty, String pracZkr)
 	{
-		// A row with a NULL date returns null. When there is no row at all, queryForObject throws
-		// EmptyResultDataAccessException.
-		java.util.Date date = getJdbcTemplate().queryForObject(SQL_SELECT_KONEC_AK_ROKU, Date.class, rokVarianty, pracZkr);
+		// A row with a NULL date returns null. When there is no row at all, null is returned
+		// as well.
+		java.util.Date date;
+		try {
+			date = getJdbcTemplate().queryForObject(SQL_SELECT_KONEC_AK_ROKU, Date.class, rokVarianty, pracZkr);
+		} catch (EmptyResultDataAccessException ex) {
+			return null;
+		}
 		if (date == null)
 			return null;
 		return new DateTime(date);
