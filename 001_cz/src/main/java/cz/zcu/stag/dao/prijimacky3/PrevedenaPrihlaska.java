@@ -119,32 +119,40 @@ public class PrevedenaPrihlaska implements Serializable
   {
     // A missing score renders as an empty string, not "0", so views can tell "not scored" from
     // zero points. The other *Str getters follow the same rule.
-    return boduZiskano == null ? "" : DF.format(boduZiskano);
+    return boduZiskano == null ? "" : formatBody(boduZiskano);
   }
 
   public String getBoduMinimumStr()
   {
-    return boduMinimum == null ? "" : DF.format(boduMinimum);
+    return boduMinimum == null ? "" : formatBody(boduMinimum);
   }
 
   public String getBoduMaximumStr()
   {
-    return boduMaximum == null ? "" : DF.format(boduMaximum);
+    return boduMaximum == null ? "" : formatBody(boduMaximum);
   }
 
   public String getBoduBezPrZiskanoStr()
   {
-    return boduBezPrZiskano == null ? "" : DF.format(boduBezPrZiskano);
+    return boduBezPrZiskano == null ? "" : formatBody(boduBezPrZiskano);
   }
 
   public String getBoduBezPrMinimumStr()
   {
-    return boduBezPrMinimum == null ? "" : DF.format(boduBezPrMinimum);
+    return boduBezPrMinimum == null ? "" : formatBody(boduBezPrMinimum);
   }
 
   public String getBoduBezPrMaximumStr()
   {
-    return boduBezPrMaximum == null ? "" : DF.format(boduBezPrMaximum);
+    return boduBezPrMaximum == null ? "" : formatBody(boduBezPrMaximum);
+  }
+
+  static String formatBody(Double value)
+  {
+    synchronized (DF)
+    {
+      return DF.format(value);
+    }
   }
 
   public boolean isPrijat()

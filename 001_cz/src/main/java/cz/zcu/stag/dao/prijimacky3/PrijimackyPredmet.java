@@ -39,17 +39,17 @@ public class PrijimackyPredmet implements Serializable {
 
 	public String getMaxBoduStr() {
 		// A missing maximum becomes an empty string, so display code never sees null.
-		return maxBodu == null ? "" : PrevedenaPrihlaska.DF.format(maxBodu);
+		return maxBodu == null ? "" : PrevedenaPrihlaska.formatBody(maxBodu);
 	}
 
 	public String getMinBoduStr() {
-		return minBodu == null ? "" : PrevedenaPrihlaska.DF.format(minBodu);
+		return minBodu == null ? "" : PrevedenaPrihlaska.formatBody(minBodu);
 	}
 
 	public String getZiskanoBoduStr() {
 		// Unlike the max and min variants, this returns null rather than "" for a missing score,
 		// so callers can tell "no score" apart.
-		return ziskanoBodu == null ? null : PrevedenaPrihlaska.DF.format(ziskanoBodu);
+		return ziskanoBodu == null ? null : PrevedenaPrihlaska.formatBody(ziskanoBodu);
 	}
 
 	public String getPredmetNazev() {
