@@ -296,13 +296,13 @@ public class QRamDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements QR
 			String textCs, String textEn, String coJeVyplneno, String forma, String actualStagUserName, String actualIdRole) {
 		insertHodnota(
 				null, null, null, oboridno, null, null, kategorie, schopnost, qramidno, textCs, textEn, coJeVyplneno,
-				"N", null, false, actualStagUserName, actualIdRole);
+				"N", forma, false, actualStagUserName, actualIdRole);
 	}
 
 	@Override
 	public void updateHodnotaOboru(Long oboridno, int hoidno, String kategorie, // NOSONAR
 			String schopnost, String qramidno, String textCs, String textEn, String forma, String actualStagUserName, String actualIdRole) {
-		updateHodnota(hoidno, textCs, textEn, "N", null, false, actualStagUserName, actualIdRole);
+		updateHodnota(hoidno, textCs, textEn, "N", forma, false, actualStagUserName, actualIdRole);
 	}
 
 	@Override
