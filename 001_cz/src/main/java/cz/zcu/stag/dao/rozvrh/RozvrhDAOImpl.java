@@ -338,8 +338,11 @@ public class RozvrhDAOImpl extends NamedParameterJdbcDaoSupport implements Rozvr
 		pars.put("rok", rok);
 		// rok and semestr are bound unchanged here.
 		pars.put("semestr", semestr);
+		pars.put("krouzek", krouzek);
+		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_ROZVRH_PREDZAPIS_VYBRANE_AKCE,
+				!HelperFunctions.isEmptySearch(krouzek));
 		return postProcessRozvrhoveAkce(
-				getNamedParameterJdbcTemplate().query(SQL_SELECT_ROZVRH_PREDZAPIS_VYBRANE_AKCE, pars, rozvrhAkceMapperPredzapis));
+				getNamedParameterJdbcTemplate().query(sql, pars, rozvrhAkceMapperPredzapis));
 	}
 
 	@Override
