@@ -101,13 +101,13 @@ class GrupujStoredProcedure extends StoredProcedure {
         public static final String TYPE_NAME = "INSTALL2.PORTAL_ROAK_GRUPY_REC";
 
         /**
-         * plan is taken from the action's kapacita. A null flag string becomes the text "null"
-         * through String.valueOf.
+         * plan is taken from the action's kapacita. A null flag stays null and is written as SQL
+         * NULL.
          */
         public RoakGrupyRecClass(RozvrhAkceT akce) {
             this.roakIdno = akce.getRoakIdno();
-            this.je_nadrazena = String.valueOf(akce.getJeNadrazena());
-            this.ma_nadrazenou = String.valueOf(akce.getMaNadrazenou());
+            this.je_nadrazena = akce.getJeNadrazena() == null ? null : String.valueOf(akce.getJeNadrazena());
+            this.ma_nadrazenou = akce.getMaNadrazenou() == null ? null : String.valueOf(akce.getMaNadrazenou());
             this.plan = akce.getKapacita();
         }
 
