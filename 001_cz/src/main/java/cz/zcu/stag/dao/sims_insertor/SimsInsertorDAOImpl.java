@@ -4,6 +4,7 @@ import java.sql.Clob;
 import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,20 +29,33 @@ public class SimsInsertorDAOImpl extends NamedParameterJdbcDaoSupport implements
         // The batch size equals the list size, so the whole list goes as one batch. Each array
         // needs seven elements in this order: three strings, a java.sql.Date, an int, the CLOB
         // text and a string. A null at index 4 fails when it is unboxed to int.
+        final List<Clob> clobs = new ArrayList<>();
+        try {
         this.getJdbcTemplate().batchUpdate(SQL_INSERT_STUDENTS, listForInsert, listForInsert.size(), (PreparedStatement ps, Object[] argument) -> {
                         ps.setString(1, (String)argument[0]);
                         ps.setString(2, (String) argument[1]);
                         ps.setString(3, (String) argument[2]);
                         ps.setDate(4, (java.sql.Date) argument[3]);
                         ps.setInt(5, (int) argument[4]);
-                        // A new CLOB is created on the statement's own connection for every row.
+                        // A new CLOB is created on the statement's own connection for every row
+                        // and freed once the batch has finished.
                         Clob clob = ps.getConnection().createClob();
+                        clobs.add(clob);
 
                         clob.setString(1, (String) argument[5]);
                         ps.setClob(6, clob);
                         ps.setString(7, (String) argument[6]);
                 }
         );
+        } finally {
+            for (Clob clob : clobs) {
+                try {
+                    clob.free();
+                } catch (SQLException e) {
+                    // Freeing is best effort; the outcome of the batch stands.
+                }
+            }
+        }
 
     }
 
