@@ -190,7 +190,7 @@ public class GrafickyPredzapisDAOImpl extends NamedParameterJdbcDaoSupport imple
                         predmet.setTypZkSlovne(rs.getString("TYPZK"));
                         predmet.setBlokidno(rs.getInt("BLOKIDNO"));
                         predmet.setPocetAkci(rs.getShort("POCET"));
-                        predmet.setPocetZapsanychAkci(rs.getShort("POCET"));
+                        predmet.setPocetZapsanychAkci(rs.getShort("ZAPSANO"));
                         
                         ObsazeniPredmetu obsazeniPredmetu = new ObsazeniPredmetu();
                         obsazeniPredmetu.setZamax(rs.getShort("ZAMAX"));
