@@ -140,9 +140,8 @@ public class GrafickyPredzapisWriteDAOImpl extends ProxyNamedParameterJdbcDaoSup
 
 
     @Override
-    public void insertVybranaAkce(Long roakidno, Long svpridno, String operace) {
-        // Positional order is svpridno, roakidno, operace, which differs from the order in the
-        // method signature.
+    public void insertVybranaAkce(Long svpridno, Long roakidno, String operace) {
+        // Positional order is svpridno, roakidno, operace, the order of the interface.
         getJdbcTemplate().update(SQL_INSERT_VYBRANA_AKCE, new Object[]{svpridno, roakidno, operace});
     }
 
@@ -216,7 +215,7 @@ public class GrafickyPredzapisWriteDAOImpl extends ProxyNamedParameterJdbcDaoSup
 
 
     @Override
-    public void odzapisPredmetu(String katedra, String predmet, String osCislo, String rok, String semestr) {
+    public void odzapisPredmetu(String osCislo, String rok, String katedra, String predmet, String semestr) {
         Map<String, Object> params = new HashMap<String, Object>(4);
         params.put("os_cislo", osCislo);
         params.put("katedra", katedra);
