@@ -115,7 +115,7 @@ public class UchazecZadost {
 		// Adresa pro doruceni
 		if (udaje.getAdmiIdnoDorucovaci() != null) {
 			if (overwriteCurrent || admiIdnoPrby == null) {
-				admiIdnoPrby = udaje.getAdmiIdnoTrvala();
+				admiIdnoPrby = udaje.getAdmiIdnoDorucovaci();
 				// 203 is set together with the address. For that value, upravUdaje keeps
 				// admiIdnoPrby and clears the foreign address fields.
 				statIdnoPrby = 203L;
@@ -480,7 +480,7 @@ public class UchazecZadost {
 	}
 
 	public void setKdyProhlasilZeUdajeJsouOkDate(Date kdyProhlasilZeUdajeJsouOk) {
-		this.kdyProhlasilZeUdajeJsouOk = new LocalDate(kdyProhlasilZeUdajeJsouOk);
+		this.kdyProhlasilZeUdajeJsouOk = kdyProhlasilZeUdajeJsouOk == null ? null : new LocalDate(kdyProhlasilZeUdajeJsouOk);
 	}
 
 	public String getOduvodneni() {
