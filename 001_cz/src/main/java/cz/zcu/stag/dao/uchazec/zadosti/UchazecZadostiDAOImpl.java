@@ -132,9 +132,9 @@ public class UchazecZadostiDAOImpl extends NamedParameterJdbcDaoSupport implemen
       );
 
       int updated = getNamedParameterJdbcTemplate().update(SQL_UPDATE_ZADOSTI_OS_UDAJE, combined);
-      // Zero or several updated rows both count as failure. The error is logged and a
+      // Zero updated rows count as failure. The error is logged and a
       // RuntimeException is thrown, so the caller cannot go on as if it had succeeded.
-      if(updated != 1){
+      if(updated < 1){
          logger.error("Nepodarilo se upravit informace po ztotozneni (uchazecZadost.updateZadostiOsUdajeByKontIdno): " +
                "(kontIdno=" + kontIdno + "): " + osobniUdaje);
          throw new RuntimeException("Nepodarilo se upravit informace uchazecZadost updatePoZtotozneni v databazi po ztotozneni!");
