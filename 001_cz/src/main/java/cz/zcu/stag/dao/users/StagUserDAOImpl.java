@@ -522,7 +522,7 @@ public class StagUserDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
 	@Override
 	public int insertUcitelExternista(String jmeno, String prijmeni, String titulPred, String titulZa,
 			String pracoviste, String pracovisteJine, String email) {
-		return getNamedParameterJdbcTemplate().update(SQL_INSERT_UCITEL_EXTERNISTA, Map.of("jmeno", jmeno, "prijmeni", prijmeni, 
-				"titulPred", titulPred, "titulZa", titulZa, "email", email, "pracoviste", pracoviste, "pracovisteJine", pracovisteJine, "statidno", 203));
+		return getNamedParameterJdbcTemplate().update(SQL_INSERT_UCITEL_EXTERNISTA, new MapSqlParameterSource("jmeno", jmeno).addValue("prijmeni", prijmeni)
+				.addValue("titulPred", titulPred).addValue("titulZa", titulZa).addValue("email", email).addValue("pracoviste", pracoviste).addValue("pracovisteJine", pracovisteJine).addValue("statidno", 203));
 	}
 }
