@@ -810,7 +810,7 @@ public class ExportDatDAOImpl extends NamedParameterJdbcDaoSupport implements Ex
 		fieldOfStudy.getGraduatesProjectedPosition().add(getLangValue(LANG_EN, rs.getString("projectedPosition_en")));
 		fieldOfStudy.getPreparesForRestrictedJobPosition().add(getLangValue(LANG_CZ, rs.getString("restrictedJobPosition_cz")));
 		fieldOfStudy.getPreparesForRestrictedJobPosition().add(getLangValue(LANG_EN, rs.getString("restrictedJobPosition_en")));
-		fieldOfStudy.setPreparesForRestrictedJobPositionApprovedByAuthority("restrictedJobApprovalAuthority");
+		fieldOfStudy.setPreparesForRestrictedJobPositionApprovedByAuthority(rs.getString("restrictedJobApprovalAuthority"));
 		
 		return fieldOfStudy;
 	};

@@ -31,7 +31,8 @@ SELECT o.oboridno AS oboridno,
        NULL AS projectedPosition_cz,
        NULL AS projectedPosition_en,
        NULL AS restrictedJobPosition_cz,
-       NULL AS restrictedJobPosition_en
+       NULL AS restrictedJobPosition_en,
+       NULL AS restrictedJobApprovalAuthority
   FROM obory o
   JOIN studenti s ON s.oboridno = o.oboridno
  WHERE o.stpridno = :stpridno AND s.os_cislo = :osCislo
