@@ -21,6 +21,7 @@ import org.springframework.jdbc.CannotGetJdbcConnectionException;
 import org.springframework.jdbc.core.ColumnMapRowMapper;
 import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
+import org.springframework.jdbc.datasource.DataSourceUtils;
 import org.springframework.jdbc.object.StoredProcedure;
 
 /**
@@ -89,14 +90,18 @@ public class PosliEmailTerminuStoredProcedure extends StoredProcedure {
         //Vytvøíme nejprve pole pro seznam parametrù
         PortalStringList portalStringList = new PortalStringList(termidna);
 
+        Connection con = null;
         try
         {
             //vygenerujeme nejprve pole
-            inputs.put(SEZNAM_TERMIDNO, portalStringList.toSqlArray(getJdbcTemplate().getDataSource().getConnection()));
+            con = DataSourceUtils.getConnection(getJdbcTemplate().getDataSource());
+            inputs.put(SEZNAM_TERMIDNO, portalStringList.toSqlArray(con));
         } catch (SQLException e) {
             // The SQL error is rethrown as Spring's unchecked exception so that callers do not
             // have to handle SQLException.
             throw new CannotGetJdbcConnectionException(e.getMessage(), e);
+        } finally {
+            DataSourceUtils.releaseConnection(con, getJdbcTemplate().getDataSource());
         }
 
         // Sender, subject and message pass unchanged; nulls are sent as SQL NULL.
