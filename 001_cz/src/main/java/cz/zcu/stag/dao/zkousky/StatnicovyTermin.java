@@ -105,12 +105,12 @@ public class StatnicovyTermin {
     }
 
     /**
-     * Because && binds tighter than ||, this reads as (open to students and now not after
-     * odzapisPovolenDo) or (odzapisPovolenDo null and doKdyNabizet null or not yet passed). With
-     * both dates null the second part is true.
+     * This reads as open to students and either (now not after odzapisPovolenDo) or
+     * (odzapisPovolenDo null and doKdyNabizet null or not yet passed). With both dates null the
+     * second part is true.
      */
     public boolean isOdhlaseniJesteMozne() {
-        return (isPovolenyZapisProStudenta() && (odzapisPovolenDo != null && System.currentTimeMillis() <= odzapisPovolenDo.getTime()) ||
+        return isPovolenyZapisProStudenta() && ((odzapisPovolenDo != null && System.currentTimeMillis() <= odzapisPovolenDo.getTime()) ||
                 (odzapisPovolenDo == null && (doKdyNabizet == null || System.currentTimeMillis() <= doKdyNabizet.getTime())));
     }
 
