@@ -11,6 +11,8 @@ import java.sql.SQLException;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.sql.rowset.serial.SerialClob;
+
 import oracle.jdbc.OracleCallableStatement;
 
 import org.apache.log4j.Logger;
@@ -44,7 +46,8 @@ public class FileDAOImpl implements FileDAO {
 			cs.registerOutParameter(3, 2005);
 			cs.execute();
 			link = ((OracleCallableStatement) cs).getString(2);
-			buff = ((OracleCallableStatement) cs).getClob(3);
+			Clob dbClob = ((OracleCallableStatement) cs).getClob(3);
+			buff = dbClob != null ? new SerialClob(dbClob) : null;
 			// A map is built only when at least one out value is non-null; absent keys mean the
 			// value was null.
 			if (link != null || buff != null) {
