@@ -82,8 +82,8 @@ public class FormsConnector {
 		buffer.append("    NAZEV_JOBU: doplnte nazev ukolu, ktery chcete volat. Podporovane ukoly: \n");
 
 		buffer.append("--test : Pouziva se pouze pri testovani aplikace\n");
-		// jobManager is null if Spring failed to start in init, so this loop would then throw.
-		for (int i = 0; i < jobManager.getJobs().size(); i++) {
+		// jobManager is null if Spring failed to start in init, so the job list is then skipped.
+		for (int i = 0; jobManager != null && i < jobManager.getJobs().size(); i++) {
 			ConnectorJob job = (ConnectorJob) jobManager.getJobs().get(i);
 			buffer.append("\n  Job '" + job.getName() + "': "
 					+ job.getDescription() + "\n");
@@ -158,10 +158,21 @@ public class FormsConnector {
 		}
 
 		String s = "";
+		boolean maskNext = false;
 		for (int i = 0; i < args.length; i++) {
+			String arg = args[i].toLowerCase();
+			String name = arg.replaceFirst("^--?", "");
+			if (name.indexOf('=') >= 0) {
+				name = name.substring(0, name.indexOf('='));
+			}
 			// The password is masked before the argument line is written to the log file.
-			if (args[i].toLowerCase().startsWith("--password")) {
+			if (maskNext) {
+				s += "XXXXX ";
+				maskNext = false;
+			} else if (arg.startsWith("--password") || (arg.startsWith("-")
+					&& name.length() > 0 && "password".startsWith(name))) {
 				s += "--password=XXXXX ";
+				maskNext = arg.indexOf('=') < 0;
 			} else {
 				s += args[i] + " ";
 			}
