@@ -129,15 +129,19 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
      * @return
      * @throws ParseException
      */
-    public static Double stringToBody(String s) throws ParseException{
+    public static synchronized Double stringToBody(String s) throws ParseException{
         // Commas are accepted as decimal separators, so "12,5" parses as 12.5.
         return (s == null) ? null
                     : Double.valueOf(bodyNumberFormat.parse(s.trim().replace(',', '.')).doubleValue());
     }
 
-    public static String bodyToString(Double d){
+    public static synchronized String bodyToString(Double d){
         return (d == null) ? null
                     : bodyNumberFormat.format(d);
+    }
+
+    private static synchronized String dateToString(Date d){
+        return czechDateFormat.format(d);
     }
 
 
@@ -197,7 +201,7 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
             String zkUcitIdno = (znamka.getZkouska_ucitidno() == 0) ? "" : (""+znamka.getZkouska_ucitidno());
             String[] radekZkouska = new String[]{
                     nullToEmpty(znamka.getZkouska_typ_hodnoceni()),
-                    isZk ? czechDateFormat.format(znamka.getZkouska_datum()) : "",
+                    isZk ? dateToString(znamka.getZkouska_datum()) : "",
                     String.valueOf(znamka.getZkouska_pokus()),
                     isZk ? nullToEmpty(znamka.getZkouska_hodnoceni()): "",
                     isZk ? nullToEmpty(bodyToString(znamka.getZkouska_body())) : "",
@@ -207,7 +211,7 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
                 };
             String zpUcitIdno = (znamka.getZapocet_ucitidno() == 0) ? "" : (""+znamka.getZapocet_ucitidno());
             String[] radekZapocet = new String[]{
-                    isZppZk ? czechDateFormat.format(znamka.getZapocet_datum()): "",
+                    isZppZk ? dateToString(znamka.getZapocet_datum()): "",
                     String.valueOf(znamka.getZapocet_pokus()),
                     isZppZk ? nullToEmpty(znamka.getZapocet_hodnoceni()): "",
                     isZppZk ? nullToEmpty(zpUcitIdno) : "",
@@ -391,7 +395,7 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
      * @return
      * @throws ConvertException
      */
-    public static Date textToDate(String datum, String sloupec, int cisloRadky) throws ConvertException {
+    public static synchronized Date textToDate(String datum, String sloupec, int cisloRadky) throws ConvertException {
         Date dt;
         // Blank input gives null, not an error.
         if (datum != null && datum.trim().length() != 0) {

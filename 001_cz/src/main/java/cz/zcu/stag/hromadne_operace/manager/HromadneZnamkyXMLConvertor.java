@@ -88,7 +88,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	 * Null or blank text gives null rather than zero, so a missing score stays distinguishable
 	 * from a score of 0.
 	 */
-	public static Double stringToBody(String s) throws ParseException { 
+	public static synchronized Double stringToBody(String s) throws ParseException { 
 		return s == null || s.trim().length() == 0 ? null : 
 			Double.valueOf(bodyNumberFormat.parse(s.trim().replace(',', '.')).doubleValue());
 	}
@@ -97,8 +97,12 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	 * Formats with two fixed decimals and a dot separator, for example 7.5 becomes "7.50". A null
 	 * score gives null, which callers turn into an empty element.
 	 */
-	public static String bodyToString(Double body) {
+	public static synchronized String bodyToString(Double body) {
 		return body == null ? null : bodyNumberFormat.format(body);
+	}
+
+	private static synchronized String dateToString(Date d) {
+		return czechDateFormat.format(d);
 	}
 	
 	public void convert(List znamkyList, OutputStream stream) throws IOException {
@@ -144,7 +148,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 			// elementTextToLong maps empty text back to 0 on reading.
 			String zkUcitIdno = znamka.getZkouska_ucitidno() == 0 ? "" : ""+znamka.getZkouska_ucitidno();
 			studPred.addElement(EL_ZK_TYP_HODN).addText(nullToEmpty(znamka.getZkouska_typ_hodnoceni()));
-			studPred.addElement(EL_ZK_DATUM).addText(isZk ? czechDateFormat.format(znamka.getZkouska_datum()) : "");
+			studPred.addElement(EL_ZK_DATUM).addText(isZk ? dateToString(znamka.getZkouska_datum()) : "");
 			studPred.addElement(EL_ZK_HODN).addText(isZk ? nullToEmpty(znamka.getZkouska_hodnoceni()) : "");
 			studPred.addElement(EL_ZK_BODY).addText(isZk ? nullToEmpty(bodyToString(znamka.getZkouska_body())) : "");
 			studPred.addElement(EL_ZK_POKUS).addText(String.valueOf(znamka.getZkouska_pokus()));
@@ -154,7 +158,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 			
 			if (znamka.isMaZapocetPredZk()) {
 				String zpUcitIdno = znamka.getZapocet_ucitidno() == 0 ? "" : ""+znamka.getZapocet_ucitidno();
-				studPred.addElement(EL_ZP_DATUM).addText(isZppZk ? czechDateFormat.format(znamka.getZapocet_datum()) : "");
+				studPred.addElement(EL_ZP_DATUM).addText(isZppZk ? dateToString(znamka.getZapocet_datum()) : "");
 				studPred.addElement(EL_ZP_HODN).addText(isZppZk ? nullToEmpty(znamka.getZapocet_hodnoceni()) : "");
 				studPred.addElement(EL_ZP_POKUS).addText(String.valueOf(znamka.getZapocet_pokus()));
 				studPred.addElement(EL_ZP_UCIT_IDNO).addText(isZppZk ? nullToEmpty(zpUcitIdno) : "");
@@ -325,7 +329,9 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 			
 			Date dt;
 			ParsePosition psps = new ParsePosition(0);
-			dt = czechDateFormat.parse(datum, psps);
+			synchronized (HromadneZnamkyXMLConvertor.class) {
+				dt = czechDateFormat.parse(datum, psps);
+			}
 			
 			// With strict parsing, null means the text is not a valid dd.MM.yyyy date. Trailing
 			// characters after a valid date are not checked and are accepted.
@@ -342,7 +348,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	}
 	
 
-	public static Date textToDate(String datum) throws ConvertException {
+	public static synchronized Date textToDate(String datum) throws ConvertException {
 		if (datum == null || datum.trim().length() == 0) return null;
 		
 		Date dt;

@@ -220,7 +220,7 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
    * @return preveden retezec na double
    * @throws ParseException kdyz neni retezec ve formatu cisla
    */
-  public static Double stringToBody(String s) throws ParseException {
+  public static synchronized Double stringToBody(String s) throws ParseException {
     // A comma is accepted as the decimal separator, so "7,5" parses as 7.5. NumberFormat.parse
     // stops at the first character it cannot use and throws only when nothing at the start parses.
     return (s == null) ? null : bodyNumberFormat.parse(s.trim().replace(',', '.')).doubleValue();
@@ -232,8 +232,12 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
    * @param body bodove hodnoceni
    * @return textovy tvar bodoveho hodnoceni s desetinnou teckou, nebo null
    */
-  public static String bodyToString(Double body) {
+  public static synchronized String bodyToString(Double body) {
     return (body == null) ? null : bodyNumberFormat.format(body);
+  }
+
+  private static synchronized String dateToString(Date d) {
+    return czechDateFormat.format(d);
   }
 
 
@@ -329,7 +333,7 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
       // idno, language, teacher name. Otherwise values land under the wrong header.
       String[] radekZkouska = new String[]{
         nullToEmpty(znamka.getZkouska_typ_hodnoceni()),
-        isZk ? czechDateFormat.format(znamka.getZkouska_datum()) : "",
+        isZk ? dateToString(znamka.getZkouska_datum()) : "",
         String.valueOf(znamka.getZkouska_pokus()),
         isZk ? nullToEmpty(znamka.getZkouska_hodnoceni()) : "",
         isZk ? nullToEmpty(bodyToString(znamka.getZkouska_body())) : "",
@@ -342,7 +346,7 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
       // teacher name, recognition.
       String[] radekZapocet = new String[]{
         nullToEmpty(znamka.getZapocet_typ_hodnoceni()),
-        isZppZk ? czechDateFormat.format(znamka.getZapocet_datum()) : "",
+        isZppZk ? dateToString(znamka.getZapocet_datum()) : "",
         String.valueOf(znamka.getZapocet_pokus()),
         isZppZk ? nullToEmpty(znamka.getZapocet_hodnoceni()) : "",
         isZppZk ? nullToEmpty(zpUcitIdno) : "",
@@ -550,7 +554,7 @@ public class HromadneZnamkyCSVConvertor implements HromadneZnamkyConvertor {
    * @return instance Date, nebo null pro prazdny text
    * @throws ConvertException kdyz se nepodari text prevest
    */
-  public static Date textToDate(String datum, String sloupec, int cisloRadky) throws ConvertException {
+  public static synchronized Date textToDate(String datum, String sloupec, int cisloRadky) throws ConvertException {
     Date dt;
     if ((datum == null) || datum.trim().length() == 0) {
       dt = null;

@@ -141,7 +141,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	 * @return prevedene cislo, nebo null pro null ci prazdny retezec
 	 * @throws ParseException
 	 */
-	public static Double stringToBody(String s) throws ParseException {
+	public static synchronized Double stringToBody(String s) throws ParseException {
 		// A comma is turned into a dot first, so "7,5" and "7.5" both give 7.5. Null or blank
 		// input gives null, not zero.
 		return ((s == null) || (s.trim().length() == 0)) ? null : Double.valueOf(bodyNumberFormat.parse(s.trim().replace(',', '.')).doubleValue());
@@ -154,8 +154,12 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	 *            zdrojova hodnota cisla. Muze byt null
 	 * @return textova hodnota cisla na 2 desetinna mista, nebo null.
 	 */
-	public static String bodyToString(Double body) {
+	public static synchronized String bodyToString(Double body) {
 		return (body == null) ? null : bodyNumberFormat.format(body);
+	}
+
+	private static synchronized String dateToString(Date d) {
+		return czechDateFormat.format(d);
 	}
 
 	@Override
@@ -198,7 +202,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 			
 			studPred.addElement(EL_ZK_TYP_HODN).addText(nullToEmpty(znamka.getZkouska_typ_hodnoceni()));
 			// datum, hodnoceni, body, ucitel se zadavaji jen kdyz je vyplnen termin zkousky
-			studPred.addElement(EL_ZK_DATUM).addText(isZk ? czechDateFormat.format(znamka.getZkouska_datum()) : "");	
+			studPred.addElement(EL_ZK_DATUM).addText(isZk ? dateToString(znamka.getZkouska_datum()) : "");	
 			studPred.addElement(EL_ZK_HODN).addText(isZk ? nullToEmpty(znamka.getZkouska_hodnoceni()) : "");			
 			studPred.addElement(EL_ZK_BODY).addText(isZk ? nullToEmpty(bodyToString(znamka.getZkouska_body())) : "");	
 			// The attempt number is always written, even when there is no exam date, so 0 appears
@@ -213,7 +217,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 				String zpUcitIdno = (znamka.getZapocet_ucitidno() == 0) ? "" : ("" + znamka.getZapocet_ucitidno());	
 
 				studPred.addElement(EL_ZP_TYP_HODN).addText(nullToEmpty(znamka.getZapocet_typ_hodnoceni()));
-				studPred.addElement(EL_ZP_DATUM).addText(isZppZk ? czechDateFormat.format(znamka.getZapocet_datum()) : "");
+				studPred.addElement(EL_ZP_DATUM).addText(isZppZk ? dateToString(znamka.getZapocet_datum()) : "");
 				studPred.addElement(EL_ZP_HODN).addText(isZppZk ? nullToEmpty(znamka.getZapocet_hodnoceni()) : "");
 				studPred.addElement(EL_ZP_POKUS).addText(String.valueOf(znamka.getZapocet_pokus()));
 				studPred.addElement(EL_ZP_UCIT_IDNO).addText(isZppZk ? nullToEmpty(zpUcitIdno) : "");
@@ -412,7 +416,9 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 			ParsePosition psps = new ParsePosition(0);
 			// parse with a ParsePosition returns null instead of throwing, and the error index is
 			// used in the message.
-			dt = czechDateFormat.parse(datum, psps);
+			synchronized (HromadneZnamkyXMLConvertor.class) {
+				dt = czechDateFormat.parse(datum, psps);
+			}
 			if (dt == null) throw new ConvertException("Pri nacitani elementu " + element.getName() + " (pozice " + getElementPosition(element) + ") se nepodarilo jeho obsah prevest na datum. Ocekava se striktne format '"
 					+ DATE_FORMAT + "', je vsak uveden retezec '" + datum + "'. Prevod retezce skoncil s chybou na pozici " + psps.getErrorIndex());
 		}
@@ -428,7 +434,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	 * @return hodnota v podobe java.util.Date, ktera muze byt i null (v pripade prazdneho retezce)
 	 * @throws ConvertException pri chybe pretypovani
 	 */
-	public static Date textToDate(String datum) throws ConvertException {
+	public static synchronized Date textToDate(String datum) throws ConvertException {
 		Date dt;
 		if ((datum == null) || (datum.trim().length() == 0)) {
 			dt = null;
