@@ -9,8 +9,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -54,12 +56,26 @@ class QueryBuildToolTest {
 		assertTrue(Files.notExists(work.resolve("generated-classes/jasper-compiled")), "reports compiled after a failed analysis");
 	}
 
+	/** A class path without the Eclipse compiler, which compiles the reports: the build fails. */
+	@Test
+	void failsWithoutTheEclipseCompiler() throws Exception {
+		String classPath = Arrays.stream(System.getProperty("java.class.path").split(File.pathSeparator))
+				.filter(entry -> !new File(entry).getName().startsWith("ecj")).collect(Collectors.joining(File.pathSeparator));
+		String output = runWith(classPath, 1);
+		assertTrue(output.contains("Compiler is present?: false"), output);
+		assertTrue(Files.notExists(work.resolve("generated-classes")), output);
+	}
+
 	private String run(int expectedExit, String... jvmOptions) throws Exception {
+		return runWith(System.getProperty("java.class.path"), expectedExit, jvmOptions);
+	}
+
+	private String runWith(String classPath, int expectedExit, String... jvmOptions) throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Path.of(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.addAll(List.of(jvmOptions));
 		cmd.add("-cp");
-		cmd.add(System.getProperty("java.class.path"));
+		cmd.add(classPath);
 		cmd.add(MAIN);
 		File log = work.resolve("build.log").toFile();
 		Process p = new ProcessBuilder(cmd).directory(work.toFile()).redirectErrorStream(true).redirectOutput(log).start();
