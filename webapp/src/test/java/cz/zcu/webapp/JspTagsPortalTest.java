@@ -9,6 +9,8 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -17,6 +19,12 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import org.apache.commons.text.StringEscapeUtils;
 import org.junit.jupiter.api.Test;
 
@@ -51,6 +59,12 @@ class JspTagsPortalTest extends PortalTest {
 			assertTrue(img.find() && img.group(1).contains("pp_page=qrImage"), dialog);
 			byte[] png = student.send(HttpRequest.newBuilder(URI.create(root + img.group(1))).build(), HttpResponse.BodyHandlers.ofByteArray()).body();
 			assertArrayEquals(new byte[] { (byte) 0x89, 'P', 'N', 'G' }, Arrays.copyOf(png, 4), "no PNG from " + img.group(1));
+			// a payment's QR code: the account number 19-2000145399/0800 in the IBAN of its SPAYD text
+			String payment = StringEscapeUtils.unescapeHtml4(img.group(1)).replace("type=url", "type=payment&country=CZ&account=1920001453990800");
+			BufferedImage qr = ImageIO.read(new ByteArrayInputStream(student.send(HttpRequest.newBuilder(URI.create(root + payment)).build(), HttpResponse.BodyHandlers.ofByteArray()).body()));
+			int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+			String spayd = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+			assertTrue(spayd.startsWith("SPD*1.0*ACC:CZ6508000000192000145399"), spayd);
 
 			// the notifications: the search form's action URL, the settings of the notification's type
 			String notifikace = get(student, root + "/pluto/portal/NotifikacePortlet");
