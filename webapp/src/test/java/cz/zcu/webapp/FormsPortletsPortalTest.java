@@ -84,7 +84,7 @@ class FormsPortletsPortalTest extends PortalTest {
 		}
 	}
 
-	/** The suggestions of a form's fields (StagSuggestorServlet in the portal's session): a programme, a building, a student. */
+	/** The suggestions of a form's fields (StagSuggestorServlet in the portal's session): a programme, a building, a room, a student. */
 	@Test
 	void suggestionsOfAProgrammeABuildingAndAStudent() throws Exception {
 		try {
@@ -97,6 +97,10 @@ class FormsPortletsPortalTest extends PortalTest {
 			String budova = get(referent, servlet + "budova&mistnostSearchBudova=U%25&lokalitaInput=");
 			assertTrue(budova.contains("UP - Laboratoře P") && budova.contains(".nastavBudova('UU',"), budova);
 			assertTrue(get(referent, servlet + "budova&mistnostSearchBudova=U%25&lokalitaInput=XX").contains("Nic nebylo nalezeno"), "a building elsewhere");
+			for (String roomServlet : new String[] {"StagSuggestorServlet", "SuggestorServlet"}) {
+				String mistnost = get(referent, root + "/StagPortletsJSR168/" + roomServlet + "?type=mistnost&mistnostCislo=205");
+				assertTrue(mistnost.contains(".nastavMistnost('UU','205'"), roomServlet + ": a room without its building: " + mistnost);
+			}
 			String student = get(referent, servlet + "student&studentSearchPrijmeni=" + URLEncoder.encode("Čekat", StandardCharsets.UTF_8));
 			assertTrue(student.contains("A26B0002P") && !student.contains("A26B0001P"), student);
 		} catch (AssertionError | Exception e) {
