@@ -83,6 +83,16 @@ class CliToolsTest {
 	}
 
 	/** The S-JTSK point of main converted to WGS 84, printed as degrees, minutes, seconds. */
+	/** A password given as the argument after "--password" is masked in the logged argument line. */
+	@Test
+	void formsConnectorLogsNoPasswordGivenAsTheNextArgument() throws Exception {
+		Run r = run("cz.zcu.stag.forms.connector.FormsConnector", "--username=ST12345", "--password", "tajneheslo",
+				"--connection=STAG_H2", "--test");
+		String log = Files.readString(work.resolve("formsConnector.log"));
+		assertTrue(log.contains("Argumenty programu: --username=ST12345 --password=XXXXX XXXXX --connection=STAG_H2"), log);
+		assertTrue(!log.contains("tajneheslo") && !r.output().contains("tajneheslo"), log + r.output());
+	}
+
 	@Test
 	void coordinatesConvertorPrintsWgs84() throws Exception {
 		Run r = run("cz.zcu.stag.services.dao.ruian.CoordinatesConvertor");
