@@ -205,6 +205,8 @@ class FormsPortletsPortalTest extends PortalTest {
 			get(student, root + "/pluto/portal/PrenosDat");
 			String xml = get(student, root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=PrenosDat&pp_page=exportPage&typ=student");
 			assertTrue(xml.contains("<surname>Studentský</surname>") && xml.contains("<courseAbbreviation>PPA1</courseAbbreviation>"), xml);
+			// the field of study is exported, without a column name in place of the approving authority
+			assertTrue(xml.contains("<fieldsOfStudy>") && !xml.contains("restrictedJobApprovalAuthority"), xml);
 
 			String portal = get(student, root + "/pluto/portal/PrenosDat");
 			String imported = upload(student, action(portal, "ImportDatForm"), "predmet", "export.xml", xml);
