@@ -343,9 +343,11 @@ public class PodkladyVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements
 		getJdbcTemplate().update("DELETE FROM abn_podklady_zajemci WHERE kppoidno = ? AND os_cislo = ? ",
 				new Object[] { kppo, oscislo });
 		// Topics after the removed one move up one place, so priorities stay consecutive. If kppo
-		// is not among the student's selected topics, smazanaTema stays null and this line throws
-		// NullPointerException, but only after the DELETE has already run.
-		updatePriority(oscislo, smazanaTema.getPriorita());
+		// is not among the student's selected topics, smazanaTema stays null and no priorities
+		// are changed.
+		if (smazanaTema != null) {
+			updatePriority(oscislo, smazanaTema.getPriorita());
+		}
 	}
 
 	public List selectStudentiTematu(Long kpooidno) {
