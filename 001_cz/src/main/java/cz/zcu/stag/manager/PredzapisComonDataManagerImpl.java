@@ -32,9 +32,9 @@ public class PredzapisComonDataManagerImpl implements PredzapisComonDataManager,
     @Override
     public List getStOboryByStudent(String osCislo, String rokPredzapisu, String lang) {
         List result = null;
-        // The key holds osCislo and lang but not rokPredzapisu, so a cached list is returned for
-        // any year. A null DAO result is never served from cache and is re-queried each time.
-        if ((result = (List) dynamicDataCache.get(getKeyStOboryByStudent(osCislo, lang))) != null) {
+        // The key holds osCislo, rokPredzapisu and lang, so each year has its own cached list.
+        // A null DAO result is never served from cache and is re-queried each time.
+        if ((result = (List) dynamicDataCache.get(getKeyStOboryByStudent(osCislo + "_" + rokPredzapisu, lang))) != null) {
             return result;
         }
         return setOboryByStudent(osCislo, rokPredzapisu, lang);
@@ -51,13 +51,8 @@ public class PredzapisComonDataManagerImpl implements PredzapisComonDataManager,
 
     @Override
     public Map getBlokyStudPlanu(String stplidno, String osCislo, String rokPredzapisu, String lang) {
-        Map result = null;
-        // The cached value maps language to blocks. A miss for one language rebuilds only that
-        // language and keeps the others.
-        if ((result = (Map) dynamicDataCache.get(getKeyBlokyStudPlanu(stplidno, osCislo))) != null
-                && result.get(lang) != null) {
-            return (Map) result.get(lang);
-        }
+        // The cached value maps language to blocks; setBlokyStudPlanu reuses it and reloads the
+        // blocks. A miss for one language rebuilds only that language and keeps the others.
         return setBlokyStudPlanu(stplidno, osCislo, rokPredzapisu, lang);
     }
 
@@ -87,7 +82,7 @@ public class PredzapisComonDataManagerImpl implements PredzapisComonDataManager,
         String[] parametry = {"stplidno", "nazev"};
         obory = studentDAO.selectStudijniObor(osCislo, rokPredzapisu, lang);
         obory = CommonUtils.getPotrebneAtributy(obory, parametry);
-        dynamicDataCache.insert(getKeyStOboryByStudent(osCislo, lang), obory);
+        dynamicDataCache.insert(getKeyStOboryByStudent(osCislo + "_" + rokPredzapisu, lang), obory);
         return obory;
     }
 

@@ -53,9 +53,8 @@ public class PredzapisComonDataManagerImpl implements PredzapisComonDataManager 
     public List getStOboryByStudent(String osCislo, String rokPredzapisu, String lang) { 
         List result = null;
 
-        // The cache key holds student and language but not the year, so a cached list is returned
-        // whatever rokPredzapisu is passed.
-        if ((result = (List)dynamicDataCache.get(getKeyStOboryByStudent(osCislo, lang))) != null) 
+        // The cache key holds student, year and language, so each year has its own cached list.
+        if ((result = (List)dynamicDataCache.get(getKeyStOboryByStudent(osCislo + "_" + rokPredzapisu, lang))) != null) 
             return result;
 
         return setOboryByStudent(osCislo, rokPredzapisu, lang);
@@ -184,7 +183,7 @@ public class PredzapisComonDataManagerImpl implements PredzapisComonDataManager 
         obory = studentDAO.selectStudijniObor(osCislo, rokPredzapisu, lang);
         obory = (List)CommonUtils.getPotrebneAtributy(obory,parametry);
         
-        dynamicDataCache.insert(getKeyStOboryByStudent(osCislo, lang),obory);
+        dynamicDataCache.insert(getKeyStOboryByStudent(osCislo + "_" + rokPredzapisu, lang),obory);
         
     	return obory;
     }
