@@ -650,9 +650,7 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
             	// A subject with no states, or one that was passed or recognised, does not mark
             	// the subjects it excludes. Otherwise each excluded subject gets mark "1" under
             	// this key.
-            	if (nic || abs) {
-            		continue;
-            	}
+            	if (!nic && !abs) {
                 for (int i = 0; i < vylocenePredmety.size(); i++) {
                     String _key = (String) vylocenePredmety.get(i);
                     Predmet _predmet = ((Predmet)vizualizace.getPredmety().get(_key));
@@ -664,6 +662,7 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
                     	_predmet.getSplneneVyloucenePredmety().put(key, "1");
                     }
                 }
+            	}
             }
             
             // Predmety vylucujici se k tomuto predmetu, pokud neni nesplneny
@@ -820,7 +819,8 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
 				// code is updated.
 				if (_predmet.getKatedra().equals(katedra) && _predmet.getZkratka().endsWith(predmet)) {
 					_predmet.setStatut(statut);
-					_predmet.setStplidno(Integer.valueOf(stplidno));
+					if (stplidno != null)
+						_predmet.setStplidno(Integer.valueOf(stplidno));
 					// Type "Z" counts as an enrolled event. Any other type counts as a pending
 					// event, blocked when its validity is "B".
 					if ("Z".equals(typ))
