@@ -287,8 +287,8 @@ public class AbsolventManagerImpl implements AbsolventManager, FaultTolerantEven
     }
 
     /**
-     * Sets INSTANCE on every call, whatever isWorking is, but fills the title maps only on the
-     * first call.
+     * Sets INSTANCE on every call, whatever isWorking is, but fills the title maps only until they
+     * have been filled once.
      */
     public void dataSourceStatusChanged(String beanName, DataSource dataSource, boolean isWorking)
     {
@@ -296,20 +296,26 @@ public class AbsolventManagerImpl implements AbsolventManager, FaultTolerantEven
         // TITULY_ZA is filled only inside this block, so it stays null until TITULY_PRED has been
         // built.
         if (TITULY_PRED == null) {
-            TITULY_PRED = new LinkedHashMap<String, String>();
+            Map<String, String> pred = new LinkedHashMap<String, String>();
             List tituly = ciselnikyDAO.selectTitulyPred("cs");
             for (int i = 0; i < tituly.size(); i++) {
                 Map map = (Map) tituly.get(i);
-                // Duplicate keys keep the last abbreviation, and a null KEY or ZKRATKA throws and
-                // leaves the map partly filled.
-                TITULY_PRED.put(map.get("KEY").toString(), map.get("ZKRATKA").toString());
+                // Duplicate keys keep the last abbreviation; rows with a null KEY or ZKRATKA are
+                // skipped.
+                if (map.get("KEY") != null && map.get("ZKRATKA") != null) {
+                    pred.put(map.get("KEY").toString(), map.get("ZKRATKA").toString());
+                }
             }
             tituly = ciselnikyDAO.selectTitulyZa("cs");
-            TITULY_ZA = new LinkedHashMap<String,String>();
+            Map<String, String> za = new LinkedHashMap<String,String>();
             for (int i = 0; i < tituly.size(); i++) {
                 Map map = (Map) tituly.get(i);
-                TITULY_ZA.put(map.get("KEY").toString(), map.get("ZKRATKA").toString());
+                if (map.get("KEY") != null && map.get("ZKRATKA") != null) {
+                    za.put(map.get("KEY").toString(), map.get("ZKRATKA").toString());
+                }
             }
+            TITULY_ZA = za;
+            TITULY_PRED = pred;
         }
     }
 }
