@@ -149,7 +149,7 @@ public class CiselnikyManagerImpl implements CiselnikyManager {
 		domena = domena.toUpperCase();
 		// Key uses the raw parent_id text, not the parsed number, so "07" and "7" are cached apart
 		// even though they query the same parent.
-		String key = CACHE_PREFIX + "statobc" + domena + "_" + parent_id + "_" + lang;
+		String key = CACHE_PREFIX + "statobc" + domena + "_" + parent_id + "_" + customParam + "_" + lang;
 		ArrayList cached = (ArrayList)staticCache.get(key);
 		if (cached != null) {
 			return cached;
@@ -187,8 +187,8 @@ public class CiselnikyManagerImpl implements CiselnikyManager {
 			}
 		} else if ("PROGRAM".equals(domena)) {
 			// Without customParam the year comes from getAktualniRok, itself cached; the result is
-			// then cached under a key that holds no year, so a later call for another year with
-			// the same parent returns this list.
+			// then cached under a key that holds customParam as given, so an explicit year and
+			// the default year are cached apart.
 			ciselnik = prohlizeniDAO.selectProgramyFakulty(parent_id, "A", (customParam==null?getAktualniRok():customParam), "%", "%", null, "%", lang);
 			Iterator i = ciselnik.iterator();
 			while(i.hasNext()) {
