@@ -107,7 +107,7 @@ public class CiselnikyManagerNewImpl implements CiselnikyManagerNew, CacheInvali
 	
 	private Cache dynamicCache;
 	
-	private final Map<String, CiselnikDomenaNewImpl> domenyMap = new HashMap<>(128);
+	private final Map<String, CiselnikDomenaNewImpl> domenyMap = Collections.synchronizedMap(new HashMap<>(128));
 
 	/** Accessible singleton instance */
 	private static CiselnikyManagerNew instance;
@@ -278,8 +278,8 @@ public class CiselnikyManagerNewImpl implements CiselnikyManagerNew, CacheInvali
 		result = new CiselnikDomenaNewImpl(nazev,itemCache,queryCache,this.ciselnikyNewDAO,this);
 		// Later calls return this same object until removeDomenaFromCache drops it.
 		// checkDomenaSearchIndexValidity locks on this object.
-		domenyMap.put(nazev, result);
-		return result;
+		CiselnikDomenaNewImpl existing = domenyMap.putIfAbsent(nazev, result);
+		return existing != null ? existing : result;
 	}
 	
 	/** Vrati seznam vsech podporovanych domen (CG ciselniky a ostatni ciselniky), cachovany ve staticke cache. */
