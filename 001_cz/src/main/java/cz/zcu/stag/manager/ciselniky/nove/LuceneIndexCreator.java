@@ -313,13 +313,16 @@ public class LuceneIndexCreator {
 			index++;
 			// The counter makes a new name on each try even within one millisecond; existing
 			// directories are skipped and a failed mkdir tries the next name. If the parent cannot
-			// be created at all the loop never ends.
+			// be created at all an exception is thrown.
 			resultDir = new File(result, "Sub_" + index + "_" + System.currentTimeMillis());
 			if (resultDir.isDirectory()) {
 				continue;
 			}
 
 			vytvoren = resultDir.mkdir();
+			if (!vytvoren && result != null && !result.isDirectory()) {
+				throw new IllegalStateException("Adresar pro index nelze vytvorit: " + result);
+			}
 		}
 		return resultDir;
 	}
@@ -444,9 +447,10 @@ public class LuceneIndexCreator {
 
 		long milis = System.currentTimeMillis();
 
-		Directory newDirectory = prepareIndexCreation();
+		Directory newDirectory = null;
 
 		try {
+			newDirectory = prepareIndexCreation();
 			long dbTime = ciselnikyNewDAO.selectLastModificationTimeOfLuceneCiselniky();
 
 			logger.info("Vytvarim Lucene index pro fulltextove vyhledavani...");
@@ -503,7 +507,17 @@ public class LuceneIndexCreator {
 				finishIndexCreation();
 
 				// dbTime byl nacten pred ctenim dat, zmeny provedene behem tvorby se projevi pri pristi kontrole
+				Directory oldDirectory = indexDirectory;
 				closeActualIndex();
+				if (oldDirectory instanceof FSDirectory) {
+					// predchozi index uz neni potreba, jeho adresar se smaze
+					try {
+						FileUtils.deleteDirectory(((FSDirectory) oldDirectory).getFile());
+					}
+					catch (IOException ioex) {
+						// nema cenu recovery
+					}
+				}
 
 				indexDirectory = newDirectory;
 				reader = IndexReader.open(indexDirectory, true);
@@ -525,6 +539,15 @@ public class LuceneIndexCreator {
 			// Only a disk index leaves files behind; a RAMDirectory is simply dropped. The
 			// directory stays in dirsToDelete, and deleting a missing directory in destroy does
 			// nothing.
+			if (writer != null) {
+				try {
+					writer.rollback();
+				}
+				catch (Exception rex) {
+					// nema cenu recovery
+				}
+				writer = null;
+			}
 			if (newDirectory instanceof FSDirectory) {
 				// Doslo k chybe, adresar s nedokoncenym indexem se smaze
 				try {
@@ -539,9 +562,13 @@ public class LuceneIndexCreator {
 			// Runs again on every exit path; after a normal finish writer is already null and
 			// nothing happens. When the thread is interrupted it returns at once and the writer is
 			// left open.
-			finishIndexCreation();
-			synchronized (this) {
-				indexInCreation = false;
+			try {
+				finishIndexCreation();
+			}
+			finally {
+				synchronized (this) {
+					indexInCreation = false;
+				}
 			}
 		}
 	}
