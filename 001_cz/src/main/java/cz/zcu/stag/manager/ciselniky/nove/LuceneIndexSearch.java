@@ -277,7 +277,11 @@ public class LuceneIndexSearch
     // When the text is empty and only non-key filters are set, searchText starts with a space plus
     // prefixed words. prepareSearchString then appends "*" to every token, including the
     // field-prefixed ones. For example, " nazev-indexed:abc" becomes "nazev-indexed:abc*".
-    Query query = q.parse(prepareSearchString(searchText));
+    Query query;
+    synchronized (q)
+    {
+      query = q.parse(prepareSearchString(searchText));
+    }
 
     if (isDebugEnabled)
       logger.debug("Performing ciselnik search. Domain=" + ciselnikQuery.getDomena() + ", search=" + searchText);
