@@ -164,6 +164,7 @@ public abstract class CiselnikySearchLuceneEngine implements CiselnikySearchEngi
     public CiselnikySearchIndex createNewIndex(CiselnikDomenaNewImpl domena, CiselnikySearchIndex newEmptyIndex) throws IOException {
         IndexWriter indexWriter = null;
         FSDirectory luceneDirectory = null;
+        IOException commitErr = null;
 
         try {
             luceneDirectory = new NIOFSDirectory(newEmptyIndex.getDirectory().toPath());
@@ -177,7 +178,13 @@ public abstract class CiselnikySearchLuceneEngine implements CiselnikySearchEngi
                 // only while it is open.
                 if (indexWriter.isOpen()) {
                     //commit se provádí i v případě, že metoda internalIndexDomena() vyhodila nějakou chybu
-                    indexWriter.commit();
+                    try {
+                        indexWriter.commit();
+                    }
+                    catch (IOException err) {
+                        logger.error("Chyba pri commitu indexu", err);
+                        commitErr = err;
+                    }
                 }
 
                 try {
@@ -192,6 +199,10 @@ public abstract class CiselnikySearchLuceneEngine implements CiselnikySearchEngi
             if (luceneDirectory != null) {
                 luceneDirectory.close();
             }
+        }
+
+        if (commitErr != null) {
+            throw commitErr;
         }
 
         // Always null, which the interface allows.
