@@ -268,7 +268,7 @@ public class LuceneIndexSearch
             searchText = "";
 
           searchText += " " + addPrefixToEveryWord(removeIllegalChars(condition.getValue().trim().
-              toLowerCase(CiselnikyConstants.LOCALE_CZ)), condition.getKey() + "-indexed" + ":");
+              toLowerCase(CiselnikyConstants.LOCALE_CZ)), condition.getKey().toLowerCase() + "-indexed" + ":");
         }
     }
 

@@ -259,7 +259,7 @@ public class CiselnikySearchOldEngine extends CiselnikySearchLuceneEngine {
             // the terms can match.
             String s = removeIllegalChars(conditionValue.trim().toLowerCase(CiselnikyConstants.LOCALE_CZ));
             if (!HelperFunctions.isEmpty(s)) {
-                searchText += " " + addPrefixToEveryWord(s, condition.getKey() + "-indexed:");
+                searchText += " " + addPrefixToEveryWord(s, condition.getKey().toLowerCase() + "-indexed:");
             }
         }
 
