@@ -117,9 +117,9 @@ public class ConsultationNotificationManagerImpl implements ConsultationNotifica
                             new Notifikace()
                             .setTyp(TYP_NOTIFIKACE_BLIZICI_SE_KONZULTACE)
                             .setOsCislo(student.getOsCislo())
-                            .setPredmetCz("Za jednu hodinu zacina konzultace " + consultation.getName())
+                            .setPredmetCz("Blizi se konzultace " + consultation.getName())
                             .setZpravaCz("Zprava CZ")
-                            .setPredmetEn("Consultation " + consultation.getName() + " is about to begin in one hour")
+                            .setPredmetEn("Upcoming consultation " + consultation.getName())
                             .setZpravaEn("Zprava EN")
                             .setUrlTemplate("<mojestudium>/ConsultationPortlet.html")
                     );
@@ -133,9 +133,9 @@ public class ConsultationNotificationManagerImpl implements ConsultationNotifica
                         new Notifikace()
                             .setTyp(TYP_NOTIFIKACE_BLIZICI_SE_KONZULTACE)
                             .setUcitIdno(Long.valueOf(lecturer.getUcitIdno()))
-                            .setPredmetCz("Za jednu hodinu zacina konzultace " + consultation.getName())
+                            .setPredmetCz("Blizi se konzultace " + consultation.getName())
                             .setZpravaCz("Zprava CZ")
-                            .setPredmetEn("Consultation " + consultation.getName() + " is about to begin in one hour")
+                            .setPredmetEn("Upcoming consultation " + consultation.getName())
                             .setZpravaEn("Zprava EN")
                             .setUrlTemplate("<mojestudium>/ConsultationPortlet.html")
                     );
