@@ -38,9 +38,9 @@ public class PrihlaskaAsyncCallManager {
                 try {
                     jasperEPrihlaskaPrinter.printEPrihlaska(context, request, uchazec.getOsobIdno(), rizeni.getGlobalIdno(), rizeni.getRok(), true, rizeni.getUchazecIdno(), null);
                 } catch (Exception e) {
-                    // A failed PDF is only logged, and this branch then sends nothing else, not
-                    // even a submission book record.
+                    // A failed PDF is logged, and only the submission book record is sent.
                     logger.error("Chyba pri generovani binarniho obrazu (PDF) prihlasky (Jasper), PDF nebude do spisove sluzby prilozeno", e);
+                    spisovkaDAO.vlozDoPodacihoDeniku(3L, null, Long.valueOf(rizeni.getUchazecIdno()), null);
                 }
             } else {
                 //posilame do spisovky jen zaznam do podaciho deniku
