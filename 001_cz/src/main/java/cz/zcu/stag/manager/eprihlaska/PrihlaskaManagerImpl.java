@@ -354,7 +354,7 @@ public class PrihlaskaManagerImpl implements PrihlaskaManager, CacheInvalidation
         }
 
         if ("typStudenta".equals(nazevPolozky)) {
-            return (jePolozkaZobrazena(uchazec, vybranyObor, nazevPolozky)) && "A".equals(vybranyObor.getEprPovinnyTypStudenta());
+            return (vybranyObor != null) && (jePolozkaZobrazena(uchazec, vybranyObor, nazevPolozky)) && "A".equals(vybranyObor.getEprPovinnyTypStudenta());
         }
 
         // The previous-university items are mandatory if any obor of type "0" has
