@@ -309,7 +309,7 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 		// query.
 		Map<GlobalIdnoRok, PrObor> mapa = (Map<GlobalIdnoRok, PrObor>) staticCache.get(CACHE_KEY_OBORY_BY_IDNO);
 		if (mapa == null) {
-			mapa = new HashMap<GlobalIdnoRok, PrObor>();
+			mapa = Collections.synchronizedMap(new HashMap<GlobalIdnoRok, PrObor>());
 			staticCache.insert(CACHE_KEY_OBORY_BY_IDNO, mapa);
 		}
 		
