@@ -48,7 +48,7 @@ public class EsbManagerImpl implements EsbManager {
      */
     @SuppressWarnings("unchecked")
     @Override
-    @Cacheable(EWP_APIS_CACHE_NAME)
+    @Cacheable(value = EWP_APIS_CACHE_NAME, unless = "#result == null")
     public Map<String, List<String>> getEwpApis() {
         // Any failure, including a DAO error or JSON that does not fit a map of string lists, is
         // logged as a warning and becomes null. Callers cannot tell it apart from an empty
