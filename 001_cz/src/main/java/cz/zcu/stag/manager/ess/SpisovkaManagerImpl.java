@@ -660,9 +660,8 @@ public class SpisovkaManagerImpl implements SpisovkaManager
 			return true;
 		}
 
-		// String.contains tests whether the role id is a substring of "SP", so "S", "P" and "SP"
-		// all match.
-		if ("SP".contains(role.getIdRole()) && "REK".equals(role.getFakulta()))
+		// Only the role id "SP" at the rector's office matches here.
+		if ("SP".equals(role.getIdRole()) && "REK".equals(role.getFakulta()))
 		{
 			return true;
 		}
