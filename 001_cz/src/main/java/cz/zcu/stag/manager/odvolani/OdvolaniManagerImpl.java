@@ -161,8 +161,11 @@ public class OdvolaniManagerImpl implements OdvolaniManager {
 			odvolaniDAO.insertOdvolani(odvolani);
 			// Attachments uploaded before the appeal row existed are linked to its podeIdno and
 			// saved now.
-			if (!saveDeferredFiles(req, odvolani.getPodeIdno()))
+			if (!saveDeferredFiles(req, odvolani.getPodeIdno())) {
+				// The new row is removed again, so a retry goes through this path and saves the attachments.
+				odvolaniDAO.deleteOdvolani(odvolani.getPodeIdno());
 				return false;
+			}
 		} else {
 			// Změna dosud nepodaného odvolání studentem
 			if (dosavadniOdvolani.isPodano()) {
