@@ -80,11 +80,12 @@ public class OdvolaniNotifikaceManagerImpl implements OdvolaniNotifikaceManager 
                 "podeIdno rozhodnutí", pode.getPodeIdno(),
                 "user", CommonUtils.getStudentOrUchazecIdentifikator(user)));
 
-        // There is no return here, unlike notifikujOPodani, so a user holding both roles gets both
-        // sets of notifications.
+        // The student role wins, as in notifikujOPodani. The return means an applicant role on the
+        // same user gets no notification here.
         if (student != null) {
             notifikujReferentkuStudenta(student, pode, "odv.zpetvzeti.odvolani", "odv.student.vzal.zpet.odvolani.proti.dokumentu", podeIdnoOsvedceni);
             notifikujStudenta(student, pode, "odv.zpetvzeti.probehlo.uspesne", "odv.uspesne.jste.vzal.a.zpet.odvolani.proti.dokumentu");
+            return;
         }
 
         StagUserEmailAccountRole uchazec = user.getActualEmailAccountRole();
