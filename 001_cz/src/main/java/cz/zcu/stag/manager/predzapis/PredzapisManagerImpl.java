@@ -34,11 +34,11 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
     private GrafickyPredzapisDAO    grafickyPredzapisDAO;
     private DataSource              dataSourceForReload;    
     
-    Map podminenePredmety = new HashMap();
-    Map vylucujiciPredmety = new HashMap();
-    Map<String,List> vylucujiciKPredmetum = new HashMap();
-    Map doporucenePredmety = new HashMap();
-    Map evaPredmety = new HashMap();
+    volatile Map podminenePredmety = new HashMap();
+    volatile Map vylucujiciPredmety = new HashMap();
+    volatile Map<String,List> vylucujiciKPredmetum = new HashMap();
+    volatile Map doporucenePredmety = new HashMap();
+    volatile Map evaPredmety = new HashMap();
 
     public PredzapisManagerImpl() {
     	// The static handle always points to the most recently constructed instance.
@@ -87,10 +87,9 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                     podminenePS.setString( 1, rok);
                     rs = podminenePS.executeQuery();
                     List<PodminujiciPredmet> predmetList;
-                    // The map is cleared only after the query has run. If the connection or query
-                    // fails, the previous content stays. If reading rows fails, the map keeps only
-                    // the rows read so far.
-                    podminenePredmety.clear();
+                    // A new map is filled after the query has run and replaces the cached one only
+                    // once loading completes. If anything fails, the previous content stays.
+                    Map podminenePredmety = new HashMap();
                     while (rs.next()) {
                         // Keys and values use the same createKey form that callers look up with.
                         String katedra = HelperFunctions.internString(rs.getString("PRAC_ZKR"));
@@ -110,12 +109,13 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                     }
                     rs.close();
                     // Collections.sort needs PodminujiciPredmet to be comparable. Otherwise the
-                    // ClassCastException is caught below and only logged, and the lists stay in
-                    // query order.
+                    // ClassCastException is caught below and only logged, and the previous map
+                    // stays in use.
                     for (Iterator iterator = podminenePredmety.values().iterator(); iterator.hasNext();) {
                         List<PodminujiciPredmet> next = (List) iterator.next();
                         Collections.sort( next);
                     }
+                    PredzapisManagerImpl.this.podminenePredmety = podminenePredmety;
                     logger.info("Dokonceno nacitani podminenych predmetu: "+podminenePredmety.size()+" za: "+(System.currentTimeMillis()-start));
                 } catch (Exception e) {
                     logger.error( "Chyba pri nacitani podminenych predmetu", e );
@@ -154,7 +154,7 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                     podminenePS.setString( 1, rok );
                     rs = podminenePS.executeQuery();
                     List<PodminujiciPredmet> predmetList;
-                    doporucenePredmety.clear();
+                    Map doporucenePredmety = new HashMap();
                     while (rs.next()) {
                         String katedra = HelperFunctions.internString(rs.getString("PRAC_ZKR"));
                         String predmet = HelperFunctions.internString(rs.getString("ZKR_PREDM"));
@@ -172,6 +172,7 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                         predmetList.add( podminujiciPredmet );
                     }
                     rs.close();
+                    PredzapisManagerImpl.this.doporucenePredmety = doporucenePredmety;
                     logger.info("Dokonceno nacitani doporucenych predmetu: "+doporucenePredmety.size()+" za: "+(System.currentTimeMillis()-start));
                 } catch (Exception e) {
                     logger.error( "Chyba pri nacitani doporucenych predmetu", e );
@@ -232,8 +233,8 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                     List<String> predmetList;
                     // Both maps are rebuilt together from the same rows, so each stays the inverse
                     // of the other.
-                    vylucujiciPredmety.clear();
-                    vylucujiciKPredmetum.clear();
+                    Map vylucujiciPredmety = new HashMap();
+                    Map<String,List> vylucujiciKPredmetum = new HashMap();
                     while (rs.next()) {
                         String katedra = HelperFunctions.internString(rs.getString("PRAC_ZKR"));
                         String predmet = HelperFunctions.internString(rs.getString("ZKR_PREDM"));
@@ -260,6 +261,8 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                         list.add(key);
                     }
                     rs.close();
+                    PredzapisManagerImpl.this.vylucujiciKPredmetum = vylucujiciKPredmetum;
+                    PredzapisManagerImpl.this.vylucujiciPredmety = vylucujiciPredmety;
                     logger.info("Dokonceno nacitani vylucujicich predmetu: "+vylucujiciPredmety.size()+" za: "+(System.currentTimeMillis()-start));
                 } catch (Exception e) {
                     logger.error( "Chyba pri nacitani vylucujicich predmetu", e );
@@ -311,7 +314,7 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                     // Each value is the average and a flag joined by '_'. The flag defaults to 'A'
                     // when the parameter is null, so an average of 3.5 with no parameter gives
                     // "3.5_A".
-                    evaPredmety.clear();
+                    Map evaPredmety = new HashMap();
                     while (rs.next()) {
                         // These keys are built from the raw column values, without internString.
                         String katedra = rs.getString("PRAC_ZKR");
@@ -321,6 +324,7 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
                         evaPredmety.put(key,rs.getString("shk_vysledek2"));
                     }
                     rs.close();
+                    PredzapisManagerImpl.this.evaPredmety = evaPredmety;
                     logger.info("Dokonceno nacitani hodnoceni predmetu: "+evaPredmety.size()+" za: "+(System.currentTimeMillis()-start));
                 } catch (Exception e) {
                     logger.error( "Chyba pri nacitani hodnoceni predmetu", e );
@@ -343,7 +347,8 @@ public class PredzapisManagerImpl implements PredzapisManager, FaultTolerantEven
     }
 
     /**
-     * The live maps are returned, not copies; a reload clears and refills these same instances.
+     * The live maps are returned, not copies; a reload fills new maps and replaces these
+     * instances with them once loading completes.
      */
     public Map getPodminenePredmety() {
         return podminenePredmety;
