@@ -159,7 +159,7 @@ public class ZakazaneAkceManager implements FaultTolerantEventListener {
                                     && (zakazanaAkce.getStrpidno() == null || kontextInfo.getStpridno() == null || zakazanaAkce.getStrpidno() == 0 || zakazanaAkce.getStrpidno().longValue() == kontextInfo.getStpridno().longValue())
                                     && (zakazanaAkce.getOboridno() == null || kontextInfo.getOboridno() == null || zakazanaAkce.getOboridno() == 0 || zakazanaAkce.getOboridno().longValue() == kontextInfo.getOboridno().longValue())
                                     && (zakazanaAkce.getKombidno() == null || kontextInfo.getKombidno() == null || zakazanaAkce.getKombidno() == 0 || zakazanaAkce.getKombidno().longValue() == kontextInfo.getKombidno().longValue())
-                                    && (zakazanaAkce.getMisto() == null || kontextInfo.getRok() == null || zakazanaAkce.getMisto() == null || zakazanaAkce.getMisto().equals(kontextInfo.getMisto_vyuky()))) {
+                                    && (zakazanaAkce.getMisto() == null || kontextInfo.getMisto_vyuky() == null || zakazanaAkce.getMisto() == null || zakazanaAkce.getMisto().equals(kontextInfo.getMisto_vyuky()))) {
                                 return false;
 
                             }
