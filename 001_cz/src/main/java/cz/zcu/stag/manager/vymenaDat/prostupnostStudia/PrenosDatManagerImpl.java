@@ -94,8 +94,10 @@ public class PrenosDatManagerImpl implements PrenosDatManager {
                 createXMLFile(data, os);
             }catch (JAXBException e){
                 logger.error("Export dat - chyba pri generovani dat pro: ", new Object[]{e, typ, rodneCislo});
+                return null;
             }catch (TransformerException e){
                 logger.error("Export dat - chyba pri transformaci dat pro: ", new Object[]{e, typ, rodneCislo});
+                return null;
             }
             return temp;
         }else{
