@@ -30,8 +30,8 @@ public class UPOLPlatbaLinkGenerator implements PlatbaLinkGenerator {
 	private static final String PAYO_VISIBLE_SINCE_FORMAT = "yyyyMMdd";
 	private static final String PAYO_MD_ALGORITHM = "SHA-512";
 	/**
-	 * SimpleDateFormat is not thread-safe, and these shared static instances are used without
-	 * locking.
+	 * SimpleDateFormat is not thread-safe, so these shared static instances are used only while
+	 * holding their own lock.
 	 */
 	private static final SimpleDateFormat sdf = new SimpleDateFormat(PAYO_TIME_FORMAT);
 	private static final SimpleDateFormat visibleSinceFormat = new SimpleDateFormat(PAYO_VISIBLE_SINCE_FORMAT);
@@ -66,7 +66,10 @@ public class UPOLPlatbaLinkGenerator implements PlatbaLinkGenerator {
 
 		Date actualDatetime = new Date();
 
-		String timestamp = sdf.format(actualDatetime);
+		String timestamp;
+		synchronized(sdf) {
+			timestamp = sdf.format(actualDatetime);
+		}
 
 		List<Map.Entry<String, String>> postParametry = new ArrayList<Map.Entry<String, String>>(16);
 		postParametry.add(new MyLinkEntry("pay_id", String.valueOf(zavazek.getPlatbaIdno())));
@@ -136,7 +139,10 @@ public class UPOLPlatbaLinkGenerator implements PlatbaLinkGenerator {
 
 		} else {
 			try {
-				Date parse = visibleSinceFormat.parse(payoVisibleSince);
+				Date parse;
+				synchronized(visibleSinceFormat) {
+					parse = visibleSinceFormat.parse(payoVisibleSince);
+				}
 				this.payoVisibleSince = new DateTime(parse);
 			} catch (Exception e) {
 				logger.error("Chyba pri parsovani datumu, od kdy zorbazovat online platby: '" + payoVisibleSince + "'", e);
