@@ -169,6 +169,7 @@ public class IiaUpdatePage extends EwpUpdatePage
     {
         String heiId = request.getParameter("heiId");
         String id = request.getParameter("dataId");
+        String sessionId = sessionBean.getId();
         sessionBean.setId(id);
         String action = request.getParameter("actionId");
         if(action!= null)
@@ -181,6 +182,8 @@ public class IiaUpdatePage extends EwpUpdatePage
                 switch(actionEnum)
                 {
                     case IIA_GET:
+                        //dataId holds the partner's IIA id here, keep the local record id in session
+                        sessionBean.setId(sessionId);
                         ewpManager.refreshIiaData(heiId, id);
                         break;
                     case IIA_CNR:
