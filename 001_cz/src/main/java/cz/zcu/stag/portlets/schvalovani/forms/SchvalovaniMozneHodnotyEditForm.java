@@ -96,8 +96,9 @@ public class SchvalovaniMozneHodnotyEditForm extends BeanWebForm<ZCUSessionBean>
 		}
 		catch (Exception e)
 		{
-			// A failure while saving is only logged, and no message is added for the user.
+			// A failure while saving is logged and the generic error is shown to the user.
 			logger.error("Chyba pri ukladani zaznamu: " + schvalovaniMozneHodnoty, e);
+			ZpravyBean.pridejZpravu(performInput.getRequest(), new Chyba(performInput.getResourceInfo().getString("common.Chyba")));
 			return null;
 		}
 		
