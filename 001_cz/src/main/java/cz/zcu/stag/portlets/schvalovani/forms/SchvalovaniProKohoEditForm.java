@@ -94,8 +94,9 @@ public class SchvalovaniProKohoEditForm extends BeanWebForm<ZCUSessionBean>
 		}
 		catch (Exception e)
 		{
-			// Save errors are logged and the method returns null without a user message.
+			// Save errors are logged, the generic error is shown and the method returns null.
 			logger.error("Chyba pri ukladani zaznamu: " + schvalovaniProKoho, e);
+			ZpravyBean.pridejZpravu(performInput.getRequest(), new Chyba(performInput.getResourceInfo().getString("common.Chyba")));
 			return null;
 		}
 		
