@@ -83,8 +83,9 @@ public class SchvalovaniTypEditForm extends BeanWebForm<ZCUSessionBean>
 		}
 		catch (Exception e)
 		{
-			// Any save failure is logged only, and null is returned with no user message.
+			// Any save failure is logged, the generic error message is added, and null is returned.
 			logger.error("Chyba pri ukladani zaznamu: " + schvalovaniTyp, e);
+			ZpravyBean.pridejZpravu(performInput.getRequest(), new Chyba(performInput.getResourceInfo().getString("common.Chyba")));
 			return null;
 		}
 		
