@@ -31,6 +31,7 @@ import cz.zcu.wrappers.destination.GenericDestination;
 
 import java.io.IOException;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -167,19 +168,18 @@ public class ImportDatPage extends AbstractPage<PrenosDatSessionBean, WebFormsVi
                     switch (typ) {
                         case "uchazec":
                             var splitUchazec = id.split(" - ");
-                            // The label is split on " - " and needs at least five pieces, because
-                            // the field of study is compared with pieces 3 and 4 joined back with
-                            // " - ". For "Y - F - P - A - B", the field must equal "A - B". A
-                            // field without " - " gives only four pieces, so nothing is filled and
-                            // the not-found flag stays false. Pieces after index 4 are ignored, so
-                            // a field with two separators never matches.
-                            if (splitUchazec.length > 4) {
+                            // The label is split on " - " and needs at least four pieces, because
+                            // the field of study is compared with all pieces from index 3 on joined
+                            // back with " - ". For "Y - F - P - A - B", the field must equal "A - B".
+                            // With fewer pieces nothing is filled and the not-found flag stays
+                            // false.
+                            if (splitUchazec.length > 3) {
                                 var prihlaskaUchazec = data.getApplications().getApplication().stream()
                                         .filter(a -> a.getApplicationInformation() != null)
                                         .filter(a -> a.getApplicationInformation().getYear().equals(splitUchazec[0]) &&
                                                 getLangValue(a.getApplicationInformation().getFaculty(), language).equals(splitUchazec[1]) &&
                                                 getLangValue(a.getApplicationInformation().getDegreeProgramme(), language).equals(splitUchazec[2]) &&
-                                                getLangValue(a.getApplicationInformation().getFieldOfStudy(), language).equals(splitUchazec[3] + " - " + splitUchazec[4]))
+                                                getLangValue(a.getApplicationInformation().getFieldOfStudy(), language).equals(String.join(" - ", Arrays.asList(splitUchazec).subList(3, splitUchazec.length))))
                                         .findFirst().orElse(null);
                                 if (prihlaskaUchazec != null) {
                                     setPersonInformation(map, prihlaskaUchazec, request.getLocale());
@@ -375,9 +375,9 @@ public class ImportDatPage extends AbstractPage<PrenosDatSessionBean, WebFormsVi
                                                         map.put("klasifikaceCizi", completedExam.getForeignClassification());
                                                         // The grading scheme is read in Czech because types
                                                         // are matched on getNazevCs. The grade itself is
-                                                        // read in the request language.
+                                                        // read in Czech as getHodnoceni matches Czech names.
                                                         var typHodnoceni = getLangValue(course.getCompletedExam().getGradingScheme(), ExportDatUtils.LANG_CZ);
-                                                        var hodnoceni = getHodnoceni(typHodnoceni, getLangValue(course.getCompletedExam().getGrade(), language));
+                                                        var hodnoceni = getHodnoceni(typHodnoceni, getLangValue(course.getCompletedExam().getGrade(), ExportDatUtils.LANG_CZ));
                                                         // Written only when a grade abbreviation was found
                                                         // for the scheme.
                                                         if (!hodnoceni.isEmpty()) {
@@ -461,8 +461,8 @@ public class ImportDatPage extends AbstractPage<PrenosDatSessionBean, WebFormsVi
                                                 if (outgoingMobility.getReceivingInstitution() != null) {
                                                 }
                                                 if (outgoingMobility.getSendingInstitution() != null) {
-                                                    map.put("icCizi", outgoingMobility.getSendingInstitution().getDepartment());
-                                                    map.put("katedraDomovskaSkola", outgoingMobility.getSendingInstitution().getInstitutionalCoordinator());
+                                                    map.put("icCizi", outgoingMobility.getSendingInstitution().getInstitutionalCoordinator());
+                                                    map.put("katedraDomovskaSkola", outgoingMobility.getSendingInstitution().getDepartment());
                                                     map.put("dcCizi", outgoingMobility.getSendingInstitution().getDepartmentCoordinator());
                                                     map.put("funkceDcCizi", outgoingMobility.getSendingInstitution().getDepartmentCoordinatorRole());
                                                     map.put("ciziTelefon", outgoingMobility.getSendingInstitution().getPhone());
