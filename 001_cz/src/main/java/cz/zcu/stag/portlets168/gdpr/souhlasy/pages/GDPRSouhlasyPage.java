@@ -61,6 +61,12 @@ public class GDPRSouhlasyPage extends PageJSP<GDPRSouhlasySessionBean, WebFormsV
 	public GenericDestination doAction(GenericContext context, GenericActionRequest request, GenericActionResponse response,
 			GDPRSouhlasySessionBean sessionBean) throws GenericException {
 		String sohlidno = request.getParameter("sohlidno");
+		List<GDPRSouhlasyData> vlastniSouhlasy = getGDPRSouhlasy(request);
+		if(vlastniSouhlasy == null || vlastniSouhlasy.stream().noneMatch(s -> s.getSohlidno().equals(sohlidno))){
+			logger.error("GDPR souhlasy - souhlas nepatri aktualnimu uzivateli: ", sohlidno);
+			ZpravyBean.pridejZpravu(request, new Chyba(request.getResourceInfo().getString("gdpr.souhlasy.Chyba.pri.odebirani.souhlasu")));
+			return null;
+		}
 		logger.info("GDPR souhlasy - bude odstranen souhlas: " + sohlidno);
 		
 		int odstraneno = gdprSouhlasyManager.smazGDPRSouhlas(sohlidno);
