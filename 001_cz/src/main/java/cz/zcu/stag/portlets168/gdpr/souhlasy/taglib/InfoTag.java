@@ -105,7 +105,7 @@ public class InfoTag extends TagSupport {
 							out.print("<span class=\"bi bi-shield-shaded fs-4 ms-2\"></span>");
 							out.print("</div>");
 						} else {
-							String bublina = "<span class=\"qtip_auto\" title=\"" + gdprText + "\"><img src=\"/zdroje/images/icons/shield_p14.png\" alt=\"" + gdprStit + "\"> </span>";
+							String bublina = "<span class=\"qtip_auto\" title=\"" + HtmlEscaping.escapeHtml(gdprText) + "\"><img src=\"/zdroje/images/icons/shield_p14.png\" alt=\"" + gdprStit + "\"> </span>";
 							out.print(bublina);							
 						}
 					}
