@@ -201,9 +201,9 @@ public class GrafRenderPage extends AbstractPage<SessionBeanWithPrijimacky, WebF
 			marker.setPaint(new Color(255, 0, 0));
 			marker.setAlpha(0.1f);
 			// Places the rotated text at the middle of the interval horizontally and at the middle
-			// of the score range vertically, as a y value; (ziskanoBodu + limitProPrijeti) / 2 is
+			// of the count axis vertically; (ziskanoBodu + limitProPrijeti) / 2 is
 			// integer division, so 41 and 50 give 45.
-			XYTextAnnotation updateLabel = new XYTextAnnotation("Rozdíl: " + pocetMezi + " uchazečů", (ziskanoBodu + limitProPrijeti) / 2, (max + min) / 2);
+			XYTextAnnotation updateLabel = new XYTextAnnotation("Rozdíl: " + pocetMezi + " uchazečů", (ziskanoBodu + limitProPrijeti) / 2, rangeAxis.getRange().getCentralValue());
 			updateLabel.setFont(new Font("Sans Serif", Font.BOLD, 12));
 			updateLabel.setRotationAnchor(TextAnchor.CENTER);
 			updateLabel.setTextAnchor(TextAnchor.CENTER);
