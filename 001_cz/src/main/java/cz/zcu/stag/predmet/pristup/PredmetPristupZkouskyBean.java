@@ -129,10 +129,20 @@ public class PredmetPristupZkouskyBean implements Serializable {
 	 * Returns null when no time is set, so a view can leave the cell empty.
 	 */
 	public String getRoakHodOdStr() {
-		return roakHodOd != null ? timeFormat.format(roakHodOd) : null;
+		if (roakHodOd == null) {
+			return null;
+		}
+		synchronized (timeFormat) {
+			return timeFormat.format(roakHodOd);
+		}
 	}
 	public String getRoakHodDoStr() {
-		return roakHodDo != null ? timeFormat.format(roakHodDo) : null;
+		if (roakHodDo == null) {
+			return null;
+		}
+		synchronized (timeFormat) {
+			return timeFormat.format(roakHodDo);
+		}
 	}
 	public void setRoakHodVyucDo(int roakHodVyucDo) {
 		this.roakHodVyucDo = roakHodVyucDo;
