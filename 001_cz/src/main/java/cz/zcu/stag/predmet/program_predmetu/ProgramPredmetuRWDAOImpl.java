@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 import org.springframework.dao.DataAccessException;
+import org.springframework.jdbc.UncategorizedSQLException;
 import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
 
@@ -71,8 +72,7 @@ public class ProgramPredmetuRWDAOImpl
             SQL_SMAZAT_LITERATURU_PREDMETU, kopirovatDoNovejsichVariant);
 
         // This is the only method that catches DataAccessException. A failed delete is logged and
-        // swallowed, so the caller cannot tell it apart from success. The other methods let the
-        // exception propagate.
+        // then rethrown to the caller. The other methods let the exception propagate.
         try {
             // Only "VY" and "KA" run the statement, each under its own proxy role. Any other
             // idRole, including null, does nothing without signalling it. Every write method in
@@ -90,6 +90,7 @@ public class ProgramPredmetuRWDAOImpl
         }
         catch (DataAccessException e) {
             logger.error(e, e);
+            throw e;
         }
     }
 
@@ -454,7 +455,7 @@ public class ProgramPredmetuRWDAOImpl
         }
         else if ("KA".equals(idRole)) {
             getProxyNamedParameterJdbcTemplate().update(sql, pars, stagUserName,
-                ProxyConstants.ROLE_VARIANTA_PREDMETU_KATEDRA);
+                ProxyConstants.ROLE_PROGRAM_PREDMETU_KATEDRA);
         }
     }
 
@@ -537,8 +538,8 @@ public class ProgramPredmetuRWDAOImpl
         String zPredmet, String zRok, String naKatedra, String naPredmet, String naRok,
         Integer liteidno)
     {
-        // The procedure's "chyba" output is collected into out but not examined here, so errors it
-        // reports do not reach the caller.
+        // The procedure's "chyba" output is collected into out and, when set, is raised to the
+        // caller as an exception.
         Map<String, Object> out = null;
 
         // Keys are the parameter names declared in KopirovatLiteraturuPredmetuStoredProc.
@@ -559,6 +560,11 @@ public class ProgramPredmetuRWDAOImpl
         }
         else if ("KA".equals(idRole)) {
             out = kopie.execute(pars, stagUserName, ProxyConstants.ROLE_PROGRAM_PREDMETU_KATEDRA);
+        }
+
+        if (out != null && out.get("chyba") != null) {
+            throw new UncategorizedSQLException("kopirovatLiteraturuPredmetu", null,
+                new SQLException((String) out.get("chyba")));
         }
     }
 
