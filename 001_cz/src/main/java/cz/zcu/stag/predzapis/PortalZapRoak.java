@@ -95,11 +95,12 @@ public class PortalZapRoak implements SQLData, Serializable {
 	public void readSQL(SQLInput data, String type) throws SQLException {
 		sqlType = type;
 		// Read order must match the type attributes and writeSQL; readLong turns SQL NULL into 0,
-		// so a null grupidno is read back as 0.
+		// so wasNull is checked to keep a null grupidno null.
 		setRoakidno(new Long(data.readLong()));
 		setSemestr(data.readString());
 		setTypakce(data.readString());
-		setGrupidno(new Long(data.readLong()));
+		long grupidnoValue = data.readLong();
+		setGrupidno(data.wasNull() ? null : new Long(grupidnoValue));
 		setMaNadrazenou(data.readString());
 		setOperace(data.readString());
 	}

@@ -96,9 +96,9 @@ public class PortalZapRoak implements SQLData, Serializable {
         this.setRoakidno(data.readLong());
         this.setSemestr(data.readString());
         this.setTypakce(data.readString());
-        // readLong returns 0 for SQL NULL, so a null grupidno written by writeSQL reads back as
-        // 0L.
-        this.setGrupidno(data.readLong());
+        // readLong returns 0 for SQL NULL, so wasNull is checked to keep a null grupidno null.
+        long grupidnoValue = data.readLong();
+        this.setGrupidno(data.wasNull() ? null : grupidnoValue);
         this.setMaNadrazenou(data.readString());
         this.setOperace(data.readString());
     }
