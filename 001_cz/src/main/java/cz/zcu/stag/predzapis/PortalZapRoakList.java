@@ -9,8 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import javax.sql.PooledConnection;
-
 import oracle.jdbc.OracleConnection;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
@@ -86,14 +84,14 @@ public class PortalZapRoakList extends ArrayList<PortalZapRoak> implements Seria
 	public Array toSqlArray (Connection conn) throws SQLException {
        	OracleConnection oracleConn;
        	// A pooled wrapper must be unwrapped to its physical Oracle connection, because the array
-       	// descriptor needs an OracleConnection; any other connection type makes the cast fail with
-       	// ClassCastException.
+       	// descriptor needs an OracleConnection; a connection that cannot be unwrapped to one makes
+       	// unwrap fail with SQLException.
        	if (conn instanceof OracleConnection) {
        		oracleConn = (OracleConnection) conn;
        	}
        	else {
        		// pripojeni z poolu - ziskani fyzickeho Oracle pripojeni
-       		oracleConn = (OracleConnection) ((PooledConnection) conn).getConnection();
+       		oracleConn = conn.unwrap(OracleConnection.class);
    		}
 		ArrayDescriptor d = ArrayDescriptor.createDescriptor(X_SQL_TYPE_NAME, oracleConn);
 		

@@ -7,8 +7,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import javax.sql.PooledConnection;
-
 import oracle.jdbc.OracleConnection;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
@@ -43,11 +41,11 @@ public class PortalMetodyDopDeadlineList extends ArrayList implements Serializab
       OracleConnection oracleConn;
 
       // A pooled wrapper is unwrapped because the Oracle descriptor needs the native connection;
-      // any other connection type fails the cast.
+      // a connection that cannot be unwrapped to one makes unwrap fail with SQLException.
       if (conn instanceof OracleConnection) {
           oracleConn = (OracleConnection) conn;
       } else {
-          oracleConn = (OracleConnection) ((PooledConnection)conn).getConnection();
+          oracleConn = conn.unwrap(OracleConnection.class);
       }
       d = ArrayDescriptor.createDescriptor(SQL_TYPE_NAME, oracleConn);
       // Elements are passed in list order and must map onto the database object type.

@@ -6,8 +6,6 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-import javax.sql.PooledConnection;
-
 import oracle.jdbc.OracleConnection;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
@@ -40,14 +38,14 @@ public class PortalZnamkyHodnoceniList extends ArrayList implements Serializable
      */
     public Array toSqlArray(Connection conn) throws SQLException
     {
-    	// A plain Oracle connection is used as is; anything else is cast to PooledConnection, so
-    	// any other wrapper fails here with ClassCastException.
+    	// A plain Oracle connection is used as is; anything else is unwrapped to one, and a
+    	// connection that cannot be unwrapped makes unwrap fail with SQLException.
     	OracleConnection conOracle;
         if (conn instanceof oracle.jdbc.OracleConnection)
         	conOracle = (OracleConnection)conn;
         else
             // Unwrap the underlying Oracle connection from the pooled connection
-        	conOracle = (OracleConnection) ((PooledConnection)conn).getConnection();
+        	conOracle = conn.unwrap(OracleConnection.class);
 
         // The descriptor is resolved by the fixed schema-qualified type name, so that collection
         // type must exist and be visible to this connection.

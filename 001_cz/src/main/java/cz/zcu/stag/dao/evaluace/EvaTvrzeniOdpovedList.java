@@ -6,8 +6,6 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-import javax.sql.PooledConnection;
-
 import oracle.jdbc.OracleConnection;
 import oracle.sql.ARRAY;
 import oracle.sql.ArrayDescriptor;
@@ -32,9 +30,9 @@ public class EvaTvrzeniOdpovedList extends ArrayList implements Serializable {
 		if (conn instanceof OracleConnection) {
 			oracleConn = (OracleConnection)conn;
 		} else {
-			// Any connection that is not an OracleConnection is assumed to be a PooledConnection;
-			// anything else fails with ClassCastException.
-			oracleConn  = (OracleConnection)((PooledConnection)conn).getConnection();
+			// Any connection that is not an OracleConnection is unwrapped to one; a connection
+			// that cannot be unwrapped makes unwrap fail with SQLException.
+			oracleConn  = conn.unwrap(OracleConnection.class);
 		}
 		ArrayDescriptor descriptor = ArrayDescriptor.createDescriptor(SQL_TYPE_NAME, oracleConn);
 		return new ARRAY(descriptor, oracleConn, toArray());

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import javax.sql.DataSource;
-import javax.sql.PooledConnection;
 
 import oracle.jdbc.OracleConnection;
 import oracle.jdbc.OracleTypes;
@@ -167,13 +166,13 @@ public class PosliEmailTerminuStoredProcedure extends StoredProcedure {
 
             OracleConnection oc;
 
-            // The same unwrapping rule as in OmezeniZapisuNaTerminList applies here, including the
-            // cast failure for other connection types.
+            // A connection that is not an OracleConnection is unwrapped to one; one that cannot be
+            // unwrapped makes unwrap fail with SQLException.
             if (con instanceof OracleConnection) {
                 oc = (OracleConnection) con;
             } else {
                 //pøedpokládá se, e pøipojení je ze správného datasource
-                oc = (OracleConnection) ((PooledConnection) con).getConnection();
+                oc = con.unwrap(OracleConnection.class);
             }
 
             //vytvoøení popisovaèe pro uivatelsky definovanı typ v databázi
