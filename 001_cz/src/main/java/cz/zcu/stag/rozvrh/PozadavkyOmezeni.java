@@ -173,9 +173,9 @@ public class PozadavkyOmezeni {
 
 	/*Akcesory*/
 	public String getCacheKey() {
-		// Null fields appear as "null" in the key, and ucitIdno is not part of it. Two teacher
-		// beans that differ only in ucitIdno therefore get the same key.
-		return stagUser + "_" + rokVarianty + "_" + semestr + "_" + pracZkr + "_" + zkrPredm + "_" + schvalovani + "_" + typPozadavku;
+		// Null fields appear as "null" in the key. ucitIdno is part of it, so teacher beans for
+		// different teachers get different keys.
+		return stagUser + "_" + rokVarianty + "_" + semestr + "_" + ucitIdno + "_" + pracZkr + "_" + zkrPredm + "_" + schvalovani + "_" + typPozadavku;
 	}
 
 	public String getStagUser() {
