@@ -27,9 +27,11 @@ public class RozvrhEditorDataSource extends SpringOracleDatasource {
                 ResultSet rs = null;
                 try {
                         stmt = conn.createStatement();
-                        // A failure here propagates as SQLException and the connection is not
-                        // returned.
+                        // A failure here closes the connection and propagates as SQLException.
                         rs = stmt.executeQuery(SET_ROLE_STMT);
+                } catch (SQLException e) {
+                        JdbcUtils.closeConnection(conn);
+                        throw e;
                 } finally {
                         JdbcUtils.closeStatement(stmt);
                         JdbcUtils.closeResultSet(rs);

@@ -21,8 +21,11 @@ public class SPEDataSource extends SpringOracleDatasource {
     try {
       setRoleStmt = connection.createStatement();
       // Runs on every connection handed out, so each one has these database roles enabled before
-      // use; if the statement fails, the exception propagates and the connection is not returned.
+      // use; if the statement fails, the connection is closed and the exception propagates.
       rs = setRoleStmt.executeQuery(SET_ROLE_STMT);
+    } catch (SQLException e) {
+      JdbcUtils.closeConnection(connection);
+      throw e;
     } finally {
       // Both close calls are in finally so the statement and result set are released even when
       // role setting fails.

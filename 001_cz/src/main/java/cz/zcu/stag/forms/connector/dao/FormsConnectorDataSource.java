@@ -36,6 +36,9 @@ public class FormsConnectorDataSource extends SpringOracleDatasource {
 			setRoleStmt =  connection.createStatement();
 			rs = setRoleStmt.executeQuery(SET_ROLE_STMT);
 
+		} catch (SQLException e) {
+			JdbcUtils.closeConnection(connection);
+			throw e;
 		} finally {
 			
 			JdbcUtils.closeStatement(setRoleStmt);			
