@@ -57,7 +57,7 @@ public class CiselnikComboBoxModel extends DefaultComboBoxModel {
                 return null;
         } else
             index -= pocetPrazdnych;
-        List<CiselnikItem> items = reCiselnikManager.getCiselniky().getDomena(domain).getItemsList();
+        List<CiselnikItem> items = getZobrazeneItems();
         return items.get(index).getKey();
     }
 
@@ -70,7 +70,7 @@ public class CiselnikComboBoxModel extends DefaultComboBoxModel {
                 return null;
         } else
             index -= pocetPrazdnych;
-        List<CiselnikItem> items = reCiselnikManager.getCiselniky().getDomena(domain).getItemsList();
+        List<CiselnikItem> items = getZobrazeneItems();
         return items.get(index).getPomHodnota();
     }
 
@@ -83,7 +83,7 @@ public class CiselnikComboBoxModel extends DefaultComboBoxModel {
                 return null;
         } else
             index -= pocetPrazdnych;
-        List<CiselnikItem> items = reCiselnikManager.getCiselniky().getDomena(domain).getItemsList();
+        List<CiselnikItem> items = getZobrazeneItems();
         return items.get(index).getValue();
     }
 
@@ -97,7 +97,7 @@ public class CiselnikComboBoxModel extends DefaultComboBoxModel {
                 return -1;
 
         int pocetPrazdnych = (includeEmptyFirstItem ? 1 : 0) + (includeProcentoFirstItem ? 1 : 0);
-        List<CiselnikItem> items = reCiselnikManager.getCiselniky().getDomena(domain).getItemsList();
+        List<CiselnikItem> items = getZobrazeneItems();
         for(int i = 0; i < items.size(); i++)
             if(key.equals(items.get(i).getKey()))
                 return i + pocetPrazdnych;
@@ -113,7 +113,7 @@ public class CiselnikComboBoxModel extends DefaultComboBoxModel {
                 return -1;
 
         int pocetPrazdnych = (includeEmptyFirstItem ? 1 : 0) + (includeProcentoFirstItem ? 1 : 0);
-        List<CiselnikItem> items = reCiselnikManager.getCiselniky().getDomena(domain).getItemsList();
+        List<CiselnikItem> items = getZobrazeneItems();
         for(int i = 0; i < items.size(); i++)
             if(pomHodnota.equals(items.get(i).getPomHodnota()))
                 return i + pocetPrazdnych;
@@ -160,6 +160,19 @@ public class CiselnikComboBoxModel extends DefaultComboBoxModel {
             if(i != -1)
                 setSelectedItem(backupItem);
         }
+    }
+
+    private List<CiselnikItem> getZobrazeneItems() {
+        List<CiselnikItem> items = reCiselnikManager.getCiselniky().getDomena(domain).getItemsList();
+        if(!"BUDOVA".equals(domain) || lokalita == null)
+            return items;
+        List<CiselnikItem> vysledek = new ArrayList<CiselnikItem>();
+        for(CiselnikItem item : items) {
+            Budova b = REStaticAccess.getInstance().getReMistnostManager().getBudova(item.getKey());
+            if(lokalita.equals(b.getLokalita()))
+                vysledek.add(item);
+        }
+        return vysledek;
     }
 
     public void setReCiselnikManager(RECiselnikManager reCiselnikManager) {
