@@ -100,8 +100,8 @@ public class JRoakceFormLineTemplate extends JRoakceFormLine implements Serializ
 		if (!HelperFunctions.isEmpty(kontakt)) dest.kontakt =  kontakt;
 		if (!HelperFunctions.isEmpty(poznamka)) dest.poznamka =  poznamka;
 		if (!HelperFunctions.isEmpty(url)) dest.url =  url;
-		// A filled grupa in the template clears the target's grupa instead of copying it.
-		if (!HelperFunctions.isEmpty(grupa)) dest.grupa =  "";
+		// A filled grupa in the template is copied onto the target's grupa.
+		if (!HelperFunctions.isEmpty(grupa)) dest.grupa =  grupa;
 
 		// Marks the target as changed even when no field was actually copied.
 		dest.changed = true;
