@@ -29,7 +29,7 @@ import org.netbeans.api.visual.widget.Widget;
 
 /**
  * Handles drags of schedule actions onto the schedule scene. It shows a preview widget and places
- * the action on drop. State is kept in dragAkce between events and is set only in dragEnter.
+ * the action on drop. State is kept in dragAkce between events; it is set in dragEnter and cleared after a drop.
  */
 public class WidgetDNDAction extends WidgetAction.Adapter {
 	
@@ -237,6 +237,7 @@ public class WidgetDNDAction extends WidgetAction.Adapter {
 					}
 				} catch (Exception e) {
 				}
+				dragAkce = null;
 				
 				return State.CONSUMED;
 			} else {
