@@ -101,16 +101,16 @@ public class GUIKolizniProstorWidgetClassic extends GUIKolizniProstorWidget {
                     KolizniInterval nizsiPriorita = interval.priorita > existujici.priorita ? interval : existujici;
                     KolizniInterval vyssiPriorita = interval.priorita < existujici.priorita ? interval : existujici;
 
-                    // The lower priority interval strictly contains the other. Its tail goes to
-                    // the list end, where this same loop checks it later, and its head stays here.
+                    // The lower priority interval strictly contains the other. Its tail is added
+                    // through this same method, so it is checked against every item, and its head stays here.
                     // The tail's count is always 1.
                     if (nizsiPriorita.casOd < vyssiPriorita.casOd && nizsiPriorita.casDo > vyssiPriorita.casDo) {
                         //vloz novy - (vyssiPriorita.casDo -> nizsiPriorita.casDo)
                         KolizniInterval novaNizsiPriorita = new KolizniInterval(vyssiPriorita.casDo, nizsiPriorita.casDo,
                                 nizsiPriorita.priorita, nizsiPriorita.typKolize, 1);
-                        intervaly.add(novaNizsiPriorita);
                         //zkrat nyni nizsiPriorita
                         nizsiPriorita.casDo = vyssiPriorita.casOd;
+                        pridejDalsiIntervalNormal(novaNizsiPriorita, intervaly);
                     }
 
                     if (nizsiPriorita.casOd >= vyssiPriorita.casOd && nizsiPriorita.casOd <= vyssiPriorita.casDo) {
