@@ -156,6 +156,8 @@ public class GUIRozvrhLayer extends LayerWidget {
                 for (int i = 0; i < guiRozvrhManager.getLayers().size(); i++) {
                     final GUIRozvrhLayer rb = guiRozvrhManager.getLayers().getLayer(i);
                     for (RozvrhovaAkce akc : rb.getRozvrh().getRoakce()) {
+                        if (akc == roakce)
+                            continue;
                         if (akc.getHodSkutOd() < minTimeBeforeAdd)
                             minTimeBeforeAdd = akc.getHodSkutOd();
                         if (akc.getHodSkutDo() > maxTimeBeforeAdd)
