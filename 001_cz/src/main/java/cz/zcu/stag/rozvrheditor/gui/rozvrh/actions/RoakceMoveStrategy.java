@@ -118,8 +118,8 @@ public class RoakceMoveStrategy implements MoveStrategy {
 	   
 	        // Fallback: the last allowed start is the end time minus the action's duration.
 	        if (maximumX == -1) {
-	        	int posledniCas = (CommonProgramSettings.getInstance().isTotalsnapRoakce()) 
-	        			? GUIRozvrhManager.getInstance().getCasovaRada().getCasovaRada().getCasKoncePosledniHodiny()
+	        	int posledniCas = (CommonProgramSettings.getInstance().isTotalsnapRoakce() && casovaRadaNaOse != null) 
+	        			? casovaRadaNaOse.getCasKoncePosledniHodiny()
 	        			: CommonProgramSettings.getInstance().getShowEndTime();
 			
 	        	maximumX = rozvrhManager.getXForTime(posledniCas - (akce.getHodSkutDo() - akce.getHodSkutOd()));              
