@@ -537,7 +537,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
             if (allInVlastni) {  // vyber jde do rozvrhu zpet
                 String s = resourceInfo.getString("menu.vlastni.vrstva.zpet");
                 final JMenuItem vlastniZpetItem = menu.add(s);
-                vlastniZpetItem.addActionListener(vlastniLayer);
+                vlastniZpetItem.addActionListener(vlastniLayerZpet);
                 vlastniZpetItem.setEnabled(jsouVybraneAkce && !nejakaFiktivni);
             }
         }
@@ -1030,7 +1030,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         }
         fiktivniMenu.setMnemonic('F');
         // The menu is disabled unless exactly one action is selected.
-        fiktivniMenu.setEnabled(jedinaAkce != null);
+        fiktivniMenu.setEnabled(jedinaAkce != null && fiktivniMenu.isEnabled());
 
         return fiktivniMenu;
     }
@@ -1585,8 +1585,8 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
                 akce2.setTyden(tyden1);
                 akce2.setTydenOdDo(tydenOd1, tydenDo1);
             }
-            // If this save fails, akce1 gets m1 back and akce2 gets its room, plan and time back,
-            // all in memory. A message numbered (2) is then shown.
+            // If this save fails, akce1 gets m1 back and is saved again, and akce2 gets its room,
+            // plan and time back. A message numbered (2) is then shown.
             ok = guiRozvrhManager.getReRozvrhovaAkceManager().save(akce2);
             if (!ok) {
                 akce1.setMistnost(m1);
@@ -1603,6 +1603,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
                     akce2.setTyden(tyden2);
                     akce2.setTydenOdDo(tydenOd2, tydenDo2);
                 }
+                guiRozvrhManager.getReRozvrhovaAkceManager().save(akce1);
                 JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), "Nelze prohodit mistnosti, doslo k chybe databaze (2)");
                 return;
             }
@@ -1631,7 +1632,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
                 akce1.setTydenOdDo(tydenOd2, tydenDo2);
             }
             // If the last save fails, rooms, plans and times of both actions go back to the
-            // captured values in memory, and a message numbered (3) is shown.
+            // captured values and both are saved again, and a message numbered (3) is shown.
             ok = guiRozvrhManager.getReRozvrhovaAkceManager().save(akce1);
             if (!ok) {
                 akce1.setMistnost(m1);
@@ -1656,6 +1657,8 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
                     akce1.setTyden(tyden1);
                     akce1.setTydenOdDo(tydenOd1, tydenDo1);
                 }
+                guiRozvrhManager.getReRozvrhovaAkceManager().save(akce2);
+                guiRozvrhManager.getReRozvrhovaAkceManager().save(akce1);
                 JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), "Nelze prohodit mistnosti, doslo k chybe databaze (3)");
                 return;
             }
