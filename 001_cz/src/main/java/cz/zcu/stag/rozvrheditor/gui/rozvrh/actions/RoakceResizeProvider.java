@@ -36,7 +36,8 @@ public class RoakceResizeProvider implements ResizeProvider {
         GUIRozvrhAkce guiAkce = akce.getGuiAkce();
         GUIRozvrhManager rozvrhManager = akce.getGuiRozvrhManager();
         RozvrhovaAkce roakce = akce.getRoakce();
-        CasovaRada casovaRada = rozvrhManager.getGuiPanelRozvrh().getGuiCasovaRada().getCasovaRada();
+        CasovaRada casovaRada = rozvrhManager.getGuiPanelRozvrh().getGuiCasovaRada() == null
+                ? null : rozvrhManager.getGuiPanelRozvrh().getGuiCasovaRada().getCasovaRada();
 
         // Drag visuals and the collision space are removed even when the resize is abandoned.
         guiAkce.zrusPretahovani();
