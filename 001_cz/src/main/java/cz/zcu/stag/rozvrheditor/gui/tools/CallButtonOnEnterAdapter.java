@@ -97,14 +97,15 @@ public class CallButtonOnEnterAdapter extends KeyAdapter implements FocusListene
 	}
 	
 	/**
-	 * Every Container is searched recursively, JComboBox and JSpinner included. Only the four
-	 * types below get this listener, so a JTextArea, for example, gets none.
+	 * Every Container is searched recursively, JSpinner included; a JComboBox is not, its editor
+	 * is hooked below. Only the four types below get this listener, so a JTextArea, for example,
+	 * gets none.
 	 */
 	public void hangOnAllInputsAndBoxes(Container container) {
 		for (Component com : container.getComponents()) {
 			
 			// rekurze pro JTabbedPane a dalsi containery
-			if(com instanceof Container) {
+			if(com instanceof Container && !(com instanceof JComboBox)) {
 				hangOnAllInputsAndBoxes((Container)com);
 			}
 			
