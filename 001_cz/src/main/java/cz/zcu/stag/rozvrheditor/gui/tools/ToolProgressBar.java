@@ -155,8 +155,14 @@ public class ToolProgressBar extends GenericToolWindow {
             // modalni dialog blokuje, proto se zobrazuje v samostatnem vlakne
             Thread t = new Thread() {
                 public void run() {
-                    Workspace.getInstance().setCursorWorking();
-                    dialog.setVisible(true);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            if (getMyDialog() == dialog) {
+                                Workspace.getInstance().setCursorWorking();
+                                dialog.setVisible(true);
+                            }
+                        }
+                    });
                 }
             };
             // showIt returns right after start, so the caller's work runs while the dialog is
