@@ -211,9 +211,10 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 
 			@Override
 			public void itemSelected(int searchType, RozvrhSearchBean searchBean) {
-				// The searchType from the popup is used as an index into searchPanels. A type with
-				// no panel, such as VSE, is ignored.
-				if (searchPanels[searchType] == null) {
+				// The searchType from the popup is mapped through TYPY_ENTIT to an index into
+				// searchPanels. A type with no panel, such as VSE, is ignored.
+				searchType = indexOfTypEntity(searchType);
+				if (searchType < 0 || searchPanels[searchType] == null) {
 					return;
 				}
 				searchPanels[searchType].nastavFormFromSearchBean(searchBean);
@@ -336,8 +337,8 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 		filterRoakce.nastavSearchResultListener(searchResultListener);
 
 		nalezeneZaznamyPanel.setVisible(false);
-		// The wheel listener goes on both the scroll pane and its inner panel, so scrolling
-		// anywhere over the strip moves the selection.
+		// Registered as a plain mouse listener; the wheel over the strip already moves the
+		// selection through JNalezeneZaznamyPanel's own wheel listener.
 		nalezeneZaznamyPanel.addMouseListener(nalezeneZaznamyPanelListener);
 		getNalezeneZaznamyPanel().getInnerPanel().addMouseListener(nalezeneZaznamyPanelListener);
 		getNalezeneZaznamyPanel().setNalezeneZaznamyListener(nalezeneZaznamyListener);
@@ -771,6 +772,15 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 
 	public void posunSelection(int oKolik) {
 		getNalezeneZaznamyPanel().posunSelection(oKolik);
+	}
+
+	private int indexOfTypEntity(int typEntity) {
+		for (int i = 0; i < TYPY_ENTIT.length; i++) {
+			if (TYPY_ENTIT[i] == typEntity && typEntity != -1) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	@Override
