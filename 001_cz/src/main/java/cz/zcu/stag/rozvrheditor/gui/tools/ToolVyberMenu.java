@@ -49,6 +49,7 @@ public class ToolVyberMenu extends GenericToolWindow {
     private RozvrhovaAkce detekovatKolizeProAkci;
     private int typ;
     private boolean selectWholeLists = false;
+    private boolean listTableMouseListenerAdded = false;
 
     public ToolVyberMenu() {
         $$$setupUI$$$();
@@ -99,12 +100,12 @@ public class ToolVyberMenu extends GenericToolWindow {
         // In whole-list mode the entity table is only a preview, so it is disabled to keep the
         // user choosing in the list table.
         entityTable.setEnabled(!selectWholeLists);
-        if (selectWholeLists) {
-            // Each call in whole-list mode adds another listener to the same listTable, so after n
-            // calls one double click fires okButton n times.
+        if (selectWholeLists && !listTableMouseListenerAdded) {
+            // The listener is added to listTable only once and acts only while in whole-list mode.
+            listTableMouseListenerAdded = true;
             listTable.addMouseListener(new MouseAdapter() {
                 public void mouseClicked(MouseEvent e) {
-                    if ((e.getClickCount() == 2) && (e.getButton() == MouseEvent.BUTTON1)) { //Dvojklik == kliknuti na Ok
+                    if (selectWholeLists && (e.getClickCount() == 2) && (e.getButton() == MouseEvent.BUTTON1)) { //Dvojklik == kliknuti na Ok
                         okButton.doClick();
                     }
                 }
