@@ -470,6 +470,7 @@ public class ProgramSettingsBean implements Serializable {
         this.comboBoxesEditable = commonProgramSettings.isComboBoxesEditable();
         this.jenMojeAkce = commonProgramSettings.isJenMojeAkce();
         this.vseNaVelka = commonProgramSettings.isVseNaVelka();
+        this.kolizeJenVlastnik = commonProgramSettings.isKolizeJenVlastnik();
         this.dialogyOpen = commonProgramSettings.getDialogyOpen();
         this.kontrolyPocetSloupecku = commonProgramSettings.getKontrolyPocetSloupecku();
         // Read from the undo manager itself. On restore it is written back through nastavCapacity.
