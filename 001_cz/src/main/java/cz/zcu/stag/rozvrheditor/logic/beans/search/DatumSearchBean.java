@@ -96,7 +96,13 @@ public class DatumSearchBean implements RozvrhSearchBean {
             return false;
         }
 
-        return true;
+        DatumSearchBean that = (DatumSearchBean) o;
+        return (datumOd != null ? datumOd.equals(that.datumOd) : that.datumOd == null)
+                && (datumDo != null ? datumDo.equals(that.datumDo) : that.datumDo == null)
+                && (tydenOd != null ? tydenOd.equals(that.tydenOd) : that.tydenOd == null)
+                && (tydenDo != null ? tydenDo.equals(that.tydenDo) : that.tydenDo == null)
+                && (rozvrhovyDen != null ? rozvrhovyDen.equals(that.rozvrhovyDen) : that.rozvrhovyDen == null)
+                && (rozvrhovyTyden != null ? rozvrhovyTyden.equals(that.rozvrhovyTyden) : that.rozvrhovyTyden == null);
     }
 
     @Override
