@@ -21,6 +21,11 @@ public class DenSearchBean implements RozvrhSearchBean {
     }
 
     @Override
+    public int hashCode() {
+        return getClass().hashCode();
+    }
+
+    @Override
     public String getNazevVyhledavani() {
         StringBuilder s = new StringBuilder();
         s.append("Všechny dny");
