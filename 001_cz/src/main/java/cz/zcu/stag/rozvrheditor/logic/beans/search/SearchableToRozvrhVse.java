@@ -248,6 +248,18 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
                 el.setText("" + item);
             }
         }
+
+        if (plany != null) {
+            Element planyEl = element.addElement("plany");
+            Element el;
+            for (Long item : plany) {
+                if (item == null) {
+                    continue;
+                }
+                el = planyEl.addElement("item");
+                el.setText("" + item);
+            }
+        }
     }
 
     /**
@@ -325,6 +337,19 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             for (Element e : list) {
                 el = (Element) e;
                 predmety.add(el.getText());
+            }
+        }
+
+        Element planyEl = element.element("plany");
+        if (planyEl != null) {
+            List<Element> list = planyEl.elements("item");
+            plany = new ArrayList<Long>(list.size());
+            for (Element e : list) {
+                el = (Element) e;
+                try {
+                    plany.add(Long.valueOf(el.getText()));
+                } catch (NumberFormatException nfe) {
+                }
             }
         }
     }
