@@ -186,7 +186,7 @@ public class PredmetyPlanuSettings implements SerializableToXML {
 
     /**
      * Missing boolean or integer elements keep the current values. rocnik is assigned directly,
-     * bypassing setRocnik's null fallback.
+     * bypassing setRocnik, and also keeps its value when missing.
      */
     @Override
     public void loadFromElement(Element root) {
@@ -203,11 +203,12 @@ public class PredmetyPlanuSettings implements SerializableToXML {
         b = XMLUtils.elementTextToBoolean(root.element("showStatutC"));
         if (b != null) this.showStatutC = b;
 
-        rocnik = XMLUtils.elementTextToInt(root.element("rocnik"));
+        Integer r = XMLUtils.elementTextToInt(root.element("rocnik"));
+        if (r != null) this.rocnik = r;
 
         Integer i;
-        // Assigned to fields directly, bypassing setters, so the cached lists are not rebuilt here
-        // and may stay stale if they were already built.
+        // Assigned to fields directly, bypassing setters; the cached lists are rebuilt once at
+        // the end.
         i = XMLUtils.elementTextToInt(root.element("kolizeStatutu"));
         if (i != null) this.kolizeStatutu = i;
 
@@ -222,6 +223,8 @@ public class PredmetyPlanuSettings implements SerializableToXML {
 
         b = XMLUtils.elementTextToBoolean(root.element("uvazovatZA"));
         if (b != null) this.uvazovatZA = b;
+
+        updatePredpocitaneHodnoty();
     }
 
     private void updatePredpocitaneHodnoty(){
