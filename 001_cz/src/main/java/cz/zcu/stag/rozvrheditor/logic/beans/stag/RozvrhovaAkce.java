@@ -529,7 +529,7 @@ public class RozvrhovaAkce implements PrimaryKeySerializable, Comparable, Casopr
 				throw new IllegalRoakceArgumentException("Akci nelze nastavit předmět " + predmet.getCelyNazev() +
 						", \nPředmět není v daném semestru (" + semestr + ") vyučován!", this);
 			}
-		    if (obsazeni > 0) {
+		    if (isObsazena()) {
 				throw new IllegalRoakceArgumentException("Akci nelze měnit předmět, pokud je akce obsazena alespoň jedním studentem", this);
 			}
 			REPredmetManager rePredmetManager = REStaticAccess.getInstance().getRePredmetManager();
@@ -956,7 +956,7 @@ public class RozvrhovaAkce implements PrimaryKeySerializable, Comparable, Casopr
 
 		if (isChanged(this.plan, plan)) {
 			// A plan below the current occupancy is rejected.
-			if (plan != null && plan < obsazeni) {
+			if (plan != null && obsazeni != null && plan < obsazeni) {
 				throw new IllegalRoakceArgumentException("Nelze nastavit plán menší než je obsazení (obsazení je " + obsazeni + ")", this);
 			}
 			onChanged(TYP_ZMENY_PLAN);
@@ -1095,7 +1095,7 @@ public class RozvrhovaAkce implements PrimaryKeySerializable, Comparable, Casopr
 					&& !predmet.smiMitSemestr(semestr, platnost)) {
 				throw new IllegalRoakceArgumentException("Akci nelze nastavit zadaný typ, protože předmět akce není v daném semestru (" + semestr + ") vyučován!", this);
 			}			
-			if (obsazeni > 0) {
+			if (isObsazena()) {
 				throw new IllegalRoakceArgumentException("Akci nelze měnit předmět, pokud je akce obsazena alespoň jedním studentem", this);
 			}			
 			
@@ -1144,7 +1144,7 @@ public class RozvrhovaAkce implements PrimaryKeySerializable, Comparable, Casopr
 		}		
 		if (ucitel != null && isChanged(this.ucitel.getPodilNaVyuce(), podilNaVyuce)) {
 			onChanged(TYP_ZMENY_UCITEL);
-			this.ucitel.setPodilNaVyuce(podilNaVyuce);
+			this.ucitel = new UcitelRozvrhoveAkce(this.ucitel.getUcitel(), podilNaVyuce, this.ucitel.getPoznamka());
 		}
 	}
 
@@ -1777,7 +1777,7 @@ public class RozvrhovaAkce implements PrimaryKeySerializable, Comparable, Casopr
 	 */
 	public String getLongDescription() {
 		String nazevPredmetu = getCelyNazevPredmetu();
-		return TYPY_AKCI_TXT[typAkce] + ": " + (den == null ? "--" : den.getDen()) +
+		return (typAkce == -1 ? "?" : TYPY_AKCI_TXT[typAkce]) + ": " + (den == null ? "--" : den.getDen()) +
 			", " + (hodVyucOd == null ? (hodSkutOd == null ? "?-?" : getHodSkutOdDo()) : getHodVyucOdDo()) + ", " +
 			(nazevPredmetu == null ? "" : nazevPredmetu) + " (" + (roakIdno == null ? "nová" : "" + roakIdno) + ")";
 	}
@@ -1903,7 +1903,7 @@ public class RozvrhovaAkce implements PrimaryKeySerializable, Comparable, Casopr
 		buf.append("<b>Předmět: </b>");
 		buf.append(getPredmet() == null ? "- žádný -" : getPredmet().getCelyNazev());
 		buf.append("<br><b>Typ: </b>");
-		buf.append(TYPY_AKCI_TXT[getTypAkce()]);
+		buf.append(getTypAkce() == -1 ? "?" : TYPY_AKCI_TXT[getTypAkce()]);
 		buf.append("<br><b>Den: </b>");
 		buf.append(getDen() == null ? "- žádný -" : getDen().getNazev());
 		buf.append("<br><b>Čas: </b>");
