@@ -18,7 +18,7 @@ public class StagEntityNameComparator implements Comparator<StagEntity> {
     @Override
     public int compare(StagEntity o1, StagEntity o2) {
         if (o1 == null && o2 == null) return 0;
-        if (o1 == null || o1.getNazev() == null) return 1;
+        if (o1 == null || o1.getNazev() == null) return (o2 == null || o2.getNazev() == null) ? 0 : 1;
         if (o2 == null || o2.getNazev() == null) return -1;
         // Only o1's class picks the branch, so o2 is cast to the same class. Ucitel compares by
         // getNazevProDohledavac; DenVTydnu, KalendarItem and Rocnik use their own compareTo.
