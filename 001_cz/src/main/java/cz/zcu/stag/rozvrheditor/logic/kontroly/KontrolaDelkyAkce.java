@@ -175,7 +175,7 @@ public class KontrolaDelkyAkce extends AbstractKontrolaRA {
         }
 
         // kontrola délky skupiny nebo akce
-        if (grupaInfo.getDobaVGrupe() != kolikMaMitGrupaVyucHodin) {
+        if (grupaInfo.getDobaVGrupe() != kolikMaMitGrupaVyucHodin * (kazdyJiny ? 1 : 2)) {
             // u lichého/sudého týdne má být délka dvojnásobná
             final int maBytDelka = kolikMaMitGrupaVyucHodin * (kazdyJiny ? 1 : 2);
             if (grupyPoKolika == 1) {
