@@ -90,7 +90,7 @@ public class KontrolaKapacitaMistnosti extends AbstractKontrolaRA {
 					* (1 + kapacitaAkceMistnostiProcentVic / 100.0));
 			final JDataMenuItem item = new JDataMenuItem("Nastavit plán akce na " + cilovyPlan);
 			// The offer is disabled when the target would fall below the current occupancy.
-			item.setEnabled(cilovyPlan >= rozvrhovaAkce.getObsazeni());
+			item.setEnabled(rozvrhovaAkce.getObsazeni() == null || cilovyPlan >= rozvrhovaAkce.getObsazeni());
 			item.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(final ActionEvent e) {
