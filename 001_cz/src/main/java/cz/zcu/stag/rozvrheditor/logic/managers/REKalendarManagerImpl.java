@@ -152,7 +152,7 @@ public class REKalendarManagerImpl implements REKalendarManager, MessageRecipien
                     if (item.isMuzeZdeBytRozvrh()) {
                         // pro akci v jednom týdnu se porovnává reálný den v týdnu, jinak rozvrhový den mimo svátky
                         if ((tydenOdRovnoDo && item.getRealnyDenVTydnu().equals(den.getDen()))
-                                || (!item.isSvatek() && item.getRozvrhDen().equals(den.getDen()))) {
+                                || (!tydenOdRovnoDo && !item.isSvatek() && item.getRozvrhDen().equals(den.getDen()))) {
                             if (TimeUtils.isCisloTydneVRozmezi(item.getCisloTydne(), tydenOd, tydenDo)) {
                                 // Pokud je požadovaný typ X (každý týden), vyhovuje každý den, jinak se musí shodovat typ týdne.
                                 if ("X".equals(typTydne) || typTydne.equals(item.getTypTydne())) {
