@@ -394,9 +394,11 @@ public class REMistnostManagerImpl implements REMistnostManager, MessageRecipien
 			}
 			
 			// Every row is stored in both directions, so lookup order doesn't matter. A locality
-			// missing from the codebook has no inner map here, and get returns null.
-			dobyPresunu.get(lokalita1).put(lokalita2, doba);
-			dobyPresunu.get(lokalita2).put(lokalita1, doba);
+			// missing from the codebook has no inner map here, get returns null and that direction is skipped.
+			HashMap<String, Integer> presuny1 = dobyPresunu.get(lokalita1);
+			HashMap<String, Integer> presuny2 = dobyPresunu.get(lokalita2);
+			if (presuny1 != null) presuny1.put(lokalita2, doba);
+			if (presuny2 != null) presuny2.put(lokalita1, doba);
 		}
 		
 		staticCache.insert(MIST_MAP_ITEM, mistMap);
