@@ -348,7 +348,7 @@ public class REPlanManagerImpl implements REPlanManager{
 		if(plan!=null) {
 			// A plan that was requested but is not among the subject's plans cannot be judged, so
 			// the collision is marked undeterminable rather than reported as empty.
-			if(!plany.contains(plan)) {
+			if(plany==null || !plany.contains(plan)) {
 				kolize.setKoliziNelzeUrcit(true);
 				return; //zadany plan neni mezi plany predmetu
 			}
