@@ -101,7 +101,7 @@ public class RERozvrharManagerImpl implements RERozvrharManager {
 			}
 			Map<String, StagUser> ownerCache = getUserCache();
 			if (ownerCache != null) {
-				StagUser user = ownerCache.get(owner);
+				StagUser user = ownerCache.get(owner == null ? null : owner.toUpperCase());
 				if (user != null) {
 					return actUser.getFakulta() != null && actUser.getFakulta().equalsIgnoreCase(user.getFakulta());
 				}
@@ -127,6 +127,7 @@ public class RERozvrharManagerImpl implements RERozvrharManager {
 		if (HelperFunctions.isEmpty(username)) {
 			return null;
 		}
+		ensureCacheFilled();
 		Map<String, StagUser> ownerCache = getUserCache();
 		if (ownerCache == null) {
 			ownerCache = new HashMap<String, StagUser>(64);
