@@ -342,7 +342,7 @@ public class REUcitelManagerImpl implements REUcitelManager
                // When the removed teacher is also the action's main teacher, the action stays in
                // their cached schedule. In that case the in-memory list of other teachers is also
                // not changed here.
-               if (roakce.getUcitel() == null || !roakce.getUcitel().equals(ucitel.getUcitel()))
+               if (roakce.getUcitel() == null || !ucitel.getUcitel().equals(roakce.getUcitel().getUcitel()))
                {
                     if (rozvrh != null && rozvrh.getRoakce() != null)
                     {
