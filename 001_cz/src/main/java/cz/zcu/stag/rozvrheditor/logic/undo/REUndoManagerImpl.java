@@ -140,6 +140,12 @@ public class REUndoManagerImpl implements REUndoManager {
             return;
         }
 
+        // při malé kapacitě mohla být předchozí položka zahozena, pak není co skládat
+        if (items.size() < 2) {
+            MessageSender.getInstance().sendMessage(new UndoItemsChangedMessage());
+            return;
+        }
+
         // první položka seznamu je nová operace (items.get(0)) a druhá položka je ta předchozí (items.get(1))
         ComposedUndoOperation composed = new ComposedUndoOperation();
         // The previous operation is added before the new one, which keeps the order in which they
