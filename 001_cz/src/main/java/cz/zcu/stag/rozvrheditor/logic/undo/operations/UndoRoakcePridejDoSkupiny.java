@@ -37,7 +37,7 @@ public class UndoRoakcePridejDoSkupiny extends AbstractUndoOperation {
         this.akceDalsi = akceDalsi == null ? null : akceDalsi.createCloneForUndo();
         this.planSkupiny = planSkupiny;
 
-        this.roakceDalsiChanged = new UndoRoakceChanged(akceDalsi);
+        this.roakceDalsiChanged = akceDalsi == null ? null : new UndoRoakceChanged(akceDalsi);
     }
 
     @Override
@@ -53,10 +53,12 @@ public class UndoRoakcePridejDoSkupiny extends AbstractUndoOperation {
         rozvrhovaAkceManager.getRozvrhovaAkce(akceHlavni.getRoakIdno());
 
         // ze skupiny odeberu akci, která do ní byla vložena
-        RozvrhovaAkce akceDalsi2 = rozvrhovaAkceManager.getRozvrhovaAkce(akceDalsi.getRoakIdno());
-        rozvrhovaAkceManager.odeberAkciZeSkupiny(akceDalsi2);
+        if (akceDalsi != null) {
+            RozvrhovaAkce akceDalsi2 = rozvrhovaAkceManager.getRozvrhovaAkce(akceDalsi.getRoakIdno());
+            rozvrhovaAkceManager.odeberAkciZeSkupiny(akceDalsi2);
+        }
 
         // akci akceDalsi vrátím do předchozího stavu až nakonec
-        return roakceDalsiChanged.doUndo();
+        return roakceDalsiChanged == null ? new UndoResult(this) : roakceDalsiChanged.doUndo();
     }
 }
