@@ -19,14 +19,20 @@ public class PozadavkyZmenenyMessage implements RozvrhMessage
     }
 
     /**
-     * Every instance equals every other regardless of typ, so while one is queued a second with
-     * another typ is dropped.
+     * Instances are equal when they have the same typ, so while one is queued a second with
+     * the same typ is dropped.
      */
     @Override
     public boolean equals(Object obj)
     {
-        // TODO Co se ziska ignorovanim typu??
-        return obj instanceof PozadavkyZmenenyMessage;
+        // Zpravy se rovnaji, pokud maji stejny typ
+        return obj instanceof PozadavkyZmenenyMessage && ((PozadavkyZmenenyMessage) obj).typ == typ;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return typ;
     }
 
     /**
