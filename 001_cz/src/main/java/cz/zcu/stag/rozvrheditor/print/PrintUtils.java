@@ -193,7 +193,9 @@ public class PrintUtils {
                 FileOutputStream fileOutputStream = new FileOutputStream(selectedFile);
                 generator.generatePDF(fileOutputStream);
                 fileOutputStream.close();
-                SystemUtils.executePDF(selectedFile.getAbsolutePath());
+                if (!toolProgressBar.isInterrupted()) {
+                    SystemUtils.executePDF(selectedFile.getAbsolutePath());
+                }
             } else if (isHtml) {
                 RPHtmlGenerator generator = new RPHtmlGenerator(new RERozvrhSource(printParams));
                 generator.setRozvrhTitle(printParams.getTitle());
