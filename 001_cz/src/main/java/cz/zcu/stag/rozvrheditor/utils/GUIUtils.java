@@ -317,7 +317,7 @@ public class GUIUtils {
 				elCol.addAttribute("view",	String.valueOf(index));
 				if (index >= 0) {
 					elCol.addAttribute(
-						"width", String.valueOf(table.getColumnModel().getColumn(i).getWidth())
+						"width", String.valueOf(table.getColumnModel().getColumn(index).getWidth())
 					);
 				}
 			}
@@ -625,8 +625,8 @@ public class GUIUtils {
 		}
 
 		public void showIt() {
-			setVisible(true);
 			pauznuteZpravyBackup = MessageSender.getInstance().setPosilaniPauznuto(true);
+			setVisible(true);
 			repaint();
 		}
 
