@@ -27,10 +27,9 @@ public class MyEntityResolver implements EntityResolver {
 
   @Override
   public InputSource resolveEntity(String publicId, String systemId) {
-    // Needs both IDs to be non-null, so a system ID alone always falls to default resolution.
-    if (systemId != null && publicId != null
-        && (systemId.indexOf(".dtd") != -1 || publicId.indexOf(".dtd") != -1
-            || systemId.indexOf(".xsd") != -1 || publicId.indexOf(".xsd") != -1))
+    // Either ID alone may name the .dtd or .xsd; a missing ID is simply skipped.
+    if ((systemId != null && (systemId.indexOf(".dtd") != -1 || systemId.indexOf(".xsd") != -1))
+        || (publicId != null && (publicId.indexOf(".dtd") != -1 || publicId.indexOf(".xsd") != -1)))
       return new InputSource(new MyEmptyReader());
     return null;
   }
