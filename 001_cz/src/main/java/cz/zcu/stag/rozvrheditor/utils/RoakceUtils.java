@@ -982,10 +982,12 @@ public class RoakceUtils {
                     //Plany, do kterych patri predmet akce
                     List<PredmetPlanu> planyPredmetu = REStaticAccess.getInstance().getRePredmetManager().nacachujPlanyPredmetu(akce.getPredmet(), false);
 
-                    for (PredmetPlanu predmetPlanu : planyPredmetu) {
-                        if (predmetPlanu.getPlan().equals(rozvrhSearchCriterium)) {
-                            //Akce patri do planu zobrazeneho rozvrhu
-                            return null;
+                    if (planyPredmetu != null) {
+                        for (PredmetPlanu predmetPlanu : planyPredmetu) {
+                            if (predmetPlanu.getPlan().equals(rozvrhSearchCriterium)) {
+                                //Akce patri do planu zobrazeneho rozvrhu
+                                return null;
+                            }
                         }
                     }
 
