@@ -85,8 +85,8 @@ public class FlywireLinkGenerator implements PlatbaLinkGenerator {
                 .replace("$student_first_name$", UrlUTF8Encoder.encode(stagUser.getJmeno()))
                 .replace("$student_last_name$", UrlUTF8Encoder.encode(stagUser.getPrijmeni()))
                 .replace("$variable_symbol$", zavazekStudenta.getVar_symbol())
-                .replace("$specific_symbol$", zavazekStudenta.getSpec_symbol())
-                .replace("$amount$", UrlUTF8Encoder.encode(String.valueOf(zavazekStudenta.getCastka()*100.0)));
+                .replace("$specific_symbol$", StringUtils.defaultString(zavazekStudenta.getSpec_symbol()))
+                .replace("$amount$", UrlUTF8Encoder.encode(String.valueOf((double) Math.round(zavazekStudenta.getCastka()*100.0))));
         return link;
     }
 
