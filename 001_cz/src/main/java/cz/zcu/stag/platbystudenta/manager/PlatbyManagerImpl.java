@@ -112,9 +112,11 @@ public class PlatbyManagerImpl implements PlatbyManager {
 
     public boolean isDluziStudentZaStudium(String osCislo, long toleranceProdlevaMS) {
 
-		// Empty login and session make the link generator return at once, so this check builds no
-		// links; it reads the cached Czech list.
-		List<ZavazekStudenta> zavazkyStudenta = getZavazkyStudenta(osCislo, "", "", "cs");
+		// The cached Czech list is used when present. On a cache miss the list is loaded without
+		// links and not cached, so callers that pass a login still get their payment links.
+		Object cachedZavazky = platbyCache.get(STUDENT_PLATBY + "ZAVAZ_" + osCislo + "_cs");
+		List<ZavazekStudenta> zavazkyStudenta = (cachedZavazky != null) ? (List<ZavazekStudenta>) cachedZavazky
+				: platbyStudentaDAO.selectZavazkyStudenta(osCislo, "cs");
 		if(zavazkyStudenta != null) {
 			long currentTimeMillis = System.currentTimeMillis();
 			for(ZavazekStudenta zavazek : zavazkyStudenta) {

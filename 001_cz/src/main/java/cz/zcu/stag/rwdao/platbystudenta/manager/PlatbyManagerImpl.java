@@ -133,9 +133,11 @@ public class PlatbyManagerImpl implements PlatbyManager {
         String key = STUDENT_PLATBY + "DLSTUD_" + osCislo + "_" + toleranceProdlevaMS;
         Boolean dluzi = (Boolean) platbyCache.get(key);
         if (dluzi == null) {
-            // A null response means no links are generated. On a cache miss, this link-less list
-            // is cached under the cs key and later returned to callers that do pass a response.
-            List<ZavazekStudenta> zavazkyStudenta = getZavazkyStudenta(osCislo, "", "", "cs", null, stagUser);
+            // The cached cs list is used when present. On a cache miss the list is loaded without
+            // links and not cached, so callers that pass a response still get their payment links.
+            Object cachedZavazky = platbyCache.get(STUDENT_PLATBY + "ZAVAZ_" + osCislo + "_cs");
+            List<ZavazekStudenta> zavazkyStudenta = (cachedZavazky != null) ? (List<ZavazekStudenta>) cachedZavazky
+                    : platbyStudentaDAO.selectZavazkyStudenta(osCislo, "cs");
             dluzi = false;
             if (zavazkyStudenta != null) {
                 long currentTimeMillis = System.currentTimeMillis();
