@@ -72,9 +72,9 @@ public class UPOLPlatbaLinkGenerator implements PlatbaLinkGenerator {
         postParametry.add(new MyLinkEntry("pay_id",String.valueOf(zavazek.getPlatbaIdno()) ));
         postParametry.add(new MyLinkEntry("order_id",zavazek.getVar_symbol()));
         postParametry.add(new MyLinkEntry("precept_id",String.valueOf(zavazek.getPredpisIdno())));
-        // Remaining amount in hundredths, truncated toward zero: castka 1500 with 500.50 already
-        // paid gives 99950.
-        long castka =(long)((zavazek.getCastka() - zavazek.getCastka_vyrovnano())*100.0);
+        // Remaining amount in hundredths, rounded to the nearest whole hundredth: castka 1500 with
+        // 500.50 already paid gives 99950.
+        long castka =Math.round((zavazek.getCastka() - zavazek.getCastka_vyrovnano())*100.0);
         postParametry.add(new MyLinkEntry("amount",String.valueOf(castka)));
         // ISO 4217 numeric codes: empty or CZK gives 203, EUR gives 978, and any other currency
         // gives an empty value.
