@@ -62,8 +62,11 @@ public class PisemnostStudentaBean {
     }
     
     public String getFormatovanyZpracovatelJmenoPrijmeni() {
-        // Gives the first letter of the first name, a period, a space, then the surname. Throws
-        // when the first name is null or empty.
+        // Gives the first letter of the first name, a period, a space, then the surname. Gives
+        // only the surname when the first name is null or empty.
+        if (zpracovavaJmeno == null || zpracovavaJmeno.isEmpty()) {
+            return zpracovavaPrijmeni;
+        }
         return zpracovavaJmeno.charAt(0) + ". " + zpracovavaPrijmeni;
     }
 
