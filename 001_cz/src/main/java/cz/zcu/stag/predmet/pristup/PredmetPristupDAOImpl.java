@@ -94,7 +94,7 @@ public class PredmetPristupDAOImpl extends StagProxyNamedParameterJdbcDaoSupport
 
 		// This ordering is what spojZapoctyAZkousky needs. Merge candidates share every earlier
 		// sort key, so they sit next to each other.
-		sql.append(" order by vpp.prac_zkr, vpp.zkr_predm, vpp.semestr");
+		sql.append(" order by vpp.prac_zkr, vpp.zkr_predm, vpp.rok_varianty, vpp.semestr");
 
 		if (chciRoak) {
 			sql.append(", cd.poradi, ra.skut_hod_od, ra.roakidno");

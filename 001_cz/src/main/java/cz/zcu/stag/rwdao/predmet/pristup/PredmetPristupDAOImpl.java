@@ -97,7 +97,7 @@ implements PredmetPristupDAO
         } else {
             sql.append( " and (VPP.zkouska_nebo_zp_pred_zk = 'ZppZk' or VPP.zkouska_nebo_zp_pred_zk is null)" );
         }
-        sql.append( " order by vpp.prac_zkr, vpp.zkr_predm, vpp.semestr" );
+        sql.append( " order by vpp.prac_zkr, vpp.zkr_predm, vpp.rok_varianty, vpp.semestr" );
         if( chciRoak ) {
             sql.append( ", cd.poradi, ra.skut_hod_od, ra.roakidno" );
         }
