@@ -104,6 +104,7 @@ public class ProgramPredmetuRWDAOImpl extends ProxyNamedParameterJdbcDaoSupport 
 					new Object[] { katedra, predmet, rokVarianty, liteidno });
 		} catch (DataAccessException e) {
 			logger.error(e, e);
+			throw e;
 		}
 	}
 
@@ -464,9 +465,11 @@ public class ProgramPredmetuRWDAOImpl extends ProxyNamedParameterJdbcDaoSupport 
 		pars.put("p_liteidno", liteidno);
 		final KopirovatLiteraturuPredmetuStoredProc kopie = new KopirovatLiteraturuPredmetuStoredProc(
 				getProxyJdbcTemplate());
-		// The "chyba" output of this procedure is not inspected here, so its text never reaches
-		// the caller.
+		// A non-null "chyba" output of this procedure is passed to the caller as an exception.
 		out = kopie.execute(pars);
+		if (out != null && out.get("chyba") != null) {
+			throw new IllegalStateException((String) out.get("chyba"));
+		}
 	}
 
 	private class KopirovatLiteraturuPredmetuStoredProc extends ProxyStoredProcedure {
@@ -614,6 +617,7 @@ public class ProgramPredmetuRWDAOImpl extends ProxyNamedParameterJdbcDaoSupport 
 		pars.put("rokVydani", rok);
 		pars.put("misto", misto);
 		pars.put("vydavatel", vydavatel);
+		pars.put("identVSyst", identVSyst);
 		pars.put("zdrojDok", zdrojDok);
 		pars.put("stag_username", stagUserName);
 		pars.put("liteidno", liteidno);
