@@ -784,15 +784,15 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 						return blob == null ? null : blob.getBinaryStream();
 					}
 		});
-		Optional<InputStream> first = soubor.findFirst();
-		// No row means there is nothing to hand to the caller, so the Stream is closed here and
-		// null is returned.
-		if (first.isEmpty()) {
+		Optional<Optional<InputStream>> first = soubor.map(Optional::ofNullable).findFirst();
+		// No row or no BLOB means there is nothing to hand to the caller, so the Stream is closed
+		// here and null is returned.
+		if (first.isEmpty() || first.get().isEmpty()) {
 			// uvolni pripojeni drzene streamem
 			soubor.close();
 			return null;
 		}
-		InputStream inputStream = first.get();
+		InputStream inputStream = first.get().get();
 		// stream (a s nim pripojeni) se zavre az se zavrenim vraceneho InputStreamu
 		return new FilterInputStream(inputStream) {
 			@Override
@@ -1111,6 +1111,8 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 				result = (getProxyNamedParameterJdbcTemplate().update(SQL_UPDATE_SOUBOR_ZAMEN_SOUBOR, params) == 1);
 			else
 				result = (getNamedParameterJdbcTemplate().update(SQL_UPDATE_SOUBOR_ZAMEN_SOUBOR, params) == 1);
+			if (result && lokalniRepositorySoubor != null)
+				result = updateSouborZamenZaExterniURL(metadataBean.getSoubidno(), metadataBean.getUrl());
 
 			logger.info("beginUpdateSouborZamenSoubor", "result: " + result, "soubor: " + soubor.getMetadataBean() + ", pravaUzivateleNaSoubor: " + pravaUzivateleNaSoubor);
 			if (result) {
