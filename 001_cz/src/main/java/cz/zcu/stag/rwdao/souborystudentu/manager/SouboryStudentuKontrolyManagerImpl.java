@@ -145,11 +145,15 @@ public class SouboryStudentuKontrolyManagerImpl implements SouboryStudentuKontro
 					Optional<PrTypSouboru> first = prTypySouboru.stream().filter(x -> x.getTysoIdno() == souborMetadata.getTysoidno() && x.isPravoSelect()).findFirst();
 					boolean muze = false;
 					if (first.isPresent()) {
-						// A matching file type with select rights grants access at once. This
-						// skips the general permission lookup and all the later checks, including
-						// the login and email-account tests.
-						result.setAllowed(true);
-						return result;
+						// A matching file type with select rights grants access at once only to
+						// the applicant's own email account (checked above). Any other user goes
+						// on to the general permission lookup and all the later checks, including
+						// the login test.
+						if (stagUser.getActualRole() instanceof StagUserEmailAccountRole) {
+							result.setAllowed(true);
+							return result;
+						}
+						muze = true;
 					}
 					if (!muze) {
 						result.setDuvodProcNeniPovoleno(ResourceInfo.getValueLocalizedString("common.Na.stazeni.tohoto.souboru.nemate.opravneni"));
