@@ -469,7 +469,7 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 					continue;
 				}
 				// zaznam pro konkretni typ studia ma prednost
-				if (pracoviste.equals(pom.getPracZkr()) &&
+				if (pracoviste.equals(pom.getPracZkr()) && pom.getTypStudia() != null &&
 						(pom.getTypStudia().equals(typStudiaStudent) || pom.getTypStudia().equals(typStudiaSoubor))
 						) {
 					result = pom;
@@ -611,7 +611,7 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 	public List<PrTypSouboru> getPrTypySouboru(long globalIdno, String rok) {
 		//z důvodů výkonu to cachuju
 		@SuppressWarnings("unchecked")
-		Map<String, List<PrTypSouboru>> map = (Map<String, List<PrTypSouboru>>) dynamicCache.getOrInsert(CACHE_KEY_PR_TYPY_SOUBORU, HashMap<String, List<PrTypSouboru>>::new);
+		Map<String, List<PrTypSouboru>> map = (Map<String, List<PrTypSouboru>>) dynamicCache.getOrInsert(CACHE_KEY_PR_TYPY_SOUBORU, () -> Collections.synchronizedMap(new HashMap<String, List<PrTypSouboru>>()));
 
 		String key = globalIdno + "_" + rok;
 		// Entries are keyed by globalIdno + "_" + rok and kept until the cache entry is dropped. A
