@@ -29,6 +29,9 @@ public class PortalMetodyDopoctuDeadline implements SQLData, Serializable  {
     private String newCasBlokOdhlaseni;
     
     
+	public PortalMetodyDopoctuDeadline() {
+	}
+
 	/**
 	 * The four block date and time fields start as empty strings, not null, so writeSQL always
 	 * sends them as strings.

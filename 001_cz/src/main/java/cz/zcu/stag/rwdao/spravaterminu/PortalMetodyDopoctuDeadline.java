@@ -26,6 +26,9 @@ public class PortalMetodyDopoctuDeadline implements SQLData, Serializable {
 
 	private String sqlType = SQL_TYPE_NAME;
 
+	public PortalMetodyDopoctuDeadline() {
+	}
+
 	public PortalMetodyDopoctuDeadline(String katedra, String metodaPrihlaseni,
 			String metodaOdhlaseni) {
 		this.katedra = katedra;
