@@ -447,8 +447,10 @@ public class TemataVSKPDAOImpl extends NamedParameterJdbcDaoSupport implements T
 				if (item.length() > 23) {
 					String date = item.substring(0, 21);
 					String text = item.substring(22).trim();
-					String textPoDatumu = item.split("]")[1];
-					String textPredDvojteckou = textPoDatumu.split(":")[0];
+					String[] castiPoDatumu = item.split("]");
+					String textPoDatumu = castiPoDatumu.length > 1 ? castiPoDatumu[1] : "";
+					String[] castiPredDvojteckou = textPoDatumu.split(":");
+					String textPredDvojteckou = castiPredDvojteckou.length > 0 ? castiPredDvojteckou[0] : "";
 					// The note type is taken only from the text between the first "]" and the next
 					// ":".
 					boolean jePoznamka = textPredDvojteckou.contains("poznámku");
