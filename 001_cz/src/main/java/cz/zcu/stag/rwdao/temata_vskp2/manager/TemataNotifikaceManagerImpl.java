@@ -316,7 +316,7 @@ public class TemataNotifikaceManagerImpl implements TemataNotifikaceManager {
 
     private void notifikaceVedouciPrace(String typ, int kppoidno, StagUser actualStagUser, TemaData temaData) {
         // Notifikujeme vedouci a skolitele tematu, nikdy ne konzultanty
-        if (!actualStagUser.isActualVyucujici() || temaData.getVedouci() != null && !temaData.maVedouciho(actualStagUser.getActualUcitIdno())) {
+        if (temaData.getVedouci() != null && (!actualStagUser.isActualVyucujici() || !temaData.maVedouciho(actualStagUser.getActualUcitIdno()))) {
             for (TemaVskpVedouciData temaVskpVedouciData : temaData.getVedouci()) {
                 if ("vedouc\u00ed".equals(temaVskpVedouciData.getTypVedouciho()) || "\u0161kolitel".equals(temaVskpVedouciData.getTypVedouciho())) {
                     vytvorNotifikaci("VY", typ, kppoidno, temaData.getNazev(), null, temaVskpVedouciData.getUcitidno(), null, null,
