@@ -80,7 +80,7 @@ public class RegistraceService extends AbstractService {
             String fakulta = student.getFakulta();
 
             Long maxPocetRegistraci = vlastnostiManager.getMaxPocetRegistraci(fakulta);
-            Long pocetRegistrovanychTematStudenta = temataVSKPManager.ziskejPocetRegistrovanychTematStudenta(searchBeanTema, fakulta);
+            Long pocetRegistrovanychTematStudenta = temataVSKPManager.ziskejPocetRegistrovanychTematStudenta(searchBeanRegistrace, fakulta);
             if (maxPocetRegistraci <= pocetRegistrovanychTematStudenta) {
                 operace.add(new StavOperace(StavOperace.OperaceTyp.VAROVANI, "temata.vskp.Dosazeno.max.registraci"));
                 return operace;
