@@ -112,7 +112,12 @@ public class VyplnenaZadostNaPredmet extends ZadostNaPredmet implements Serializ
 	}
 
 	public String getSouhlasDatumFormatted() {
-		return souhlasDatum != null ? dateFormat.format(souhlasDatum) : "";
+		if (souhlasDatum == null) {
+			return "";
+		}
+		synchronized (dateFormat) {
+			return dateFormat.format(souhlasDatum);
+		}
 	}
 
 	public boolean isVyjadreniVyplneno() {
