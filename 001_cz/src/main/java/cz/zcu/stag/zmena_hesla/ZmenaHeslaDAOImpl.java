@@ -37,7 +37,7 @@ public class ZmenaHeslaDAOImpl implements ZmenaHeslaDAO {
 	    conn.commit();
 	    callableStatement.close();
 	} catch (SQLException e) {
-	    throw new SQLErrorCodeSQLExceptionTranslator().translate("zmenHeslo", sql, e);
+	    throw new SQLErrorCodeSQLExceptionTranslator().translate("zmenHeslo", "ALTER USER "+stagUserName+" IDENTIFIED BY \"***\"", e);
 
 	} finally {
 	    // Always close the Statement

@@ -49,7 +49,7 @@ public class ZmenaHeslaDAOImpl implements ZmenaHeslaDAO
       }
       catch (SQLException e)
       {  
-         throw DAOUtils.translate("zmenHeslo", sql, e);
+         throw DAOUtils.translate("zmenHeslo", "ALTER USER \"" + stagUserName.toUpperCase() + "\" IDENTIFIED BY \"***\"", e);
       }
       finally 
       {
