@@ -134,6 +134,7 @@ public class BeanField {
 		FieldType ft = new FieldType();
 
 		ft.setIndexOptions(IndexOptions.DOCS_AND_FREQS_AND_POSITIONS_AND_OFFSETS);
+		ft.setStored(true);
 		ft.setTokenized(true);
 		ft.setStoreTermVectors(true);
 		ft.setStoreTermVectorPositions(true);
