@@ -108,7 +108,16 @@ public class IndexManager<T extends PortalQuery> {
         } catch (IOException e) {
             throw new PortalIndexException("Nepodařilo se otevřít index writer", e);
         }
-        this.index();
+        try {
+            this.index();
+        } catch (Exception e) {
+            try {
+                this.indexWriter.rollback();
+            } catch (IOException ex) {
+                e.addSuppressed(ex);
+            }
+            throw e;
+        }
         try {
             this.indexWriter.close();
         } catch (IOException e) {
