@@ -3,6 +3,7 @@ package cz.zcu.stag.search;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.lucene.analysis.Analyzer;
 import org.apache.lucene.analysis.CharArraySet;
@@ -38,8 +39,8 @@ public class PortletIndexAnalyzer extends Analyzer {
             // unreadable, the exception escapes the static initializer, and the holder class then
             // fails on every access.
             try {
-                DEFAULT_SET = WordlistLoader.getWordSet((InputStream) IOUtils.requireResourceNonNull(CzechAnalyzer.class
-                        .getResourceAsStream("stopwords.txt"), "stopwords.txt"), "#");
+                DEFAULT_SET = WordlistLoader.getWordSet(IOUtils.getDecodingReader((InputStream) IOUtils.requireResourceNonNull(CzechAnalyzer.class
+                        .getResourceAsStream("stopwords.txt"), "stopwords.txt"), StandardCharsets.UTF_8), "#");
             } catch (IOException ex) {
                 throw new UncheckedIOException("Unable to load default stopword set", ex);
             }
