@@ -234,9 +234,9 @@ public class BeanConfig {
 					site = LambdaMetafactory.metafactory(lookup
 							, "apply"
 							, MethodType.methodType(Function.class, beanClass)
-							, functionValidator.changeParameterType(0, Object.class) // aby se nemuselo pri kazdem volani castit na dany typ
+							, MethodType.methodType(Object.class, Object.class) // aby se nemuselo pri kazdem volani castit na dany typ
 							, handle
-							, functionValidator
+							, functionValidator.wrap()
 					);
 					validationMethods.put(property.getName(), site.getTarget());
 				} catch (IllegalAccessException | LambdaConversionException e) {
