@@ -107,7 +107,7 @@ public class BeanInitializer<T extends Searchable>
 					{
 						invokeSetter(data, fieldName, setter, indexableField);
 					}
-					catch (final ReflectiveOperationException e)
+					catch (final ReflectiveOperationException | IllegalArgumentException e)
 					{
 						logger.warn("Nepodarilo se zavolat setter " + setter.getName(), e);
 						logger.warn("Pokud se zmenil datovy typ nejakeho z dat, nebo se pridala/odebrala konverze, pak se musi data znovu naindexovat!");
