@@ -261,15 +261,14 @@ public class PortletQueries implements Iterable<PortletQuery> {
             }
 
             Napoveda napoveda = portlet.getNapoveda();
+            // Each portlet gets its own clone, so its help ID, name and portletId do not leak to
+            // later portlets.
+            PortletQuery.PortletQueryBuilder queryBuilder = builder.clone();
             if (napoveda != null) {
-                // This mutates the page's builder, not a clone. A portlet without Napoveda keeps
-                // the last ID set, either the page's or that of an earlier portlet on the same
-                // page.
-                builder.docbookSectionId(napoveda.getDocbookId());
+                // Set on the portlet's clone. A portlet without Napoveda keeps the page's ID.
+                queryBuilder.docbookSectionId(napoveda.getDocbookId());
             }
-            // Each portlet gets its own clone, so its name and portletId do not leak to later
-            // portlets.
-            PortletQuery.PortletQueryBuilder queryBuilder = builder.clone()
+            queryBuilder
                     .name(getCzechLabel(portlet.getTitulek()))
                     .structureType(PortletQuery.StructureType.PORTLET)
                     .portletId(portlet.getPortletID());
@@ -316,11 +315,13 @@ public class PortletQueries implements Iterable<PortletQuery> {
 
     private Iterator<PortletQuery> portletQueryIterator = null;
 
+    private List<PortletQuery> portletQueries = null;
+
     @Override
     public Iterator<PortletQuery> iterator() {
-        // Every later call returns this same iterator instance, already advanced by earlier use.
-        if (portletQueryIterator != null) {
-            return portletQueryIterator;
+        // Every later call returns a new iterator over the cached queries.
+        if (portletQueries != null) {
+            return portletQueries.iterator();
         }
 
         try {
@@ -334,6 +335,7 @@ public class PortletQueries implements Iterable<PortletQuery> {
 
             insertDocbookContent(queries);
 
+            portletQueries = queries;
             return portletQueryIterator = queries.iterator();
         } catch (JAXBException | IOException | SAXException | ParserConfigurationException e) {
             System.err.println("Nastala chyba při tvorbě dotazů.");
