@@ -72,11 +72,13 @@ public class PortletQueryManager implements
     final String highlightedName;
 
     // With input, the label is the highlighted name followed by the page name cut two characters
-    // past its first '/'. For example, "Home/ Studies" gives "Studies". The highlighter already
+    // past its first '/', or the whole page name if it has no '/'. For example, "Home/ Studies"
+    // gives "Studies". The highlighter already
     // HTML-escapes the name, so only the page name is escaped here.
     if (inputText != null) {
       highlightedName = MessageFormat.format("{0} ({1})", TextHighlighter.highlight(inputText, name),
-              StringEscapeUtils.escapeHtml4(pageName.substring(pageName.indexOf('/') + 2)));
+              StringEscapeUtils.escapeHtml4(pageName.indexOf('/') < 0 ? pageName
+                  : pageName.substring(pageName.indexOf('/') + 2)));
     } else {
       // Without input there is no markup and no page-name suffix, just the escaped name.
       highlightedName = StringEscapeUtils.escapeHtml4(name);
