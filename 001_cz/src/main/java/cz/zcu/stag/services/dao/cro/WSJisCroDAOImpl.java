@@ -207,8 +207,8 @@ public class WSJisCroDAOImpl extends NamedParameterJdbcDaoSupport implements WSJ
                     osoba.getDoktorand() != null,
                     osoba.getPkCislo() != null,
                     findBy.getOsoId() != null,
-                    findBy.getRodCislo() != null,
-                    findBy.getIdExterni() != null,
+                    !HelperFunctions.isEmpty(findBy.getRodCislo()),
+                    !HelperFunctions.isEmpty(findBy.getIdExterni()),
                     // podminka 1 - pouze pokud je vyplneno ostatni se nastavuji na null
                     jisOsoba != null && jisOsoba.getStav() != null && !jisOsoba.getStav().equals(osoba.getStav()),
                 });
