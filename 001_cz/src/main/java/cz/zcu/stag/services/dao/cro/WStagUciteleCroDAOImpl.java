@@ -369,6 +369,7 @@ public class WStagUciteleCroDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
         Map<String, Object> params = new HashMap<>(8);
         params.put("DOMENA", domena);
         params.put("VALUECS", valueCs);
+        params.put("ZKRATKA", zkratka);
         params.put("VALUEEN", valueEn);
         params.put("KEY", key);
         getNamedParameterJdbcTemplate().update(
