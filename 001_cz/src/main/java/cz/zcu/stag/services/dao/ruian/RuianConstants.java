@@ -152,7 +152,7 @@ public abstract class RuianConstants {
 		DB_KEYS_DO_NOT_CHANGE.put("OBEC", 0L);
 		DB_KEYS_DO_NOT_CHANGE.put("CASTOBCE", 0L);
 		DB_KEYS_DO_NOT_CHANGE.put("PSC", "0");
-		DB_KEYS_DO_NOT_CHANGE.put("KRAJ", "0");
+		DB_KEYS_DO_NOT_CHANGE.put("KRAJ", 0L);
 
 		// VAZBY and ADRESNI_MISTA have no entry here or in CISELNIK_SINGLE_ENTRY_NAME, so get()
 		// returns null for them.
