@@ -14,6 +14,7 @@ import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.util.resources.ResourceInfo;
 import cz.zcu.util.text.TimeUtils;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -42,7 +43,7 @@ public class ReportsManagerImpl implements ReportsManager, CacheInvalidationList
      * dynamicCache, so every instance sees the same entries.
      */
     private Map<String, String> getParamsCache() {
-        return dynamicCache.getOrInsert(CACHE_KEY_PARAMS, HashMap::new);
+        return dynamicCache.getOrInsert(CACHE_KEY_PARAMS, () -> Collections.synchronizedMap(new HashMap<String, String>()));
     }
 
 

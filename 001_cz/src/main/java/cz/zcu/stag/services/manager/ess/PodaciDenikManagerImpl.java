@@ -35,20 +35,24 @@ public class PodaciDenikManagerImpl implements PodaciDenikManager, CacheInvalida
 		// stored too, so a missing id is not queried again until invalidation.
 		HashMap<Long,TypDokumentuItem> mapa = (HashMap<Long,TypDokumentuItem>) staticCache
 			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_TYDOIDNO, HashMap<Long, TypDokumentuItem>::new); 
-		if ( !mapa.containsKey(tydoIdno) ) {
-			mapa.put(tydoIdno, podaciDenikDAO.selectTypDokumentuItem(tydoIdno) );
-		} 
-		return mapa.get(tydoIdno);
+		synchronized (mapa) {
+			if ( !mapa.containsKey(tydoIdno) ) {
+				mapa.put(tydoIdno, podaciDenikDAO.selectTypDokumentuItem(tydoIdno) );
+			} 
+			return mapa.get(tydoIdno);
+		}
 	}
 
 	@Override
 	public TypDokumentuItem getTypDokumentuItemByIdentifikator(String identifikator) {
 		HashMap<String,TypDokumentuItem> mapa = (HashMap<String,TypDokumentuItem>) staticCache
 			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_ID, HashMap<String, TypDokumentuItem>::new); 
-		if ( !mapa.containsKey(identifikator) ) {
-			mapa.put(identifikator, podaciDenikDAO.selectTypDokumentuItemByIdentifikator(identifikator) );
+		synchronized (mapa) {
+			if ( !mapa.containsKey(identifikator) ) {
+				mapa.put(identifikator, podaciDenikDAO.selectTypDokumentuItemByIdentifikator(identifikator) );
+			}
+			return mapa.get(identifikator);
 		}
-		return mapa.get(identifikator);
 	}
 
 
