@@ -69,12 +69,12 @@ public class PozadiCheckerNew implements JisPhotoChecker {
          * Tato se obvykle musi od tolerance rozdilu barev lisit.
          * Pokud toto neplati, pak hodi chybu
          */
-        public static final float TOLERANCE_ROZDILU_BAREV_ROHY_ERROR = (float) 60;
+        public static final float TOLERANCE_ROZDILU_BAREV_ROHY_ERROR = (float) 60 / 256;
         /** Tolerance rozdilu barev pri kontrole hornich rohu o jeden stupen slabsi,
          * tj. uz je to jako Warning
          * @see #TOLERANCE_ROZDILU_BAREV_ROHY_ERROR
          */
-        public static final float TOLERANCE_ROZDILU_BAREV_ROHY_WARNING = (float) 40;
+        public static final float TOLERANCE_ROZDILU_BAREV_ROHY_WARNING = (float) 40 / 256;
         /** Tolerance rozdilu barev.
          * Rozmezi (v pomeru z max sytosti a jasu) v jakem odchylka povazuju za jeste tu samou barvu */
         public static final float TOLERANCE_ROZDILU_BAREV = (float) 0.08;
