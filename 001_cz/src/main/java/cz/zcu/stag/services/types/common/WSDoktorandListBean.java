@@ -1,5 +1,6 @@
 package cz.zcu.stag.services.types.common;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -13,7 +14,7 @@ import javax.xml.bind.annotation.XmlType;
 public class WSDoktorandListBean {
 
     /**
-     * Stays null until set or unmarshalled, because the getter never creates a list.
+     * Stays null until set, unmarshalled or first read through the getter, which creates an empty list.
      */
     protected List<WSDoktorandBean> doktorand;
 
@@ -32,6 +33,9 @@ public class WSDoktorandListBean {
      *
      */
     public List<WSDoktorandBean> getDoktorand() {
+        if (doktorand == null) {
+            doktorand = new ArrayList<WSDoktorandBean>();
+        }
         return doktorand;
     }
 
