@@ -200,7 +200,10 @@ public class WSOsoba implements Serializable {
         try {
             // datum_akce is read as text and must match the pattern dd.MM.yyyy HH:mm:ss. Text that
             // fails to parse leaves datumAkce null instead of aborting the whole load.
-            this.setDatumAkce(format.parse(resultSet.getString("datum_akce")));
+            final String datumAkceText = resultSet.getString("datum_akce");
+            synchronized (format) {
+                this.setDatumAkce(datumAkceText == null ? null : format.parse(datumAkceText));
+            }
         } catch (ParseException e) {
             this.setDatumAkce(null);
         }
@@ -265,7 +268,10 @@ public class WSOsoba implements Serializable {
         wsAtribut.setHodnota(resultSet.getString(atributName));
         wsAtribut.setAkter(resultSet.getString("akter"));
         try {
-            this.setDatumAkce(format.parse(resultSet.getString("datum_akce")));
+            final String datumAkceText = resultSet.getString("datum_akce");
+            synchronized (format) {
+                this.setDatumAkce(datumAkceText == null ? null : format.parse(datumAkceText));
+            }
         } catch (ParseException e) {
             this.setDatumAkce(null);
         }
