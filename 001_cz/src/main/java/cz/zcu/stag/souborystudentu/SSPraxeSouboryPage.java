@@ -108,6 +108,8 @@ public class SSPraxeSouboryPage extends PageJSP<SouboryStudentuSessionBean, WebF
 			logger.info("Uzivatel " + stagUser + " maze soubor " + soubidno);
 
 			uploadSouboruBasicPage.smazSoubor(request, soubidno);
+		} else if ("hodnoceni".equals(action) && !(stagUser.isActualVyucujici() || stagUser.isActualAdministrator() || stagUser.isHasRole("PX"))) {
+			ZpravyBean.pridejZpravu(request.getSession(), new Chyba("Nemáte oprávnění k hodnocení souborů."));
 		} else if ("hodnoceni".equals(action)) { // uložení slovního hodnocení a známky
 
 			final String soubidno = request.getParameter("sou_soubidno");
