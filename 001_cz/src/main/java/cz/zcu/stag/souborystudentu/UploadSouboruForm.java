@@ -204,7 +204,7 @@ public class UploadSouboruForm extends
 				// EPR
 				Map vskp = studentDAO.selectKvalifPraceInfo(objektidno, performInput.getRequest().getLocale().getLanguage());
 				pracZkr = (String)vskp.get("prac_zkr");
-			} else if ("5".equals(souborProKoho)) {
+			} else if ("5".equals(souborProKoho) && pom.length > 1) {
 				// vazba na uchazeče
 				pracZkr = souboryStudentuDAO.selectPracZkrProSouboryProUchazecIdno(Long.parseLong(pom[1]));
 			}

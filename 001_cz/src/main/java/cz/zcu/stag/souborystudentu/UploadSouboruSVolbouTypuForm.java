@@ -200,7 +200,7 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 				Map vskp = studentDAO.selectKvalifPraceInfo(objectIdno, performInput.getRequest().getLocale().getLanguage());
 				pracZkr = (String) vskp.get("prac_zkr");
 			}
-			else if ("5".equals(souborProKoho))
+			else if ("5".equals(souborProKoho) && pom.length > 1)
 			{
 				pracZkr = souboryStudentuDAO.selectPracZkrProSouboryProUchazecIdno(Long.parseLong(objectIdno));
 			}
