@@ -333,7 +333,7 @@ public class ViditelnostATypSouboruForm extends WebForm<SouboryStudentuSessionBe
 
                 for (int i = 0; i < allItemsNaturalSort.size(); i++) {
                     CiselnikItemNew pom = allItemsNaturalSort.get(i);
-                    if (!mb.getZpristupnitVerejnosti().equals(pom.getKey())) {
+                    if (!pom.getKey().equals(mb.getZpristupnitVerejnosti())) {
                         allItemsNaturalSort.remove(i);
                         i--;
                     }
@@ -348,7 +348,7 @@ public class ViditelnostATypSouboruForm extends WebForm<SouboryStudentuSessionBe
 
                 for (int i = 0; i < allItemsNaturalSort.size(); i++) {
                     CiselnikItemNew pom = allItemsNaturalSort.get(i);
-                    if (!mb.getZpristupnitZaDobu().equals(pom.getKey())) {
+                    if (!pom.getKey().equals(mb.getZpristupnitZaDobu())) {
                         allItemsNaturalSort.remove(i);
                         i--;
                     }
