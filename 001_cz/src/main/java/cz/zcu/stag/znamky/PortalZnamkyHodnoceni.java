@@ -91,7 +91,8 @@ public class PortalZnamkyHodnoceni implements SQLData, Serializable {
         this.setJazyk(data.readString());
         this.setOscislo(data.readString());
         this.setOmluven(data.readString());
-        this.setUcitidno(new Long(data.readLong()));
+        long ucitidnoValue = data.readLong();
+        this.setUcitidno(data.wasNull() ? null : new Long(ucitidnoValue));
         this.setSemestr(data.readString());
      
     }
