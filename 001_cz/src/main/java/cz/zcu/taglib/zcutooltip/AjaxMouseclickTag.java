@@ -46,10 +46,11 @@ public class AjaxMouseclickTag extends TagSupport {
 	public int doStartTag() throws JspException {
 		String helpRoot = null;
 		try{
-			if (lang==null){
+			String language = lang;
+			if (language==null){
 				// With no lang attribute, the language of the client's preferred locale is used.
-				// The value is kept in the field, so a reused tag instance keeps it.
-				lang=pageContext.getRequest().getLocale().getLanguage();
+				// The value is kept in a local variable, so a reused tag instance does not keep it.
+				language=pageContext.getRequest().getLocale().getLanguage();
 			}
 		
 			//read helpRoot from servletContext
@@ -61,7 +62,7 @@ public class AjaxMouseclickTag extends TagSupport {
 			
 			// helpRoot may be null when the servlet context has no TOOLTIPS_ROOT attribute; it is
 			// passed on as it is.
-			pageContext.getOut().print(TooltipsCreator.createAjaxMouseclickHandler(helpRoot,tooltipSrc,titleKey,lang,htmlClasses));
+			pageContext.getOut().print(TooltipsCreator.createAjaxMouseclickHandler(helpRoot,tooltipSrc,titleKey,language,htmlClasses));
 			
 		} catch(Exception ex) {
 			// Only the message of the cause is kept. A cause with no message gives the text
