@@ -39,10 +39,10 @@ public class AjaxMouseoverTag extends TagSupport {
 	public int doStartTag() throws JspException {
 		String helpRoot = null;
 		try{
-			// The request locale's language is stored in the field, so a pooled tag instance
-			// reuses the first value it got.
-			if (lang==null)
-				lang=pageContext.getRequest().getLocale().getLanguage();
+			// The request locale's language is used when no lang attribute is given.
+			String language = lang;
+			if (language==null)
+				language=pageContext.getRequest().getLocale().getLanguage();
 			//read helpRoot from servletContext
 			helpRoot = (String)pageContext.getServletContext().getAttribute(TooltipsCreator.TOOLTIPS_ROOT);
 			
@@ -50,7 +50,7 @@ public class AjaxMouseoverTag extends TagSupport {
 			if (titleKey!=null)
 				titleKey = getLocalizedMessage(pageContext,titleKey,null,(String)null);			
 			
-			pageContext.getOut().print(TooltipsCreator.createAjaxMouseoverHandler(helpRoot,tooltipSrc,titleKey,lang,htmlClasses));
+			pageContext.getOut().print(TooltipsCreator.createAjaxMouseoverHandler(helpRoot,tooltipSrc,titleKey,language,htmlClasses));
 			
 		} catch(Exception ex) {
 			// Every failure, including one writing to the page, is turned into a JspTagException

@@ -46,14 +46,14 @@ public class AjaxMouseoverTag extends TagSupport {
 		try {
 			// Without a lang attribute, the request locale's language picks the file, e.g. "cs"
 			// gives "pleditor_cs.html".
-			if (lang == null) lang = pageContext.getRequest().getLocale().getLanguage();
+			String language = lang == null ? pageContext.getRequest().getLocale().getLanguage() : lang;
 			// A missing context attribute gives null, and the creator then uses TOOLTIPS_ROOT.
 			helpRoot = (String)pageContext.getServletContext().getAttribute(TooltipsCreator.TOOLTIPS_ROOT);
 			// The field is overwritten with the translated text, so after this call it holds the
 			// message, not the key.
 			if (titleKey != null) titleKey = AjaxMouseoverTag.getLocalizedMessage(pageContext, titleKey, null, null);
 			pageContext.getOut().print(
-					TooltipsCreator.createAjaxMouseoverHandler(helpRoot, tooltipSrc, titleKey, timeout, lang, delay, addOptions)
+					TooltipsCreator.createAjaxMouseoverHandler(helpRoot, tooltipSrc, titleKey, timeout, language, delay, addOptions)
 			);
 		} catch (Exception ex) {
 			// Any failure, output errors included, is rethrown with its message text only.
