@@ -63,6 +63,9 @@ public class BotsDetector implements InitializingBean{
 			// not a bot.
 			return false;
 		}
+		if (userAgent == null) {
+			return false;
+		}
 		// schema bez cache vyhledanych retezcu, projdou se vsechny regularni vyrazy
 		if (this.userAgentStringsCache == null) {
 			for (Pattern pattern : this.patterns) {
