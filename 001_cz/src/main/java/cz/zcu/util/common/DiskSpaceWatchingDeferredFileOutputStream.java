@@ -78,7 +78,7 @@ public class DiskSpaceWatchingDeferredFileOutputStream extends DeferredFileOutpu
 		long sizeAfter = sizeBefore + count;
 
 		// volne misto se kontroluje vzdy po zapsani desetiny limitu
-		long checkEvery = minFreeDiskSpace / 10;
+		long checkEvery = Math.max(1, minFreeDiskSpace / 10);
 
 		// Called before the isInMemory() test, so the write that crosses the threshold is already
 		// checked against disk space.
