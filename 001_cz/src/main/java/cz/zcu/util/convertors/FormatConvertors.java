@@ -242,6 +242,8 @@ public abstract class FormatConvertors
             logger.error("Chyba pri konverzi odkazu pri cisteni HTML verze e-mailu"
                 , e);
         }
+        // jsoup vypisuje text s entitami, proto se text prevede zpet na plain znaky
+        s = HTML4_UNESCAPE_TRANSLATOR_ALL.translate(s);
         
         // Each pass turns "\n\n\n" into "\n\n". For example "\n\n\n\n" needs two passes: first to
         // "\n\n\n", then to "\n\n". The counter caps the loop at 999 passes.
