@@ -149,13 +149,13 @@ abstract class TeXFormatConvertors {
             //zdroj neni striktni - osetreni HTML entit a samostatnych specialnich znaku
             s = convertHtmlEntitiesInTeXSource(s);
 
-            // Starting at 1 keeps charAt(index - 1) valid. A character counts as escaped when it
+            // The scan starts at the first character. A character counts as escaped when it
             // is directly preceded by a backslash.
-            int index = 1;
+            int index = 0;
             while (index < s.length()) {
                 char c = s.charAt(index);
                 int i = ArrayUtils.indexOf(TEX_TO_TEX_DISALLOWED_ALONE_CHARS, c);
-                if (i == -1 || s.charAt(index - 1) == '\\') {
+                if (i == -1 || (index > 0 && s.charAt(index - 1) == '\\')) {
                     index++;
                     continue;
                 }
