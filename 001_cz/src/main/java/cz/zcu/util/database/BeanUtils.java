@@ -69,7 +69,7 @@ public class BeanUtils {
 				Object obj = rs.getObject(i);
 				if (obj instanceof Date) {
 					Calendar cal = Calendar.getInstance();
-					rs.getTimestamp(i, cal);
+					cal.setTime(rs.getTimestamp(i, cal));
 					map.put(cols[i-1], cal);
 				} else if (obj instanceof BigDecimal) {
 					BigDecimal n = (BigDecimal)obj;
