@@ -50,13 +50,13 @@ public class StagDatabasesImpl implements StagDatabases {
 	}
 
 	@Override
-	public StagDBSpringConfig getStagDbSpringConfig(
+	public synchronized StagDBSpringConfig getStagDbSpringConfig(
 			StagDBSelectedInfo selectedInfo) {
 		if (selectedInfo == null) {
 			return null;
 		}
-		// Fast path without a lock. On a miss, openStagDB takes the lock and checks again, so two
-		// callers do not both build a context.
+		// Read under the lock. On a miss, openStagDB checks again, so two callers do not both
+		// build a context.
 		if (openDatabases.get(selectedInfo.getStagDatabaseName()) != null) {
 			return openDatabases.get(selectedInfo.getStagDatabaseName());
 		} else {
