@@ -505,11 +505,12 @@ public class TNSNamesParser {
                                 .getResource(TNSNamesParser.TNSADMIN_FILE_NAME);
         if (null != resource) {
           // A resource inside a jar has a "jar:" URI. new File then throws
-          // IllegalArgumentException, which the URISyntaxException catch does not handle.
+          // IllegalArgumentException, and the resource is treated as not found.
           result = new File(resource.toURI());
           if (!result.isFile()) result = null;
         }
       } catch (URISyntaxException e) {
+      } catch (IllegalArgumentException e) {
       }
     }
 
