@@ -4,8 +4,10 @@ import cz.zcu.logging.Logger;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import javax.mail.Address;
@@ -349,9 +351,9 @@ public class EmailSender {
 					if (invalidAddresses != null){
 						for (int i = 0; i < invalidAddresses.length; i++){
 							Address a = invalidAddresses[i];
-							bcc = (String[]) ArrayUtils.removeElement(bcc, a.toString());
-							cc = (String[]) ArrayUtils.removeElement(cc, a.toString());
-							to = (String[]) ArrayUtils.removeElement(to, a.toString());
+							bcc = odebratAdresu(bcc, a.toString());
+							cc = odebratAdresu(cc, a.toString());
+							to = odebratAdresu(to, a.toString());
 						}
 						if (bcc != null) helper.setBcc(bcc);
 						if (cc != null) helper.setCc(cc);
@@ -384,6 +386,15 @@ public class EmailSender {
 		
 		//vsechno projeto ok, jinak z funkce vyskocim s patricnou exception
 		return mailSendResult;
+	}
+
+	private static String[] odebratAdresu(String[] adresy, String adresa){
+		if (adresy == null) return null;
+		List<String> zbyle = new ArrayList<String>();
+		for (String s : adresy){
+			if (!adresa.equals(StringUtils.trim(s))) zbyle.add(s);
+		}
+		return zbyle.toArray(new String[0]);
 	}
 
 	/**
@@ -504,9 +515,9 @@ public class EmailSender {
 			InputStreamSource[] embeddedImages) throws MessagingException, InvalidRecipientsException{
 		if (isDebugEnabled) logger.debug("Posilam e-mail");
 		String[] toArray = null, ccArray = null, bccArray = null;
-		if (!StringUtils.isEmpty(to)) toArray = to.split("[,;](?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1);
-		if (!StringUtils.isEmpty(bcc)) bccArray = bcc.split("[,;](?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1);
-		if (!StringUtils.isEmpty(cc)) ccArray = cc.split("[,;](?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1);
+		if (!StringUtils.isEmpty(to)) toArray = to.split("[,;](?=([^\"]*\"[^\"]*\")*[^\"]*$)");
+		if (!StringUtils.isEmpty(bcc)) bccArray = bcc.split("[,;](?=([^\"]*\"[^\"]*\")*[^\"]*$)");
+		if (!StringUtils.isEmpty(cc)) ccArray = cc.split("[,;](?=([^\"]*\"[^\"]*\")*[^\"]*$)");
 		
 		//pokud jsou vsechny prijemci null, konec
 		if (toArray == null && ccArray == null && bccArray == null) return;
