@@ -24,6 +24,7 @@ public class FormattedThrowable extends Throwable {
 	 */
 	public FormattedThrowable() {
 		super();
+		this.original = new Throwable();
 	}
 
 	/**
@@ -32,8 +33,8 @@ public class FormattedThrowable extends Throwable {
 	 * @return true, pokud se rovnají
 	 */
 	public boolean equals(Object obj) {
-		// Every delegating method dereferences original, so an instance from the no-argument
-		// constructor throws NullPointerException on any of them except fillInStackTrace.
+		// Every delegating method dereferences original, so the no-argument constructor
+		// also assigns a Throwable to it.
 		return original.equals(obj);
 	}
 

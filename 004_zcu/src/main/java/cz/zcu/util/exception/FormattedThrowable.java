@@ -5,8 +5,7 @@ import java.io.PrintWriter;
 
 /**
  * Wraps another throwable and forwards message, equality, hash and text to it; writer and stream
- * stack traces are printed in simplified form. Built with the no-argument constructor, original
- * stays null and every forwarding method then throws NullPointerException.
+ * stack traces are printed in simplified form. The no-argument constructor wraps a new Throwable.
  */
 public class FormattedThrowable extends Throwable{
 	private Throwable original = null;
@@ -20,6 +19,7 @@ public class FormattedThrowable extends Throwable{
 	public FormattedThrowable()
 	{
 		super();
+		this.original = new Throwable();
 	}
 	
 	
