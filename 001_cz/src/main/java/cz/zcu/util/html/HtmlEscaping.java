@@ -9,8 +9,8 @@ import org.springframework.web.util.HtmlUtils;
  * pripravě dat pro pouziti v JS kodu.
  */
 public abstract class HtmlEscaping {
-	public static final String[] REPLACE_JS_STRING_SRC = { "'", "\\", "\n", "\r", "\b", "\t", "</script>" };
-	public static final String[] REPLACE_JS_STRING_DEST = { "\\'", "\\\\", "\\n", "\\r", "\\b", "\\t", "" };
+	public static final String[] REPLACE_JS_STRING_SRC = { "'", "\"", "\\", "\n", "\r", "\b", "\t", "</" };
+	public static final String[] REPLACE_JS_STRING_DEST = { "\\'", "\\\"", "\\\\", "\\n", "\\r", "\\b", "\\t", "<\\/" };
 
 	/**
 	 * HTML escaping apache commons, viz
