@@ -6,6 +6,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
 
 import org.apache.log4j.Logger;
 
@@ -249,6 +252,7 @@ public class BinaryInvoker {
 	private boolean internalInvokeFile(String commandLine, File file, String argumentLine) throws IOException {
 		
 		String command;
+		String[] cmdArray = null;
 		
 		try {
 			// nastavime priznak, zda jsme skoncili
@@ -264,18 +268,30 @@ public class BinaryInvoker {
 			else {
 				// pokud neni commandLine, tak nastavime z file a argument line
 				command = file.getAbsolutePath();
+				List<String> tokens = new ArrayList<String>();
+				tokens.add(command);
 				if (argumentLine != null) {
 					// For example, file /usr/bin/convert with arguments "in.png out.jpg" gives
-					// "/usr/bin/convert in.png out.jpg". Runtime.exec splits this string at
-					// whitespace, so a path or argument containing spaces becomes several tokens.
+					// "/usr/bin/convert in.png out.jpg". The path stays a single token; the
+					// argument line is split at whitespace.
 					command = command + " " + argumentLine;
+					StringTokenizer st = new StringTokenizer(argumentLine);
+					while (st.hasMoreTokens()) {
+						tokens.add(st.nextToken());
+					}
 				}
+				cmdArray = tokens.toArray(new String[tokens.size()]);
 			}
 			
 			logger.info("BinaryInvoker invoking command (working dir: '" + workingDir + "'): '" + command + "'");
 			
 			// exekuce samotneho procesu
-			process = Runtime.getRuntime().exec(command, this.environmentVariables, workingDir);
+			if (cmdArray != null) {
+				process = Runtime.getRuntime().exec(cmdArray, this.environmentVariables, workingDir);
+			}
+			else {
+				process = Runtime.getRuntime().exec(command, this.environmentVariables, workingDir);
+			}
 			
 			// spusteni vlaken na kopirovani
 			copierIn = new ThreadStreamCopier("copierIn", processStdIn, process.getOutputStream());
