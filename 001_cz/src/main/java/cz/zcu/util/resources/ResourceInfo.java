@@ -7,6 +7,7 @@ import cz.zcu.util.text.TextUtils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.text.MessageFormat;
@@ -41,7 +42,7 @@ public class ResourceInfo implements Serializable {
 	 * Shared instances keyed by language code. Only getResourceInfo fills it, and
 	 * reloadBundlesIfChanged refreshes only these instances.
 	 */
-	private static final Map<String, ResourceInfo> defaultResourceInfoCache = new HashMap<>();
+	private static final Map<String, ResourceInfo> defaultResourceInfoCache = new ConcurrentHashMap<>();
 
 	private static final long serialVersionUID = -8209337483262965630L;
 	
@@ -97,7 +98,12 @@ public class ResourceInfo implements Serializable {
 	 * Reads lookup through the outer instance, so a reload becomes visible through this same
 	 * bundle object.
 	 */
-	private final transient ResourceBundle bundle = new ResourceInfoPropertyBundle();
+	private transient ResourceBundle bundle = new ResourceInfoPropertyBundle();
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		bundle = new ResourceInfoPropertyBundle();
+	}
 	
 	private Map<String, Object> lookup;
 
@@ -348,7 +354,9 @@ public class ResourceInfo implements Serializable {
 			final String pattern = getString(key);
 			MessageFormat messageFormat = messageFormatsCache.computeIfAbsent(pattern, s -> new MessageFormat(pattern, locale));
 
-			return messageFormat.format(params);
+			synchronized (messageFormat) {
+				return messageFormat.format(params);
+			}
 		} catch (IllegalArgumentException e) {
 			return ILLEGAL_FORMAT_ARGUMENTS + key;
 		}

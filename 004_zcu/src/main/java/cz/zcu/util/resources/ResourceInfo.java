@@ -300,10 +300,8 @@ public class ResourceInfo
      * Vrátí výchozí ResourceInfo se společnými bundly pro danou lokalitu.
      * Instance se ukládají do cache.
      */
-    public static ResourceInfo getResourceInfo(Locale locale)
+    public static synchronized ResourceInfo getResourceInfo(Locale locale)
     {
-        // The cache is an unsynchronised HashMap, so concurrent first calls may each build their
-        // own instance.
         ResourceInfo inf = (ResourceInfo) defaultResourceInfoCache.get(locale);
         if (inf == null)
         {
