@@ -57,20 +57,21 @@ public class FormatLocalDateSupport  extends TagSupport {
         }
         // type is inferred only for LocalDate, LocalTime and LocalDateTime. Any other Temporal is
         // logged with a stack trace and type stays null.
-        if (this.type == null) {
+        String type = this.type;
+        if (type == null) {
             if (this.value instanceof LocalDate) {
-                this.type = "date";
+                type = "date";
             } else if (this.value instanceof LocalTime) {
-                this.type = "time";
+                type = "time";
             } else if (this.value instanceof LocalDateTime) {
-                this.type = "both";
+                type = "both";
             } else {
                 logger.error(new Exception());
             }
         }
 
         if (this.formatStyle != null) {
-            DateTimeFormatter formatter = TimeUtils.getDateTimeFormatterForPatternCached(this.type, this.formatStyle, locale);
+            DateTimeFormatter formatter = TimeUtils.getDateTimeFormatterForPatternCached(type, this.formatStyle, locale);
             // A null formatter from the cache prints nothing.
             if (formatter != null) {
                 try {
