@@ -25,7 +25,7 @@ public class CachedNativeProxySessionConnector implements
 
 	/**
 	 * Keyed by the osCislo passed to getCachedConnection; static, so every instance of this class
-	 * shares one cache for the whole JVM. Access is not synchronized.
+	 * shares one cache for the whole JVM. Access is synchronized on the map itself.
 	 */
 	public static Map connections = new HashMap();
 
@@ -85,6 +85,7 @@ public class CachedNativeProxySessionConnector implements
 	 * that same connection and ignore the roles passed.
 	 */
 	public Connection getCachedConnection(String osCislo, String[] roles) {
+		synchronized (connections) {
 		if(connections.containsKey(osCislo)) {
 			if (isDebugEnabled) {
 				logger.debug("Nalezeno spojeni v cache pro: " + osCislo);
@@ -101,11 +102,13 @@ public class CachedNativeProxySessionConnector implements
 			connections.put(osCislo, connection);
 			return connection;
 		}
+		}
 	}
 	
 	public static void closeConnectionFromCache(String osCislo) {
 		// Closes the proxy session first and then the physical connection; the entry is removed
 		// only if both closes succeed.
+		synchronized (connections) {
 		if(connections.containsKey(osCislo)) {
 			try {
 				Connection jdbcConn = (Connection)connections.get(osCislo);
@@ -117,6 +120,7 @@ public class CachedNativeProxySessionConnector implements
 				throw new CleanupFailureDataAccessException(
 				"Could not close JDBC Connection", e);
 			}
+		}
 		}
 	}
 

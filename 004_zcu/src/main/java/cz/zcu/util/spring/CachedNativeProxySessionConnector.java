@@ -139,10 +139,10 @@ public class CachedNativeProxySessionConnector implements SpringProxySessionConn
 
 	/**
 	 * A cache hit returns the same connection to every caller with that osCislo, and the roles
-	 * argument is then ignored. Two threads missing at once can each open a connection, and the
-	 * later put replaces the earlier one without closing it.
+	 * argument is then ignored. Access to the cache is synchronized on the map itself.
 	 */
 	public Connection getCachedConnection(String osCislo, String[] roles) {
+		synchronized (connections) {
 		if (connections.containsKey(osCislo)) {
 			if (CachedNativeProxySessionConnector.isDebugEnabled) {
 				logger.debug("Nalezeno spojeni v cache pro: " + osCislo);
@@ -157,6 +157,7 @@ public class CachedNativeProxySessionConnector implements SpringProxySessionConn
 			connections.put(osCislo, connection);
 			return connection;
 		}
+		}
 	}
 
 	/**
@@ -165,6 +166,7 @@ public class CachedNativeProxySessionConnector implements SpringProxySessionConn
 	 * is a no-op.
 	 */
 	public static void closeConnectionFromCache(String osCislo) {
+		synchronized (connections) {
 		if (connections.containsKey(osCislo)) {
 			try {
 				Connection jdbcConn = (Connection) connections.get(osCislo);
@@ -175,6 +177,7 @@ public class CachedNativeProxySessionConnector implements SpringProxySessionConn
 			} catch (Exception e) {
 				throw new CleanupFailureDataAccessException("Could not close JDBC Connection", e);
 			}
+		}
 		}
 	}
 
