@@ -36,6 +36,6 @@ public class HtmlCleanupEditor extends PropertyEditorSupport implements Property
 
     @Override
     public void registerCustomEditors(PropertyEditorRegistry registry) {
-        registry.registerCustomEditor(String.class, this);
+        registry.registerCustomEditor(String.class, new HtmlCleanupEditor(this.whitelist));
     }
 }
