@@ -56,7 +56,7 @@ public class JodaDateTimeEditor extends PropertyEditorSupport implements
 
     @Override
     public void registerCustomEditors(final PropertyEditorRegistry registry) {
-        // Registers this same instance, so every registry using it shares one stored value.
-        registry.registerCustomEditor(DateTime.class, this);
+        // Registers a new instance, so each registry using it keeps its own stored value.
+        registry.registerCustomEditor(DateTime.class, new JodaDateTimeEditor());
     }
 }
