@@ -126,9 +126,9 @@ public class NativeProxySessionConnector implements SpringProxySessionConnector 
 
                     oracleConn.openProxySession(OracleConnection.PROXYTYPE_USER_NAME, props);
                 } catch (SQLException e1) {
-                    // The first exception is passed as cause, so e1 is not reported; the
-                    // connection stays open on this path.
-                    throw new CannotGetJdbcConnectionException("Chyba pri vytvareni proxy spojeni", e);
+                    // The connection is closed and returned to the pool; e1 is passed as cause.
+                    JdbcUtils.closeConnection(jdbcConn);
+                    throw new CannotGetJdbcConnectionException("Chyba pri vytvareni proxy spojeni", e1);
                 }
 
             } else {
