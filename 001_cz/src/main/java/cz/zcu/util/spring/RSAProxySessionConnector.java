@@ -36,6 +36,13 @@ public class RSAProxySessionConnector implements SpringProxySessionConnector {
 			jdbcConn = dataSource.getConnection();
 			Util.openProxySession(jdbcConn, login, roles);
 		} catch (SQLException e) {
+			if (jdbcConn != null) {
+				try {
+					jdbcConn.close();
+				} catch (SQLException closeEx) {
+					logger.warn("Could not close JDBC Connection", closeEx);
+				}
+			}
 			throw new CannotGetJdbcConnectionException("Could not get JDBC Connection", e);
 		}
 		return jdbcConn;

@@ -37,11 +37,17 @@ public class RSAProxySessionConnector
         Connection jdbcConn = null;
         try {
             jdbcConn = dataSource.getConnection();
-            // If opening the proxy session fails, the connection already taken is not closed
-            // before the exception is thrown.
             Util.openProxySession(jdbcConn, login, roles);
         }
         catch (SQLException se) {
+            if (jdbcConn != null) {
+                try {
+                    jdbcConn.close();
+                }
+                catch (SQLException closeEx) {
+                    logger.warn("Could not close JDBC Connection", closeEx);
+                }
+            }
             throw new CannotGetJdbcConnectionException("Could not get JDBC Connection", se);
         }
         return jdbcConn;
