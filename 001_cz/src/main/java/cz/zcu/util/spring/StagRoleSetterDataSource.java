@@ -23,6 +23,11 @@ public class StagRoleSetterDataSource extends SpringOracleDatasource {
 				// Both user_common and the configured role are enabled; any role not listed here
 				// is disabled for the session.
 				rs = setRoleStmt.executeQuery("set role user_common, " + stagRole);
+			} catch (SQLException | RuntimeException e) {
+				JdbcUtils.closeResultSet(rs);
+				JdbcUtils.closeStatement(setRoleStmt);
+				JdbcUtils.closeConnection(connection);
+				throw e;
 			} finally {
 				JdbcUtils.closeStatement(setRoleStmt);
 				JdbcUtils.closeResultSet(rs);
