@@ -80,6 +80,7 @@ public class TomcatProxySessionConnector implements SpringProxySessionConnector 
 					props.put(OracleConnection.PROXY_ROLES, roles);
 					oracleConn.openProxySession(OracleConnection.PROXYTYPE_USER_NAME, props);
 				} catch (SQLException e1) {
+					JdbcUtils.closeConnection(jdbcConn);
 					throw new CannotGetJdbcConnectionException("Chyba pri vytvareni proxy spojeni", e);
 				}
 			} else {
