@@ -385,7 +385,7 @@ public class HikariPredzapisPreparer extends NamedParameterJdbcDaoSupport implem
             @Override
             public PredzapisTermin mapRow(ResultSet rs, int rowNum) throws SQLException {
                 PredzapisTermin predzapisTermin = new PredzapisTermin();
-                predzapisTermin.setCasZacatku(new DateTime(rs.getDate("datum_od")));
+                predzapisTermin.setCasZacatku(new DateTime(rs.getTimestamp("datum_od")));
                 predzapisTermin.setPopis(rs.getString("popis"));
                 predzapisTermin.setPocetStudentu(rs.getInt("pocet"));
                 return predzapisTermin;
