@@ -5,6 +5,7 @@ import cz.zcu.util.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.log4j.Logger;
 
@@ -19,7 +20,7 @@ public abstract class SQLConditionalQueryUtils {
 	private static final boolean isDebugEnabled = logger.isDebugEnabled();
 
 	/** cache pro analyzedQueries */
-	private static final Map<String, AnalyzedSqlQuery> queriesCache = new HashMap<>();
+	private static final Map<String, AnalyzedSqlQuery> queriesCache = new ConcurrentHashMap<>();
 
 	/** cache pro parsovane dotazy */
 	private static final Map<String, Map<Integer, String>> queryCache = new HashMap<>();
@@ -96,21 +97,23 @@ public abstract class SQLConditionalQueryUtils {
 			// conditions.
 			klic = (klic << 1) + (conditions[i] ? 1 : 0 );
 		}
-		Map<Integer, String> subMap = queryCache.get(sql);
 		String destSql;
-		if (subMap != null) {
-			destSql = subMap.get(klic);
-			if (destSql != null) {
-				return destSql;
+		synchronized (queryCache) {
+			Map<Integer, String> subMap = queryCache.get(sql);
+			if (subMap != null) {
+				destSql = subMap.get(klic);
+				if (destSql != null) {
+					return destSql;
+				}
 			}
-		}
-		else {
-			subMap = new HashMap<>(conditions.length * 2);
-			queryCache.put(sql, subMap);
-		}
+			else {
+				subMap = new HashMap<>(conditions.length * 2);
+				queryCache.put(sql, subMap);
+			}
 		
-		destSql = internalNewParseConditionalQuery(sql, false, conditions);
-		subMap.put(klic, destSql);
+			destSql = internalNewParseConditionalQuery(sql, false, conditions);
+			subMap.put(klic, destSql);
+		}
 		
 		return destSql;	
 	}

@@ -102,6 +102,7 @@ public abstract class SQLConditionalQueryUtils {
 
 		// The cache is keyed by the exact SQL text, so two texts differing only in whitespace are
 		// cached separately.
+		synchronized (queryCache) {
 		Map subMap = (Map) queryCache.get(sql);
 
 		if (subMap != null) {
@@ -124,6 +125,7 @@ public abstract class SQLConditionalQueryUtils {
 		subMap.put(klicLong, destSql);
 
 		return destSql;
+		}
 	}
 
 	/**
