@@ -1,7 +1,7 @@
 package cz.zcu.util.sql;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -10,7 +10,7 @@ public abstract class SQLQueryUtils {
 	/**
 	 * kesovana data pro dohledani countovaci casti dotazu
 	 */
-	private static Map<String, String> countSelectsMap = new HashMap<String, String>(16);
+	private static Map<String, String> countSelectsMap = new ConcurrentHashMap<String, String>(16);
 
 	/**
 	 * Pokud je vyskyt tohoto textu v query dotazu, tak se jedna o poznacku pocatku SQL casti, 
@@ -28,7 +28,7 @@ public abstract class SQLQueryUtils {
 	 * Vrati COUNT dotaz sestaveny z casti SQL dotazu <code>sql</code> mezi
 	 * znackami {@link #TXT_SQL_PART_COUNT_START} a {@link #TXT_SQL_PART_COUNT_END}.
 	 * <br>
-	 * Vysledky jsou cachovany v HashMape. Pokud uz byl dotaz jednou zpracovan, vysledek se bere z teto cache.
+	 * Vysledky jsou cachovany v ConcurrentHashMape. Pokud uz byl dotaz jednou zpracovan, vysledek se bere z teto cache.
 	 * 
 	 * @param sql SQL dotaz. 
 	 * 
