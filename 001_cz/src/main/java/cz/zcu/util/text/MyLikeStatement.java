@@ -60,11 +60,11 @@ public class MyLikeStatement {
 			case '\\' :
 			case '{' :
 			case '}' :
-				// Only these three characters are escaped; every other character goes into the
-				// regex unchanged.
+				// These three characters are escaped; every other character is quoted so that it
+				// matches literally.
 				regExp.append('\\').append(c); break;
 			default :
-				regExp.append(c);
+				regExp.append(Pattern.quote(String.valueOf(c)));
 			}
 		}
 

@@ -72,12 +72,12 @@ public class MyLikeStatement
                 // "A" and "AB".
                 case '_':
                 case '?': regExp.append(".?"); break;
-                // Only these three characters are escaped; other regex metacharacters such as '.',
-                // '+', '(' or '[' pass through with their regex meaning.
+                // These three characters are escaped; every other character is quoted so that it
+                // matches literally.
                 case '\\':
                 case '{':
                 case '}': regExp.append('\\').append(c); break;
-                default : regExp.append(c); break;
+                default : regExp.append(Pattern.quote(String.valueOf(c))); break;
             }
         }
         regExp.append("$");
