@@ -108,13 +108,15 @@ public class RodneCisloInfo {
 				}
 			}
 
-			// desetimistne cislo musi byt delitelne 11
+			// desetimistne cislo musi byt delitelne 11, nebo mit zbytek prvnich deviti cislic 10 a kontrolni cislici 0
 			if (!this.cizinec && (this.rodneCislo.length() == 10)) {
 				// Foreigners' numbers skip the divisibility check, which could not parse their
 				// letters anyway.
 				BigInteger celeCislo = new BigInteger(this.rodneCislo);
 
-				if (celeCislo.mod(BigInteger.valueOf(11)).longValue() != 0) {
+				if ((celeCislo.mod(BigInteger.valueOf(11)).longValue() != 0)
+						&& !((new BigInteger(this.rodneCislo.substring(0, 9)).mod(BigInteger.valueOf(11)).longValue() == 10)
+								&& (this.rodneCislo.charAt(9) == '0'))) {
 					throw new IllegalArgumentException("Spatne rodne cislo: " + this.rodneCislo);
 				}
 			}
