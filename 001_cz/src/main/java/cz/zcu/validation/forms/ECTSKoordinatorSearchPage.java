@@ -87,13 +87,20 @@ public class ECTSKoordinatorSearchPage extends PageJSP<Serializable, WebFormsVie
                 
                 // VALUECS ordering is set on the shared definition only for this search and
                 // removed right after, so the put and the remove must stay around the search call.
-                ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().put("ECTS_KOORDINATOR", "VALUECS");
-                
-                List<CiselnikItemNew> nalezeniUcitele = ciselnikyManagerNew.search(ciselnikQuery);
-                
-                request.setAttribute("nalezeniKoordinatori", nalezeniUcitele);
-                
-                ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().remove("ECTS_KOORDINATOR");
+                synchronized (ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering())
+                {
+                    ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().put("ECTS_KOORDINATOR", "VALUECS");
+                    try
+                    {
+                        List<CiselnikItemNew> nalezeniUcitele = ciselnikyManagerNew.search(ciselnikQuery);
+                        
+                        request.setAttribute("nalezeniKoordinatori", nalezeniUcitele);
+                    }
+                    finally
+                    {
+                        ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().remove("ECTS_KOORDINATOR");
+                    }
+                }
             }
             
         }
@@ -125,13 +132,20 @@ public class ECTSKoordinatorSearchPage extends PageJSP<Serializable, WebFormsVie
             ciselnikQuery.setOnlyValidItems(formData.getFields().booleanValue("jen_platne"));
             
             // Same bracketing as above: ordering entry set just for this search, then removed.
-            ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().put("ECTS_KOORDINATOR", "VALUECS");
-            
-            List<CiselnikItemNew> nalezeniUcitele = ciselnikyManagerNew.search(ciselnikQuery);
-            
-            request.setAttribute("nalezeniKoordinatori", nalezeniUcitele);
-            
-            ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().remove("ECTS_KOORDINATOR");
+            synchronized (ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering())
+            {
+                ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().put("ECTS_KOORDINATOR", "VALUECS");
+                try
+                {
+                    List<CiselnikItemNew> nalezeniUcitele = ciselnikyManagerNew.search(ciselnikQuery);
+                    
+                    request.setAttribute("nalezeniKoordinatori", nalezeniUcitele);
+                }
+                finally
+                {
+                    ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().remove("ECTS_KOORDINATOR");
+                }
+            }
         }
     }
 

@@ -86,12 +86,17 @@ public class UcitelSearchPage extends PageJSP<Serializable, WebFormsViewBean<Ser
             // At most MAX_RESULTS teachers, 200, are returned.
             ciselnikQuery.setResultsEndAt(MAX_RESULTS);
             ciselnikQuery.setOnlyValidItems(formData.getFields().booleanValue("jen_platne"));
-            //zarazeni razeni ciselniku za nalezene ucitele
-            ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().put("UCITEL", "VALUECS");
-            List<CiselnikItemNew> nalezeniUcitele = ciselnikyManagerNew.search(ciselnikQuery);
-            request.setAttribute("nalezeniUcitele", nalezeniUcitele);
-            //zruseni razeni ciselniku za nalezene ucitele
-            ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().remove("UCITEL");
+            synchronized (ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering()) {
+                //zarazeni razeni ciselniku za nalezene ucitele
+                ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().put("UCITEL", "VALUECS");
+                try {
+                    List<CiselnikItemNew> nalezeniUcitele = ciselnikyManagerNew.search(ciselnikQuery);
+                    request.setAttribute("nalezeniUcitele", nalezeniUcitele);
+                } finally {
+                    //zruseni razeni ciselniku za nalezene ucitele
+                    ciselnikyManagerNew.getCiselnikyDefinition().getNaturalOrdering().remove("UCITEL");
+                }
+            }
         }
         
     }
