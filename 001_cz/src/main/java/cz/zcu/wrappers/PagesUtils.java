@@ -215,6 +215,7 @@ public abstract class PagesUtils {
 			}
 			
 			boolean isInMenu = (request == null ? false : request.isAjaxRequest());
+			boolean flushWriter = (writer == null);
 
 			if (isInMenu) {
 				if (response != null) {
@@ -303,6 +304,9 @@ public abstract class PagesUtils {
 				if (printHTMLHeader) {
 					writer.write("</td></tr></table></BODY></HTML>");
 				}
+			}
+			if (flushWriter) {
+				writer.flush();
 			}
 		} catch (IOException e) {
 			// A failed write is only logged at debug level and never reaches the caller.

@@ -559,6 +559,7 @@ public class StagUserManager implements StagUserManagerInterface
                 //hlaska se vypisuje jen do MIME response
                 if (response instanceof GenericMimeResponse)
                 {
+                    boolean flushWriter = (writer == null);
                     if (writer == null)
                     {
                         writer = PagesUtils.getWriterForResponse(response);
@@ -577,6 +578,10 @@ public class StagUserManager implements StagUserManagerInterface
                     if (ajaxRequest)
                     {
                         writer.write("</td></tr></table></BODY></HTML>");
+                    }
+                    if (flushWriter)
+                    {
+                        writer.flush();
                     }
                 }
 
