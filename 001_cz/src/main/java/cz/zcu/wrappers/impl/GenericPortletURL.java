@@ -166,7 +166,8 @@ class GenericPortletURL extends GenericURLImpl
 		{
 			// Unlike window state and mode, a security failure is thrown to the caller as
 			// GenericException.
-			portURL.setSecure(secureBoolean);
+			if (portURL != null)
+				portURL.setSecure(secureBoolean);
 			return this;
 		} catch (PortletSecurityException e)
 		{
