@@ -174,7 +174,7 @@ abstract class GenericURLImpl implements GenericURL {
       // request already targets the dialog.
       if ("pp_destElement".equals(name) && "dialog".equalsIgnoreCase(value)) {
         // Pokud i aktualni request miri do dialogu, pouzije se primo element dialogoveho okna
-        if ("dialog".equalsIgnoreCase(response.getRequestParameter("pp_destElement"))) {
+        if (response != null && "dialog".equalsIgnoreCase(response.getRequestParameter("pp_destElement"))) {
           value = "#ppDialog";
         }
       }
