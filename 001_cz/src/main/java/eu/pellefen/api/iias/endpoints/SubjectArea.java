@@ -15,7 +15,7 @@ import javax.xml.bind.annotation.XmlValue;
 @XmlType(name = "", propOrder = { "iscedFCode", "iscedClarification" })
 public class SubjectArea implements Serializable {
 
-	@XmlElement(name = "isced-fcode")
+	@XmlElement(name = "isced-f-code")
 	protected SubjectArea.IscedFCode iscedFCode;
 	@XmlElement(name = "isced-clarification")
 	protected String iscedClarification;

@@ -41,7 +41,7 @@ public class LearningAgreement implements Serializable {
 	protected XMLGregorianCalendar endYearMonth;
 	@XmlElement(name = "eqf-level-studied-at-departure")
 	protected byte eqfLevelStudiedAtDeparture;
-	@XmlElement(name = "isced-fcode", required = true)
+	@XmlElement(name = "isced-f-code", required = true)
 	protected String iscedFCode;
 	@XmlElement(name = "isced-clarification")
 	protected String iscedClarification;

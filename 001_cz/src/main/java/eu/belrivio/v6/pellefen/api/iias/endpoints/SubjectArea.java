@@ -12,7 +12,7 @@ import javax.xml.bind.annotation.XmlType;
 @XmlType(name = "SubjectArea", propOrder = { "iscedFCode", "iscedClarification" })
 public class SubjectArea {
 
-    @XmlElement(name = "isced-fcode")
+    @XmlElement(name = "isced-f-code")
     protected String iscedFCode;
     @XmlElement(name = "isced-clarification")
     protected String iscedClarification;
