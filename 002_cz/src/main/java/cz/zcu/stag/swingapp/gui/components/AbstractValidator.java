@@ -106,13 +106,14 @@ public abstract class AbstractValidator extends InputVerifier implements KeyList
 		messageLabel.setText(message);
 		c.setBackground(ERROR_BG_COLOR);
 
-		if(popup == null)
+		if (!setup) {
 			initComponents();
+			toolWindow.getMyDialog().addComponentListener(this);
+			setup = true;
+		}
 		popup.setLocationRelativeTo(c);
 		popup.pack();
 		GUIUtils.setDialogLocationUnderComponent(popup, c);
-
-		shouldYieldFocus(c);
 
 		EventQueue.invokeLater(
 				new Runnable() {
