@@ -347,7 +347,7 @@ public class JSuggestorTextField extends JComponent {
 				textField.setForeground(Color.RED);
 				// The search or dialog is triggered from inside the verifier. Focus stays in the
 				// field until an entity is chosen.
-				tryToIdentify(true);
+				identified = tryToIdentify(true);
 			} else
 				textField.setForeground(Color.BLACK);
 

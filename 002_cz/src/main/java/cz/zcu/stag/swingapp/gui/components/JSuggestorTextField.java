@@ -587,15 +587,15 @@ public class JSuggestorTextField extends JComponent {
             boolean b = isUnidentifiedEntity();
             if (b) {
                 // Zkus smarne dohledat
-                tryToIdentify(true);
-                if (!tryToIdentify(true)) {
+                boolean identified = tryToIdentify(true);
+                if (!identified) {
                     setMessage("Je požadována přesná hodnota. Použijte dohledávač pro výběr přesné hodnoty.");
                     return false;
                 }
             }
-            // Reached with b true only when identification succeeded, so the result is false then;
+            // Reached with b true only when identification succeeded, so the result is true then;
             // an input that was already identified or empty gives true.
-            return !b;
+            return true;
         }
 
         /**
