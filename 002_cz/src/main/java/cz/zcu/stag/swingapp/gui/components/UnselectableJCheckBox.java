@@ -17,8 +17,7 @@ public class UnselectableJCheckBox extends JCheckBox {
      */
     public UnselectableJCheckBox(Action action) {
     	super(action);
-    	// Only this constructor installs the unselectable model; the no-argument constructor keeps
-    	// the standard model, which cannot be deselected within a group.
+    	// Installs the unselectable model, which can be deselected within a group.
     	this.setModel(new UnselectableToggleButtonModel());
     }
 
@@ -27,6 +26,7 @@ public class UnselectableJCheckBox extends JCheckBox {
 	 */	
     public UnselectableJCheckBox() {
     	super();
+    	this.setModel(new UnselectableToggleButtonModel());
     }
         
 	/**

@@ -18,8 +18,7 @@ public class UnselectableJRadioButton extends JRadioButton {
 	 */	
     public UnselectableJRadioButton(Action action) {
     	super(action);
-    	// Only this constructor installs the unselectable model; the no-argument constructor keeps
-    	// the standard group behaviour, where a button cannot be deselected.
+    	// Installs the unselectable model, which can be deselected within a group.
     	this.setModel(new UnselectableToggleButtonModel());
     }
 
@@ -28,6 +27,7 @@ public class UnselectableJRadioButton extends JRadioButton {
      */
     public UnselectableJRadioButton() {
     	super();
+    	this.setModel(new UnselectableToggleButtonModel());
     }
         
     /**
