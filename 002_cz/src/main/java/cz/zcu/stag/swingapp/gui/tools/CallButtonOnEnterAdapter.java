@@ -78,7 +78,7 @@ public class CallButtonOnEnterAdapter extends KeyAdapter implements FocusListene
 		for (Component com : container.getComponents()) {
 			// Recurses first so nested panels are covered; a matching component is also a
 			// Container and is checked again below.
-			if (com instanceof Container) {
+			if (com instanceof Container && !(com instanceof JComboBox)) {
 				hangOnAllInputsAndBoxes((Container) com);
 			}
 
