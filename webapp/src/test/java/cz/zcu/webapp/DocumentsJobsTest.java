@@ -15,6 +15,7 @@ import cz.zcu.stag.commons.platebnibrany.impl.csob.CryptoServiceImpl;
 import cz.zcu.stag.commons.platebnibrany.impl.csob.CsobNativeServiceImpl;
 import cz.zcu.stag.commons.platebnibrany.impl.csob.PlatebniBranaCSOB;
 import cz.zcu.stag.dao.eprihlaska.Rizeni;
+import cz.zcu.stag.dao.eprihlaska.Uchazec;
 import cz.zcu.stag.dao.esb.EsbDAOImpl;
 import cz.zcu.stag.dao.parametry_stagu.ParametryStaguDAOImpl;
 import cz.zcu.stag.dao.spisovka.SpisovkaDAOImpl;
@@ -162,7 +163,8 @@ class DocumentsJobsTest {
 
 	/**
 	 * An application handed in goes to the mail register as a record of the e-application type (the setting
-	 * SPIS_EPR_ELEKTRONICKY_OBRAZ is not A), with its numbers from the register's procedure.
+	 * SPIS_EPR_ELEKTRONICKY_OBRAZ is not A), with its numbers from the register's procedure; with the setting A
+	 * and a PDF that fails, the record still goes.
 	 */
 	@Test
 	void handedInApplicationIsRecordedInTheMailRegister() throws Exception {
@@ -187,6 +189,15 @@ class DocumentsJobsTest {
 
 		assertEquals("3|501|Elektronická přihláška ke studiu", jdbc.queryForObject("SELECT TYDOIDNO || '|' || UCHAZEC_IDNO_PRRW || '|' || VEC"
 				+ " FROM PODACI_DENIK WHERE UCHAZEC_IDNO_PRRW = 501 AND CISLO_JEDNACI IS NOT NULL AND CISLO_PISEMNOSTI IS NOT NULL", String.class));
+
+		// with SPIS_EPR_ELEKTRONICKY_OBRAZ = A and a PDF that cannot be made, the record still goes, without the PDF
+		jdbc.update("UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = 'A' WHERE NAZEV = 'SPIS_EPR_ELEKTRONICKY_OBRAZ'");
+		manager.setJasperEPrihlaskaPrinter((context, request, osobIdno, globalIdno, rok, ess, uchazecIdno, os) -> {
+			throw new IllegalStateException("the report failed");
+		});
+		rizeni.setUchazecIdno(502);
+		manager.vlozZaznamDoSpisovky(null, null, new Uchazec(), rizeni);
+		assertEquals(1, count("SELECT COUNT(*) FROM PODACI_DENIK WHERE UCHAZEC_IDNO_PRRW = 502 AND TYDOIDNO = 3"), "no record after a failed PDF");
 	}
 
 	private HikariDataSource pool() {
