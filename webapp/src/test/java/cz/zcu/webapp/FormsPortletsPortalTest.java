@@ -242,6 +242,12 @@ class FormsPortletsPortalTest extends PortalTest {
 			assertTrue(fill.find() && imported.contains("2026 - FAV - Informatika - INF - Informatika"), imported);
 			String filled = get(referent, root + fill.group(1).replace("&amp;", "&"));
 			assertTrue(filled.contains("\"skolaIdno\":\"1\"") && filled.contains("Data byla převzata do formuláře.") && !filled.contains("Chyba databáze"), filled);
+			// a field of study whose name has no " - " in it is found and filled as well
+			imported = upload(referent, action(imported, "ImportDatForm"), "uchazec", "uchazec.xml", xml.replace("INF - Informatika", "Informatika"));
+			fill = Pattern.compile("href=\"([^\"]+fillPage[^\"]+)\"").matcher(imported);
+			assertTrue(fill.find() && imported.contains("2026 - FAV - Informatika - Informatika"), imported);
+			filled = get(referent, root + fill.group(1).replace("&amp;", "&"));
+			assertTrue(filled.contains("\"skolaIdno\":\"1\""), filled);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;
