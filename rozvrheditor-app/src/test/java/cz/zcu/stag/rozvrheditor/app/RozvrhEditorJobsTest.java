@@ -46,6 +46,9 @@ import cz.zcu.stag.rozvrheditor.logic.beans.search.ManualniKontrolaSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.KontrolaDelkyAkce;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.KontrolaResult;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECasovaRadaManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
 
@@ -178,6 +181,21 @@ class RozvrhEditorJobsTest {
 		strana.setItemOd(500);
 		strana.setItemDo(999);
 		assertEquals(0, dao.selectRoakceProKontrolu(strana).getRoakce().size());
+	}
+
+	/** The length check wants an odd-week event twice the weekly hours: PPA1's exercises are 2 hours a week, so event 3 (odd weeks, 2 hours) is too short and event 2 (every week, 2 hours) is right. */
+	@Test
+	void lengthCheckDoublesOddWeekEvents() {
+		RERoakceDAO dao = (RERoakceDAO) context.getBean("reRoakceDAO");
+		KontrolaDelkyAkce kontrola = (KontrolaDelkyAkce) ((REKontrolyManager) context.getBean("reKontrolyManager")).getKontrolaByTyp(11);
+		KontrolaResult lichy = new KontrolaResult();
+		kontrola.runForRozvrhovaAkce(lichy, dao.selectRozvrhovaAkce(3L));
+		assertEquals(1, lichy.getItems().size());
+		assertTrue(lichy.getItems().get(0).getText().contains("má být 4 vyuč. hodin"), lichy.getItems().get(0).getText());
+
+		KontrolaResult kazdy = new KontrolaResult();
+		kontrola.runForRozvrhovaAkce(kazdy, dao.selectRozvrhovaAkce(2L));
+		assertEquals(0, kazdy.getItems().size());
 	}
 
 	private static String queryString(String sql, Object param) throws Exception {
