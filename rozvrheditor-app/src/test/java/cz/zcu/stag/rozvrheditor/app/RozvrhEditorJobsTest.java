@@ -26,6 +26,7 @@ import javax.swing.SwingUtilities;
 
 import org.h2.tools.RunScript;
 import org.h2.tools.Server;
+import org.joda.time.LocalDate;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,6 +43,7 @@ import cz.zcu.stag.rozvrheditor.gui.tools.GenericSearchTool;
 import cz.zcu.stag.rozvrheditor.gui.tools.SearchZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.ProgramSettingsBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.cache.GrupaInfoDAOBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.search.DatumSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.ManualniKontrolaSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
@@ -50,6 +52,7 @@ import cz.zcu.stag.rozvrheditor.logic.kontroly.KontrolaDelkyAkce;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.KontrolaResult;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECasovaRadaManager;
+import cz.zcu.stag.rozvrheditor.logic.managers.REEntityManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
 
 /**
@@ -196,6 +199,19 @@ class RozvrhEditorJobsTest {
 		KontrolaResult kazdy = new KontrolaResult();
 		kontrola.runForRozvrhovaAkce(kazdy, dao.selectRozvrhovaAkce(2L));
 		assertEquals(0, kazdy.getItems().size());
+	}
+
+	/** Two date searches with different dates both stay in the date search list, the later one first. */
+	@Test
+	void dateSearchesStayApartInTheSearchList() {
+		REEntityManager manager = (REEntityManager) context.getBean("reSearchManager");
+		DatumSearchBean prvni = new DatumSearchBean();
+		prvni.setDatumOd(new LocalDate(2026, 10, 5));
+		DatumSearchBean druhe = new DatumSearchBean();
+		druhe.setDatumOd(new LocalDate(2026, 10, 12));
+		manager.addToSearchList(7, prvni);
+		manager.addToSearchList(7, druhe);
+		assertEquals(Arrays.asList(druhe, prvni), manager.getSearchList(7));
 	}
 
 	private static String queryString(String sql, Object param) throws Exception {
