@@ -54,6 +54,10 @@ import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECasovaRadaManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REEntityManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
+import cz.zcu.stag.rozvrheditor.logic.undo.AbstractUndoOperation;
+import cz.zcu.stag.rozvrheditor.logic.undo.REUndoManager;
+import cz.zcu.stag.rozvrheditor.logic.undo.UndoOperation;
+import cz.zcu.stag.rozvrheditor.logic.undo.UndoResult;
 
 /**
  * The timetable editor's jobs through its own Spring context (/config/applicationContext.xml, built by
@@ -212,6 +216,36 @@ class RozvrhEditorJobsTest {
 		manager.addToSearchList(7, prvni);
 		manager.addToSearchList(7, druhe);
 		assertEquals(Arrays.asList(druhe, prvni), manager.getSearchList(7));
+	}
+
+	/** With the undo list cut to one item (the Undo tool's capacity field), a composed step, as pasting several events from the clipboard makes, replaces the one before it. */
+	@Test
+	void undoListOfOneTakesComposedSteps() {
+		REUndoManager manager = (REUndoManager) context.getBean("reUndoManager");
+		int kapacita = manager.getCapacity();
+		manager.nastavCapacity(1);
+		try {
+			manager.addOperation(krok("první vložená akce"));
+			manager.composeOperation(krok("druhá vložená akce"));
+			assertEquals(1, manager.getItems().size());
+			assertEquals("druhá vložená akce", manager.getItems().get(0).getPopis());
+		} finally {
+			manager.nastavCapacity(kapacita);
+		}
+	}
+
+	private static UndoOperation krok(String popis) {
+		return new AbstractUndoOperation() {
+			@Override
+			public String getPopis() {
+				return popis;
+			}
+
+			@Override
+			public UndoResult doUndo() {
+				return new UndoResult(this);
+			}
+		};
 	}
 
 	private static String queryString(String sql, Object param) throws Exception {
