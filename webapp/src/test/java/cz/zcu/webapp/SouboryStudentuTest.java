@@ -110,7 +110,18 @@ class SouboryStudentuTest extends RootContextTest {
 		File naDisku = new File(catalinaBase, "PORTAL-data/read-write/local_repository/isp/Individualni_studijni_plan/student_A26B0001P/plan_studia.txt");
 		assertArrayEquals(obsah, Files.readAllBytes(naDisku.toPath()));
 		assertNull(dao.selectSoubor(vRepository).getSoubor());
+		assertNull(dao.selectSouborContentInputStream(vRepository));
 		assertEquals(naDisku.getCanonicalFile(), mb.getLocalRepositoryFile(dao.getLokalniRepositoryRoot()).getCanonicalFile());
+
+		// new content replaces the file in the local repository: the row points to the new file, the old one is gone
+		byte[] novyObsah = "Nový plán".getBytes(StandardCharsets.UTF_8);
+		SouborBean zamena = soubor(79L, "plán studia.txt", novyObsah);
+		zamena.getMetadataBean().setSoubidno(vRepository);
+		assertTrue(dao.updateSouborZamenSoubor(zamena, isp));
+		File novyNaDisku = dao.selectMetadataSouboru(vRepository).getLocalRepositoryFile(dao.getLokalniRepositoryRoot());
+		assertArrayEquals(novyObsah, Files.readAllBytes(novyNaDisku.toPath()));
+		assertFalse(naDisku.exists());
+		naDisku = novyNaDisku;
 
 		assertTrue(dao.deleteSoubor(vRepository, true));
 		assertFalse(naDisku.exists());
