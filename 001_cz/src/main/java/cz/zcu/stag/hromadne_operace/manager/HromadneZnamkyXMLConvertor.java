@@ -225,9 +225,13 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 		
 		Element root = document.getRootElement();
 		// Accepts either the bare "znamky" root or the "zapis_znamek" wrapper written by convert.
-		// If neither element is present, root becomes null and elementIterator throws.
+		// If neither element is present, an error is reported and null is returned.
 		if(!EL_ROOT.equals(root.getName())) {
 			root = root.element(EL_ROOT);
+		}
+		if (root == null) {
+			exceptions.addExceptionItem(null, new ConvertException("V dokumentu chybi element "+EL_ROOT+"."));
+			return null;
 		}
 		int cisloRadky = 1;
 		for (Iterator i = root.elementIterator(EL_STUD_PRED); i.hasNext(); ) {
@@ -442,8 +446,8 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	
 	/**
 	 * Any entity whose public and system id both exist and mention .dtd or .xsd resolves to an
-	 * empty stream, so no DTD or schema is fetched. Other entities fall back to default
-	 * resolution.
+	 * empty stream, so no DTD or schema is fetched. Other entities also resolve to an empty
+	 * stream.
 	 */
 	EntityResolver resolver = new EntityResolver() {
 		public InputSource resolveEntity (String publicId, String systemId)
@@ -455,7 +459,7 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 	    			return new InputSource(new MyEmptyReader());
 	    		}
 	    	}
-	    	return null;
+	    	return new InputSource(new MyEmptyReader());
 	    }
 			
 	};
