@@ -295,6 +295,10 @@ public class HromadneZnamkyXMLConvertor implements HromadneZnamkyConvertor {
 		if (!EL_ROOT.equals(root.getName())) {
 			root = root.element(EL_ROOT);
 		}
+		if (root == null) {
+			huResult.addExceptionItem(null, new ConvertException("Dokument neobsahuje element " + EL_ROOT + "."));
+			return null;
+		}
 
 		int cisloRadky = 1;
 		Iterator it = root.elementIterator(EL_STUD_PRED);
