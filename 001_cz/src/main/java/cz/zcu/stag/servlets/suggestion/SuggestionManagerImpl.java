@@ -340,7 +340,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 		// defaultIfEmpty turns a missing personal number into "", so the pattern becomes "%".
 		// Otherwise it is a prefix pattern, for example "A12" becomes "A12%".
 		String osCisloFilter = StringUtils.defaultIfEmpty(request.getParameter("studentSearchOsCislo"), "") + "%";
-		String prijmeniFilter = request.getParameter("studentSearchPrijmeni") + "%";
+		String prijmeniFilter = StringUtils.defaultString(request.getParameter("studentSearchPrijmeni")) + "%";
 		String rocnikDo = request.getParameter("studentSearchRocnikDo");
 		String rocnikOd = request.getParameter("studentSearchRocnikOd");
 		String stavFilter = request.getParameter("studentSearchStav");
@@ -370,8 +370,8 @@ public class SuggestionManagerImpl implements SuggestionManager
     public String processStudentKP(HttpServletRequest request, HttpServletResponse response, String clientVarName, ResourceInfo bundle)
 	{
 
-		String osCisloFilter = request.getParameter("studentSearchOsCislo") + "%";
-		String prijmeniFilter = request.getParameter("studentSearchPrijmeni") + "%";
+		String osCisloFilter = StringUtils.defaultString(request.getParameter("studentSearchOsCislo")) + "%";
+		String prijmeniFilter = StringUtils.defaultString(request.getParameter("studentSearchPrijmeni")) + "%";
 		String fakultaFilter = request.getParameter("krouzekSearchFakulta");
 		String katedraFilter = request.getParameter("katedraInput");
 		String rokZadani = request.getParameter("praceSearchRok");
