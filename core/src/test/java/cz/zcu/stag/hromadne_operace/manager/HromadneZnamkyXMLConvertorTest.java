@@ -1,6 +1,7 @@
 package cz.zcu.stag.hromadne_operace.manager;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
@@ -42,5 +43,9 @@ class HromadneZnamkyXMLConvertorTest {
 		assertEquals(1, result.getResultItems().size());
 		String text = ((HUResultItem) result.getResultItems().get(0)).getText();
 		assertTrue(text.contains("zk_datum (pozice Radek:14, sloupec:"), text);
+
+		// a file without the grades element is reported, not read
+		assertNull(new HromadneZnamkyXMLConvertor().convert(new StringReader("<?xml version=\"1.0\"?><hodnoceni><znamka/></hodnoceni>"), result));
+		assertEquals(1, result.getResultItems().size());
 	}
 }
