@@ -103,6 +103,8 @@ class FormsPortletsPortalTest extends PortalTest {
 			}
 			String student = get(referent, servlet + "student&studentSearchPrijmeni=" + URLEncoder.encode("Čekat", StandardCharsets.UTF_8));
 			assertTrue(student.contains("A26B0002P") && !student.contains("A26B0001P"), student);
+			String byNumber = get(referent, servlet + "student&studentSearchOsCislo=A26B0002");
+			assertTrue(byNumber.contains("A26B0002P") && !byNumber.contains("A26B0001P"), "a student by his number alone: " + byNumber);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;
