@@ -156,6 +156,7 @@ class DocumentsJobsTest {
 			HikariPredzapisPreparer preparer = preparer(pool);
 			preparer.dataSourceStatusChanged("STAGDataSource", dataSource, true);
 			assertTrue(preparer.getSeznamPredzapisovychTerminuText().contains("(celkovy pocet studentu: 500): FAV"), preparer.getSeznamPredzapisovychTerminuText());
+			assertTrue(preparer.isJeNyniSpickaPredzapisu(), "a period starting now is a running peak: " + preparer.getSeznamPredzapisovychTerminuText());
 			assertEquals(30, pool.getMaximumPoolSize(), "pool sized from 20 CPUs");
 			assertEquals(30, pool.getMinimumIdle(), "the pool is not kept full during the peak");
 		}
