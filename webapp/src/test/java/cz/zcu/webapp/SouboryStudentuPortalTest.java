@@ -67,6 +67,18 @@ class SouboryStudentuPortalTest extends PortalTest {
 			// refused); the teacher, who may not choose it, changes nothing
 			String soubidno = href(po, "<tr id=\"soubor-([0-9]+)\"><td><a class=\"souborStahnout\" href=\"[^\"]+\">práce.txt</a>");
 			String viditelnostAction = root + href(po, "<form method=\"post\" action=\"([^\"]+)\" class=\"souboryViditelnost\">");
+			// the teacher, who may not choose it, sends the form of a file whose stored choice has a period but no way of
+			// publication: the page answers and the stored choice stays
+			StagDevDatabase.update(jdbc(), "UPDATE VSOU_SOUBORY_SD SET ZPRISTUPNIT_VEREJNOSTI = NULL, ZPRISTUPNIT_ZA_DOBU = '3' WHERE SOUBIDNO = ?",
+					Long.valueOf(soubidno));
+			HttpClient bezVolby = browser();
+			logIn(bezVolby, root, "ucitel", "ucitel");
+			get(bezVolby, root + "/pluto/portal/SouboryStudentuPortlet");
+			String bezVolbyOdpoved = post(bezVolby, viditelnostAction,
+					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=N&pocetRokuDoZverejneni=3");
+			assertTrue(bezVolbyOdpoved.contains("id=\"souboryTabulka\""), "the form of a file with no way of publication stored: " + bezVolbyOdpoved);
+			assertEquals("/3", StagDevDatabase.queryString(jdbc(), "SELECT ZPRISTUPNIT_VEREJNOSTI || '/' || ZPRISTUPNIT_ZA_DOBU FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = ?",
+					Long.valueOf(soubidno)));
 			String volba = post(student, viditelnostAction,
 					"pp_webFormName=ViditelnostATypSouboruForm&pp_webFormInstanceID=" + soubidno + "&typUverejneni=O&pocetRokuDoZverejneni=3");
 			assertTrue(volba.contains("Změny se podařilo úspěšně uložit") && volba.contains("<option value=\"O\" selected=\"selected\">"), "after the choice: " + volba);
