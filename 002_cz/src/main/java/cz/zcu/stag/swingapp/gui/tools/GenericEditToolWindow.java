@@ -35,13 +35,13 @@ public abstract class GenericEditToolWindow<E extends PrimaryKeyIdentifiable> ex
 
 	private boolean validate(JComponent component)
 	{
-		// Returns at the first nested panel, scroll pane or viewport, so components after such a
-		// container in the same parent are never checked.
+		// Nested panels, scroll panes and viewports are checked recursively, and the components
+		// after such a container in the same parent are checked too.
 		for (Component comp: component.getComponents())
 		{
-			if (comp instanceof JPanel) return validate((JPanel)comp);
-			if (comp instanceof JScrollPane) return validate((JScrollPane)comp);
-			if (comp instanceof JViewport) return validate((JViewport)comp);
+			if (comp instanceof JPanel) { if (!validate((JPanel)comp)) return false; continue; }
+			if (comp instanceof JScrollPane) { if (!validate((JScrollPane)comp)) return false; continue; }
+			if (comp instanceof JViewport) { if (!validate((JViewport)comp)) return false; continue; }
 
 			if (comp instanceof JComponent)
 			{
