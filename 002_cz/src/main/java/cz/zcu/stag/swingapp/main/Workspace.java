@@ -89,7 +89,7 @@ public abstract class Workspace extends JPanel
 	}
 
 	/**
-	 * Returns null until some code sets the instance; no code shown here assigns it.
+	 * Returns the most recently constructed workspace, or null if none has been constructed yet.
 	 */
 	public static Workspace getInstance()
 	{
@@ -99,5 +99,6 @@ public abstract class Workspace extends JPanel
 	public Workspace(BorderLayout borderLayout)
 	{
 		super(borderLayout);
+		instance = this;
 	}
 }
