@@ -465,12 +465,10 @@ public class TaskManagerImpl implements TaskManager {
         public void run() {
             while (!isInterrupted()) {
                 try {
-                    // working is checked outside the monitor. A notify that arrives between the
-                    // check and wait is not lost, because working is set under the same lock and
-                    // wait re-checks nothing. If that race happens, the thread waits until the
-                    // next notify.
-                    if (!working) synchronized (this) {
-                        this.wait();
+                    // working is checked under the same monitor that receiveNewTask uses to set
+                    // it, so a notify cannot arrive between the check and wait.
+                    synchronized (this) {
+                        if (!working) this.wait();
                     }
 
                     // This guards against a wakeup with no task assigned.
