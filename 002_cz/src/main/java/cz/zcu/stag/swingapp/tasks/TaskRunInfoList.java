@@ -40,6 +40,7 @@ public class TaskRunInfoList {
     	// always inserted.
     	lastID++;
     	RETaskRunInfo taskRunInfo = new RETaskRunInfo(task, lastID);
+    	Collections.sort(taskList, taskRunInfoComparator);
     	int i = Collections.binarySearch(taskList, taskRunInfo, taskRunInfoComparator);
     	if (i < 0) { // i < 0 urcuje pozici, kam se ma task zaradit. Neni-li v seznamu
     		         // uplne stejny task, tak se pridava.
@@ -64,7 +65,7 @@ public class TaskRunInfoList {
 		 */
 		public int compare(RETaskRunInfo o1, RETaskRunInfo o2) {
 			// Comparing by state means ordering changes as states change after insertion. The list
-			// is not resorted, so binarySearch assumes it is still ordered.
+			// is resorted in addTask before binarySearch, so the search sees an ordered list.
 			boolean running1 = o1.getState() != RETaskRunInfo.RETaskState.STARTED;
 			boolean running2 = o2.getState() != RETaskRunInfo.RETaskState.STARTED;
 			if (running1 && !running2) {
