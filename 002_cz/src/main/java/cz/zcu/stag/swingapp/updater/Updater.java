@@ -303,8 +303,15 @@ public class Updater {
 			    fileExtract.delete();
 			}
 		    } else if (!entryName.endsWith(UPDATER_JAR)) {
-			// rozbaleny updater.jar se ponecha, ostatni se smazou
+			// rozbaleny updater.jar se ponecha jako updater.new, ostatni se smazou
 			fileExtract.delete();
+		    } else {
+			File updaterNew = new File(destDir, thisVersion.getApplicationName() + File.separatorChar + "lib" + File.separatorChar + UPDATER_NEW);
+			updaterNew.getAbsoluteFile().getParentFile().mkdirs();
+			updaterNew.delete();
+			if (!fileExtract.renameTo(updaterNew)) {
+			    fileExtract.delete();
+			}
 		    }
 		} catch (IOException e) {
 		    System.out.println("Chyba pri rozbalovani souboru " + entry.getName() + " : " + e.getMessage());
