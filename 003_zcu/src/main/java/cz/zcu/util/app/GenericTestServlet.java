@@ -94,6 +94,7 @@ public class GenericTestServlet extends HttpServlet {
 				} catch (Exception e) {
 					//self-test by nemel padat
 					logger.error("Chyba pri self-testu aplikace", e);
+					testResult = "Chyba pri self-testu aplikace. Chyba: " + e.getMessage();
 				} 
 				
 				if (testResult == null) {
