@@ -26,8 +26,12 @@ public class DelegatingCache extends AbstractCache {
 
 	public void insert(Object key, Object o, int expireTime) {
 		if (cachingEnabled && delegatedCache != null) {
-			// The delegate has no expire time of its own; its default applies.
-			delegatedCache.insert(key, o);
+			// The expire time is passed on to a delegate that has one; the others keep their default.
+			if (delegatedCache instanceof WhirlyCacheImpl) {
+				((WhirlyCacheImpl) delegatedCache).insert(key, o, expireTime);
+			} else {
+				delegatedCache.insert(key, o);
+			}
 		}
 	}
 
