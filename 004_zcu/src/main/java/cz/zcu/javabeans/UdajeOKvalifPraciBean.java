@@ -84,6 +84,9 @@ public class UdajeOKvalifPraciBean  implements SQLData, Serializable{
 	    conn.setTypeMap(map);
 	}
 
+	public UdajeOKvalifPraciBean() {
+	}
+
 	public UdajeOKvalifPraciBean(Map udajeOKvalifPraci) {
 		
 		// A null map leaves every field null, including sqlType, so getSQLTypeName returns null
