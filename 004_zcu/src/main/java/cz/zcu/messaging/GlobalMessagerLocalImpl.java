@@ -22,6 +22,7 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
     
     
     public void sendMessage(Message pMessage, String pSessionId, String privateSessionId) {
+        synchronized (messages) {
         
         // The first message for a session creates its inner map.
         if (!messages.containsKey(pSessionId)) {
@@ -46,6 +47,7 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
                 messages.put(pSessionId, foo);
             }
         }
+        }
     }
     
     /**
@@ -53,6 +55,7 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
      * attribute named by the key.
      */
     public Message receiveMessage(String pSessionId, String pKey, PortletSession pPortletSession) {
+        synchronized (messages) {
         
         
         if (!messages.containsKey(pSessionId)) {
@@ -80,6 +83,7 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
                  }
              
              }
+        }
         }
     }
     
