@@ -322,7 +322,7 @@ public class PortletUtils {
 
 	/**
 	 * Walks up from the selected node to the ancestor whose title equals zkr_kat. If no ancestor
-	 * matches, getParent eventually yields null and LocaleHelper is called on it.
+	 * matches, two empty strings are returned.
 	 */
 	public static String[] getOdkazyKatedry(HttpServletRequest request, String zkr_kat) throws ModelException {
 		System.out.println("Getting zkr_kat: " + zkr_kat);
@@ -332,8 +332,11 @@ public class PortletUtils {
 		ModelUtil util = ModelUtil.from(request);
 		NavigationModel navModel = util.getNavigationModel();
 		NavigationNode node = (NavigationNode) util.getNavigationSelectionModel().getSelectedNode();
-		while (!LocaleHelper.getTitle(node, request).equals(zkr_kat)) {
+		while (node != null && !LocaleHelper.getTitle(node, request).equals(zkr_kat)) {
 			node = (NavigationNode) navModel.getParent(node);
+		}
+		if (node == null) {
+			return new String[] { "", "" };
 		}
 		NavigationNode kategoria = node;
 
