@@ -79,9 +79,9 @@ public class PortletUtilsWPS6 implements PortletUtilsInterface {
 					}
 					for (int i=2; i<list.size();i++) {
 						String s = (String)list.get(i);
-						// Only two titles fill slots here; the third is appended to slot 1's null
-						// slot 2, which starts it with "null -> ".
-						if (count >= 2) {
+						// Three titles fill slots here; any further titles are appended
+						// to slot 2.
+						if (count >= 3) {
 							result[2] += " -> " + s;
 						} else {
 							result[i-2] = s;
