@@ -33,6 +33,7 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.web.portlet.context.PortletApplicationContextUtils;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * Obdoba generickeho portletu z portletframework ale pro jiny session bean (MyGenericSessionBean)
@@ -63,7 +64,8 @@ public abstract class MyGenericPortlet extends GenericPortlet implements HelpCen
                 response.getWriter().println("</pre>");
             } else {
                 ResourceInfo resInfo = ResourceInfo.getResourceInfo(portletRequest.getLocale());
-                String textChyby = "<div class=\"xg_msgFromServerError\">" + resInfo.getFormattedString("common.Chyba.Portletu", new Object[]{e.getMessage()}) + "</div>";
+                String zprava = (e.getMessage() == null) ? null : HtmlUtils.htmlEscape(e.getMessage());
+                String textChyby = "<div class=\"xg_msgFromServerError\">" + resInfo.getFormattedString("common.Chyba.Portletu", new Object[]{zprava}) + "</div>";
                 response.getWriter().println(textChyby);
             }
         } catch (IOException e1) {
