@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.log4j.Logger;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * Class for realisation and delegate HTTP to GET/POST parts.
@@ -69,7 +70,7 @@ public class PortletPartServlet extends HttpServlet {
 
     public static void generateServletErrorForException(HttpServletRequest req,HttpServletResponse res, Exception exc) {
         ResourceInfo info = ResourceInfo.getResourceInfo(req.getLocale());
-        String hlaska = info.getString("cz.zcu.portlets.parts.servlet.exception") + exc.getLocalizedMessage();
+        String hlaska = info.getString("cz.zcu.portlets.parts.servlet.exception") + HtmlUtils.htmlEscape(String.valueOf(exc.getLocalizedMessage()));
         if (FaultTolerantContextLoaderListener.isThisDatabaseFatalException(exc)) {
             // Pokud je to fatalni vyjimka databaze, pak jen zobrazim vetu,
             // a pricinu ukoncim kvuli bezpecnosti
