@@ -2,6 +2,7 @@ package cz.zcu.services.imaging_service;
 
 import java.awt.image.RenderedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.Serializable;
 
 import javax.imageio.ImageIO;
@@ -44,11 +45,13 @@ public class Response implements Serializable
 	{
 		try
 		{
-			ImageIO.write(image, formatName, file);
+			if (!ImageIO.write(image, formatName, file))
+				throw new IOException("no image writer for format " + formatName);
 		}
 		catch (Exception e)
 		{
-			logger.error("nelze ulozit obrazek!");
+			logger.error("nelze ulozit obrazek!", e);
+			throw new IllegalStateException("nelze ulozit obrazek!", e);
 		}
 	}
 
@@ -63,18 +66,20 @@ public class Response implements Serializable
 			if (fileName != null)
 			{
 				// For "out.png" the dot is at index 3, so the format becomes "png". Write errors
-				// are logged and not rethrown.
+				// are logged and rethrown as unchecked exceptions.
 				int index = fileName.lastIndexOf('.');
 
 				if (index != -1)
 					format = fileName.substring(index + 1);
 			}
 
-			ImageIO.write(image, format, file);
+			if (!ImageIO.write(image, format, file))
+				throw new IOException("no image writer for format " + format);
 		}
 		catch (Exception e)
 		{
-			logger.error("nelze ulozit obrazek!");
+			logger.error("nelze ulozit obrazek!", e);
+			throw new IllegalStateException("nelze ulozit obrazek!", e);
 		}
 	}
 
