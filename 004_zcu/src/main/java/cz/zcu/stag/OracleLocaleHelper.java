@@ -49,6 +49,7 @@ public class OracleLocaleHelper {
       return false;
     } //try-catch
     
+    try {
     boolean dummy;
     if (params.language != null) {
       try {
@@ -75,6 +76,12 @@ public class OracleLocaleHelper {
     } //if
 
     return result;
+    } finally {
+      try {
+        st.close();
+      } catch (SQLException e) {
+      } //try-catch
+    } //try-finally
   } //setDbLocale
 
 } //class OracleLocaleHelper
