@@ -12,9 +12,6 @@ import org.apache.log4j.Logger;
  */
 public class StagEjbException extends Exception {
   
-  /** Resourcebundle obsahujici standardizovane chybove hlasky Oracle. */
-  private static ResourceBundle oracleBundle = null;
-
   /** Resourcebundle pro chycene chyby. */
   private static ResourceBundle errorBundle = null;
   
@@ -97,10 +94,9 @@ public class StagEjbException extends Exception {
    public String getChybovaHlaska(Locale l) {
      String s = null;
 
-     if (this.oracleBundle == null)
-       this.oracleBundle = ResourceBundle.getBundle("cz.zcu.nls.OracleErrorCodesForZCUApps", l);
+     ResourceBundle bundle = ResourceBundle.getBundle("cz.zcu.nls.OracleErrorCodesForZCUApps", l);
      try {
-      s = this.oracleBundle.getString(new StringBuffer().append("ORA-").append(errorCode).toString());
+      s = bundle.getString(new StringBuffer().append("ORA-").append(errorCode).toString());
      } catch (MissingResourceException e) {
        s = getLocalizedMessage();
      } //try-catch
