@@ -259,9 +259,9 @@ public class CommonUtils {
         boolean isConstraint = false;
 
         if (e instanceof DataAccessException) {
-            // The cause of a DataAccessException is assumed to be an SQLException; any other cause
-            // type makes this cast throw a ClassCastException.
-            SQLException sqle = ((SQLException) e.getCause());
+            // Only an SQLException cause is examined; any other cause type falls back to the
+            // exception's own localized message.
+            SQLException sqle = (e.getCause() instanceof SQLException) ? (SQLException) e.getCause() : null;
             if (sqle != null && sqle.getMessage() != null) {
                 int pos = (sqle).getMessage().indexOf("ORA-");
                 String oraErr = null;
