@@ -405,7 +405,8 @@ public class BeanUtils {
             }
             
             // ulozi hodnotu prvniho sloupce jako String
-            tmp.add(rs.getObject(1).toString());
+            Object value = rs.getObject(1);
+            tmp.add(value == null ? null : value.toString());
 
          }
 
@@ -421,7 +422,7 @@ public class BeanUtils {
          result = new String[tmp.size()];
          
          // Copies element by element into a typed array; every element was stored as a String
-         // above.
+         // or null above.
          for (int i=0; i < tmp.size(); i++) {
             result[i] = (String) tmp.get(i);
          }
