@@ -59,7 +59,11 @@ public class TNSNamesParser {
 			try {
 				FileReader fr = new FileReader(tns);
 				StringWriter sw = new StringWriter((int)tns.length());
-				copyReaderToWriter(fr, sw);
+				try {
+					copyReaderToWriter(fr, sw);
+				} finally {
+					fr.close();
+				}
 				StringBuffer sb = sw.getBuffer();
 				if (sb == null || sb.length()==0) {
 					return null;
@@ -163,7 +167,11 @@ public class TNSNamesParser {
 			try {
 				FileReader fr = new FileReader(tns);
 				StringWriter sw = new StringWriter((int)tns.length());
-				copyReaderToWriter(fr, sw);
+				try {
+					copyReaderToWriter(fr, sw);
+				} finally {
+					fr.close();
+				}
 				StringBuffer sb = sw.getBuffer();
 				if (sb == null || sb.length()==0) {
 					return null;
