@@ -8,6 +8,8 @@ import com.sun.jimi.core.options.JPGOptions;
 
 import java.awt.Image;
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.BufferedOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,7 +43,15 @@ public class JIMIImageManipulator implements ImageManipulator
 		Image image = null;
 		try
 		{
-			JimiReader im = Jimi.createJimiReader(pSourcePathIS);
+			ByteArrayOutputStream sourceBytes = new ByteArrayOutputStream();
+			byte readBuf[] = new byte[4096];
+			int readCount;
+			while ((readCount = pSourcePathIS.read(readBuf)) != -1)
+			{
+				sourceBytes.write(readBuf, 0, readCount);
+			}
+			byte sourceData[] = sourceBytes.toByteArray();
+			JimiReader im = Jimi.createJimiReader(new ByteArrayInputStream(sourceData));
 			// Blocking makes getImage return a fully loaded image, so the width and height below
 			// are known.
 			im.setBlocking(true);
@@ -91,9 +101,9 @@ public class JIMIImageManipulator implements ImageManipulator
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(pScaledPath));
 				byte buf[] = new byte[4096];
 				int bytesRead = -1;
-				// Reads from the stream the reader already consumed, so the copy holds only the
-				// bytes that were not read.
-				while ((bytesRead = pSourcePathIS.read(buf)) != -1)
+				// Reads from the buffered copy of the source, so the whole image is copied.
+				InputStream copySource = new ByteArrayInputStream(sourceData);
+				while ((bytesRead = copySource.read(buf)) != -1)
 				{
 					bos.write(buf,0,bytesRead);
 				}
