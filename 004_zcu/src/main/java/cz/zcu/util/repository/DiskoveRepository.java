@@ -89,11 +89,38 @@ public class DiskoveRepository
               korenovyAdresar.getCanonicalPath() +
               File.separator +
               vygenerovaneJmeno);
-        // If the copy throws, neither stream is closed and a partial file stays in the repository.
+        // If the copy throws, both streams are closed and the partial file is removed.
         FileOutputStream fos = new FileOutputStream(f);
 
         // kopíruj streamy
-        long kolik = HelperFunctions.copyStreamToStream(stream, fos);
+        long kolik = -1;
+        boolean zkopirovano = false;
+        try
+        {
+            kolik = HelperFunctions.copyStreamToStream(stream, fos);
+            zkopirovano = true;
+        }
+        finally
+        {
+            if (! zkopirovano)
+            {
+                try
+                {
+                    fos.close();
+                }
+                finally
+                {
+                    try
+                    {
+                        stream.close();
+                    }
+                    finally
+                    {
+                        f.delete();
+                    }
+                }
+            }
+        }
         fos.close();
         // The caller's stream is closed here, so it must not be reused after this call.
         stream.close();
