@@ -31,11 +31,12 @@ public class OCIProxySessionConnector implements SpringProxySessionConnector {
 		}
 
 		/**
-		 * On a hit the roles argument is ignored and the stored connection is returned. Misses are
-		 * not synchronised, so parallel callers may both create and store a connection.
+		 * On a hit the roles argument is ignored and the stored connection is returned. Lookups and
+		 * misses are synchronised on the shared map, so one connection is created per user.
 		 */
 		public Connection getCachedConnection(String osCislo, String[] roles) {
 			String key=osCislo;
+			synchronized (connections) {
 			if (connections.containsKey(key)) {
 				return (Connection) connections.get(key);
 			} else {
@@ -63,6 +64,7 @@ public class OCIProxySessionConnector implements SpringProxySessionConnector {
 					throw new RuntimeException("Nepovedlo se vytvorit proxy spojeni pro uzivatele: "+osCislo,e);
 				}
 				
+			}
 			}
 		}
 		public Connection getConnection(String osCislo, String[] roles) {
@@ -109,7 +111,9 @@ public class OCIProxySessionConnector implements SpringProxySessionConnector {
 			if(connection != null ) {
 				try {
 					if(oracleConnection.isProxySession()){
-						connections.remove(oracleConnection.getUserName());
+						synchronized (connections) {
+							connections.remove(oracleConnection.getUserName());
+						}
 						
 							connection.close();
 					}
