@@ -188,7 +188,7 @@ public class FaultTolerantServletContextLoaderListener extends ContextLoaderList
 
 		//fatalni stavy se uz znovu netestuji
 		String stav = (String)cachedServletContext.getAttribute(FLAG_CONTEXT_KEY);
-		if (DB_FLAG_FATAL.equals(stav) || DB_FLAG_FATAL_CONFIG.equals(stav)) {
+		if (DB_FLAG_FATAL.equals(stav) || DB_FLAG_FATAL_CONFIG.equals(stav) || APP_FLAG_FATAL.equals(stav)) {
 			return;
 		}
 
