@@ -176,11 +176,11 @@ public class SQLQueryLoader implements BeanFactoryAware,
 			String path = this.classessFolder;
 
 			// Every package segment except the class name becomes a directory; for a.b.C the path
-			// gains "a\b\".
+			// gains "a/b/".
 			for (int i = 0; i < chunks.length - 1; i++) {
 				String chunk = chunks[i];
 
-				path = path + chunk + "\\";
+				path = path + chunk + "/";
 			}
 
 			// Tried first next to the class; the "sql" subfolder is only used when this file does
@@ -188,7 +188,7 @@ public class SQLQueryLoader implements BeanFactoryAware,
 			File file = new File(path + queryName + SQL_EXT);
 
 			if (!file.exists()) {
-				file = new File(path + SQL_SUBDIR + "\\" + queryName + SQL_EXT);
+				file = new File(path + SQL_SUBDIR + "/" + queryName + SQL_EXT);
 			}
 			
 			String s = "";
