@@ -271,7 +271,7 @@ public class SuggestionManagerImpl implements SuggestionManager {
 			katedraFilter = "%";
 		}
 		if (ucitelFilter == null) {
-			ucitelFilter = new StringBuffer("%").append(ucitelFilter).append("%").toString();
+			ucitelFilter = "%";
 		}
 
 		// Only the department filter is upper-cased. The teacher name is passed in its original
