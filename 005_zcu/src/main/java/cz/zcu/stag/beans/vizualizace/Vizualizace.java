@@ -130,10 +130,10 @@ public class Vizualizace {
     	if (semestr.equals("ZS")) this.getZsPredmety().add(predmet);
     	else this.getLsPredmety().add(predmet);
     	if (predmet.getStavy()==null) predmet.setStavy(new ArrayList(1));
-    	// A subject whose plan is not in plany throws here, unlike in odzapsatPredmet, which skips
-    	// it.
+    	// A subject whose plan is not in plany has no block to update, as in odzapsatPredmet, which
+    	// skips it.
     	Plan plan = (Plan) plany.get(predmet.getStplidno());
-    	Blok blok = (Blok) plan.getBloky().get(predmet.getBlokidno());
+    	Blok blok = plan != null ? (Blok) plan.getBloky().get(predmet.getBlokidno()) : null;
         
     	StavPredmetu stavPredmetu = new StavPredmetu();
     	stavPredmetu.setRok(predmet.getRokVarianty());
@@ -145,7 +145,7 @@ public class Vizualizace {
         predmet.setStav("Z");
     	
         // The block is updated only after the state is attached, so it sees the new record.
-        blok.pripoctiPredmet(predmet, stavPredmetu, this);
+        if (plan != null) blok.pripoctiPredmet(predmet, stavPredmetu, this);
 
         if (vysledekZapisu != null) {
     		// The enrolment result goes first in the list, ahead of the state added above.
