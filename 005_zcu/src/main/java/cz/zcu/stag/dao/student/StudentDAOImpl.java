@@ -1127,7 +1127,8 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
 	public List selectVizualizacePredmetyStudenta(final String osCislo, final String rok,
 			final String rokZapisu) {
 		return this.getJdbcTemplate().query(SQL_SELECT_VIZUALIZACE_PREDMETY,
-				new Object[]{osCislo, rok},
+				new Object[] {rok, rokZapisu, osCislo, rokZapisu, rok, rokZapisu, osCislo,
+				rok, rokZapisu, rok, osCislo, rokZapisu, osCislo},
 				new RowMapper() {
 					public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 						Predmet predmet = new Predmet();
