@@ -20,6 +20,7 @@ import org.springframework.jdbc.CannotGetJdbcConnectionException;
 import org.springframework.jdbc.core.ColumnMapRowMapper;
 import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
+import org.springframework.jdbc.core.support.AbstractSqlTypeValue;
 import org.springframework.jdbc.object.StoredProcedure;
 
 /**
@@ -67,15 +68,15 @@ public class PosliEmailTerminuStoredProcedure extends StoredProcedure {
     Map inputs = new HashMap();
 
     // A null array gives an empty collection rather than a null parameter.
-    PortalStringList termSeznam = new PortalStringList(seznamTermIdno);
-    try {
-      // The connection is taken directly from the data source and is not closed here; it must be
-      // an OracleConnection or the cast in toSqlArray fails. SQLException is rethrown as an
-      // unchecked Spring exception.
-      inputs.put(SEZNAM_TERMIDNO, termSeznam.toSqlArray(getJdbcTemplate().getDataSource().getConnection()));
-    } catch (SQLException e) {
-      throw new CannotGetJdbcConnectionException(e.getMessage(), e);
-    }
+    final PortalStringList termSeznam = new PortalStringList(seznamTermIdno);
+    // The array is built on the connection that executes the procedure; it must be an
+    // OracleConnection or the cast in toSqlArray fails. SQLException is translated by Spring
+    // into an unchecked exception.
+    inputs.put(SEZNAM_TERMIDNO, new AbstractSqlTypeValue() {
+      protected Object createTypeValue(Connection con, int sqlType, String typeName) throws SQLException {
+        return termSeznam.toSqlArray(con);
+      }
+    });
 
     inputs.put(OD, od);
     inputs.put(PREDMET, predmet);
