@@ -365,8 +365,10 @@ public class KatedraCommonDataManagerImpl implements KatedraCommonDataManager {
         // direct ones.
         Map pracoviste = this.getSeznamPracovist();
         
-        // An unknown pracZkr yields a null inner map before get is called.
-        if (((Map)pracoviste.get(pracZkr)).get(podrazeznePracZkr) != null) {
+        // An unknown pracZkr yields a null inner map, which means no subordinates.
+        Map podrazena = (Map)pracoviste.get(pracZkr);
+        
+        if (podrazena != null && podrazena.get(podrazeznePracZkr) != null) {
             
             result = true;
         }
