@@ -3,6 +3,7 @@ package cz.zcu.stag.manager.ucitel;
 import cz.zcu.cache.Cache;
 import cz.zcu.stag.dao.ucitel.UcitelDAO;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,8 +84,8 @@ public class UcitelManagerImpl implements
     String keyOuter = UCITEL_VYPSANE_PREDMETY + ucitidno;
     String keyInner = this.getKeyVypsanePredmety(pracZkr, roksem, jazyk,
                                                  zarovenproslezkousky);
-    // The outer map is shared through the cache and filled later without synchronization, so
-    // concurrent calls for one teacher write into the same HashMap.
+    // The outer map is shared through the cache and filled later, so concurrent calls for one
+    // teacher write into the same synchronized map.
     ucitel = (Map) this.dynamicDataCache.get(keyOuter);
 
     if (ucitel != null)
@@ -100,7 +101,7 @@ public class UcitelManagerImpl implements
       {
         // The empty map goes into the cache before the query; if the query throws, an empty map
         // stays cached for the teacher.
-        ucitel = new HashMap(1);
+        ucitel = Collections.synchronizedMap(new HashMap(1));
         this.dynamicDataCache.insert(keyOuter, ucitel);
       }
       result = this.ucitelDAO.selectVypsanePredmety(ucitidno, pracZkr, roksem,
@@ -158,7 +159,7 @@ public class UcitelManagerImpl implements
     {
       if (ucitel == null)
       {
-        ucitel = new HashMap(1);
+        ucitel = Collections.synchronizedMap(new HashMap(1));
         this.dynamicDataCache.insert(keyOuter, ucitel);
       }
       result = this.ucitelDAO.selectVypsaneZkousky(ucitidno, pracZkr,
