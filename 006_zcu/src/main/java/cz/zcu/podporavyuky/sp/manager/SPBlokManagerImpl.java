@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.lang.ObjectUtils;
+import org.apache.commons.lang.StringEscapeUtils;
 import org.apache.commons.lang.mutable.MutableLong;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Required;
@@ -301,7 +302,7 @@ public class SPBlokManagerImpl implements SPBlokManager {
 
             // The leading non-breaking spaces indent the blocks under their group header when
             // shown as HTML.
-            String s = "&nbsp;&nbsp;"+item.getBlokNazev()+" - "+item.getBlokPopis();
+            String s = "&nbsp;&nbsp;"+StringEscapeUtils.escapeHtml(item.getBlokNazev())+" - "+StringEscapeUtils.escapeHtml(item.getBlokPopis());
             result.add(new CommonKeyValueLocalized(String.valueOf(item.getBlokIdno()), s, s));
         }
 
