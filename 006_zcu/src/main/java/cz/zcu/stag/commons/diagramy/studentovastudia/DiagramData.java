@@ -309,13 +309,13 @@ public class DiagramData
       for (int i = 0; i < radka.getPocetUseku(); i++)
       {
          pom = radka.getUsek(i);
-         // The loop only ever sets false, so the method always returns false.
+         // True when the date lies within a type 4 section.
          if(
-               (pom.getDatumZacatku().getTime() >= datum.getTime())
-                     && (pom.getDatumKonce().getTime() <= datum.getTime())
+               (pom.getDatumZacatku().getTime() <= datum.getTime())
+                     && (pom.getDatumKonce().getTime() >= datum.getTime())
                      && (4 == pom.getTypUseku()))
          {
-            result = false;
+            result = true;
             break;
          }
       }
