@@ -52,11 +52,12 @@ public class RozvrhStudentaCelorocneParam extends RozvrhDatumOdDoParam
     {
         List result = super.getTopInfo(rozvrhShowParam);
         // The student name is fetched once, in Czech, and kept; the first row of the result is
-        // used, so an empty result list throws.
+        // used, and an empty result list leaves the name row out.
         if (studentJmeno == null)
         {
             List infoList = rozvrhManager.getProhlizeniDAO().selectStudentInfo(osCislo, "cs");
-            studentJmeno = (String) ((Map) infoList.get(0)).get("student");
+            if (!infoList.isEmpty())
+                studentJmeno = (String) ((Map) infoList.get(0)).get("student");
         }
         result.add(new RozvrhTopInfo(rozvrhShowParam.getResourceInfo().getString("common.Osobni.cislo"), osCislo));
         // A row without a name leaves the name row out, and the lookup runs again on the next
