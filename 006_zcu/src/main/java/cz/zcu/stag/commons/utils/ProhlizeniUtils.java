@@ -1430,7 +1430,7 @@ public class ProhlizeniUtils {
 
       // This must stay the last statement in the try block. Moving it earlier would mark a partly
       // filled cache as complete, and it would never be reloaded.
-      cachesInitialized = true;
+      cachesInitialized = rok != null;
 
     } catch (Exception e) {
       CommonUtils.logException(e, logger);
