@@ -204,11 +204,11 @@ public class StagUserManager implements StagUserManagerInterface {
 	public boolean isRoleValidOnPortalPage(StagUser stagUser,StagUserRole stagRole,List<String> supportedRoles) {
 		if (supportedRoles==null) return false;
 		// A page accepts the role if its ID is listed, or if one of these tokens is listed: ANY
-		// for everyone, LOGGED-ANY for any non-null user, or LOGGED-ROLE-ANY for a user who also
+		// for everyone, LOGGED-ANY for any logged-in user, or LOGGED-ROLE-ANY for a user who also
 		// has a role. A null list always rejects.
 		return ((stagRole!=null && supportedRoles.contains(stagRole.getIdRole())) || 
 			    supportedRoles.contains("ANY") ||
-			    ((supportedRoles.contains("LOGGED-ANY") && stagUser!=null)) ||
+			    ((supportedRoles.contains("LOGGED-ANY") && stagUser!=null && stagUser!=NOT_LOGGED_USER)) ||
 			    supportedRoles.contains("LOGGED-ROLE-ANY") && (stagUser!=null && stagRole!=null));
 	}
 	/**
