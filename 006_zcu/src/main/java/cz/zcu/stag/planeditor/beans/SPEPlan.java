@@ -135,9 +135,10 @@ public class SPEPlan implements Serializable, StagEntity {
         this.setDeadline(plan.getDeadline());
         this.setReadonly(plan.isReadonly());
         this.setReadonlyForce(plan.isReadonlyForce());
-        // Fakulta must be set before setupReadonly, which marks the plan read-only when fakulta is
-        // null; katedraOboru is set only afterwards, so the 'AL' branch there reads it as null.
+        // Fakulta and katedraOboru must be set before setupReadonly, which marks the plan read-only
+        // when fakulta is null and reads katedraOboru in the 'AL' branch.
         this.setFakulta(plan.getFakulta());
+        this.setKatedraOboru(plan.getKatedraOboru());
         // Needs an application instance with a logged-in user; recomputes readonly for the current
         // user, so a copy can be stricter than its source but never less strict.
         this.setupReadonly();
@@ -570,7 +571,7 @@ public class SPEPlan implements Serializable, StagEntity {
             if (u.getActualRole().isIdRole("AL")) {
                 if (!this.fakulta.equals(u.getActualFakultaId())) {
                     // Reached only if the faculty differs; throws NullPointerException when
-                    // katedraOboru is null, as right after the copy constructor.
+                    // katedraOboru is null.
                     if (!this.katedraOboru.equals(u.getActualKatedraId())) {
                         this.readonly = true;
                     }
