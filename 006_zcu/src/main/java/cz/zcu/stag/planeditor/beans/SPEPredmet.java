@@ -203,9 +203,8 @@ public class SPEPredmet implements Serializable, PrimaryKeyIdentifiable {
         for (int i = 0; i < bloky.size(); i++) {
             SPEBlok blok = bloky.get(i);
             SPEPlan plan = blok.getSpePlan();
-            // Skips a stplidno already present as a substring of the buffer, so an id that is
-            // contained in a longer one already appended (5 after 15) is also skipped.
-            if (plan != null && (buffer.indexOf(plan.getStplidno().toString()) == -1)) {
+            // Skips a stplidno already present as a whole space-separated entry of the buffer.
+            if (plan != null && ((" " + buffer).indexOf(" " + plan.getStplidno() + " ") == -1)) {
                 buffer.append(plan.getStplidno()).append(" ");
             }
         }
@@ -219,9 +218,8 @@ public class SPEPredmet implements Serializable, PrimaryKeyIdentifiable {
         for (Iterator<SPEBlok> iterator = bloky.values().iterator(); iterator.hasNext(); ) {
             SPEBlok blok = iterator.next();
             SPESegment segment = blok.getSpeSegment();
-            // Deduplicates by substring match on the text built so far, with the same effect on
-            // ids that occur inside longer ids.
-            if (segment != null && (buffer.indexOf(segment.getSespidno()) == -1)) {
+            // Deduplicates by whole space-separated entries of the text built so far.
+            if (segment != null && ((" " + buffer).indexOf(" " + segment.getSespidno() + " ") == -1)) {
                 buffer.append(segment.getSespidno()).append(" ");
             }
         }
