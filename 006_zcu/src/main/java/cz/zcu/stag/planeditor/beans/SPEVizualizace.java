@@ -153,8 +153,8 @@ public class SPEVizualizace implements Serializable {
     /**
      * A subject with no placements gets a made-up placement in its first block, or in bezPlanu if
      * it has no blocks, and it is filed under the current year, falling back to "X". A subject
-     * with placements has each one filed under its own year, and a year that is missing is
-     * created.
+     * with placements has each one filed under its own year (the current year when it has none),
+     * and a year that is missing is created.
      */
     public void pridejPredmet(SPEPredmet predmet) {
         Iterator blokidna = predmet.getUmisteniPredmetuVBlocich().iterator();
@@ -176,7 +176,7 @@ public class SPEVizualizace implements Serializable {
             if (rocnik!=null) {
                 rocnik.addPredmet(umisteniPredmetuVBloku);
             } else {
-                rocnik = mRocniky.get(getRocnik());
+                rocnik = mRocniky.get("X");
                 if (rocnik == null) {
                     rocnik = new SPERocnik("X");
                     mRocniky.put("X", rocnik);
@@ -188,18 +188,15 @@ public class SPEVizualizace implements Serializable {
         } else {
             while (blokidna.hasNext()) {
                 umisteniPredmetuVBloku = (SPEUmisteniPredmetuVBloku) blokidna.next();
+                // A placement with no year goes to the current year, which is created when missing
+                // as any other year.
+                if (umisteniPredmetuVBloku.getRocnik() == null) {
+                    umisteniPredmetuVBloku.setRocnik(getRocnik());
+                }
                 rocnik = mRocniky.get(umisteniPredmetuVBloku.getRocnik());
                 if (rocnik == null) {
-                    // When a placement's year is null and no year was found, rocnik is null at
-                    // this point and the call throws.
-                    rocnik = new SPERocnik(umisteniPredmetuVBloku.getRocnik() == null ? rocnik.getCislo() : umisteniPredmetuVBloku.getRocnik());
+                    rocnik = new SPERocnik(umisteniPredmetuVBloku.getRocnik());
                     mRocniky.put(rocnik.getCislo(), rocnik);
-                }
-                // A year with no number sends the placement to the current year. The lookup can
-                // return null when that year is not in mRocniky.
-                if (rocnik.getCislo() == null) {
-                    rocnik = mRocniky.get(getRocnik());
-                    umisteniPredmetuVBloku.setRocnik(getRocnik());
                 }
                 if (umisteniPredmetuVBloku.getSpeBlok() == null) {
                     umisteniPredmetuVBloku.setSpeBlok(bezPlanu);
@@ -225,7 +222,8 @@ public class SPEVizualizace implements Serializable {
     public void addPredmet(SPEPredmet predmet) {
         pridejPredmet(predmet);
         SPERocnik rocnik = mRocniky.get(predmet.getRocnik());
-        if (rocnik == null) {
+        // A subject with no year has its placements in the current year (pridejPredmet).
+        if (rocnik == null && predmet.getRocnik() != null) {
             rocnik = new SPERocnik(predmet.getRocnik());
             mRocniky.put(predmet.getRocnik(), rocnik);
         }
