@@ -133,9 +133,9 @@ public class DNDKontrolyManager {
                 }
             }
         }
-        // The method always returns false, whether or not a duplicate was found; only the status
-        // line differs.
-        return false;
+        // Returns true when no duplicate was found; the status line is only set for a
+        // duplicate.
+        return true;
     }
 
     /**
