@@ -267,6 +267,7 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 	 * Adds a subject of another plan (same variant year, department and code) to the block.
 	 */
 	@Override
+	@Transactional
 	public void pridatPredmet(SPEPredmet chybejici, SPEPlan plan, SPEBlok blok, String rocnik, String semestr) {
 		SPEPredmet predmet = new SPEPredmet();
 		predmet.setRokVarianty(chybejici.getRokVarianty());
@@ -276,7 +277,9 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 		umisteniPredmetuVBloku.setNewRocnik(rocnik);
 		umisteniPredmetuVBloku.setNewSemestr(semestr);
 		umisteniPredmetuVBloku.setNewBlok(blok);
-		this.spePredmetDAO.insertUmisteniPredmetu(umisteniPredmetuVBloku);
+		if (!vlozitUmisteniPredmetu(umisteniPredmetuVBloku)) {
+			return;
+		}
 		MessageSender.getInstance().sendMessage(new PlanChangedMessage(plan.getStplidno()));
 	}
 
