@@ -16,6 +16,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class ExportAction extends AbstractAction {
 
@@ -32,7 +33,7 @@ public class ExportAction extends AbstractAction {
 		PdfWriter writer;
 		try {
 			// Output goes to a fixed file path; a missing drive or directory ends in
-			// FileNotFoundException, which is only printed.
+			// FileNotFoundException, which is reported to the user.
 			writer = PdfWriter.getInstance(document, new FileOutputStream(new File("d:/foo.pdf")));
 			document.open();
 			PdfContentByte cb = writer.getDirectContent();
@@ -51,8 +52,10 @@ public class ExportAction extends AbstractAction {
 
 		} catch (DocumentException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(view, "Export failed: " + e1.getMessage(), "Export", JOptionPane.ERROR_MESSAGE);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(view, "Export failed: " + e1.getMessage(), "Export", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
