@@ -77,6 +77,10 @@ public class PredmetMoveAction extends AbstractAction
 				}
 			}
 		}
+		if (presouvaneUmisteni == null)
+		{
+			return;
+		}
 		SPEUmisteniPredmetuVBlokuUpdateBean noveUmisteni =
 				new SPEUmisteniPredmetuVBlokuUpdateBean(presouvaneUmisteni);
 		noveUmisteni.setNewSemestr(cilovySemestr);
