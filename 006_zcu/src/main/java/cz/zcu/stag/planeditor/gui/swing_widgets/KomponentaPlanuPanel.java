@@ -74,6 +74,12 @@ public abstract class KomponentaPlanuPanel extends JPanel {
 			setError(false);
 			
 			List<String> vysledkyKontrol = new ArrayList<String>();
+			//nemažem pùvodní popup, ale smažu jen ty položky kontrol, ktere tam jsou zvlášť pøidané
+			// (once per run, before this run's items, so no stale items remain)
+			if(this.getComponentPopupMenu()!=null)
+				for(MenuElement e : this.getComponentPopupMenu().getSubElements())
+					if(e instanceof JMenuKontrolaItem)
+						this.getComponentPopupMenu().remove((JMenuKontrolaItem)e);
 
 			//prochazim všechny výsledky kontrol, a koukám kterych se komponenta tyká
 			for(SPEKontrolaResultItem item : result.getItems())
@@ -100,13 +106,6 @@ public abstract class KomponentaPlanuPanel extends JPanel {
 					//nastavim dodateène kontextové menu s možnými akcemi
 					if(this.getComponentPopupMenu()!=null)
 					{
-						//nemažem pùvodní popup, ale smažu jen ty položky kontrol, ktere tam jsou zvlášť pøidané
-						MenuElement[] subElements = this.getComponentPopupMenu().getSubElements();
-						// Only items added by earlier checks are removed, so the panel's own popup
-						// entries survive each new check run.
-						for(MenuElement e : subElements)
-							if(e instanceof JMenuKontrolaItem)
-								this.getComponentPopupMenu().remove((JMenuKontrolaItem)e);
 						
 						//pøidam dané položky kontrolního popupmenu k tomuto bloku:
 						if(item.getPopupMenuItems(this)!=null)
