@@ -246,6 +246,14 @@ public class BlokPanel extends JPanel implements DragGestureListener, MessageRec
             // error flag, then every item referring to this block sets it again.
             if (vizualizace.equals(result.getVizualizace())) {
                 setError(false);
+                processHoverMessage(true, false);
+                // Earlier check items are removed before new ones are added so repeated
+                // results do not stack.
+                for (MenuElement e : popupMenu.getSubElements()) {
+                    if (e instanceof JMenuKontrolaItem) {
+                        popupMenu.remove((JMenuKontrolaItem) e);
+                    }
+                }
                 List<String> vysledkyKontrol = new ArrayList<String>();
                 for (SPEKontrolaResultItem item : result.getItems()) {
                     // Items without a reference object cannot concern any block.
@@ -272,14 +280,6 @@ public class BlokPanel extends JPanel implements DragGestureListener, MessageRec
                         }
                         vysledkyKontrol.add(sb.toString());
 
-                        // Earlier check items are removed before new ones are added so repeated
-                        // results do not stack; with several matching items only the last item's
-                        // menu entries remain.
-                        for (MenuElement e : popupMenu.getSubElements()) {
-                            if (e instanceof JMenuKontrolaItem) {
-                                popupMenu.remove((JMenuKontrolaItem) e);
-                            }
-                        }
                         if (item.getPopupMenuItems(this) != null) {
                             for (JMenuItem i : item.getPopupMenuItems(this)) {
                                 popupMenu.add(i);
