@@ -291,11 +291,11 @@ public class PredmetVBlokuPanel extends JPanel implements DragGestureListener, M
       paint( graphics );
       graphics.dispose();
 
-      // The modifiers must equal SHIFT_DOWN_MASK exactly to give MOVE. Any other combination,
+      // The keyboard modifiers must be exactly SHIFT_DOWN_MASK to give MOVE. Any other combination,
       // including no modifiers, gives COPY.
       UmisteniPredmetuTransferable umisteniTransferable = new UmisteniPredmetuTransferable(
           umisteni,
-          dge.getTriggerEvent().getModifiers() == InputEvent.SHIFT_DOWN_MASK ? BasicTransferable.TypOperace.MOVE : BasicTransferable.TypOperace.COPY );
+          ( dge.getTriggerEvent().getModifiersEx() & ( InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK | InputEvent.ALT_GRAPH_DOWN_MASK ) ) == InputEvent.SHIFT_DOWN_MASK ? BasicTransferable.TypOperace.MOVE : BasicTransferable.TypOperace.COPY );
 
       PlanEditorApp instance = (PlanEditorApp)PlanEditorApp.getInstance();
       PlanEditorApp.setDraggedImage( bi );
