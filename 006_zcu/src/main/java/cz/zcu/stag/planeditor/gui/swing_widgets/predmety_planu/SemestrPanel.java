@@ -303,6 +303,7 @@ public class SemestrPanel extends JPanel implements DropTargetListener,
 				
 				// Refuses the move, with a red status line, if this semester already has the same
 				// subject in the chosen block.
+				if (predmety != null)
 				for (SPEUmisteniPredmetuVBloku zz : predmety) {
 					if (zz.getSpePredmet().equals(noveUmisteni.getSpePredmet()) && zz.getSpeBlok().equals(newBlok)) {
 						SPEWorkspace.getInstance().getStatusLine().setText(Application.getInstance().getResourceInfo().getString("semestr.jiz.tento.predmet.obsahuje"));
