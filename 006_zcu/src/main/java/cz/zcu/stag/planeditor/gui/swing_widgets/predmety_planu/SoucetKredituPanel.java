@@ -66,10 +66,11 @@ public class SoucetKredituPanel extends JPanel implements MessageRecipient {
 			}
 
 		}
-		// A zero sum collapses the row to size zero; the size is never restored here, so the row
-		// stays collapsed after a later non-zero sum.
+		// A zero sum collapses the row to size zero; a non-zero sum restores the computed size.
 		if (soucet == 0) {
 			setPreferredSize(new Dimension(0,0));
+		} else {
+			setPreferredSize(null);
 		}
 		StringBuffer label = new StringBuffer();
 		if (statut != null) {
