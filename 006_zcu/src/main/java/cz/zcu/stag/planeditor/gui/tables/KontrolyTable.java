@@ -44,9 +44,9 @@ public class KontrolyTable extends SearchResultXTable<SPEKontrolaResultItem> {
                     isSelected, hasFocus, row, column);
                 if (getData() != null) {
                     try {
-                        // Uses the view row directly as an index into getData(), so with sorting
-                        // or filtering the icon may belong to another row than the text.
-                        String planIconPath = SPEGuiUtils.getPlanIcon(((SPEKontrolaResultItem)getData().get(row).getItem()).getPlan());
+                        // Converts the view row to the model index, so with sorting or filtering
+                        // the icon belongs to the same row as the text.
+                        String planIconPath = SPEGuiUtils.getPlanIcon(((SPEKontrolaResultItem)getData().get(table.convertRowIndexToModel(row)).getItem()).getPlan());
                         if (planIconPath != null) {
                             // The icon is read from disk again on every repaint of every cell.
                             jLabel.setIcon(new ImageIcon(ImageIO.read(SPEGuiUtils.class.getResource(planIconPath))));
