@@ -133,7 +133,7 @@ public class UmisteniPredmetuEditTool extends GenericEditToolWindow<SPEUmisteniP
 		blokBox.setSelectedIndex(selected);
 
 		// ulozit je disabled pro read-only plany
-		ulozitButton.setEnabled(!aktualniUmisteni.getSpeBlok().getSpePlan().isReadonlyForce());
+		ulozitButton.getAction().setEnabled(!aktualniUmisteni.getSpeBlok().getSpePlan().isReadonlyForce());
 	}
 
 	public SPEUmisteniPredmetuVBloku getBean() {
