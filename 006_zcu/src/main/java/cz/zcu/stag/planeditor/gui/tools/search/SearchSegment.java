@@ -210,7 +210,11 @@ public class SearchSegment extends GenericSearchTool<SPESegment> implements Mess
         String userName = Application.getInstance().getProgramSettingsBean().getUserName();
         StagUser stagUser = StagUserManager.getInstance().getStagUser(userName);
 
-        fakultaBoxModel.fillModelWithValues(stagUser.getActualFakultaId());
+        if (stagUser != null) {
+            fakultaBoxModel.fillModelWithValues(stagUser.getActualFakultaId());
+        } else {
+            fakultaBoxModel.fillModelWithValues();
+        }
         formaBoxModel.fillModelWithValues();
 
         initSearchEvents();
