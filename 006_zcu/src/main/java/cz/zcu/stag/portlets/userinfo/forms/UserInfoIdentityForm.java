@@ -155,7 +155,7 @@ public class UserInfoIdentityForm extends WebForm<Object> {
         StagUser stagUser = stagUserManager.getStagUser(performInput.getRequest());
 
         String identifikatorRole = formData.getFields().stringValue(IDENTIFIKATOR_ROLE_FIELD);
-        StagUserRole stagUserRole = stagUser.getRoleByIdentifikator(identifikatorRole);
+        StagUserRole stagUserRole = stagUser != null ? stagUser.getRoleByIdentifikator(identifikatorRole) : null;
         if (stagUserRole == null) {
             formData.getErrorMessages().put(IDENTIFIKATOR_ROLE_FIELD, "XXXXX");
             return null;
