@@ -7,7 +7,7 @@ import cz.zcu.portlets.portal_predzapis_user.PortalPredzapisUserDAO;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.logic.managers.users.StagUserManager;
 import cz.zcu.stag.prehledstudia.manager.PredchoziStudiaManager;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 import cz.zcu.wrappers.GenericActionRequest;
 import cz.zcu.wrappers.GenericActionResponse;
 import cz.zcu.wrappers.GenericContext;
