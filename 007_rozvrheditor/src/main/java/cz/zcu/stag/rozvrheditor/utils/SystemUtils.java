@@ -42,7 +42,7 @@ public class SystemUtils {
         if (!SystemUtils.isLinux()) {
             Runtime.getRuntime().exec("cmd.exe /c " + escapeForCmd(commandLine));
         } else {
-            Runtime.getRuntime().exec("xdg-open " + commandLine);
+            Runtime.getRuntime().exec(new String[] {"xdg-open", commandLine});
         }
     }
 
@@ -50,7 +50,7 @@ public class SystemUtils {
         if (!SystemUtils.isLinux()) {
             Runtime.getRuntime().exec("cmd.exe /k start " + escapeForCmd(commandLine));
         } else {
-            Runtime.getRuntime().exec("xdg-open " + commandLine);
+            Runtime.getRuntime().exec(new String[] {"xdg-open", commandLine});
         }
     }
     
@@ -58,7 +58,7 @@ public class SystemUtils {
         if (!SystemUtils.isLinux()) {
             Runtime.getRuntime().exec("cmd.exe /k start " + escapeForCmd(commandLine));
         } else {
-            Runtime.getRuntime().exec("xdg-open " + commandLine);
+            Runtime.getRuntime().exec(new String[] {"xdg-open", commandLine});
         }
     }
 
