@@ -51,6 +51,7 @@ public class RETaskRunInfoList {
 
         // When the key is absent, binarySearch returns -(insertion point) - 1, so -1 - i gives the
         // insertion point; for example, i = -3 inserts at index 2.
+        Collections.sort(taskList, taskRunInfoComparator);
         int i = Collections.binarySearch(taskList, taskRunInfo, taskRunInfoComparator);
         if (i < 0) {
             taskList.add(-1 - i, taskRunInfo);
