@@ -313,7 +313,10 @@ public class Updater {
 						}
 					} else { 
 						if (entryName.endsWith(UPDATER_JAR)) {
-							// bezici updater nelze smazat, jeho -new soubor zustava
+							// bezici updater nelze smazat, jeho -new soubor se ulozi jako updater.new
+							File updaterNew = new File(destDir, thisVersion.getApplicationName() + File.separatorChar+ "lib"+ File.separatorChar + UPDATER_NEW);
+							updaterNew.delete();
+							fileExtract.renameTo(updaterNew);
 							continue;
 						}
 						System.out.println("Problem pri mazani puvodniho souboru '" + file.getAbsolutePath()
