@@ -38,6 +38,7 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.config.AutowireCapableBeanFactory;
 import org.springframework.context.ApplicationContext;
 import org.springframework.web.portlet.context.PortletApplicationContextUtils;
+import org.springframework.web.util.HtmlUtils;
 
 @SuppressWarnings("serial")
 public abstract class MyGenericPortlet extends GenericPortlet implements HelpCenterAware {
@@ -85,7 +86,7 @@ public abstract class MyGenericPortlet extends GenericPortlet implements HelpCen
 			} else {
 				String s =
 					"<div class=\"xg_msgFromServerError\">" +
-					ResourceInfo.getResourceInfo(request.getLocale()).getFormattedString("common.Chyba.Portletu", e.getMessage()) +
+					ResourceInfo.getResourceInfo(request.getLocale()).getFormattedString("common.Chyba.Portletu", (e.getMessage() == null) ? null : HtmlUtils.htmlEscape(e.getMessage())) +
 					"</div>";
 
 				// Pokud lze, pouzij dispatcher a zobrazujici JSP... jinak se vypise
