@@ -125,8 +125,8 @@ public class CachedNativeProxySessionConnector implements
 	}
 
 	/**
-	 * The connection stays in the map after this call, so a later getCachedConnection for the same
-	 * key returns a closed connection.
+	 * The connection is also removed from the map, so a later getCachedConnection for the same key
+	 * opens a new one.
 	 */
 	public void closeCachedConnection(Connection jdbcConn) {
 		OracleConnection oracleConn = (OracleConnection)jdbcConn;
@@ -134,6 +134,9 @@ public class CachedNativeProxySessionConnector implements
 			try {
 				oracleConn.close(OracleConnection.PROXY_SESSION);
 				jdbcConn.close();
+				synchronized (connections) {
+					connections.values().remove(jdbcConn);
+				}
 			} catch (SQLException e) {
 				throw new CleanupFailureDataAccessException(
 					"Could not close JDBC Connection", e);

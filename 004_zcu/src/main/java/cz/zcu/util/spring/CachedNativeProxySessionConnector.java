@@ -182,8 +182,8 @@ public class CachedNativeProxySessionConnector implements SpringProxySessionConn
 	}
 
 	/**
-	 * Closes the connection but leaves its entry in the cache, so getCachedConnection can
-	 * afterwards return it already closed.
+	 * Closes the connection and removes its entry from the cache, so getCachedConnection opens a
+	 * new one afterwards.
 	 */
 	public void closeCachedConnection(Connection jdbcConn) {
 		OracleConnection oracleConn = (OracleConnection) jdbcConn;
@@ -191,6 +191,9 @@ public class CachedNativeProxySessionConnector implements SpringProxySessionConn
 			try {
 				oracleConn.close(OracleConnection.PROXY_SESSION);
 				jdbcConn.close();
+				synchronized (connections) {
+					connections.values().remove(jdbcConn);
+				}
 			} catch (SQLException ex) {
 				throw new CleanupFailureDataAccessException("Could not close JDBC Connection", ex);
 			}
