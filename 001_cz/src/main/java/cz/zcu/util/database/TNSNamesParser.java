@@ -134,7 +134,11 @@ public class TNSNamesParser {
 			// negative capacity makes the StringWriter constructor throw IllegalArgumentException,
 			// which is not caught here.
 			sw = new StringWriter((int)tnsFile.length());
-			copyReaderToWriter(fr, sw);
+			try {
+				copyReaderToWriter(fr, sw);
+			} finally {
+				fr.close();
+			}
 			sb = sw.getBuffer();
 			if (null == sb || sb.length()==0) {
 			  return null;
@@ -274,7 +278,11 @@ public class TNSNamesParser {
 			// Nacteni obsahu z datoveho souboru..
 			FileReader fr = new FileReader(tnsFile);
 			sw = new StringWriter((int)tnsFile.length());
-			copyReaderToWriter(fr, sw);
+			try {
+				copyReaderToWriter(fr, sw);
+			} finally {
+				fr.close();
+			}
 			sb = sw.getBuffer();
 			if (null == sb || sb.length()==0) {
 			  return null;
