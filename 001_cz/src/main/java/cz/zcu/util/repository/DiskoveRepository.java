@@ -53,8 +53,8 @@ public class DiskoveRepository {
     /**
      * Ulozi data zadaneho souboru do diskoveho repository a vraci nove File, ktere na nej odkazuje.
      *
-     * Pozor, pokud se vyskytne chyba, tak muze zustat ulozena ta ulozena cast do diskoveho repository.
-     * Repository se totiz nerevertuje a nepodporuje transakce... 
+     * Pokud se vyskytne chyba pri ukladani, ulozena cast se z diskoveho repository smaze a oba proudy
+     * se uzavrou.
      * 
      * @param stream vstupni proud s daty, po ulozeni je uzavren
      * @return File s ulozenym filem
@@ -75,12 +75,20 @@ public class DiskoveRepository {
     	OutputStream fos = new BufferedOutputStream(new FileOutputStream(f));
     	
     	// ulozime do nej data...
-    	HelperFunctions.copyStreamToStream(stream, fos);
-    	
-    	// Both closes are reached only when the copy returns normally. The caller's stream is
-    	// closed here as well and must not be reused.
-    	fos.close();
-    	stream.close();
+    	// The caller's stream is closed here as well and must not be reused.
+    	try {
+    		HelperFunctions.copyStreamToStream(stream, fos);
+    		fos.close();
+    	} catch (IOException e) {
+    		try {
+    			fos.close();
+    		} catch (IOException ignored) {
+    		}
+    		f.delete();
+    		throw e;
+    	} finally {
+    		stream.close();
+    	}
     	
     	return f;
     }
