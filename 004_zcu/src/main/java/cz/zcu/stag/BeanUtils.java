@@ -135,7 +135,8 @@ public class BeanUtils {
 				if (rst.isFirst()) {
 					tmp = new Vector(rst.getFetchSize());
 				}
-				tmp.add(rst.getObject(1).toString());
+				Object value = rst.getObject(1);
+				tmp.add(value == null ? null : value.toString());
 			}
 			if (tmp == null)
 				return null;
