@@ -3,6 +3,7 @@ package cz.zcu.stag.manager.ucitel;
 import cz.zcu.cache.Cache;
 import cz.zcu.stag.dao.ucitel.UcitelDAO;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ public class UcitelManagerImpl implements UcitelManager {
             if (ucitel == null) {
                 // Created on the first miss for this teacher; further combinations are added to
                 // this same map.
-                ucitel = new HashMap(1);
+                ucitel = Collections.synchronizedMap(new HashMap(1));
                 dynamicDataCache.insert(keyOuter, ucitel);
             }
             result = ucitelDAO.selectVypsanePredmety(ucitidno, pracoviste, semestr, lang, dnesProsle);
@@ -65,7 +66,7 @@ public class UcitelManagerImpl implements UcitelManager {
         }
         if (result == null) {
             if (ucitel == null) {
-                ucitel = new HashMap(1);
+                ucitel = Collections.synchronizedMap(new HashMap(1));
                 dynamicDataCache.insert(keyOuter, ucitel);
             }
             result = ucitelDAO.selectVypsaneZkousky(ucitidno, pracoviste, zkrPredm, semestr, lang, dnesProsle);
