@@ -429,11 +429,11 @@ public class StagUserManager implements StagUserManagerInterface
         }
 
         // && binds tighter than ||, so "ANY" matches even with no role and no user. "GUEST"
-        // matches only when there is no role. "LOGGED-ANY" needs only a user object.
+        // matches only when there is no role. "LOGGED-ANY" needs a logged-in user.
         // "LOGGED-ROLE-ANY" needs both a user and a role.
         boolean isValid = stagRole != null && supportedRoles.contains(stagRole.getIdRole()) || supportedRoles.contains("ANY")
                 || (supportedRoles.contains("GUEST") && stagRole == null)
-                || (supportedRoles.contains("LOGGED-ANY") && stagUser != null)
+                || (supportedRoles.contains("LOGGED-ANY") && stagUser != null && stagUser != NOT_LOGGED_USER)
                 || (supportedRoles.contains("LOGGED-ROLE-ANY") && stagUser != null && stagRole != null);
 
         // For a student whose study has not ended, the caller's stagAccountMustBeOk is overridden
