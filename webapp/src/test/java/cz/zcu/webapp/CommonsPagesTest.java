@@ -1,6 +1,7 @@
 package cz.zcu.webapp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -22,6 +23,7 @@ import cz.zcu.stag.dao.rozvrhova_akce.RozvrhovaAkceDAO;
 import cz.zcu.stag.dao.users.LoginTicketDAO;
 import cz.zcu.stag.dao.utils.DAORozvrhyUtils;
 import cz.zcu.stag.dao.zkousky.ZkouskyDAO;
+import cz.zcu.stag.logic.beans.users.impl.StagUserImpl;
 import cz.zcu.stag.logic.managers.users.StagUserManager;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNewImpl;
@@ -136,6 +138,16 @@ class CommonsPagesTest extends RootContextTest {
 		query.setAdditionalWhereClause("poradi <= 2");
 		List<CiselnikItemNew> items = context.getBean(CiselnikyManagerNew.class).getItemsByQuery(query);
 		assertEquals(List.of("ST", "VY"), items.stream().map(CiselnikItemNew::getKey).sorted().toList());
+	}
+
+	/** A page for any logged-in user (LOGGED-ANY) is refused to the visitor who is not logged in. */
+	@Test
+	void pageForLoggedInUsersRefusesTheVisitorNotLoggedIn() {
+		StagUserManager stagUserManager = context.getBean("stagUserManager", StagUserManager.class);
+		StagUserImpl student = new StagUserImpl();
+		student.setLoginName("student");
+		assertTrue(stagUserManager.isRoleValidOnPortalPage(student, null, List.of("LOGGED-ANY"), null, false));
+		assertFalse(stagUserManager.isRoleValidOnPortalPage(stagUserManager.getNotLoggedStagUser(), null, List.of("LOGGED-ANY"), null, false));
 	}
 
 	/**
