@@ -9,6 +9,7 @@ import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.SPEPredmet;
 import cz.zcu.stag.planeditor.beans.SPESegment;
 import cz.zcu.stag.planeditor.beans.SPEUmisteniPredmetuVBlokuUpdateBean;
+import cz.zcu.stag.planeditor.beans.SPEVizualizace;
 import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResult;
 import cz.zcu.stag.planeditor.beans.kontroly.plan.KontrolaRocniku;
@@ -202,6 +203,28 @@ class PlanEditorDaoH2Test {
 		manager.pridatPredmet(os, plan, plan.getSpeBloky().get(1), "2", "LS");
 
 		assertEquals(5, db.queryForObject("SELECT PORADI FROM PREDMETY_BLOKU WHERE BLOKIDNO = 1 AND ZKR_PREDM = 'OS'", Integer.class));
+	}
+
+	/** A subject placed without a year (ROCNIK is nullable) opens in the current year, 1. */
+	@Test
+	void subjectWithoutAYearIsShownInTheCurrentYear() {
+		SPEPlanManager manager = programPlanManager();
+		db.update("INSERT INTO PREDMETY_BLOKU (BLOKIDNO, PRAC_ZKR, ZKR_PREDM, ROK_VARIANTY, ROCNIK, SEMESTR, PORADI) VALUES (2, 'KEM', 'MIE', '2026', NULL, 'ZS', 3)");
+
+		SPEVizualizace vizualizace = manager.setupPublicVizualizace(manager.searchForPlan(1), false);
+
+		assertTrue(vizualizace.getmRocniky().get("1").getZs().stream().anyMatch(u -> "MIE".equals(u.getZkratka())));
+	}
+
+	/** A placement dropped on the plan (no year, no semester) that is not there yet passes the drop's check. */
+	@Test
+	void placementDroppedOnThePlanPassesTheCheck() {
+		SPEPlanManager manager = programPlanManager();
+		SPEUmisteniPredmetuVBlokuUpdateBean zmena = umisteni(manager, "PPA2", 1);
+		zmena.setNewRocnik(null);
+		zmena.setNewSemestr(null);
+
+		assertTrue(new DNDKontrolyManager().kontrolaUmisteni(zmena, manager.setupPublicVizualizace(zmena.getSpeBlok().getSpePlan(), false)));
 	}
 
 	/**
