@@ -17,7 +17,7 @@ import cz.zcu.validation.ValidatorQuery;
 import cz.zcu.validation.WebForm;
 import cz.zcu.validation.WebFormData;
 import cz.zcu.validation.WebFormsViewBean;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 import cz.zcu.wrappers.GenericRequest;
 
 import java.util.ArrayList;
