@@ -56,6 +56,7 @@ public class SoucetKredituPanel extends JPanel implements MessageRecipient {
 	public void prepocitat(SPESkupinaSegmentu skupinaSegmentu) {
 		// sectu kredity
 		float soucet = 0;
+		if (predmety != null)
 		for (SPEUmisteniPredmetuVBloku u : predmety) {
 			if (statut == null || statut.equals(u.getStatut())) {
 				if (u.appliesFiltrSkupiny(skupinaSegmentu)) {
