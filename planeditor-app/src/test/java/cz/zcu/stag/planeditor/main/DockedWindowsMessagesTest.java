@@ -1,16 +1,21 @@
 package cz.zcu.stag.planeditor.main;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cz.zcu.stag.planeditor.beans.OtevrenyPlan;
+import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
+import cz.zcu.stag.planeditor.beans.SPEPredmet;
+import cz.zcu.stag.planeditor.beans.SPEUmisteniPredmetuVBloku;
 import cz.zcu.stag.planeditor.beans.SPEVizualizace;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResult;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResultItem;
 import cz.zcu.stag.planeditor.dao.KontrolyManager;
 import cz.zcu.stag.planeditor.dao.SPEPlanManager;
 import cz.zcu.stag.planeditor.gui.custom.PlanViewGenericToolWindow;
+import cz.zcu.stag.planeditor.gui.tools.edit.UmisteniPredmetuEditTool;
 import cz.zcu.stag.planeditor.messages.KontrolyResultAvailableMessage;
 import cz.zcu.stag.planeditor.messages.OtevrenePlanyChangeMessage;
 import cz.zcu.stag.swingapp.gui.tools.GenericToolWindow;
@@ -91,6 +96,20 @@ class DockedWindowsMessagesTest {
 		waitForTheProgram();
 
 		assertTrue(texts(schema.getMainPanel()).contains("Studijní plán: Informatika 2026"), texts(schema.getMainPanel()).toString());
+	}
+
+	/** Enter in the placement dialog of a read-only plan saves nothing: its action is off, as its "Uložit" button. */
+	@Test
+	void enterDoesNotSaveAPlacementOfAReadOnlyPlan() throws Exception {
+		start("jdbc:h2:mem:planeditor-readonly;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		new LoggedInWorkspace("PLANOVAC");
+		SPEPlan plan = ((SPEPlanManager) Application.getContext().getBean("spePlanManager")).searchForPlan(1);
+		plan.setReadonlyForce(true);
+		SPEBlok blok = plan.getSpeBloky().values().iterator().next();
+		UmisteniPredmetuEditTool tool = (UmisteniPredmetuEditTool) Application.getContext().getBean("umisteniPredmetuEditTool");
+		SwingUtilities.invokeAndWait(() -> tool.preloadFormFromBean(new SPEUmisteniPredmetuVBloku(new SPEPredmet(), blok)));
+
+		assertFalse(tool.getMainPanel().getActionMap().get("entered").isEnabled());
 	}
 
 	/** The module's schema and seed data in H2, then the program's start after the login. */
