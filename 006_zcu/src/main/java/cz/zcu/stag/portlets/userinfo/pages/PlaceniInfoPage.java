@@ -9,7 +9,7 @@ import cz.zcu.stag.logic.managers.users.StagUserManager;
 import cz.zcu.stag.portlets.userinfo.UserInfoSessionBean;
 import cz.zcu.stag.portlets.userinfo.UserInfoViewBean;
 import cz.zcu.stag.prehledstudia.manager.PredchoziStudiaManager;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 import cz.zcu.wrappers.GenericActionRequest;
 import cz.zcu.wrappers.GenericActionResponse;
 import cz.zcu.wrappers.GenericContext;
