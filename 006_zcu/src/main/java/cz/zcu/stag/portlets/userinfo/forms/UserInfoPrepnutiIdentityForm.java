@@ -14,7 +14,7 @@ import cz.zcu.validation.FormPerformInput;
 import cz.zcu.validation.ValidatorQuery;
 import cz.zcu.validation.WebForm;
 import cz.zcu.validation.WebFormData;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 
 import java.util.Collections;
 import java.util.List;
