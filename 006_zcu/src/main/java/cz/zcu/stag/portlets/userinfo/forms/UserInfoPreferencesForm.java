@@ -15,7 +15,7 @@ import cz.zcu.validation.ValidatorQuery;
 import cz.zcu.validation.WebForm;
 import cz.zcu.validation.WebFormData;
 import cz.zcu.validation.WebFormsViewBean;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 import cz.zcu.wrappers.GenericRenderRequest;
 import cz.zcu.wrappers.GenericRequest;
 
