@@ -1,7 +1,7 @@
 package cz.zcu.stag.commons.reports.tex;
 
 import cz.zcu.portletpages.AbstractPage;
-import cz.zcu.validation.destination.GenericDestination;
+import cz.zcu.wrappers.destination.GenericDestination;
 import cz.zcu.wrappers.GenericActionRequest;
 import cz.zcu.wrappers.GenericActionResponse;
 import cz.zcu.wrappers.GenericContext;
