@@ -15,6 +15,7 @@ import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.List;
@@ -68,8 +69,8 @@ public class SearchPredmetTable extends SearchResultTableImpl<PredmetVarianta> i
         // A drag starts only when at least one row is selected.
         if (searchResult != null && searchResult.size() > 0)
         {
-            // The modifier mask 64 is treated as a move; any other modifiers result in a copy.
-            BasicTransferable.TypOperace typOperace = (dge.getTriggerEvent().getModifiers() == 64) ? BasicTransferable.TypOperace.MOVE
+            // Shift alone (SHIFT_DOWN_MASK = 64) is treated as a move; any other modifiers result in a copy.
+            BasicTransferable.TypOperace typOperace = ((dge.getTriggerEvent().getModifiersEx() & (InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK | InputEvent.ALT_GRAPH_DOWN_MASK)) == InputEvent.SHIFT_DOWN_MASK) ? BasicTransferable.TypOperace.MOVE
                     : BasicTransferable.TypOperace.COPY;
 
             PredmetVariantaTransferable text = new PredmetVariantaTransferable(searchResult, typOperace);
