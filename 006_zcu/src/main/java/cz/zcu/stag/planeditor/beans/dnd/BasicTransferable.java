@@ -5,6 +5,7 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.event.InputEvent;
 import java.io.IOException;
 
 import org.apache.log4j.Logger;
@@ -17,6 +18,15 @@ public abstract class BasicTransferable<T> implements Transferable, ClipboardOwn
     private boolean isDebugEnabled = logger.isDebugEnabled();
 
     public enum TypOperace {COPY, MOVE};
+
+    /**
+     * MOVE when Shift alone of the keyboard modifiers is held on the drag's trigger event, else COPY.
+     */
+    public static TypOperace podleModifikatoru(InputEvent triggerEvent) {
+        int klavesy = triggerEvent.getModifiersEx() & (InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK
+                | InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK | InputEvent.ALT_GRAPH_DOWN_MASK);
+        return klavesy == InputEvent.SHIFT_DOWN_MASK ? TypOperace.MOVE : TypOperace.COPY;
+    }
     
     private T data;
     private TypOperace typOperace;

@@ -15,7 +15,6 @@ import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragGestureEvent;
 import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.List;
@@ -70,8 +69,7 @@ public class SearchPredmetTable extends SearchResultTableImpl<PredmetVarianta> i
         if (searchResult != null && searchResult.size() > 0)
         {
             // Shift alone (SHIFT_DOWN_MASK = 64) is treated as a move; any other modifiers result in a copy.
-            BasicTransferable.TypOperace typOperace = ((dge.getTriggerEvent().getModifiersEx() & (InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK | InputEvent.ALT_GRAPH_DOWN_MASK)) == InputEvent.SHIFT_DOWN_MASK) ? BasicTransferable.TypOperace.MOVE
-                    : BasicTransferable.TypOperace.COPY;
+            BasicTransferable.TypOperace typOperace = BasicTransferable.podleModifikatoru(dge.getTriggerEvent());
 
             PredmetVariantaTransferable text = new PredmetVariantaTransferable(searchResult, typOperace);
 

@@ -45,7 +45,6 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.awt.event.ActionEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -195,7 +194,7 @@ public class BlokPanel extends JPanel implements DragGestureListener, MessageRec
             this.paint(g);
             g.dispose();
             // samotny Shift (SHIFT_DOWN_MASK = 64) = stav modifikatoru, pri kterem se blok presouva misto kopirovani
-            BlokTransferable text = new BlokTransferable(blok, ((dge.getTriggerEvent().getModifiersEx() & (InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK | InputEvent.ALT_GRAPH_DOWN_MASK)) == InputEvent.SHIFT_DOWN_MASK ? BasicTransferable.TypOperace.MOVE : BasicTransferable.TypOperace.COPY));
+            BlokTransferable text = new BlokTransferable(blok, BasicTransferable.podleModifikatoru(dge.getTriggerEvent()));
             PlanEditorApp instance = (PlanEditorApp) PlanEditorApp.getInstance();
             PlanEditorApp.setDraggedImage(bi);
             dragSource.startDrag(dge, null, bi, new Point(10, 10), text, null);

@@ -37,7 +37,6 @@ import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
 import java.awt.dnd.DragSourceAdapter;
 import java.awt.dnd.DragSourceDropEvent;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -295,7 +294,7 @@ public class PredmetVBlokuPanel extends JPanel implements DragGestureListener, M
       // including no modifiers, gives COPY.
       UmisteniPredmetuTransferable umisteniTransferable = new UmisteniPredmetuTransferable(
           umisteni,
-          ( dge.getTriggerEvent().getModifiersEx() & ( InputEvent.SHIFT_DOWN_MASK | InputEvent.CTRL_DOWN_MASK | InputEvent.ALT_DOWN_MASK | InputEvent.META_DOWN_MASK | InputEvent.ALT_GRAPH_DOWN_MASK ) ) == InputEvent.SHIFT_DOWN_MASK ? BasicTransferable.TypOperace.MOVE : BasicTransferable.TypOperace.COPY );
+          BasicTransferable.podleModifikatoru( dge.getTriggerEvent() ) );
 
       PlanEditorApp instance = (PlanEditorApp)PlanEditorApp.getInstance();
       PlanEditorApp.setDraggedImage( bi );
