@@ -8,6 +8,7 @@ import java.sql.CallableStatement;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,11 +40,10 @@ public class FileDAOImpl implements FileDAO {
 			conn = spsc.getConnection(osCislo, ProxyConstants.ROLE_NACTENI_SOUBORU);
 			cs = conn.prepareCall("{ call PG_PORTAL_ALL.info_page(?, ?, ?) }");
 			cs.setString(1, file);
-			// Out parameter 2 is registered as VARCHAR (java.sql.Types 12), read back as the link.
-			cs.registerOutParameter(2, 12);
-			// Out parameter 3 is registered as CLOB (java.sql.Types 2005), read back as the
-			// content.
-			cs.registerOutParameter(3, 2005);
+			// Out parameter 2 is registered as VARCHAR, read back as the link.
+			cs.registerOutParameter(2, Types.VARCHAR);
+			// Out parameter 3 is registered as CLOB, read back as the content.
+			cs.registerOutParameter(3, Types.CLOB);
 			cs.execute();
 			link = ((OracleCallableStatement) cs).getString(2);
 			Clob dbClob = ((OracleCallableStatement) cs).getClob(3);

@@ -6,6 +6,8 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import oracle.jdbc.OracleTypes;
+
 import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
 import org.springframework.jdbc.object.StoredProcedure;
@@ -23,8 +25,7 @@ class PredchoziStudiaStoredProcedure extends StoredProcedure{
         super(dataSource, SPROC_NAME);
 
         this.declareParameter(new SqlParameter(OS_CISLO_PARAM , Types.VARCHAR));
-        // -10 = Oracle cursor
-        this.declareParameter(new SqlOutParameter(VYSTUP_PARAM, -10, PredchoziStudiaDAOImpl.studiumMapper));
+        this.declareParameter(new SqlOutParameter(VYSTUP_PARAM, OracleTypes.CURSOR, PredchoziStudiaDAOImpl.studiumMapper));
         // Declares the parameters first, because compile fixes them and none can be added after
         // it.
         compile();

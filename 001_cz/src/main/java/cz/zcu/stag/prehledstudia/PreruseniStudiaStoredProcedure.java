@@ -6,6 +6,8 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import oracle.jdbc.OracleTypes;
+
 import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
 import org.springframework.jdbc.object.StoredProcedure;
@@ -33,8 +35,7 @@ class PreruseniStudiaStoredProcedure extends StoredProcedure{
         this.declareParameter(new SqlParameter(PROGRAM_PARAM , Types.VARCHAR));
         this.declareParameter(new SqlParameter(ZAPIS_PARAM , Types.VARCHAR));
         this.declareParameter(new SqlParameter(OS_CISLO_PARAM , Types.VARCHAR));
-        // -10 = Oracle cursor
-        this.declareParameter(new SqlOutParameter(VYSTUP_PARAM, -10, PredchoziStudiaDAOImpl.preruseniMapper));
+        this.declareParameter(new SqlOutParameter(VYSTUP_PARAM, OracleTypes.CURSOR, PredchoziStudiaDAOImpl.preruseniMapper));
         compile();
     }
 

@@ -6,6 +6,8 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import oracle.jdbc.OracleTypes;
+
 import org.springframework.jdbc.core.ColumnMapRowMapper;
 import org.springframework.jdbc.core.SqlOutParameter;
 import org.springframework.jdbc.core.SqlParameter;
@@ -46,13 +48,12 @@ public class PlneniPredmetuStoredProcedure extends StoredProcedure {
         this.declareParameter(new SqlParameter(SEMESTR_PARAM, Types.VARCHAR));
         this.declareParameter(new SqlParameter(LANG_PARAM, Types.VARCHAR));
 
-        // -10 = Oracle cursor
-    	this.declareParameter(new SqlOutParameter(ZNAMKY_OUT_PARAM, -10, new ColumnMapRowMapper()));
-    	this.declareParameter(new SqlOutParameter(ZAPSANE_TERMINY_OUT_PARAM, -10, new ColumnMapRowMapper()));
-    	this.declareParameter(new SqlOutParameter(VYPSANE_TERMINY_OUT_PARAM, -10, new ColumnMapRowMapper()));
-    	this.declareParameter(new SqlOutParameter(BEZ_TERMINU_OUT_PARAM, -10, new ColumnMapRowMapper()));
+    	this.declareParameter(new SqlOutParameter(ZNAMKY_OUT_PARAM, OracleTypes.CURSOR, new ColumnMapRowMapper()));
+    	this.declareParameter(new SqlOutParameter(ZAPSANE_TERMINY_OUT_PARAM, OracleTypes.CURSOR, new ColumnMapRowMapper()));
+    	this.declareParameter(new SqlOutParameter(VYPSANE_TERMINY_OUT_PARAM, OracleTypes.CURSOR, new ColumnMapRowMapper()));
+    	this.declareParameter(new SqlOutParameter(BEZ_TERMINU_OUT_PARAM, OracleTypes.CURSOR, new ColumnMapRowMapper()));
 
-        this.declareParameter(new SqlOutParameter(EL_AKTIVITY, -10, new ColumnMapRowMapper()));
+        this.declareParameter(new SqlOutParameter(EL_AKTIVITY, OracleTypes.CURSOR, new ColumnMapRowMapper()));
 
         // compile() fixes the declarations; declaring a parameter after this throws.
         compile();
