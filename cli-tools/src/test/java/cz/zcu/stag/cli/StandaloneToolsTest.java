@@ -44,7 +44,7 @@ import org.junit.jupiter.api.io.TempDir;
  * started from their own main in a child JVM (the class path of this test, in the working folder
  * {@link #work}), and the validation-server client.
  */
-class MendedToolsTest {
+class StandaloneToolsTest {
 
 	@TempDir
 	Path work;
