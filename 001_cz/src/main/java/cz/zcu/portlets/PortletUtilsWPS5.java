@@ -15,7 +15,6 @@ public class PortletUtilsWPS5 implements PortletUtilsInterface {
 	 * Returns three null entries; callers get the shape of a location without any content.
 	 */
 	public String[] getPortletLocationCourseware(HttpServletRequest request, HttpServletResponse response) {
-		String[] ret = new String[3];
-		return ret;
+		return new String[3];
 	}
 }
