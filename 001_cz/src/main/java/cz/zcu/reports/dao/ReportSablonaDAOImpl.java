@@ -43,8 +43,7 @@ public class ReportSablonaDAOImpl extends ProxyNamedParameterJdbcDaoSupport impl
      * Writes without the portal view go through the proxy template.
      */
     private NamedParameterJdbcTemplate getTemplateForWrite() {
-        NamedParameterJdbcTemplate tplt = getProxyNamedParameterJdbcTemplate();
-        return tplt;
+        return getProxyNamedParameterJdbcTemplate();
     }
 
     @Override
