@@ -54,8 +54,7 @@ public class SuggestionManagerImpl implements SuggestionManager
 
 	// Konverze kodovani se neprovadi, parametr se vraci beze zmeny
 	private String konvertujCestinu(String parameter){
-		String result = parameter;
-		return result;
+		return parameter;
 	}
 	public String processMistnost(HttpServletRequest request, HttpServletResponse response, String clientVarName, ResourceInfo bundle){
 		StringBuffer sb = new StringBuffer();
