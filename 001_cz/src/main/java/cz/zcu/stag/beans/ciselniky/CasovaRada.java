@@ -96,8 +96,7 @@ public class CasovaRada implements Serializable {
 
 	@Override
     public int hashCode() {
-		int result = kod != null ? kod.hashCode() : 0;
-		return result;
+		return kod != null ? kod.hashCode() : 0;
 	}
 
 	@Override
