@@ -209,7 +209,6 @@ public class SingleCiselnikDefinition {
 
     @Override
     public int hashCode() {
-        int result = ciselnik != null ? ciselnik.hashCode() : 0;
-        return result;
+        return ciselnik != null ? ciselnik.hashCode() : 0;
     }
 }
