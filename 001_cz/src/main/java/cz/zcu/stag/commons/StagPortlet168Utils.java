@@ -50,8 +50,7 @@ public class StagPortlet168Utils {
 			if (map.get("HODINA").toString().equals(hodina)) {
 				// Returns {CAS_OD, CAS_DO}. Either value is null when absent, and a non-String
 				// value throws ClassCastException.
-				String[] result = {(String)map.get("CAS_OD"),(String)map.get("CAS_DO")};
-				return result;
+				return new String[]{(String)map.get("CAS_OD"),(String)map.get("CAS_DO")};
 			}
 		}
 		//pokud se sem dostanu, je to chyba. hodina v casove rade nebyla nalezena
