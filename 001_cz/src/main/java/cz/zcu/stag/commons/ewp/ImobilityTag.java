@@ -207,8 +207,7 @@ public class ImobilityTag extends AbstractTag<LearningAgreement> {
 		// omobility id, so keep the checks identical.
 		if (data != null && data.getSendingHei() != null
 				&& !HelperFunctions.isEmpty(data.getOmobilityId())) {
-			String res = response.getContextPath() + "/PagesDispatcherServlet";
-			return res;
+			return response.getContextPath() + "/PagesDispatcherServlet";
 		}
 		return null;
 	}
@@ -221,11 +220,10 @@ public class ImobilityTag extends AbstractTag<LearningAgreement> {
 			MobilityInstitution sendingHei = data.getSendingHei();
 			// The HEI id and omobility id come from the agreement and are URL-encoded. Locale and
 			// namespace are appended as they are.
-			String res = "&pp_page=" + UPDATE_PAGE + "&pp_locale=" + response.getLocale()
+			return "&pp_page=" + UPDATE_PAGE + "&pp_locale=" + response.getLocale()
 					+ "&pp_reqType=action&pp_nameSpace=" + response.getNamespace() + "&heiId="
 					+ UrlUTF8Encoder.encode(sendingHei.getHeiId()) + "&dataId="
 					+ UrlUTF8Encoder.encode(data.getOmobilityId()) + "&pp_portlet=EwpUpdatePortlet";
-			return res;
 		}
 		return null;
 	}

@@ -107,8 +107,7 @@ public class OMobilityTag extends AbstractTag<LearningAgreement> {
 	protected String getUpdateUrl(GenericRenderResponse response, LearningAgreement data) {
 		// Any loaded agreement gets an update URL; no institution or id check is made here.
 		if (data != null) {
-			String res = response.getContextPath() + "/PagesDispatcherServlet";
-			return res;
+			return response.getContextPath() + "/PagesDispatcherServlet";
 		}
 		return null;
 	}
@@ -119,11 +118,10 @@ public class OMobilityTag extends AbstractTag<LearningAgreement> {
 		if (data != null) {
 			// Uses the receiving institution's HEI id and this tag's own omobilityId rather than
 			// the id held in the agreement.
-			String res = "&pp_page=" + UPDATE_PAGE + "&pp_locale=" + response.getLocale()
+			return "&pp_page=" + UPDATE_PAGE + "&pp_locale=" + response.getLocale()
 					+ "&pp_reqType=action&pp_nameSpace=" + response.getNamespace() + "&heiId="
 					+ UrlUTF8Encoder.encode(data.getReceivingHei().getHeiId()) + "&dataId="
 					+ UrlUTF8Encoder.encode(String.valueOf(omobilityId)) + "&pp_portlet=EwpUpdatePortlet";
-			return res;
 		}
 		return null;
 	}
