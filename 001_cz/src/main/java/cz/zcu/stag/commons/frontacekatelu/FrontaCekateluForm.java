@@ -176,8 +176,7 @@ public class FrontaCekateluForm extends WebForm<FrontaCekateluSessionBean> {
 		performInput.getResponse().setRenderParameter("znamkaSemestr", formData.getFields().stringValue("fcSemestrZnamka"));
 		performInput.getResponse().setRenderParameter("stplidno", formData.getFields().stringValue("fcStplidno"));
 	
-		GenericPagePortletDestination main = new GenericPagePortletDestination("frontaCekateluPage");
-		return main;
+		return new GenericPagePortletDestination("frontaCekateluPage");
 	}
 
 	public void setZkouskyDAO(ZkouskyDAO zkouskyDAO) {
