@@ -123,8 +123,7 @@ public class ImgPodpisForm extends WebForm<ImgPodpisySessionBean> {
      * Always returns to imgPodpisyPage, whatever the input.
      */
     public GenericDestination doValidationFailed(WebFormData formData, FormPerformInput performInput) {
-        final GenericPagePortletDestination main = new GenericPagePortletDestination("imgPodpisyPage");
-        return main;
+        return new GenericPagePortletDestination("imgPodpisyPage");
     }
 
     public void setImgPodpisyDAO(ImgPodpisyDAO imgPodpisyDAO) {

@@ -123,8 +123,7 @@ public class ImgRazitkoForm extends WebForm<ImgPodpisySessionBean> {
      * The destination is always imgPodpisyPage.
      */
     public GenericDestination doValidationFailed(WebFormData formData, FormPerformInput performInput) {
-        final GenericPagePortletDestination main = new GenericPagePortletDestination("imgPodpisyPage");
-        return main;
+        return new GenericPagePortletDestination("imgPodpisyPage");
     }
 
     public void setImgPodpisyDAO(ImgPodpisyDAO imgPodpisyDAO) {
