@@ -25,8 +25,7 @@ public abstract class AZTimeUtils {
      * Vrátí délku sjednocení intervalu (start1, konec1) a (start2, konec2).
      */
     public static int velikostSjednoceni(int start1, int end1, int start2, int end2) {
-    	int u = end1 - start1 + end2 - start2 - velikostPruniku(start1, end1, start2, end2);
-    	return u;
+    	return end1 - start1 + end2 - start2 - velikostPruniku(start1, end1, start2, end2);
     }
     
     /**
