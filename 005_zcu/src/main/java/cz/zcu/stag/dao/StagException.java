@@ -26,8 +26,7 @@ public class StagException extends UncategorizedSQLException {
 		messageSource = new ResourceBundleMessageSource();
 		messageSource.setBasename("cz.zcu.stag.dao.stag_messages");
 		}
-		String result = messageSource.getMessage("0000", null, Locale.ENGLISH);
-		return result;
+		return messageSource.getMessage("0000", null, Locale.ENGLISH);
 	}
 
 }
