@@ -530,9 +530,7 @@ public class PrijezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
 		m.put("p_stpsidno", stpsidno);
 		m.put("p_stpeidno", stpeidno);
 		m.put("p_semestr", semestr);
-		List<PrijezdPredmetEWP> result = getNamedParameterJdbcTemplate().query(sql, m, prijezdPredmetEWPMapper);
-
-		return result;
+		return getNamedParameterJdbcTemplate().query(sql, m, prijezdPredmetEWPMapper);
 	}
 	
 	
@@ -579,9 +577,7 @@ public class PrijezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
 		m.put("p_stpsidno", stpsidno);
 		m.put("p_stpdidno", stpdidno);
 		m.put("p_semestr", semestr);
-		List<PrijezdPredmetDomaciEWP> result = getNamedParameterJdbcTemplate().query(sql, m, prijezdPredmetDomaciEWPMapper);
-
-		return result;
+		return getNamedParameterJdbcTemplate().query(sql, m, prijezdPredmetDomaciEWPMapper);
 	}
 
 	//***************************************************
