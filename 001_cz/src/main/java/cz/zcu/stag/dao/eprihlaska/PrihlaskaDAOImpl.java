@@ -734,8 +734,7 @@ public class PrihlaskaDAOImpl extends NamedParameterJdbcDaoSupport implements Pr
         params.put("stpridno", stpridno);
         params.put("lang", lang);
         try {
-            List<OblastVzdelavani> list = getNamedParameterJdbcTemplate().query(SQL_SELECT_OBLASTI_VZDELAVANI, params, oblastiMapper);
-            return list;
+            return getNamedParameterJdbcTemplate().query(SQL_SELECT_OBLASTI_VZDELAVANI, params, oblastiMapper);
         } catch (DataAccessException e) {
             return Collections.emptyList();
         }
