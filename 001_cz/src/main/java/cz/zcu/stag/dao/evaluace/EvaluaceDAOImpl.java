@@ -264,8 +264,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 			uzivatelRolePristupSearchBean.getUzroidno() != null,
 			uzivatelRolePristupSearchBean.getZapoidno() != null
 		});
-		List<RolePristup> result = this.getNamedParameterJdbcTemplate().query(sql, new FnCsToUpperSqlParameterSource(new BeanPropertySqlParameterSource(uzivatelRolePristupSearchBean)) , rolePristupMapper);
-		return result;
+		return this.getNamedParameterJdbcTemplate().query(sql, new FnCsToUpperSqlParameterSource(new BeanPropertySqlParameterSource(uzivatelRolePristupSearchBean)) , rolePristupMapper);
 	}
 	
 	public void insertRolePristup(RolePristup rolePristup){
