@@ -160,8 +160,7 @@ public class KalendarDAOImpl extends NamedParameterJdbcDaoSupport
 	@Override
 	public List<Map<String, Object>> selectHraniceAkadRoku() {
 		String query = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_HRANICE_AKAD_ROKU, new boolean[] {false});
-		List<Map<String, Object>> result = getJdbcTemplate().queryForList(query);
-		return result;
+		return getJdbcTemplate().queryForList(query);
 	}
 
 	@Override
@@ -298,9 +297,8 @@ public class KalendarDAOImpl extends NamedParameterJdbcDaoSupport
 	@Override
 	public Date selectPosledniDenZvolenehoObdobi(String rok, String obdobi) {
 		try {
-			Date res = getJdbcTemplate().queryForObject(SQL_SELECT_POSLEDNI_DEN_ZVOLENEHO_OBDOBI,
+			return getJdbcTemplate().queryForObject(SQL_SELECT_POSLEDNI_DEN_ZVOLENEHO_OBDOBI,
 					new Object[] {rok, obdobi}, Date.class);
-			return res;
 		} catch (DataAccessException dae) {
 			logger.error("Aktualni den neni v kalendari!", dae);
 			return new Date();
