@@ -29,8 +29,7 @@ public class KatedraDAOImpl extends NamedParameterJdbcDaoSupport implements Kate
 		// Positional binding: lang fills the first three placeholders and zkr_kat the fourth, so
 		// SQL_SELECT_INFO must keep that order. queryForMap expects exactly one row and throws if
 		// none or several come back.
-		Map result = getJdbcTemplate().queryForMap(SQL_SELECT_INFO, new Object[]{lang, lang, lang, zkr_kat});
-		return result;
+		return getJdbcTemplate().queryForMap(SQL_SELECT_INFO, new Object[]{lang, lang, lang, zkr_kat});
 	}
 
 	@Override
@@ -116,9 +115,8 @@ public class KatedraDAOImpl extends NamedParameterJdbcDaoSupport implements Kate
 		map.put("lang", lang);
 		map.put("pracoviste", pracoviste);
 		map.put("rok", rok);
-		List<Map<String, Object>> result = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ST_PR_PREDMETU_KATEDRY, map);
 		// An empty result is returned as is, unlike the null-for-empty methods above.
-		return result;
+		return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_ST_PR_PREDMETU_KATEDRY, map);
 	}
 
 	@Override
