@@ -72,8 +72,7 @@ public class NotifikaceSearchBean implements Serializable {
                 return new NotifikaceSearchBean().nastavUserFilterDefaults();
             }
 
-            NotifikaceSearchBean result = JSONUtils.JSON_OBJECT_MAPPER.readValue(serialized, NotifikaceSearchBean.class);
-            return result;
+            return JSONUtils.JSON_OBJECT_MAPPER.readValue(serialized, NotifikaceSearchBean.class);
         } catch (Exception e) {
             // Read or parse failures also fall back to the defaults instead of propagating.
             return new NotifikaceSearchBean().nastavUserFilterDefaults();
