@@ -97,9 +97,8 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
     @Override
     public OdevzdanaPrace selectById(final long praceIdno) {
         try {
-            OdevzdanaPrace jeden = (OdevzdanaPrace) this.getJdbcTemplate()
+            return (OdevzdanaPrace) this.getJdbcTemplate()
                     .queryForObject(SQL_SELECT_BY_ID, mapper, praceIdno);
-            return jeden;
         } catch (EmptyResultDataAccessException e) {
             // Null je OK, zpracuje si to klient
             return null;
@@ -118,9 +117,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
             // Stays null without a user. The teacher condition is then false as well.
             map.put("ucitIdno", (stagUser == null ? null : stagUser.getActualUcitIdno()));
 
-            OdevzdanaPraceFull jeden = getNamedParameterJdbcTemplate().queryForObject(query, map, fullMapper);
-
-            return jeden;
+            return getNamedParameterJdbcTemplate().queryForObject(query, map, fullMapper);
         } catch (EmptyResultDataAccessException e) {
             // Null je OK, zpracuje si to klient
             return null;
@@ -252,9 +249,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
         // upload.
         String query = SQLConditionalQueryUtils.parseConditionalQuery(SQL_MAX_UPLOAD_INDEX, new boolean[]{tymIdno == null});
 
-        int vysledek = getNamedParameterJdbcTemplate().queryForObject(query, map, Integer.class);
-
-        return vysledek;
+        return getNamedParameterJdbcTemplate().queryForObject(query, map, Integer.class);
     }
 
     @Override
@@ -292,9 +287,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
                 new BeanPropertySqlParameterSource(spHlavniFiltrBean)
         );
 
-        List<OdevzdanaPraceFull> ary = getNamedParameterJdbcTemplate().query(query, paramSrc, fullMapper);
-
-        return ary;
+        return getNamedParameterJdbcTemplate().query(query, paramSrc, fullMapper);
     }
 
     @Override
@@ -317,8 +310,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
         );
 
         try {
-            SPPocetVelikost result = getNamedParameterJdbcTemplate().queryForObject(query, paramSrc, pocetVelikostMapper);
-            return result;
+            return getNamedParameterJdbcTemplate().queryForObject(query, paramSrc, pocetVelikostMapper);
         } catch (EmptyResultDataAccessException e) {
             // Fallback of zero works and zero bytes.
             return new SPPocetVelikost(0, 0L);
@@ -344,8 +336,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
                 new MapSqlParameterSource(res),
                 new BeanPropertySqlParameterSource(spHlavniFiltrBean)
         );
-        List<SPUcitelInfo> ary = getNamedParameterJdbcTemplate().query(preparedQw, paramSrc, ucitidnoMapper);
-        return ary;
+        return getNamedParameterJdbcTemplate().query(preparedQw, paramSrc, ucitidnoMapper);
     }
 
     /**
@@ -500,7 +491,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
      */
     private boolean[] filterToConditions(SPOdevzdanePraceFiltrBean spOdevzdanePraceFiltrBean, SPHlavniFiltrBean spHlavniFiltrBean, StagUser stagUser) {
 
-        boolean[] res = new boolean[]{
+        return new boolean[]{
                 // rozparsovane podminky
                 // 0,
                 (!HelperFunctions.isEmpty(spHlavniFiltrBean.getPracZkr()) && !HelperFunctions.isEmpty(spHlavniFiltrBean.getZkrPredm())),
@@ -543,8 +534,6 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
                 // 19 je oznacen ke smazani
                 (spOdevzdanePraceFiltrBean.isJenKeSmazani())
         };
-
-        return res;
     }
 
     private static class Mapper implements RowMapper<OdevzdanaPrace> {
@@ -579,8 +568,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
     private static RowMapper<SPPocetVelikost> pocetVelikostMapper = new RowMapper<SPPocetVelikost>() {
         @Override
         public SPPocetVelikost mapRow(ResultSet resultSet, int i) throws SQLException {
-            SPPocetVelikost jeden = new SPPocetVelikost(resultSet.getInt("pocet"), resultSet.getLong("celkova_velikost"));
-            return jeden;
+            return new SPPocetVelikost(resultSet.getInt("pocet"), resultSet.getLong("celkova_velikost"));
         }
     };
 
@@ -589,8 +577,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
         @Override
         public SPUcitelInfo mapRow(ResultSet resultSet, int i) throws SQLException {
 
-            SPUcitelInfo jeden = new SPUcitelInfo(resultSet.getLong("ucitidno"), resultSet.getString("jmeno"));
-            return jeden;
+            return new SPUcitelInfo(resultSet.getLong("ucitidno"), resultSet.getString("jmeno"));
         }
 
     };
