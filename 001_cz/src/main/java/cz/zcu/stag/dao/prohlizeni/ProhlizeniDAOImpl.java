@@ -1008,7 +1008,7 @@ public class ProhlizeniDAOImpl extends NamedParameterJdbcDaoSupport implements P
 
     // Capacity text goes through parseToInt with null as the fallback. In this array pageDo comes
     // before pageOd, and each sentinel becomes null.
-    List list = this.getJdbcTemplate().queryForList(sql, new Object[] {
+    return this.getJdbcTemplate().queryForList(sql, new Object[] {
       budova,
       cisMistnosti,
       pracoviste,
@@ -1019,8 +1019,6 @@ public class ProhlizeniDAOImpl extends NamedParameterJdbcDaoSupport implements P
       pageDo == Integer.MAX_VALUE ? null : pageDo,
       pageOd == Integer.MIN_VALUE ? null : pageOd
     });
-
-    return list;
   }
 
   /**
@@ -1406,9 +1404,7 @@ public class ProhlizeniDAOImpl extends NamedParameterJdbcDaoSupport implements P
     pars.put("p_id_role", role);
     pars.put("p_prac_zkr_role", pracovisteRole);
 
-    List list = getNamedParameterJdbcTemplate().queryForList(sql, pars);
-
-    return list;
+    return getNamedParameterJdbcTemplate().queryForList(sql, pars);
   }
 
   /**
@@ -2081,7 +2077,7 @@ public class ProhlizeniDAOImpl extends NamedParameterJdbcDaoSupport implements P
    */
   @Override
   public List selectStudentInfo(String osCislo, String lang) {
-    List list = this.getJdbcTemplate().queryForList(SQL_SELECT_STUDENT_INFO, new Object[] {
+    return this.getJdbcTemplate().queryForList(SQL_SELECT_STUDENT_INFO, new Object[] {
       lang,
       lang,
       lang,
@@ -2089,7 +2085,6 @@ public class ProhlizeniDAOImpl extends NamedParameterJdbcDaoSupport implements P
       lang,
       osCislo
     });
-    return list;
   }
 
   /**
