@@ -43,8 +43,7 @@ public class StudijniProgramDAOImpl extends NamedParameterJdbcDaoSupport impleme
 		// Inverted flag: jenPlatne=true binds 0. Unlike the other selects, this method returns an
 		// empty list, not null.
 		Integer jen_platne = new Integer((jenPlatne) ? 0 : 1);
-		List result = getJdbcTemplate().queryForList(SQL_SELECT_PROGRAMY_BY_FAKULTA, new Object[] { lang, lang, lang, fakulta, jen_platne, rok, rok, lang, lang, lang });
-		return result;
+		return getJdbcTemplate().queryForList(SQL_SELECT_PROGRAMY_BY_FAKULTA, new Object[] { lang, lang, lang, fakulta, jen_platne, rok, rok, lang, lang, lang });
 	}
 
 	/**
