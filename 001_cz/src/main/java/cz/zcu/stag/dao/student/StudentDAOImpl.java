@@ -363,9 +363,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
     @Override
     public List<Map<String, Object>> selectTerminyStudenta(String os_cislo, String lang) {
         // lang fills the first five placeholders and os_cislo the sixth.
-        List<Map<String, Object>> result = getJdbcTemplate().queryForList(SQL_SELECT_TERMINY_STUDENTA, new Object[]{lang, lang, lang, lang, lang, os_cislo});
-
-        return result;
+        return getJdbcTemplate().queryForList(SQL_SELECT_TERMINY_STUDENTA, new Object[]{lang, lang, lang, lang, lang, os_cislo});
     }
 
     @Override
@@ -589,8 +587,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
         Map pars = new HashMap();
         pars.put("p_lang", lang);
         pars.put("p_os_cislo", os_cislo);
-        List result = getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_STUDIJNI_OBORY_NAPRIC_ROKY, pars);
-        return result;
+        return getNamedParameterJdbcTemplate().queryForList(SQL_SELECT_STUDIJNI_OBORY_NAPRIC_ROKY, pars);
     }
 
     public List selectStatusPredmetu(String os_cislo, String pracoviste, String zkr_pred, String rok) {
