@@ -152,9 +152,8 @@ public class SkupinyStudentuDAOImpl
         params.put("rok_varianty", rok_varianty);
         params.put("semestr", semestr);
         
-        List results = getNamedParameterJdbcTemplate().query(
+        return getNamedParameterJdbcTemplate().query(
                 SQL_SELECT_SKUPINY_STUDENTA, params, skupinaStudentuMapper);
-        return results;
     }
     
     public List selectSkupinyUcitele(Long ucit_idno, String zkr_predm,
@@ -197,11 +196,8 @@ public class SkupinyStudentuDAOImpl
                         admin_sp != null,    
                         admin_hodnoceni != null,    
                 }); 
-         List foo =  
-        getNamedParameterJdbcTemplate().query(
+         return getNamedParameterJdbcTemplate().query(
                 sql, params, ucitelVeSkupineMapper2);
-
-        return foo;
     }
     
     public List selectSkupinyUciteleMap(Long ucit_idno, String zkr_predm,
@@ -212,12 +208,9 @@ public class SkupinyStudentuDAOImpl
         String sql = 
             SQLConditionalQueryUtils
                .parseConditionalQuery(SQL_SELECT_SKUPINY_UCITELE, new boolean[]{false,false,false}); 
-        List foo =  
-        getJdbcTemplate().query(
+        return getJdbcTemplate().query(
                 sql, new Object[]{ucit_idno,prac_zkr,zkr_predm,rok_varianty,semestr}, 
                 skupinaStudentuMapper);
-        
-        return foo;
     }
     
 
@@ -240,8 +233,7 @@ public class SkupinyStudentuDAOImpl
        }
     
     public List selectEditoriSkupiny(Long skup_idno) {
-        List foo = getJdbcTemplate().queryForList(SQL_SELECT_EDITORI_SKUPINY, new Object[]{skup_idno});
-        return foo;
+        return getJdbcTemplate().queryForList(SQL_SELECT_EDITORI_SKUPINY, new Object[]{skup_idno});
     }
     
     public void insertEditor(UcitelVeSkupineBean bean) {
@@ -389,8 +381,7 @@ public class SkupinyStudentuDAOImpl
     }
     
     public List adminVeSkupinach(Long ucitidno) {
-        List list = getJdbcTemplate().queryForList(SQL_SELECT_SKUPINY_ADMIN, new Object[]{ucitidno},String.class);
-        return list;
+        return getJdbcTemplate().queryForList(SQL_SELECT_SKUPINY_ADMIN, new Object[]{ucitidno},String.class);
     }
     
     /**
@@ -432,8 +423,7 @@ public class SkupinyStudentuDAOImpl
 
     
     public List selectAdminySkupiny(Long idno) {
-        List foo = getJdbcTemplate().queryForList(SQL_SELECT_ADMINY_SKUPINY,new Object[]{idno}, String.class);
-        return foo;
+        return getJdbcTemplate().queryForList(SQL_SELECT_ADMINY_SKUPINY,new Object[]{idno}, String.class);
     }
     
     public void deleteStudenti(final Long skupidno, String studenti) {
