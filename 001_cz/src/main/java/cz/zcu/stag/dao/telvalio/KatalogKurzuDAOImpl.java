@@ -442,12 +442,10 @@ public class KatalogKurzuDAOImpl extends ProxyNamedParameterJdbcDaoSupport imple
 		params.put("katalog_stav_log", katalog_stav_log + "\n");
 		
 		// Returns the row count reported by the update.
-		int result = this.getNamedParameterJdbcTemplate().update(
+		return this.getNamedParameterJdbcTemplate().update(
 				KatalogKurzuDAOImpl.SQL_UPDATE_KATALOG_STAV_LOG, 
 				params
 		);
-		
-		return result;
 	}
 	
 
@@ -462,12 +460,10 @@ public class KatalogKurzuDAOImpl extends ProxyNamedParameterJdbcDaoSupport imple
 		params.put("oboridno", oboridno);
 		params.put("katalog_stav",  katalog_stav);
 		
-		int result = this.getNamedParameterJdbcTemplate().update(
+		return this.getNamedParameterJdbcTemplate().update(
 				KatalogKurzuDAOImpl.SQL_UPDATE_KATALOG_STAV, 
 				params
 		);
-		
-		return result;
 	}
 	
 }
