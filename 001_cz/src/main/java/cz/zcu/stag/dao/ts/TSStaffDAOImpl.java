@@ -40,8 +40,7 @@ public class TSStaffDAOImpl extends NamedParameterJdbcDaoSupport implements
 				filter.getMistnost() });
 		// Each row becomes a TSStaffBean through the shared stateless mapper. An empty result
 		// gives an empty list.
-		List l = getJdbcTemplate().query(SQL_SEARCHSTAFF, parms, mapper);
-		return l;
+		return getJdbcTemplate().query(SQL_SEARCHSTAFF, parms, mapper);
 	}
 
 	/**
