@@ -153,8 +153,7 @@ public class ExportDatDAOImpl extends NamedParameterJdbcDaoSupport implements Ex
 		
 			// queryForObject throws EmptyResultDataAccessException for zero rows and
 			// IncorrectResultSizeDataAccessException for more than one.
-			String rc = getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_UCHAZEC_RC, params, String.class);
-			return rc;
+			return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_UCHAZEC_RC, params, String.class);
 		} catch(EmptyResultDataAccessException e) {
 			logger.error("Export dat - chyba v datech - rc nebylo nalezeno: ", e);
 		} catch(IncorrectResultSizeDataAccessException e) {
