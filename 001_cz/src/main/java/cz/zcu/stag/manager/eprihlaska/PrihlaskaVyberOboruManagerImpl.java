@@ -287,15 +287,13 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 			return null;
 		}
 		// The CZ list is used for either locale because both lists hold the same rows.
-		PrObor result = (PrObor)
+		return (PrObor)
 				getAllOtevrenePrijimaciOborySortedCz()
 					.stream()
 					.filter(obor -> obor.getGlobalIdno() == globalIdnoRok.globalIdno() &&
 							obor.getRok().equals(globalIdnoRok.rok()))
 					.findAny()
 					.orElse(null);
-		
-		return result;
 	}
 	
 
