@@ -364,8 +364,7 @@ public class SPEPlanManagerImpl implements SPEPlanManager {
 		if (this.isDebugEnabled)
 			this.logger.debug("searching for obor: " + searchBean);
 
-        List<SPEObor> returned = this.oborDAO.searchForObor(searchBean);
-        return returned;
+        return this.oborDAO.searchForObor(searchBean);
     }
 
     @Override
