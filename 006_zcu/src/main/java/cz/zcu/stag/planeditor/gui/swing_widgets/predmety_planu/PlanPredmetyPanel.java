@@ -194,10 +194,8 @@ public class PlanPredmetyPanel extends JPanel implements DropTargetListener
 			List<PredmetVarianta> predmety = (List<PredmetVarianta>) transferable
 					.getTransferData(PredmetVariantaTransferable.PREDMET_VARIANTA_DATA_FLAVOR);
 
-			boolean ok = SPEStaticAccess.getInstance().getDndKontrolyManager().kontrolaRoku(predmety,
+			return SPEStaticAccess.getInstance().getDndKontrolyManager().kontrolaRoku(predmety,
 					vizualizace.getPlan());
-
-			return ok;
 		} catch (Exception e)
 		{
 			return false;
@@ -214,10 +212,8 @@ public class PlanPredmetyPanel extends JPanel implements DropTargetListener
 			SPEUmisteniPredmetuVBloku puvodniUmisteni = (SPEUmisteniPredmetuVBloku) transferable
 					.getTransferData(UmisteniPredmetuTransferable.UMISTENI_DATA_FLAVOR);
 
-			boolean ok = SPEStaticAccess.getInstance().getDndKontrolyManager().kontrolaRoku(puvodniUmisteni,
+			return SPEStaticAccess.getInstance().getDndKontrolyManager().kontrolaRoku(puvodniUmisteni,
 					vizualizace.getPlan());
-
-			return ok;
 		} catch (Exception e)
 		{
 			return false;
