@@ -46,8 +46,7 @@ public class GenericHoverMessage implements GenericMessage {
     @Override
     public int hashCode() {
         // Only two possible hash values, true gives 1 and false 0.
-        int result = (mouseOver ? 1 : 0);
-        return result;
+        return (mouseOver ? 1 : 0);
     }
 
     @Override
