@@ -31,8 +31,7 @@ public class RERozvrharDAOImpl extends JdbcDaoSupport implements RERozvrharDAO {
     public StagUser selectAktualniUzivatel() {
         // Unlike selectUzivatelInfo, nothing is caught here. No row throws
         // EmptyResultDataAccessException, and more than one row throws as well.
-        StagUser result = (StagUser) getJdbcTemplate().queryForObject(SQL_SELECT_AKTUALNI_UZIVATEL, stagUserMapper);
-        return result;
+        return (StagUser) getJdbcTemplate().queryForObject(SQL_SELECT_AKTUALNI_UZIVATEL, stagUserMapper);
     }
 
     @Override
@@ -40,8 +39,7 @@ public class RERozvrharDAOImpl extends JdbcDaoSupport implements RERozvrharDAO {
         try{
             // A username with no row gives a warning and null. More than one matching row is not
             // caught and still throws.
-            StagUser result = (StagUser) getJdbcTemplate().queryForObject(SQL_SELECT_UZIVATEL_INFO, new Object[]{username}, stagUserMapper);
-        return result;
+            return (StagUser) getJdbcTemplate().queryForObject(SQL_SELECT_UZIVATEL_INFO, new Object[]{username}, stagUserMapper);
 
         } catch (EmptyResultDataAccessException e) {
             logger.warn("Nelze zjistit info o uzivateli: " + username);
