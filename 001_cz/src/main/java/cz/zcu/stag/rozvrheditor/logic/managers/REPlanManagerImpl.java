@@ -99,8 +99,7 @@ public class REPlanManagerImpl implements REPlanManager{
 		// A null plan returns null without starting a task.
 		if(plan==null) return null;
 		TaskNacachujRozvrhPlanu task = new TaskNacachujRozvrhPlanu(plan);
-		RozvrhPlanu result = reTaskManager.runTask(task, onBackground);
-		return result;
+		return reTaskManager.runTask(task, onBackground);
 	}
 	
 	@Override
