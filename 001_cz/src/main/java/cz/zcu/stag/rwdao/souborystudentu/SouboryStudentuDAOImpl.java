@@ -1027,8 +1027,7 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 		params.addValue("p_soubidno", soubidno);
 		params.addValue("p_hodnidno", hodnidno);
 		// Always runs on the proxy template, regardless of the user's role.
-		boolean result = getProxyNamedParameterJdbcTemplate().update(SQL_UPDATE_SOUBOR_HODNOCENI, params) == 1;
-		return result;
+		return getProxyNamedParameterJdbcTemplate().update(SQL_UPDATE_SOUBOR_HODNOCENI, params) == 1;
 	}
 
 	@Override
