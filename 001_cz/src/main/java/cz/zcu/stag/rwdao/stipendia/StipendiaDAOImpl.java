@@ -190,7 +190,7 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 	public List<DoktorandiPrijmyBean> selectVsechnyDoktPrijmy(String osCislo) {
 		// JdbcTemplate.query returns an empty list, not null, when no rows match.
 		// SQL_SELECT_DOKT_PRIJMY takes one placeholder, bound to osCislo.
-		List<DoktorandiPrijmyBean> results = getJdbcTemplate().query(SQL_SELECT_DOKT_PRIJMY,
+		return getJdbcTemplate().query(SQL_SELECT_DOKT_PRIJMY,
 				(resultSet, rowNum) -> {
 					DoktorandiPrijmyBean prijem = new DoktorandiPrijmyBean();
 					prijem.setNazevSpolecnosti(resultSet.getString("spolecnost"));
@@ -202,7 +202,6 @@ public class StipendiaDAOImpl extends ProxyJdbcDaoSupport implements StipendiaDA
 				},
 				osCislo
 		);
-		return results;
 
 	}
 
