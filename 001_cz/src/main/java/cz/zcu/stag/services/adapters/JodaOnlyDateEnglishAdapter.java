@@ -37,8 +37,7 @@ public class JodaOnlyDateEnglishAdapter extends XmlAdapter<XMLDateType, DateTime
             // the result is 00:00 of the same day.
             try{
             	DateTime tmpDate = formatFull.parseDateTime(v.value.trim());
-            	DateTime d = new LocalDate(tmpDate).toDateTimeAtStartOfDay();
-            	return d;
+            	return new LocalDate(tmpDate).toDateTimeAtStartOfDay();
             } catch (Exception ex) {
             	// The reported cause is the first failure, not the fallback's.
             	throw new IllegalArgumentException("Invalid date format in input XML. Required pattern is 'yyyy-MM-dd', received String was: '" + v.value.trim() + "'", e);
