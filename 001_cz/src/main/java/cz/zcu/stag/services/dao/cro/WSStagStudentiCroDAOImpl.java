@@ -355,8 +355,7 @@ public class WSStagStudentiCroDAOImpl extends ProxyNamedParameterJdbcDaoSupport 
     {
         try
         {
-            int result = getProxyNamedParameterJdbcTemplate().update(sql, param);
-            return result;
+            return getProxyNamedParameterJdbcTemplate().update(sql, param);
         }
         catch (Exception e)
         {
