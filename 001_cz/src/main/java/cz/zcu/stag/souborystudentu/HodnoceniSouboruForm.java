@@ -257,9 +257,7 @@ public class HodnoceniSouboruForm extends WebForm<SouboryStudentuSessionBean>
 			performInput.getResponse().setRenderParameter("sou_vlozit_hodnoceni", performInput.getRequest().getParameter("sou_vlozit_hodnoceni"));
 			performInput.getResponse().setRenderParameter("sou_vlozit_slovni_hodnoceni", performInput.getRequest().getParameter("sou_vlozit_slovni_hodnoceni"));
 			
-			GenericSimpleDestination main = new GenericSimpleDestination();
-			
-			return main;
+			return new GenericSimpleDestination();
 		}
 		catch (DataAccessException e)
 		{
@@ -357,9 +355,7 @@ public class HodnoceniSouboruForm extends WebForm<SouboryStudentuSessionBean>
 		performInput.getResponse().setRenderParameter("sou_vlozit_hodnoceni", performInput.getRequest().getParameter("sou_vlozit_hodnoceni"));
 		performInput.getResponse().setRenderParameter("sou_vlozit_slovni_hodnoceni", performInput.getRequest().getParameter("sou_vlozit_slovni_hodnoceni"));
 		
-		GenericSimpleDestination main = new GenericSimpleDestination();
-		
-		return main;
+		return new GenericSimpleDestination();
 	}
 
 	public SouboryStudentuDAO getSouboryStudentuDAO()

@@ -310,9 +310,7 @@ public class SlovniHodnoceniSouboruForm extends
                 "sou_vlozit_slovni_hodnoceni",
                 performInput.getRequest().getParameter(
                         "sou_vlozit_slovni_hodnoceni"));
-        GenericSimpleDestination main = new GenericSimpleDestination();
-
-        return main;
+        return new GenericSimpleDestination();
     }
 
     public SouboryStudentuDAO getSouboryStudentuDAO() {

@@ -550,8 +550,7 @@ public class UploadSouboruForm extends
 		performInput.getResponse().setRenderParameter("sou_submit_label", performInput.getRequest().getParameter("sou_submit_label"));
 		performInput.getResponse().setRenderParameter("sou_zobrazitCasovyUdajOVlozeniSouboru", performInput.getRequest().getParameter("sou_zobrazitCasovyUdajOVlozeniSouboru"));
 
-		GenericSimpleDestination main = new GenericSimpleDestination();		
-		return main;
+		return new GenericSimpleDestination();
 	}
 
 	/**

@@ -535,8 +535,7 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 		performInput.getResponse().setRenderParameter("sou_submit_label", performInput.getRequest().getParameter("sou_submit_label"));
 		performInput.getResponse().setRenderParameter("sou_except_tysoidno", performInput.getRequest().getParameter("sou_except_tysoidno"));
 		performInput.getResponse().setRenderParameter("sou_zobrazitCasovyUdajOVlozeniSouboru", performInput.getRequest().getParameter("sou_zobrazitCasovyUdajOVlozeniSouboru"));
-		GenericSimpleDestination main = new GenericSimpleDestination();
-		return main;
+		return new GenericSimpleDestination();
 	}
 
     

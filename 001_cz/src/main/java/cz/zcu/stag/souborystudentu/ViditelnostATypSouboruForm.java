@@ -293,8 +293,7 @@ public class ViditelnostATypSouboruForm extends WebForm<SouboryStudentuSessionBe
         performInput.getResponse().setRenderParameter("sou_zobrazitCasovyUdajOVlozeniSouboru", performInput.getRequest().getParameter("sou_zobrazitCasovyUdajOVlozeniSouboru"));
 
         /* chceme se vrátit do komponenty */
-        GenericSimpleDestination main = new GenericSimpleDestination();
-        return main;
+        return new GenericSimpleDestination();
     }
 
     @Override
