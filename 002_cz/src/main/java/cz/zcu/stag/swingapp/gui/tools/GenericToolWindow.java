@@ -383,9 +383,8 @@ public abstract class GenericToolWindow implements GUIStateSerializable, HelpCen
 	public HelpCenterItem[] getHelpCenterItems() {
 		// A null helpID yields the item "null.html"; callers that care should check getHelpID
 		// first.
-		final HelpCenterItem[] result = { new HelpCenterItem(getHelpID()
+		return new HelpCenterItem[]{ new HelpCenterItem(getHelpID()
 				+ ".html") };
-		return result;
 	}
 
 	/**
