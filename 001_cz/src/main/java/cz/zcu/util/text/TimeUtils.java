@@ -106,8 +106,7 @@ public abstract class TimeUtils {
 
 	public static DateTimeFormatter getLocalDateTimeFormatterForPatternCached(String pattern, Locale locale) {
 		
-		DateTimeFormatter result = javaTimeformatterMap.computeIfAbsent(pattern + "_" + locale, $ -> DateTimeFormatter.ofPattern(pattern, locale));
-		return result;
+		return javaTimeformatterMap.computeIfAbsent(pattern + "_" + locale, $ -> DateTimeFormatter.ofPattern(pattern, locale));
 	}
 
 
