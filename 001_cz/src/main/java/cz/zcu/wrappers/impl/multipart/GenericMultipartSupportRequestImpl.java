@@ -213,8 +213,7 @@ public abstract class GenericMultipartSupportRequestImpl implements GenericReque
 
             if (o instanceof List)
                {
-                  List list = (List) o;
-                  return list;
+                  return (List) o;
                }
          }
       return null;
