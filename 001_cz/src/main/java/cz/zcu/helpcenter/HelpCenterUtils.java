@@ -243,12 +243,12 @@ public class HelpCenterUtils extends PropertiesFactoryBean {
      * pokud help pro danou tridu neni definovany
      */
     public static String getHelpURL(String callingClass, String additionalKey, Locale locale_, String hostName) {
-        String foo;
+        String overrideUrl;
         // Lookup order: an override for the plain class name, then for class name + '$' + key (for
         // example "Foo$detail", or "Foo$" for an empty key), then the registered items. Override
         // values are returned as-is, without helpCenterRoot.
-        if ((foo = override.getProperty(callingClass)) != null) return foo;
-        if ((foo = override.getProperty(callingClass + '$' + additionalKey)) != null) return foo;
+        if ((overrideUrl = override.getProperty(callingClass)) != null) return overrideUrl;
+        if ((overrideUrl = override.getProperty(callingClass + '$' + additionalKey)) != null) return overrideUrl;
         return getHelpURL((HelpCenterItem[]) portlets.get(callingClass), additionalKey, locale_);
     }
 

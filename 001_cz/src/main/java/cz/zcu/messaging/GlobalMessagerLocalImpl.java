@@ -38,34 +38,34 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
             System.out.println("Pod timto loginem nejsou zatim zpravy: " + login);
 
             //nemapovali jsme ziadnu zpravu. mame ulozit jen tuto
-            Map foo = new HashMap(2);
+            Map zpravyUzivatele = new HashMap(2);
 
             //pridame zpravu
-            foo.put(messageType, message);
-            messages.put(login, foo);
+            zpravyUzivatele.put(messageType, message);
+            messages.put(login, zpravyUzivatele);
 
             System.out.println("Zprava vlozena: " + messageType + ": " + message);
 
         } else {
             //kontrola jestli jsme v mape jiz zpravu stejneho typu nemapovali
-            Map foo = (Map)messages.get(login);
-            if(!foo.containsKey(messageType)){
+            Map zpravyUzivatele = (Map)messages.get(login);
+            if(!zpravyUzivatele.containsKey(messageType)){
                 System.out.println("Prvniz zprava vlozena: " + messageType + ": " + message);
 
-                foo.put(messageType, message);
+                zpravyUzivatele.put(messageType, message);
             } else {
-                Message bar = (Message)foo.get(messageType);
+                Message ulozenaZprava = (Message)zpravyUzivatele.get(messageType);
                 // Replacing a message stores the new object with the previous counter plus one, so
                 // readers can detect the change. For example, 1 becomes 2.
-                message.setCounter(bar.getCounter()+1);
+                message.setCounter(ulozenaZprava.getCounter()+1);
 
-                foo.put(messageType, message);
+                zpravyUzivatele.put(messageType, message);
 
                 System.out.println("Dalsi zprava vlozena: " + messageType + ": " + message);
 
-                // Not needed, because foo is already the mapped instance; the put only stores the
-                // same map again.
-                messages.put(login, foo);
+                // Not needed, because zpravyUzivatele is already the mapped instance; the put only
+                // stores the same map again.
+                messages.put(login, zpravyUzivatele);
             }
         }
         }
@@ -86,13 +86,13 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
         }
 
         Message message = null;
-        Map foo = (Map)messages.get(login);
-        if(!foo.containsKey(messageType)){
+        Map zpravyUzivatele = (Map)messages.get(login);
+        if(!zpravyUzivatele.containsKey(messageType)){
             System.out.println("Pod timto klicem nejsou zpravy: " + messageType);
             return null;
         }
 
-        Message bar = (Message)foo.get(messageType);
+        Message ulozenaZprava = (Message)zpravyUzivatele.get(messageType);
 
         // The session stores, under the messageType key, the counter of the last message this
         // session read.
@@ -104,11 +104,11 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
         if(oCounter != null)
             clientCounter = (Integer)oCounter;
 
-        int serverCounter = bar.getCounter();
+        int serverCounter = ulozenaZprava.getCounter();
         // Each message is returned once per session per counter value; after that, null comes back
         // until the sender changes it.
         if(clientCounter != serverCounter){
-            message = bar;
+            message = ulozenaZprava;
             portletSession.setAttribute(messageType, new Integer(serverCounter));
         }
 

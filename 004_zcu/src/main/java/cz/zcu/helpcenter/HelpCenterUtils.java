@@ -256,17 +256,17 @@ public class HelpCenterUtils extends PropertiesFactoryBean {
      */
     public static String getHelpURL(String callingClass, String additionalKey, Locale locale) {
     	// nejdriv zkus odkaz prepsany v properties
-        String foo;
+        String overrideUrl;
 		// A bare class-name override wins over any additional key, so it covers every flow of that
 		// class.
-		if ((foo = override.getProperty(callingClass)) != null) {
-    		return foo;
+		if ((overrideUrl = override.getProperty(callingClass)) != null) {
+    		return overrideUrl;
     	}
         
 		// With an empty key this looks up "className$"; for example "a.B$edit" applies only to the
 		// key "edit".
-		if ((foo = override.getProperty(callingClass + '$' + additionalKey)) != null) {
-    		return foo;
+		if ((overrideUrl = override.getProperty(callingClass + '$' + additionalKey)) != null) {
+    		return overrideUrl;
     	}
 
     	// jinak podle zaregistrovanych polozek

@@ -32,19 +32,19 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
             messages.put(pSessionId, map);
             System.out.println("Zprava vlozena: " + privateSessionId + ": " + pMessage);
         } else {
-            Map foo = (Map) messages.get(pSessionId);
-            if (!foo.containsKey(privateSessionId)) {
+            Map zpravySession = (Map) messages.get(pSessionId);
+            if (!zpravySession.containsKey(privateSessionId)) {
                 System.out.println("Prvniz zprava vlozena: " + privateSessionId + ": " + pMessage);
-                foo.put(privateSessionId, pMessage);
+                zpravySession.put(privateSessionId, pMessage);
             }
             else {
-                Message bar = (Message) foo.get(privateSessionId);
+                Message ulozenaZprava = (Message) zpravySession.get(privateSessionId);
                 // A replaced message gets the previous counter plus one, so receivers can tell it
                 // is new.
-                pMessage.setCounter(bar.getCounter() + 1);
-                foo.put(privateSessionId, pMessage);
+                pMessage.setCounter(ulozenaZprava.getCounter() + 1);
+                zpravySession.put(privateSessionId, pMessage);
                 System.out.println("Dalsi zprava vlozena: " + privateSessionId + ": " + pMessage);
-                messages.put(pSessionId, foo);
+                messages.put(pSessionId, zpravySession);
             }
         }
         }
@@ -62,21 +62,21 @@ public class GlobalMessagerLocalImpl implements GlobalMessager {
             System.out.println("Pod timto loginem nejsou zpravy: " + pSessionId);
             return null;
         } else {
-             Map foo = (Map) messages.get(pSessionId);
-             if (!foo.containsKey(pKey)) {
+             Map zpravySession = (Map) messages.get(pSessionId);
+             if (!zpravySession.containsKey(pKey)) {
                  System.out.println("Pod timto klicem nejsou zpravy: " + pKey);
                  return null;
              } else {
-                 Message bar = (Message) foo.get(pKey);
+                 Message ulozenaZprava = (Message) zpravySession.get(pKey);
                  Object o = pPortletSession.getAttribute(pKey);
                  int cntPom = 0;
                  // With no attribute yet, 0 is assumed; since counters start at 1, the first read
                  // always returns the message.
                  if (o != null) cntPom = ((Integer) o).intValue();
-                 if (cntPom != bar.getCounter()) {
-                     cntPom = bar.getCounter();
+                 if (cntPom != ulozenaZprava.getCounter()) {
+                     cntPom = ulozenaZprava.getCounter();
                      pPortletSession.setAttribute(pKey, new Integer(cntPom));
-                     return bar;
+                     return ulozenaZprava;
                  } else {                 
                      // The same counter has already been delivered to this session.
                      return null;
