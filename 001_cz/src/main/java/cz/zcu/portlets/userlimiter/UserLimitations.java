@@ -66,7 +66,7 @@ public class UserLimitations extends ArrayList {
 		if (name == null) return null;
 		
 		for (int i = 0; i < size(); i++) {
-			if (name.equals(getArea(i).getName())) return (UserLimitationArea) getArea(i);
+			if (name.equals(getArea(i).getName())) return getArea(i);
 		}
 		return null;
 	}
@@ -112,7 +112,7 @@ public class UserLimitations extends ArrayList {
 			}
 			
 			// vyvolani dotazu na UserQueue
-			String res = area.getUserQueue().checkSession(request.getLocale(), userName, ((HttpServletRequest)httpRequest).getSession(true).getId());
+			String res = area.getUserQueue().checkSession(request.getLocale(), userName, httpRequest.getSession(true).getId());
 			
 			if (res == null) {
 				return true; // uzivatel je vpusten i do render requestu
@@ -163,7 +163,7 @@ public class UserLimitations extends ArrayList {
 			HttpServletRequest httpRequest = (HttpServletRequest) request;
 			
 			// vyvolani dotazu na UserQueue
-			String res = area.getUserQueue().checkSession(request.getLocale(), userName, ((HttpServletRequest)httpRequest).getSession(true).getId());
+			String res = area.getUserQueue().checkSession(request.getLocale(), userName, httpRequest.getSession(true).getId());
 			if (isDebugEnabled && res != null) {
 				logger.debug("Uzivatel " + userName + " byl odmitnut (action request), omezeni limitem, area: " + areaName);
 			}
@@ -198,7 +198,7 @@ public class UserLimitations extends ArrayList {
 			}
 			
 			// vyvolani dotazu na UserQueue
-			String res = area.getUserQueue().checkSession(request.getLocale(), remoteUser, ((HttpServletRequest) request).getSession(true).getId());
+			String res = area.getUserQueue().checkSession(request.getLocale(), remoteUser, request.getSession(true).getId());
 			if (res == null) {
 				return true; // uzivatel je vpusten
 			}
