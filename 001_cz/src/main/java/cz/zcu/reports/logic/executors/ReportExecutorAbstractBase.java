@@ -363,7 +363,7 @@ public abstract class ReportExecutorAbstractBase implements ReportExecutor {
 		// wins, and a missing key falls back to the override default or null. Example: override
 		// default "5" that can be changed, with params {key=7}, gives "7". The same override that
 		// cannot be changed gives "5" even when params holds 7.
-		QueryUserOverrideParameterSettings overrideParameterSettings = ((overridedSettings == null) ? null : (QueryUserOverrideParameterSettings) overridedSettings.getValues().get(key));
+		QueryUserOverrideParameterSettings overrideParameterSettings = ((overridedSettings == null) ? null : overridedSettings.getValues().get(key));
 		String overrideDefaultHodnota = null; 
 		if ((overrideParameterSettings != null) && (overrideParameterSettings.getDefaultValue() != null)) {
 			Object value = overrideParameterSettings.getDefaultValue().getValue(queryDefinition);

@@ -309,7 +309,7 @@ public abstract class PdfAbstractSigningProcessor implements ReportProcessor {
 			
 			// retezec s vygenerovanymi daty
 			PdfAbstractSigningProcessor.logger.info("Data prave prisla z modulu ext. podepisovani. Data:\n" + dbResponse.getCustomData1());
-			final String returnData = (String)dbResponse.getCustomData1();
+			final String returnData = dbResponse.getCustomData1();
 			
 			List<HkDocumentForTransfer> resultDocumentsList = null;
 			try {
