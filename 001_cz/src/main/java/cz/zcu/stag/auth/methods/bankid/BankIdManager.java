@@ -442,7 +442,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         Map<String, Object> bankIdData;
         try
         {
-            bankIdData = (Map) JSONUtils.JSON_OBJECT_MAPPER.readValue(body, Map.class);
+            bankIdData = JSONUtils.JSON_OBJECT_MAPPER.readValue(body, Map.class);
         }
         catch (IOException e)
         {
@@ -516,7 +516,7 @@ public class BankIdManager extends AbstractAuthManager implements ApplicationCon
         Map<String, String> data;
         try
         {
-            data = (Map) JSONUtils.JSON_OBJECT_MAPPER.readValue(body, Map.class);
+            data = JSONUtils.JSON_OBJECT_MAPPER.readValue(body, Map.class);
         }
         catch (IOException e)
         {

@@ -50,9 +50,9 @@ public class NIASAMLAuthManager extends SAMLAuthManager {
         if (appUser == null) {
             return appUser;
         }
-        String jmeno = WordUtils.capitalizeFully((String) appUser.getAttributes().get("saml_" + NIAAttribute.CURRENT_GIVEN_NAME.getName()));
-        String prijmeni = WordUtils.capitalizeFully((String) appUser.getAttributes().get("saml_" + NIAAttribute.CURRENT_FAMILY_NAME.getName()));
-        String datumNarozeni = (String) appUser.getAttributes().get("saml_" + NIAAttribute.DATE_OF_BIRTH.getName());
+        String jmeno = WordUtils.capitalizeFully(appUser.getAttributes().get("saml_" + NIAAttribute.CURRENT_GIVEN_NAME.getName()));
+        String prijmeni = WordUtils.capitalizeFully(appUser.getAttributes().get("saml_" + NIAAttribute.CURRENT_FAMILY_NAME.getName()));
+        String datumNarozeni = appUser.getAttributes().get("saml_" + NIAAttribute.DATE_OF_BIRTH.getName());
         // bez jmena, prijmeni a data narozeni uzivatele neprijimame
         if (HelperFunctions.isEmpty(jmeno) || HelperFunctions.isEmpty(prijmeni) || HelperFunctions.isEmpty(datumNarozeni)) {
             return null;
