@@ -139,7 +139,7 @@ public class Vizualizace implements Serializable {
 				// Odebrání předmětu stavu v zadaném plánu.
 				Plan plan = plany.get(_predmet.getStplidno());
 				if (plan != null) {
-					Blok blok = (Blok) plan.getBloky().get(_predmet.getBlokidno());
+					Blok blok = plan.getBloky().get(_predmet.getBlokidno());
 					if (blok != null) {
 						continue;
 						// TODO Odzapsane predmety
@@ -306,7 +306,7 @@ public class Vizualizace implements Serializable {
 			// enrolment state.
 			Plan plan = plany.get(predmet.getStplidno());
 			if (plan != null) {
-				Blok blok = (Blok) plan.getBloky().get(predmet.getBlokidno());
+				Blok blok = plan.getBloky().get(predmet.getBlokidno());
 				StavPredmetu stavPredmetu = new StavPredmetu();
 				stavPredmetu.setRok(predmet.getRokVarianty());
 				stavPredmetu.setZapsano(true);
@@ -462,7 +462,7 @@ public class Vizualizace implements Serializable {
 			if (isDebugEnabled)
 				logger.debug("Predmet bez rocniku. Nastavi aktualni rocnik: " + predmet.getKey());
 			UmisteniPredmetuVBloku umisteniPredmetuVBloku = new UmisteniPredmetuVBloku(predmet,
-					predmet.getBloky().size() == 0 ? bezPlanu : (Blok) predmet.getBloky().get(Integer.valueOf(0)));
+					predmet.getBloky().size() == 0 ? bezPlanu : predmet.getBloky().get(Integer.valueOf(0)));
 			umisteniPredmetuVBloku.setRocnik(this.rocnik);
 			umisteniPredmetuVBloku.setStatut(predmet.getStatut());
 			umisteniPredmetuVBloku.setSemestr(predmet.getSemestr());

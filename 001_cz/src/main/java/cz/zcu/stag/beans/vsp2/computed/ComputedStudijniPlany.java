@@ -147,7 +147,7 @@ public class ComputedStudijniPlany implements Serializable {
 		Segment segment = skupinaSegmentu.getSegmenty().get(0);
 		fiktivniPlanPredmetuMimo = new ComputedStudijniPlan(this, VSP2Utils.FIKTIVNI_PLAN_PRO_PREDMETY_MIMO_PLAN, skupinaSegmentu);
 		ComputedSegment fiktivniSegmentPredmetuMimo = new ComputedSegment(segment, false);
-		ComputedBlok computedBlok = new ComputedBlok(fiktivniSegmentPredmetuMimo, (BlokPredmetu) segment.getBloky().get(0));
+		ComputedBlok computedBlok = new ComputedBlok(fiktivniSegmentPredmetuMimo, segment.getBloky().get(0));
 		// The block and segment are linked here by hand. spocitejHodnoty is not run, so the
 		// group's totals stay unset until the next call.
 		fiktivniSegmentPredmetuMimo.getBloky().add(computedBlok);
