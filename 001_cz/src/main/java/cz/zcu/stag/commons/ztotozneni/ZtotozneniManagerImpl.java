@@ -308,7 +308,7 @@ public class ZtotozneniManagerImpl implements ZtotozneniManager, CacheInvalidati
         String cacheKey = mistoZtotozneni + "_" + identifikatorOsoby.getUchazecOsobIdno();
         if (CommonUtils.isDevelopmentMachine())
             dynamicCache.remove(cacheKey);
-        return (ZtotozneniContext) dynamicCache.getOrInsert(cacheKey, () -> {
+        return dynamicCache.getOrInsert(cacheKey, () -> {
             ZtotozneniContext ztotozneniContext = ztotozneniDAO.selectZtotozneniContext(identifikatorOsoby);
             return initializeZtotozneniContext(identifikatorOsoby, mistoZtotozneni, ztotozneniContext);
         });
