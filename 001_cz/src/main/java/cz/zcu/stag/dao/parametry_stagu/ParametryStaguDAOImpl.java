@@ -77,7 +77,7 @@ public class ParametryStaguDAOImpl extends NamedParameterJdbcDaoSupport implemen
     @Override
     public Long selectCiselnyParametrFak(String nazev, String fakulta) {
         try {
-            return (Long) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     "select pg_cti_parametry.CTI_CISLO_FAK(?,?) from dual", new Object[]{nazev, fakulta}, Long.class);
         } catch (EmptyResultDataAccessException e) {
             return null;
@@ -87,7 +87,7 @@ public class ParametryStaguDAOImpl extends NamedParameterJdbcDaoSupport implemen
     @Override
     public Date selectDatumParametrFak(String nazev, String fakulta) {
         try {
-            return (Date) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     "select pg_cti_parametry.CTI_DATUM_FAK(?,?) from dual", new Object[]{nazev, fakulta}, Date.class);
         } catch (EmptyResultDataAccessException e) {
             return null;
@@ -97,7 +97,7 @@ public class ParametryStaguDAOImpl extends NamedParameterJdbcDaoSupport implemen
     @Override
     public Long selectCiselnyParametrKat(String nazev, String katedra) {
         try {
-            return (Long) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     "select pg_cti_parametry.CTI_CISLO_KAT(?,?) from dual", new Object[]{nazev, katedra}, Long.class);
         } catch (EmptyResultDataAccessException e) {
             return null;
@@ -109,7 +109,7 @@ public class ParametryStaguDAOImpl extends NamedParameterJdbcDaoSupport implemen
         try {
             // This calls the same database function as selectCiselnyParametrKat and only converts
             // to Float. Use it when the value may have a fractional part, which Long cannot hold.
-            return (Float) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     "select pg_cti_parametry.CTI_CISLO_KAT(?,?) from dual", new Object[]{nazev, katedra}, Float.class);
         } catch (EmptyResultDataAccessException e) {
             return null;
@@ -136,7 +136,7 @@ public class ParametryStaguDAOImpl extends NamedParameterJdbcDaoSupport implemen
     @Override
     public Date selectDatumParametrKat(String nazev, String katedra) {
         try {
-            return (Date) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     "select pg_cti_parametry.CTI_DATUM_KAT(?,?) from dual", new Object[]{nazev, katedra}, Date.class);
         } catch (EmptyResultDataAccessException e) {
             return null;
@@ -163,7 +163,7 @@ public class ParametryStaguDAOImpl extends NamedParameterJdbcDaoSupport implemen
     @Override
     public Long selectCiselnyParametrOc(String nazev, String osCislo) {
         try {
-            return (Long) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     "select pg_cti_parametry.CTI_CISLO_OC(?,?) from dual", new Object[]{nazev, osCislo}, Long.class);
         } catch (EmptyResultDataAccessException e) {
             return null;
@@ -175,7 +175,7 @@ public class ParametryStaguDAOImpl extends NamedParameterJdbcDaoSupport implemen
         try {
             // Arguments are positional and must follow the function's order: name, year,
             // department.
-            return (Date) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     "select pg_cti_parametry.CTI_DATUM_ROK_KAT(?, ?, ?) from dual"
                     , new Object[]{nazev, akRok, katedra}, Date.class);
         } catch (EmptyResultDataAccessException e) {
