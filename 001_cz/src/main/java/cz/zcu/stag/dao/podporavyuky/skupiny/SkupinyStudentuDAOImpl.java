@@ -178,7 +178,7 @@ public class SkupinyStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
         map.put("defaultValue", defaultValue);
         try {
             // This catch covers both no row and more than one row, and both give null.
-            return (Long) getNamedParameterJdbcTemplate().queryForObject(SQL_OBSAHUJE_DEFAULT_SKUPINU, map, Long.class);
+            return getNamedParameterJdbcTemplate().queryForObject(SQL_OBSAHUJE_DEFAULT_SKUPINU, map, Long.class);
         } catch (IncorrectResultSizeDataAccessException e) {
             return null;
         }
@@ -367,7 +367,7 @@ public class SkupinyStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
         // group, then teacher.
         final String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_EDITORI_SKUPINY, new boolean[]{true});
         try {
-            return (UcitelVeSkupine) getJdbcTemplate().queryForObject(
+            return getJdbcTemplate().queryForObject(
                     sql,
                     new Object[]{Long.valueOf(skupIdno), Long.valueOf(ucitIdno)},
                     ucitelVeSkupineMapper

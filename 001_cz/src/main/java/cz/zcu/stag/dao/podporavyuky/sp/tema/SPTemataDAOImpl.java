@@ -60,7 +60,7 @@ public class SPTemataDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
 	public SPTema selectById(long id)
 	{
 		try {
-			return (SPTema) getJdbcTemplate().queryForObject(SQL_SELECT_TEMA, cachedMapper, id);
+			return getJdbcTemplate().queryForObject(SQL_SELECT_TEMA, cachedMapper, id);
 		} catch (EmptyResultDataAccessException ex) {
 			return null;
 		}
@@ -79,7 +79,7 @@ public class SPTemataDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
 	public SPTema selectTemaByBlokIdnoANavrhl(long blokIdno, String navrhlOsCislo)
 	{
 		try {
-			return (SPTema) getJdbcTemplate().queryForObject(SQL_SELECT_TEMA_BY_BLOK_NAVRHL, cachedMapper, blokIdno, navrhlOsCislo);
+			return getJdbcTemplate().queryForObject(SQL_SELECT_TEMA_BY_BLOK_NAVRHL, cachedMapper, blokIdno, navrhlOsCislo);
 		} catch (EmptyResultDataAccessException ex) {
 			return null;
 		}
