@@ -155,7 +155,7 @@ public class PrijimackyDAOImpl extends NamedParameterJdbcDaoSupport implements P
   public List<Map<String, Object>> selectKomise(String rok, String fakulta)
   {
     // ColumnMapRowMapper gives one column-name map per row, the same shape queryForList returns.
-    return (List<Map<String, Object>>) getJdbcTemplate().query(SQL_SELECT_KOMISE, new ColumnMapRowMapper(), rok, fakulta);
+    return getJdbcTemplate().query(SQL_SELECT_KOMISE, new ColumnMapRowMapper(), rok, fakulta);
   }
   @Override
   public Long selectUchazecIdnoByCisloJednaci(String cisloJednaci, long osobIdno)
