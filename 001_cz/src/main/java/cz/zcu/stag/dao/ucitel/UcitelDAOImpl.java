@@ -430,7 +430,7 @@ public class UcitelDAOImpl extends NamedParameterJdbcDaoSupport implements Ucite
         try {
             // Any data access failure counts as not a guarantor. Only a count above zero returns
             // true.
-            m = (Integer) getNamedParameterJdbcTemplate().queryForObject(SQL_JE_GARANTEM_PREDMETU, map, Integer.class);
+            m = getNamedParameterJdbcTemplate().queryForObject(SQL_JE_GARANTEM_PREDMETU, map, Integer.class);
             return m > 0;
         } catch (DataAccessException e) {
             return false;
@@ -448,7 +448,7 @@ public class UcitelDAOImpl extends NamedParameterJdbcDaoSupport implements Ucite
         int m = -1;
         try {
             // As in jeGarantemPredmetu, any data access failure is read as false.
-            m = (Integer) getNamedParameterJdbcTemplate().queryForObject(SQL_JE_VYUCUJICIM_ROAKCE, map, Integer.class);
+            m = getNamedParameterJdbcTemplate().queryForObject(SQL_JE_VYUCUJICIM_ROAKCE, map, Integer.class);
             return m > 0;
         } catch (DataAccessException e) {
             return false;
@@ -466,7 +466,7 @@ public class UcitelDAOImpl extends NamedParameterJdbcDaoSupport implements Ucite
         int m = -1;
         try {
             // As in jeGarantemPredmetu, any data access failure is read as false.
-            m = (Integer) getNamedParameterJdbcTemplate().queryForObject(SQL_JE_VYUCUJICIM_TERMINU_ZKOUSKY, map, Integer.class);
+            m = getNamedParameterJdbcTemplate().queryForObject(SQL_JE_VYUCUJICIM_TERMINU_ZKOUSKY, map, Integer.class);
             return m > 0;
         } catch (DataAccessException e) {
             return false;
