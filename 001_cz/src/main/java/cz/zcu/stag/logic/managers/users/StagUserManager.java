@@ -255,7 +255,7 @@ public class StagUserManager implements StagUserManagerInterface
             emr.setPasswordSet(Boolean.parseBoolean(emAccHasPwd));
         }
 
-        int linkedUsersHashPortal = (linkedUsers==null ? "" : (String)linkedUsers.stream().map(item -> item.get("__username")).collect(Collectors.joining(","))).hashCode();
+        int linkedUsersHashPortal = (linkedUsers==null ? "" : linkedUsers.stream().map(item -> item.get("__username")).collect(Collectors.joining(","))).hashCode();
         int linkedUsersHashStagUser = stagUser.getLinkedUsersHash();
 
         if (linkedUsersHashPortal != 0 && linkedUsersHashPortal != linkedUsersHashStagUser) {
