@@ -59,7 +59,7 @@ public class EsbManagerImpl implements EsbManager {
             if (HelperFunctions.isEmpty(apis)) {
                 return null;
             } else {
-                final Map<String, List<String>> result = (Map<String, List<String>>) jsonObjectMapperProvider
+                final Map<String, List<String>> result = jsonObjectMapperProvider
                         .deserializeData(apis, new TypeReference<Map<String, List<String>>>() {
                         });
                 return result;
