@@ -107,7 +107,7 @@ public class PortalZapRoakList extends ArrayList<PortalZapRoak> implements Seria
 		
         result = "Pocet polozek: " + this.size() + "\n\n";				
 		for (int i = 0; i < size(); i++) {
-			pom = (PortalZapRoak)get(i);
+			pom = get(i);
 			result += 
 			 "------------------------------------------\n" +
 			 "Operace: " + pom.getOperace() + "\n" + 
