@@ -136,7 +136,7 @@ public class GUIRozvrhAkce {
         } else {
             // The validity colour map is keyed by the validity value turned into a string, so a
             // value with no entry returns null.
-            return (Color) settings.getColorPlatnosti().get(String.valueOf(roakce.getPlatnost()));
+            return settings.getColorPlatnosti().get(String.valueOf(roakce.getPlatnost()));
         }
     }
 

@@ -180,7 +180,7 @@ public class ToolAkceList extends ToolSAktivniTabulkouAkci implements MessageRec
         if(slozkyBox.getSelectedIndex() >= stagEntityLists.size()) slozkyBox.setSelectedIndex(stagEntityLists.size() - 1);
         // The combo index is used as a position in the folder list, which holds only because
         // refreshSlozkyBox builds the model from this list in the same order.
-        return (StagEntityList) stagEntityLists.get(slozkyBox.getSelectedIndex());
+        return stagEntityLists.get(slozkyBox.getSelectedIndex());
     }
 
     public void refreshSlozkyBox() {

@@ -263,7 +263,7 @@ public class ToolHromadnyEditor extends GenericToolWindow implements ObdobiChang
 			public void mouseClicked(MouseEvent event) {
 				if (event.getClickCount() == 2 && event.getButton() == MouseEvent.BUTTON1) {
 					// A double click adds the whole list, but only the items that have full info.
-					StagEntityList sr = (StagEntityList) getListTable().getSingleSearchResult();
+					StagEntityList sr = getListTable().getSingleSearchResult();
 					if (sr != null)
 						pridejAkcimContent(sr.getOnlyFullInfoItems());
 				}
@@ -597,7 +597,7 @@ public class ToolHromadnyEditor extends GenericToolWindow implements ObdobiChang
 	private void refreshEntityTable () {
 		if (entityTable == null)
 			return;
-		StagEntityList<? extends StagEntity> list = (StagEntityList) getListTable().getSingleSearchResult();
+		StagEntityList<? extends StagEntity> list = getListTable().getSingleSearchResult();
 		if (list == null) {
 			entityTable.setNewData(null);
 			return;

@@ -7,7 +7,6 @@ import com.intellij.uiDesigner.core.Spacer;
 import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
 import cz.zcu.stag.rozvrheditor.core.ObdobiChangedListener;
 import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIRozvrhManager;
-import cz.zcu.stag.rozvrheditor.gui.rozvrh.VybranaAkce;
 import cz.zcu.stag.rozvrheditor.gui.tables.MyTableItemWrappedList;
 import cz.zcu.stag.rozvrheditor.gui.tables.MyWrappedTableItem;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchResultListener;
@@ -176,7 +175,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
         removeListButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                StagEntityList item = (StagEntityList) getListTable().getSingleSearchResult();
+                StagEntityList item = getListTable().getSingleSearchResult();
                 if (item == null) {
                     return;
                 }
@@ -336,7 +335,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
             public void mouseClicked(MouseEvent event) {
                 // dvojklik
                 if (event.getClickCount() == 2 && event.getButton() == MouseEvent.BUTTON1) {
-                    StagEntityList item = (StagEntityList) getListTable().getSingleSearchResult();
+                    StagEntityList item = getListTable().getSingleSearchResult();
                     if (item != null) {
                         String nazev = JOptionPane.showInputDialog(Workspace.getInstance().getFrame(), "Přejmenování seznamu", item.getName());
                         if (nazev != null) {
@@ -562,7 +561,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
     private void ukazKolize(boolean force) {
         boolean ano = false;
         if (guiRozvrhManager.getVybraneAkce() != null && guiRozvrhManager.getVybraneAkce().size() == 1) {
-            RozvrhovaAkce akce = ((VybranaAkce) guiRozvrhManager.getVybraneAkce().get(0)).getAkce();
+            RozvrhovaAkce akce = guiRozvrhManager.getVybraneAkce().get(0).getAkce();
             if (commonProgramSettings.isTestovatKolizeVMych() || force) {
                 reCasoprostorManager.zobrazKolizeAkceVTabulce(akce, true, entityTables[selectedTyp]);
                 ano = true;
@@ -670,7 +669,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
                     return;
                 }
                 StagEntityList list;
-                list = (StagEntityList) getListTable().getSingleSearchResult();
+                list = getListTable().getSingleSearchResult();
                 setSelectedList(list);
                 setEnabledButtons();
             }
@@ -680,7 +679,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
     @Override
     public void notifyObdobiProgramuZmeneno(CommonProgramSettings commonProgramSettings) {
         refreshListTable();
-        selectedList = (StagEntityList) getListTable().getSingleSearchResult();
+        selectedList = getListTable().getSingleSearchResult();
         refreshEntityTable();
         searchMistnost.notifyObdobiProgramuZmeneno(commonProgramSettings);
         searchPredmet.notifyObdobiProgramuZmeneno(commonProgramSettings);
@@ -709,7 +708,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
         if (message instanceof MyEntitiesReloadedMessage
               || message instanceof KrouzekSmazanMessage) {
             refreshListTable();
-            selectedList = (StagEntityList) getListTable().getSingleSearchResult();
+            selectedList = getListTable().getSingleSearchResult();
             refreshEntityTable();
         }
     }

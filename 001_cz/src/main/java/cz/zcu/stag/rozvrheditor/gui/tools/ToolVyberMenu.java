@@ -202,7 +202,7 @@ public class ToolVyberMenu extends GenericToolWindow {
                 if (e.getValueIsAdjusting()) {//Ohlidat proti rozbrbkani, kdy se seznam naplnuje...
                     return;
                 }
-                StagEntityList result = (StagEntityList) getListTable().getSingleSearchResult();
+                StagEntityList result = getListTable().getSingleSearchResult();
                 if (result != null) {
                     // Only entries with full information are offered for picking.
                     showEntityList(result.getOnlyFullInfoItems());
