@@ -276,7 +276,7 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             List<Element> list = dnyEl.elements("item");
             dny = new ArrayList<String>(list.size());
             for (Element e : list) {
-                el = (Element) e;
+                el = e;
                 dny.add(el.getText());
             }
         }
@@ -286,7 +286,7 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             List<Element> list = datumyEl.elements("item");
             datumy = new ArrayList<Date>(list.size());
             for (Element e : list) {
-                el = (Element) e;
+                el = e;
                 try {
                     // Text that is not a number is dropped without an error, so one bad item does
                     // not stop the rest from loading.
@@ -301,7 +301,7 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             List<Element> list = mistEl.elements("item");
             mistnosti = new ArrayList<String>(list.size());
             for (Element e : list) {
-                el = (Element) e;
+                el = e;
                 mistnosti.add(el.getText());
             }
         }
@@ -311,7 +311,7 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             List<Element> list = krouzkyEl.elements("item");
             krouzky = new ArrayList<String>(list.size());
             for (Element e : list) {
-                el = (Element) e;
+                el = e;
                 krouzky.add(el.getText());
             }
         }
@@ -321,7 +321,7 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             List<Element> list = uciteleEl.elements("item");
             ucitele = new ArrayList<Long>(list.size());
             for (Element e : list) {
-                el = (Element) e;
+                el = e;
                 try {
                     // The same goes for teacher ids: a non-numeric item is skipped.
                     ucitele.add(Long.valueOf(el.getText()));
@@ -335,7 +335,7 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             List<Element> list = predmEl.elements("item");
             predmety = new ArrayList<String>(list.size());
             for (Element e : list) {
-                el = (Element) e;
+                el = e;
                 predmety.add(el.getText());
             }
         }
@@ -345,7 +345,7 @@ public class SearchableToRozvrhVse implements SearchableToRozvrh, SearchableVse 
             List<Element> list = planyEl.elements("item");
             plany = new ArrayList<Long>(list.size());
             for (Element e : list) {
-                el = (Element) e;
+                el = e;
                 try {
                     plany.add(Long.valueOf(el.getText()));
                 } catch (NumberFormatException nfe) {
