@@ -225,7 +225,7 @@ public class TemataVSKPManagerImpl implements TemataVSKPManager {
         } else {
             // Only requests with a year are cached, under the prefix plus personal number, "_" and
             // year. The registration write methods remove that same key.
-            return (List<RegistrovanaTemata>)
+            return
                     dynamicDataCache.getOrInsert(TEMA_STUDENT_ID_KEY + searchBean.getOsCislo() + "_" + searchBean.getRokZadani(),
                             () -> temataVSKPDAO.selectRegistrovanaTemata(searchBean));
         }
@@ -399,7 +399,7 @@ public class TemataVSKPManagerImpl implements TemataVSKPManager {
     public TemaData nactiLog(TemaZaklad data) {
         temataVSKPDAO.selectLog(data);
         // Cached under the same key that pridejDoLogu removes.
-        return (TemaData) dynamicDataCache.getOrInsert(TEMA_LOG_ID_KEY + data.getKppoidno(), () -> temataVSKPDAO.selectLog(data));
+        return dynamicDataCache.getOrInsert(TEMA_LOG_ID_KEY + data.getKppoidno(), () -> temataVSKPDAO.selectLog(data));
     }
 
     @Override
@@ -676,7 +676,7 @@ public class TemataVSKPManagerImpl implements TemataVSKPManager {
         TemataVSKPSearchBean searchBean = new TemataVSKPSearchBean();
         searchBean.setOsCislo(osCislo);
         searchBean.setLang(lang);
-        return (List)
+        return
                 dynamicDataCache.getOrInsert(TEMA_STUDENT_OBORY_KEY + osCislo + lang, () -> temataVSKPDAO.selectObory(searchBean));
     }
 
@@ -685,7 +685,7 @@ public class TemataVSKPManagerImpl implements TemataVSKPManager {
         TemataVSKPSearchBean searchBean = new TemataVSKPSearchBean();
         searchBean.setOsCislo(osCislo);
         searchBean.setLang(lang);
-        return (List)
+        return
                 dynamicDataCache.getOrInsert(TEMA_STUDENT_PROGRAMY_KEY + osCislo + lang, () -> temataVSKPDAO.selectProgramy(searchBean));
     }
 
@@ -736,7 +736,7 @@ public class TemataVSKPManagerImpl implements TemataVSKPManager {
 
     @Override
     public StudentZaklad getStudentPodleOsCislo(String osCislo) {
-        return (StudentZaklad)
+        return
                 dynamicDataCache.getOrInsert(TEMA_STUDENT_UDAJE_KEY + osCislo, () -> temataVSKPDAO.selectStudentPodleOsCisla(osCislo));
     }
 
