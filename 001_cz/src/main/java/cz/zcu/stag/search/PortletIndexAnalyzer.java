@@ -1,7 +1,6 @@
 package cz.zcu.stag.search;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 
@@ -39,7 +38,7 @@ public class PortletIndexAnalyzer extends Analyzer {
             // unreadable, the exception escapes the static initializer, and the holder class then
             // fails on every access.
             try {
-                DEFAULT_SET = WordlistLoader.getWordSet(IOUtils.getDecodingReader((InputStream) IOUtils.requireResourceNonNull(CzechAnalyzer.class
+                DEFAULT_SET = WordlistLoader.getWordSet(IOUtils.getDecodingReader(IOUtils.requireResourceNonNull(CzechAnalyzer.class
                         .getResourceAsStream("stopwords.txt"), "stopwords.txt"), StandardCharsets.UTF_8), "#");
             } catch (IOException ex) {
                 throw new UncheckedIOException("Unable to load default stopword set", ex);
