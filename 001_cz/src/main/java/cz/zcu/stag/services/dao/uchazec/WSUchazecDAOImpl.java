@@ -46,7 +46,7 @@ public class WSUchazecDAOImpl extends NamedParameterJdbcDaoSupport implements
 		params.put("uchazecIdno", uchazecIdnoPrrw != null ? uchazecIdnoPrrw
 				: uchazecIdnoPrri);
 		try {
-			return (WSUchazecBean) getNamedParameterJdbcTemplate()
+			return getNamedParameterJdbcTemplate()
 					.queryForObject(sql, params, uchazecMapper);
 		} catch (IncorrectResultSizeDataAccessException e) {
 			// Spring raises this both for zero rows (actual size 0) and for several rows. Only the
