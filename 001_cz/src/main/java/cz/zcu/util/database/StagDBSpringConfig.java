@@ -109,13 +109,13 @@ public class StagDBSpringConfig {
 	}
 
 	public ProxyDatasourceDelegate getProxyDatasourceDelegate() {
-		return applicationContext == null ? null : (ProxyDatasourceDelegate) applicationContext
+		return applicationContext == null ? null : applicationContext
 				.getBean("proxyDatasourceDelegate",
 						ProxyDatasourceDelegate.class);
 	}
 
 	public PlatformTransactionManager getProxyTransactionManager() {
-		return applicationContext == null ? null : (PlatformTransactionManager) applicationContext
+		return applicationContext == null ? null : applicationContext
 				.getBean("transactionManagerProxy",
 						PlatformTransactionManager.class);
 	}

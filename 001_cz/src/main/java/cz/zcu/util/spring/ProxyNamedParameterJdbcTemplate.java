@@ -158,7 +158,7 @@ public class ProxyNamedParameterJdbcTemplate extends NamedParameterJdbcTemplate 
     public SqlRowSet queryForRowSet(String sql, SqlParameterSource paramSource, String login, String[] roles) throws DataAccessException {
         // SqlRowSetResultSetExtractor copies the rows into a disconnected row set, so the result
         // can be read after the connection has been closed.
-        return (SqlRowSet) getProxyJdbcTemplate().query(getPreparedStatementCreator(sql, paramSource), new SqlRowSetResultSetExtractor(), login, roles);
+        return getProxyJdbcTemplate().query(getPreparedStatementCreator(sql, paramSource), new SqlRowSetResultSetExtractor(), login, roles);
     }
 
     public SqlRowSet queryForRowSet(String sql, Map paramMap, String login, String[] roles) throws DataAccessException {

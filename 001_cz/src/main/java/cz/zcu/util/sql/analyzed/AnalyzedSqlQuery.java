@@ -159,7 +159,7 @@ public class AnalyzedSqlQuery {
         return true;
       }
       // Then the single comma separated values
-      String[] pole = ((String) textZiskanyZMapy).split(",");
+      String[] pole = textZiskanyZMapy.split(",");
       // Any other argument type, including null and arrays, gives false.
       return ArrayUtils.contains(pole, hodnota);
     } else if (collectionOrStringArray instanceof java.lang.Iterable) {
@@ -204,7 +204,7 @@ public class AnalyzedSqlQuery {
           // is evaluated once per call. A result that cannot be converted to Boolean raises
           // EvaluationException.
           expResults[i] =
-              (Boolean) expressions.get(i).getValue(standardEvaluationContext,
+              expressions.get(i).getValue(standardEvaluationContext,
                   sqlParameterSource, Boolean.class);
         } catch (EvaluationException e) {
           throw new RuntimeException("Error evaluating conditional query expression '" +
