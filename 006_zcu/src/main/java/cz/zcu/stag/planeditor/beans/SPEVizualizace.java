@@ -165,7 +165,7 @@ public class SPEVizualizace implements Serializable {
                 logger.debug("Predmet bez rocniku. Nastavi aktualni rocnik: " + predmet.getKey());
             }
             umisteniPredmetuVBloku = new SPEUmisteniPredmetuVBloku(predmet,
-                    (predmet.getBloky().size() == 0) ? bezPlanu : (SPEBlok) predmet.getBloky().get(0));
+                    (predmet.getBloky().size() == 0) ? bezPlanu : predmet.getBloky().get(0));
 
             umisteniPredmetuVBloku.setRocnik(this.rocnik);
             umisteniPredmetuVBloku.setStatut(predmet.getStatut());

@@ -48,7 +48,7 @@ public abstract class AbstractEditAction<F extends GenericEditToolWindow<B>, B e
 	{
 		// The bean is fetched from the application context on every invocation, so each run gets
 		// whatever instance the context hands out for this type.
-		final F toolWindow = (F) Application.getContext().getBean(type);
+		final F toolWindow = Application.getContext().getBean(type);
 		MessageSender.getInstance().addRecipient(toolWindow);
 		// A null bean is treated as a programming error: the tool window is never shown without a
 		// bean to preload.
