@@ -65,7 +65,7 @@ public class PrijimackyDAOImpl extends NamedParameterJdbcDaoSupport implements P
       MapSqlParameterSource pars = new MapSqlParameterSource("uchazec_idno", uchazecIdno);
       // Language is fixed to "cs" whatever the caller's locale.
       pars.addValue("lang", "cs");
-      RestPrVysledky retVal = 
+      return
             getNamedParameterJdbcTemplate()
                 .queryForObject(SQL_SELECT_OBOR_INFO, pars
                 , (resultSet, i)  -> {
@@ -74,7 +74,6 @@ public class PrijimackyDAOImpl extends NamedParameterJdbcDaoSupport implements P
                   return result;
                 }
               );
-      return retVal;
     }
     catch (EmptyResultDataAccessException e)
     {
