@@ -59,10 +59,9 @@ public class EsbManagerImpl implements EsbManager {
             if (HelperFunctions.isEmpty(apis)) {
                 return null;
             } else {
-                final Map<String, List<String>> result = jsonObjectMapperProvider
+                return jsonObjectMapperProvider
                         .deserializeData(apis, new TypeReference<Map<String, List<String>>>() {
                         });
-                return result;
             }
         } catch (Exception e) {
             logger.warn("EWP - nastala chyba pri zjistovani pouzitych API.", e);
