@@ -1,4 +1,4 @@
--- The portal host (issue "Web pages in a portal"): the users of the container's login and what the
+-- The portal host: the users of the container's login and what the
 -- user manager (StagUserManager, cz/zcu/stag/dao/users) reads beside the base schema.
 
 -- The container's login (Tomcat's JDBC realm, see webapp/README): login name, password and the
