@@ -64,7 +64,7 @@ public class ApplicationAreaMethodInterceptor implements MethodInterceptor {
 
                 if (areaName == null) {
                     // anotace na tride implementace nebo jejich predcich
-                    annotation = (ApplicationArea) AnnotationUtils
+                    annotation = AnnotationUtils
                             .findAnnotation(impl.getClass(), ApplicationArea.class);
                     if (annotation != null && annotation.value() != null && annotation.value().length() > 0) {
                         areaName = annotation.value();
