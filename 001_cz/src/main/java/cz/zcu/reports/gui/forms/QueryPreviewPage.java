@@ -43,7 +43,7 @@ public class QueryPreviewPage extends AbstractPage<Serializable, Object> {
 		QuerySessionBean querySessionBean = QuerySessionBean.getFromSession(request);
 		// Jobs are held by SoftReference; one cleared by the garbage collector is treated like a
 		// missing job.
-		SoftReference<QueryExecutionJob> queryExecutionJobRef = (SoftReference<QueryExecutionJob>) querySessionBean.getQueryCallResults().get(jobId);
+		SoftReference<QueryExecutionJob> queryExecutionJobRef = querySessionBean.getQueryCallResults().get(jobId);
 		QueryExecutionJob queryExecutionJob = queryExecutionJobRef == null ? null : queryExecutionJobRef.get();
 
 		// Handled before the null-job check, so the return page is rendered even when the job is
@@ -80,7 +80,7 @@ public class QueryPreviewPage extends AbstractPage<Serializable, Object> {
 		String userACKGiven = request.getParameter("userACKGiven");
 		String jobId = request.getParameter("jobId");
 		QuerySessionBean querySessionBean = QuerySessionBean.getFromSession(request);
-		SoftReference<QueryExecutionJob> queryExecutionJobRef = (SoftReference<QueryExecutionJob>) querySessionBean.getQueryCallResults().get(jobId);
+		SoftReference<QueryExecutionJob> queryExecutionJobRef = querySessionBean.getQueryCallResults().get(jobId);
 		QueryExecutionJob queryExecutionJob = queryExecutionJobRef == null ? null : queryExecutionJobRef.get();
 		if (queryExecutionJob != null) {
 			request.setAttribute("jobId", jobId);

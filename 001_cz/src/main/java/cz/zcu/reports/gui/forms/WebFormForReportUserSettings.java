@@ -89,7 +89,7 @@ public class WebFormForReportUserSettings extends WebFormForReportAbstract {
         if (pSett.getDefaultValue() != null) {
           // A value entered as a formula goes into the "quos_vz_" field only if the form defines
           // one. Otherwise it lands in the plain field.
-          FormFieldDefinition vzorecField = (FormFieldDefinition) webFormDefinition.getFieldList().findByName("quos_vz_" + entry.getKey());
+          FormFieldDefinition vzorecField = webFormDefinition.getFieldList().findByName("quos_vz_" + entry.getKey());
           boolean zadatDoVzorceInputu = vzorecField != null && pSett.isZadanoVzorcem();
           formData.getFields().put((zadatDoVzorceInputu ? "quos_vz_" : "") + entry.getKey(), pSett.getDefaultValue().getExpressionStr());
         }

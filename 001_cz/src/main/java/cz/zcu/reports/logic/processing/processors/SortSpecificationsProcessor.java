@@ -79,7 +79,7 @@ public class SortSpecificationsProcessor implements ReportProcessor {
 
         // A "reportData" subquery column marks the new report type. Each root row then carries the
         // template parameters, and its "reportData" cell holds the data rows.
-        QueryResultColumnDefinition reportDataColumn = (QueryResultColumnDefinition) rootQueryDefinition.getResultColumns().get("reportData");
+        QueryResultColumnDefinition reportDataColumn = rootQueryDefinition.getResultColumns().get("reportData");
         if (reportDataColumn != null && reportDataColumn.isSubQuery()) {
             dataQueryDefinition = reportDataColumn.getSubQueryDefinition().getQueryDefinition();
             reportHasParams = true;
