@@ -251,10 +251,10 @@ public class CleanUrlServlet extends HttpServlet {
 						String key = cleanUrlID.split("-")[0];
 						
 						
-						String rUrl = (String) settings.getSitesMappping().get(key);
+						String rUrl = settings.getSitesMappping().get(key);
 						// Kdyz pro cast pred pomlckou neexistuje mapovani, zkusi se cele ID
 						if (HelperFunctions.isEmpty(rUrl)) {
-							rUrl = (String) settings.getSitesMappping().get(cleanUrlID);
+							rUrl = settings.getSitesMappping().get(cleanUrlID);
 						}
 						if (!HelperFunctions.isEmpty(rUrl)) {
 							if (request.getParameter("plang") != null) {
@@ -291,7 +291,7 @@ public class CleanUrlServlet extends HttpServlet {
 				}
 			} else if (settings.getSitesMappping().get(urlid) != null) {
 				
-				String rUrl = (String) settings.getSitesMappping().get(urlid);
+				String rUrl = settings.getSitesMappping().get(urlid);
 				if (!HelperFunctions.isEmpty(rUrl)) {
 					if (isDebugEnabled)
 						logger.debug("Redirect URL: " + rUrl);
