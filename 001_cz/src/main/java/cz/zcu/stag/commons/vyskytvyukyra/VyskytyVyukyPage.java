@@ -37,7 +37,7 @@ public class VyskytyVyukyPage extends PageJSP<Serializable, WebFormsViewBean<Ser
 		
 		// Without roakidno nothing is loaded and the attributes stay unset.
 		if( request.getParameter("roakidno") != null ){
-			roakidno = (String) request.getParameter("roakidno");
+			roakidno = request.getParameter("roakidno");
 		}else{
 			
 			return;

@@ -47,7 +47,7 @@ public class DiagramData
          radka = (Radka) radky.get(i);
          if (radka.isJeToZkoumaneStudium())
          {
-            return (Radka) radka;
+            return radka;
          }
       }
       return null;
@@ -61,7 +61,7 @@ public class DiagramData
          radka = (Radka) radky.get(i);
          if (radka.zpusobujeDalsiStudium())
          {
-            return (Radka) radka;
+            return radka;
          }
       }
       return null;
