@@ -96,7 +96,7 @@ public class CiselnikyDAOImpl extends NamedParameterJdbcDaoSupport implements Ci
 		Map pars = new HashMap(1);
 		pars.put("p_zastidno", stavIdno);
 		// A NULL count gives a null pocet, which is treated as no transition.
-		Long pocet = (Long) getNamedParameterJdbcTemplate().queryForObject(
+		Long pocet = getNamedParameterJdbcTemplate().queryForObject(
 				SQL_SELECT_POCET_POVOLENYCH_PRECHODU_DO_Z_STAVU, pars, Long.class);
 		return pocet != null && pocet.intValue() > 0;
 	}
