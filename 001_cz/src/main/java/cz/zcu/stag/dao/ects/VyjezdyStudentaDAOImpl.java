@@ -266,7 +266,7 @@ public class VyjezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 	@Override
 	public VybranyPredmet selectVybranyPredmet(long jznwIdno) {
 		try {
-			return (VybranyPredmet)getJdbcTemplate().queryForObject(
+			return getJdbcTemplate().queryForObject(
 					SQL_SELECT_VYBRANY_PREDMET,
 					new Object[] { Long.valueOf(jznwIdno) },
 					vybranyPredmetMapper);
@@ -351,7 +351,7 @@ public class VyjezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 	@Override
 	public NasNahrazujiciPredmet selectNasNahrazujiciPredmet(NasNahrazujiciPredmet predmet) {
 		try {
-			return (NasNahrazujiciPredmet)getNamedParameterJdbcTemplate().queryForObject(
+			return getNamedParameterJdbcTemplate().queryForObject(
 					SQL_SELECT_NAS_NAHRAZUJICI_PREDMET,
 					new BeanPropertySqlParameterSource(predmet),
 					nasNahrazujiciPredmetMapper);
@@ -506,7 +506,7 @@ public class VyjezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 	public boolean isMaStudentNejakyAktualniVyjezd(String osCislo) {
 		Map m =  new HashMap(2);
 		m.put("osCislo", osCislo);
-		Integer pocetVyjezdu = (Integer) getNamedParameterJdbcTemplate().queryForObject(
+		Integer pocetVyjezdu = getNamedParameterJdbcTemplate().queryForObject(
 				SQL_MA_STUDENT_AKTUALNI_VYJEZD,
                 m,
                 Integer.class);
