@@ -158,20 +158,20 @@ public class KlauzurniPraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport imp
         // queryForObject throws EmptyResultDataAccessException when no row matches and
         // IncorrectResultSizeDataAccessException when more than one does; it never returns null
         // for a missing row.
-        return (KlauzurniPrace) this.getJdbcTemplate().queryForObject("select * from klauzurni_prace where klpridno = ?", new KlauzurniPraceMapper(), new Object[]{klpridno});
+        return this.getJdbcTemplate().queryForObject("select * from klauzurni_prace where klpridno = ?", new KlauzurniPraceMapper(), new Object[]{klpridno});
     }
 
     @Override
     public KlauzurniPrace selectPrace(Long klpridno, String oscislo) {
         // Matches only when the work belongs to the given student, so another student's id gives
         // the no-row exception.
-        return (KlauzurniPrace) this.getJdbcTemplate().queryForObject("select * from klauzurni_prace where klpridno = ? and os_cislo = ?", new KlauzurniPraceMapper(), new Object[]{klpridno, oscislo});
+        return this.getJdbcTemplate().queryForObject("select * from klauzurni_prace where klpridno = ? and os_cislo = ?", new KlauzurniPraceMapper(), new Object[]{klpridno, oscislo});
     }
 
     @Override
     public KlauzurniPrace selectPrace(Long klpridno, Long ucitidno) {
         // The teacher matches as either the first or the second leader.
-        return (KlauzurniPrace) this.getJdbcTemplate().queryForObject("select * from klauzurni_prace where klpridno = ? and ? in (ucitidno_vedouci,ucitidno_vedouci2)", new KlauzurniPraceMapper(), new Object[]{klpridno, ucitidno});
+        return this.getJdbcTemplate().queryForObject("select * from klauzurni_prace where klpridno = ? and ? in (ucitidno_vedouci,ucitidno_vedouci2)", new KlauzurniPraceMapper(), new Object[]{klpridno, ucitidno});
     }
 
     @Override
@@ -351,7 +351,7 @@ public class KlauzurniPraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport imp
     @Override
     public KlauzurniPraceSoubor selectSoubor(Long klpridno, Long klpr_soubidno) {
         // Both ids must match, so a file id from a different work gives the no-row exception.
-        return (KlauzurniPraceSoubor) this.getJdbcTemplate().queryForObject("select kps.*,s.cz_nazev as typ_nice from klauzurni_prace_soubory kps, install2.SOU_TYPY_SOUBORU s where klpridno=? and klpr_soubidno=? and s.tysoidno = kps.tysoidno", new KlauzurniPraceSouborMapper(), new Object[]{klpridno, klpr_soubidno});
+        return this.getJdbcTemplate().queryForObject("select kps.*,s.cz_nazev as typ_nice from klauzurni_prace_soubory kps, install2.SOU_TYPY_SOUBORU s where klpridno=? and klpr_soubidno=? and s.tysoidno = kps.tysoidno", new KlauzurniPraceSouborMapper(), new Object[]{klpridno, klpr_soubidno});
     }
 
     @Override
