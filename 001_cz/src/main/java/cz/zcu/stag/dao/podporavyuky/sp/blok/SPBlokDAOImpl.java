@@ -111,8 +111,8 @@ public class SPBlokDAOImpl extends ProxyNamedParameterJdbcDaoSupport implements 
     @Override
     public boolean selectObsahujeStudentyNeboPrace(long blokIdno) {
         // The same block id fills all three placeholders of the count query.
-        int i = ((Integer) getJdbcTemplate().queryForObject(SQL_SELECT_OBSAHUJE_STUDENTY_NEBO_PRACE, Integer.class,
-                        new Object[] { blokIdno, blokIdno, blokIdno })).intValue();
+        int i = getJdbcTemplate().queryForObject(SQL_SELECT_OBSAHUJE_STUDENTY_NEBO_PRACE, Integer.class,
+                        new Object[] { blokIdno, blokIdno, blokIdno }).intValue();
         return (i > 0);
     }
 

@@ -53,7 +53,7 @@ public class SPHodnoceniDAOImpl extends ProxyNamedParameterJdbcDaoSupport implem
     public SPHodnoceniBloku selectHodnoceniBloku(String osCislo, long blokIdno) {
         try {
             // Uses the uncached mapper, so each call yields a new bean.
-            return (SPHodnoceniBloku) getJdbcTemplate().queryForObject(SQL_SELECT_HODNOCENI_BLOKU, this.mapper, new Object[] { osCislo, blokIdno });
+            return getJdbcTemplate().queryForObject(SQL_SELECT_HODNOCENI_BLOKU, this.mapper, new Object[] { osCislo, blokIdno });
         } catch (EmptyResultDataAccessException emptyResultDataAccessException) {
             return new SPHodnoceniBloku(osCislo, blokIdno);
         }

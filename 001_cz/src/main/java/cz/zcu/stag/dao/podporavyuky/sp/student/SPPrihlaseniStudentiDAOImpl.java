@@ -128,7 +128,7 @@ public class SPPrihlaseniStudentiDAOImpl extends ProxyNamedParameterJdbcDaoSuppo
 			String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_BY_TEMA, new boolean[] { true });
 			// No row gives EmptyResultDataAccessException, which becomes null. More than one row
 			// still throws IncorrectResultSizeDataAccessException.
-			return (SPPrihlasenyStudent) getJdbcTemplate().queryForObject(sql, mapper, temaIdno, osCislo);
+			return getJdbcTemplate().queryForObject(sql, mapper, temaIdno, osCislo);
 		} catch (EmptyResultDataAccessException ex) {
 			return null;
 		}
