@@ -417,7 +417,7 @@ public class PraxeDaoImpl extends ProxyNamedParameterJdbcDaoSupport implements P
 		// This is why the method needs no generated-key holder.
 		if (praxeMisto.getPxmiidno() == null || praxeMisto.getPxmiidno() <= 0) {
 			// urcit id predgenerovanim ze sekvence
-			praxeMisto.setPxmiidno((Long) getJdbcTemplate().queryForObject("select install2.SEQ_PXMI.nextval from dual", Long.class));
+			praxeMisto.setPxmiidno(getJdbcTemplate().queryForObject("select install2.SEQ_PXMI.nextval from dual", Long.class));
 		}
 		
 		// The return value is the number of inserted rows. The id is on the bean.
