@@ -1209,7 +1209,7 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
         param.put("p_os_cislo", osCislo);
 
         // No row makes queryForObject throw, while a NULL value gives a null Long.
-        return (Long) getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_STUDENTOVA_DOBA_STUDIA, param, Long.class);
+        return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_STUDENTOVA_DOBA_STUDIA, param, Long.class);
     }
 
     @Override
