@@ -119,7 +119,7 @@ public class StagCommonDataManagerImpl implements StagCommonDataManager {
 		// The bean is built once per cache entry. Every value in it, including the year taken from
 		// one month back in readObdobi, reflects the time the entry was filled, not the current
 		// call.
-		return (ObdobiBean) simpleDataCache.getOrInsert(OBDOBI_BEAN, new Callable<ObdobiBean>() {
+		return simpleDataCache.getOrInsert(OBDOBI_BEAN, new Callable<ObdobiBean>() {
 
 			@Override
 			public ObdobiBean call() {
@@ -401,7 +401,7 @@ public class StagCommonDataManagerImpl implements StagCommonDataManager {
 		final String finalSemestr = semestr;
 		// The lambda captures finalSemestr because semestr is reassigned above and cannot be
 		// captured directly.
-		return (ObdobiTydnuSemestru) simpleDataCache.getOrInsert(key, () -> kalendarDAO.getObdobiTydnuSemestru(rokPlatnosti, finalSemestr));
+		return simpleDataCache.getOrInsert(key, () -> kalendarDAO.getObdobiTydnuSemestru(rokPlatnosti, finalSemestr));
 	}
 
 	/* (non-Javadoc)
@@ -443,7 +443,7 @@ public class StagCommonDataManagerImpl implements StagCommonDataManager {
 	@Override
 	public List getVsichniUcitele() {
 		// The full teacher list is kept as one cache entry and is loaded only on the first call.
-		return (List) simpleDataCache.getOrInsert(SEZNAM_UCITELU, new Callable<List>() {
+		return simpleDataCache.getOrInsert(SEZNAM_UCITELU, new Callable<List>() {
 
 			@Override
 			public List call() {
@@ -894,13 +894,13 @@ public class StagCommonDataManagerImpl implements StagCommonDataManager {
 		// The organization name is built from the single "cs" row, which carries both the Czech
 		// value and the ENGLISH column. This needs the ORGANIZACE code list to have at least one
 		// row, because map is dereferenced without a check.
-		return (ValueLocalized) (simpleDataCache.getOrInsert("StagCommDataMan_NazevOrg", () -> {
+		return simpleDataCache.getOrInsert("StagCommDataMan_NazevOrg", () -> {
 			Map map = selectOrganizace("cs");
 			String organizaceCz = (String) map.get("POM_HODNOTA");
 			String organizaceEn = (String) map.get("ENGLISH");
 			ValueLocalized vl = new CommonValueLocalized(organizaceCz, organizaceEn);
 			return vl;
-		}));
+		});
 	}
 
 	/* (non-Javadoc)
@@ -1257,7 +1257,7 @@ public class StagCommonDataManagerImpl implements StagCommonDataManager {
 			}
 			simpleDataCache.insert("TYPY_PUBLIKACE", o);
 		}
-		return (List) o;
+		return o;
 	}
 
 }
