@@ -564,7 +564,7 @@ public class PrihlaskaManagerImpl implements PrihlaskaManager, CacheInvalidation
 
         // The file metadata is read before the delete, while the application still identifies
         // these files. Only files kept in the local repository are collected.
-        List<MetadataBean> souboryVLokalnimRepository = souboryStudentuDAO.selectEprihlaskaSouboryMetadata(null, (long) rizeni.getUchazecIdno()).stream()
+        List<MetadataBean> souboryVLokalnimRepository = souboryStudentuDAO.selectEprihlaskaSouboryMetadata(null, rizeni.getUchazecIdno()).stream()
                 .filter(metadataBean -> metadataBean.isStoredInLocalRepository()).toList();
 
         boolean ok = prihlaskaDAO.deleteRizeni(rizeni.getGlobalIdno(), uchazec.getOsobIdno(), rizeni.getRok());

@@ -23,7 +23,6 @@ import cz.zcu.util.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -179,7 +178,7 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 					prObor.getNazevForFullTextEn() == null) {
 				computePrOborStringForFullText(prObor);
 			}
-			if (!isSearchedString((String[]) StagBeanUtils.getLanguageVariantObject(searchBean.getLocale(), prObor.getNazevForFullTextCz(), prObor.getNazevForFullTextEn()),
+			if (!isSearchedString(StagBeanUtils.getLanguageVariantObject(searchBean.getLocale(), prObor.getNazevForFullTextCz(), prObor.getNazevForFullTextEn()),
 								searchBean.getNazev(),
 								searchBean.getLocale())) {
 				return false;
@@ -236,7 +235,7 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 	public List<PrObor> searchOtevrenePrijimaciObory(VyberOboruSearchBean searchBean) {
 		System.nanoTime();
 		try {
-			List<PrObor> allListSorted = (List<PrObor>) StagBeanUtils.getLanguageVariantSupplier(searchBean.getLocale(),
+			List<PrObor> allListSorted = StagBeanUtils.getLanguageVariantSupplier(searchBean.getLocale(),
 				this::getAllOtevrenePrijimaciOborySortedCz,
 				this::getAllOtevrenePrijimaciOborySortedEn);
 			if (searchBean.isEmptySearch()) {
@@ -263,7 +262,7 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 	
 	@Override
 	public List<PrObor> searchOtevrenePrijimaciKombinace(VyberOboruSearchBean searchBean, long oborIdno1, long oborIdno2, UzelStromuNew uzel) {
-		List<PrObor> allListSorted = (List<PrObor>) StagBeanUtils.getLanguageVariantSupplier(searchBean.getLocale(),
+		List<PrObor> allListSorted = StagBeanUtils.getLanguageVariantSupplier(searchBean.getLocale(),
 				this::getAllOtevrenePrijimaciOborySortedCz,
 				this::getAllOtevrenePrijimaciOborySortedEn);
 		
@@ -287,7 +286,7 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 			return null;
 		}
 		// The CZ list is used for either locale because both lists hold the same rows.
-		return (PrObor)
+		return
 				getAllOtevrenePrijimaciOborySortedCz()
 					.stream()
 					.filter(obor -> obor.getGlobalIdno() == globalIdnoRok.globalIdno() &&
@@ -324,15 +323,15 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 	
 	@Override
 	public List<PrObor> getAllOtevrenePrijimaciOborySortedCz() {
-		return (List<PrObor>) 
-				((Map<Locale, List<PrObor>>) staticCache.getOrInsertSynchronized(CACHE_KEY_OTEVRENE_OBORY_SORTED, this::nactiOtevrenePrijimaciObory))
+		return
+				staticCache.getOrInsertSynchronized(CACHE_KEY_OTEVRENE_OBORY_SORTED, this::nactiOtevrenePrijimaciObory)
 					.get(TextUtils.LOCALE_CZ);
 	}
 	
 	@Override
 	public List<PrObor> getAllOtevrenePrijimaciOborySortedEn() {
-		return (List<PrObor>) 
-				((Map<Locale, List<PrObor>>) staticCache.getOrInsertSynchronized(CACHE_KEY_OTEVRENE_OBORY_SORTED, this::nactiOtevrenePrijimaciObory))
+		return
+				staticCache.getOrInsertSynchronized(CACHE_KEY_OTEVRENE_OBORY_SORTED, this::nactiOtevrenePrijimaciObory)
 					.get(TextUtils.LOCALE_EN);
 	}
 	
@@ -360,10 +359,10 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 			res[j] =
 				filtered
 					.stream()
-					.map(obor -> (JedenZOboruKombinace) obor.getKombinaceDvouOboru().getObory().get(j))
+					.map(obor -> obor.getKombinaceDvouOboru().getObory().get(j))
 					.distinct()
 					.sorted(
-						(Comparator<JedenZOboruKombinace>) StagBeanUtils.getLanguageVariantObject(searchBean.getLocale(),
+						StagBeanUtils.getLanguageVariantObject(searchBean.getLocale(),
 							JEDEN_OBOR_KOMBINACE_COMPARATOR_CZ,
 							JEDEN_OBOR_KOMBINACE_COMPARATOR_EN)
 					)
@@ -432,7 +431,7 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 	public PrStromNew getStromOtevrenychOboru() {
 		// The tree references PrObor instances from the open-rows cache, so both entries are
 		// invalidated together.
-		return (PrStromNew) staticCache.getOrInsert(CACHE_KEY_PR_STROM_OTEVRENYCH, this::vytvorStromOboru);
+		return staticCache.getOrInsert(CACHE_KEY_PR_STROM_OTEVRENYCH, this::vytvorStromOboru);
 	}
 
 	
@@ -477,7 +476,7 @@ public class PrihlaskaVyberOboruManagerImpl implements PrihlaskaVyberOboruManage
 		while (byloMazani) {
 			byloMazani = false;
 			for (Iterator<UzelStromuNew> it = uzly.iterator(); it.hasNext();) {
-				UzelStromuNew uzel = (UzelStromuNew) it.next();
+				UzelStromuNew uzel = it.next();
 				if (uzel.getPotomci().isEmpty() && uzel.getObory().isEmpty()) {
 					it.remove();
 					mapaUzlu.remove(uzel.getPrstIdno());
