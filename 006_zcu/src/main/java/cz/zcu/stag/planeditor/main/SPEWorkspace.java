@@ -182,7 +182,7 @@ public class SPEWorkspace extends Workspace implements MessageRecipient {
 			} catch (Exception ex) {
 			}
 		}
-		SPEWorkspace workspace = (SPEWorkspace)SPEWorkspace.getInstance();
+		SPEWorkspace workspace = SPEWorkspace.getInstance();
 		workspace.prepareWorkspace(frame);
 		// prepareWorkspace must run before the workspace is added, because it fills the workspace
 		// with the dock tree and the status line.
@@ -208,7 +208,7 @@ public class SPEWorkspace extends Workspace implements MessageRecipient {
 
 			@Override
 			public void run() {
-				((SPEWorkspace)SPEWorkspace.getInstance()).resetDocksToPrefferedSize();
+				SPEWorkspace.getInstance().resetDocksToPrefferedSize();
 			}			
 		};
 		SwingUtilities.invokeLater(t);
@@ -582,7 +582,7 @@ public class SPEWorkspace extends Workspace implements MessageRecipient {
 				if (isDebugEnabled) {
 					logger.debug("zaviram dock pro plan " + vizualizace.getPlan().getStplidno());
 				}
-				((SPEWorkspace) SPEWorkspace.getInstance()).zavritOtevrenyPlan(vizualizace, dockable);
+				SPEWorkspace.getInstance().zavritOtevrenyPlan(vizualizace, dockable);
 			}
 		}
 

@@ -2,7 +2,6 @@ package cz.zcu.stag.planeditor.gui.actions;
 
 import cz.zcu.stag.planeditor.SPEStaticAccess;
 import cz.zcu.stag.planeditor.beans.PodminujiciPredmetVarianta;
-import cz.zcu.stag.planeditor.beans.SPEPredmet;
 import cz.zcu.stag.planeditor.beans.SPEUmisteniPredmetuVBloku;
 import cz.zcu.stag.planeditor.beans.SPEUmisteniPredmetuVBlokuUpdateBean;
 import cz.zcu.stag.planeditor.beans.SPEVizualizace;
@@ -53,8 +52,8 @@ public class PredmetMoveAction extends AbstractAction
 			cilovySemestr = "LS";
 		}
 		// Assumes the moved subject's key is present in the visualization's subjects.
-		List<SPEUmisteniPredmetuVBloku> umisteniPredmetuVBlocich = ((SPEPredmet) vizualizace.getPredmety()
-				.get(presouvany.getKey())).getUmisteniPredmetuVBlocich();
+		List<SPEUmisteniPredmetuVBloku> umisteniPredmetuVBlocich = vizualizace.getPredmety()
+				.get(presouvany.getKey()).getUmisteniPredmetuVBlocich();
 		SPEUmisteniPredmetuVBloku presouvaneUmisteni = null;
 		// With no placement there is nothing to move.
 		if (umisteniPredmetuVBlocich.size() == 0)
