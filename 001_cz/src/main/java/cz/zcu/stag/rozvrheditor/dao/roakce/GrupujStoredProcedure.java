@@ -64,7 +64,7 @@ class GrupujStoredProcedure extends StoredProcedure {
 		public Map createMap(Connection connection) throws SQLException {
 			Map inputs = new HashMap();
 			// ziskam podkladove OracleConnection
-			OracleConnection oracleConnection = (OracleConnection) connection.unwrap(OracleConnection.class);	
+			OracleConnection oracleConnection = connection.unwrap(OracleConnection.class);	
 			
 			// create an ARRAY  
 			if (arrayDesc == null) {

@@ -188,8 +188,8 @@ public class GUIKolizniProstorWidgetSeparateTypes extends GUIKolizniProstorWidge
             // interval is kept even if the types differ.
             index = 0;
             while (index < intervaly.size() - 1) {
-                KolizniInterval i1 = (KolizniInterval)intervaly.get(index);
-                KolizniInterval i2 = (KolizniInterval)intervaly.get(index + 1);
+                KolizniInterval i1 = intervaly.get(index);
+                KolizniInterval i2 = intervaly.get(index + 1);
                 if (i1.casDo == i2.casOd && i1.pocetKolizi == i2.pocetKolizi && i1.priorita == i2.priorita) {
                     i1.casDo = i2.casDo;
                     intervaly.remove(index + 1);

@@ -55,7 +55,7 @@ public class ComposedUndoOperation extends AbstractUndoOperation {
 		str.append(operations.size() + " operací: ");
 		Iterator<UndoOperation> operations2 = operations.iterator();
 		while (operations2.hasNext()) {
-			UndoOperation operation = (UndoOperation) operations2.next();
+			UndoOperation operation = operations2.next();
 			StringUtils.attachDelimited(str, operation.getPopis());
 		}
 		return StringUtils.omezDelku(str.toString(), 100);

@@ -52,8 +52,8 @@ public class RoakceResizeProvider implements ResizeProvider {
         // The new times come from the final preferred location and width, then the akce is saved
         // and the change is announced.
         roakce.setCasOdDo(
-                rozvrhManager.getTimeForX((int)akce.getPreferredLocation().x),
-                rozvrhManager.getTimeForX((int)akce.getPreferredLocation().x + akce.getPreferredSize().width),
+                rozvrhManager.getTimeForX(akce.getPreferredLocation().x),
+                rozvrhManager.getTimeForX(akce.getPreferredLocation().x + akce.getPreferredSize().width),
                 casovaRada);
         rozvrhManager.getReRozvrhovaAkceManager().save(roakce);
         rozvrhManager.roakceChanged(akce.getRoakce());
