@@ -96,15 +96,15 @@ public class PredchoziStudiaManagerImpl implements PredchoziStudiaManager {
     public LocalDate getMaxDobaDatum(final String osCislo) {
         // Each getter uses its own key prefix after SIMS, so the cached dates for one student do
         // not collide.
-        return (LocalDate) studiaCache.getOrInsert(SIMS + "mxdbdt_" + osCislo, () -> predchoziStudiaDAO.selectMaxDobaDatum(osCislo));
+        return studiaCache.getOrInsert(SIMS + "mxdbdt_" + osCislo, () -> predchoziStudiaDAO.selectMaxDobaDatum(osCislo));
     }
 
     public LocalDate getDoKdySplnitSZZDatum(final String osCislo) {
-        return (LocalDate) studiaCache.getOrInsert(SIMS + "dkdyszzdt_" + osCislo, () -> predchoziStudiaDAO.selectDoKdySplnitSZZDatum(osCislo));
+        return studiaCache.getOrInsert(SIMS + "dkdyszzdt_" + osCislo, () -> predchoziStudiaDAO.selectDoKdySplnitSZZDatum(osCislo));
     }
 
     public LocalDate getPlatbaUkazatelDatum(final String osCislo, final String typUkazatele) {
-        return (LocalDate) studiaCache.getOrInsert(SIMS + "pud_" + osCislo + "_" + typUkazatele, () -> predchoziStudiaDAO.selectPlatbaUkazatelDatum(osCislo, typUkazatele));
+        return studiaCache.getOrInsert(SIMS + "pud_" + osCislo + "_" + typUkazatele, () -> predchoziStudiaDAO.selectPlatbaUkazatelDatum(osCislo, typUkazatele));
     }
 
     public boolean zobrazovatSimsDatumyStudentInfo() {
@@ -122,7 +122,7 @@ public class PredchoziStudiaManagerImpl implements PredchoziStudiaManager {
         }
         // The key joins osCislo and nazevSIMS with no separator, e.g. "STUDENT_SIMS_" + "A1" +
         // "X".
-        return (String) studiaCache.getOrInsert(SIMS + osCislo + nazevSIMS, () -> predchoziStudiaDAO.selectSIMSDatum(osCislo, nazevSIMS));
+        return studiaCache.getOrInsert(SIMS + osCislo + nazevSIMS, () -> predchoziStudiaDAO.selectSIMSDatum(osCislo, nazevSIMS));
     }
 
     public String getPravidlaVypoctuPoplatkuZaStudium() {
