@@ -709,7 +709,7 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 		Map params = new HashMap(1);
 		params.put("p_soubidno", soubidno);
 		try {
-			return (MetadataBean) getNamedParameterJdbcTemplate().queryForObject(
+			return getNamedParameterJdbcTemplate().queryForObject(
 					SQL_SELECT_METADATA_SOUBORU,
 					params,
 					metadataMapper);
@@ -735,12 +735,12 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 			// The proxy template is used only when pouzitProxyPripojeni allows it. Otherwise the
 			// plain connection is used.
 			if (pouzitProxyPripojeni())
-				return (SouborBean) getProxyNamedParameterJdbcTemplate().queryForObject(
+				return getProxyNamedParameterJdbcTemplate().queryForObject(
 						SQL_SELECT_SOUBOR,
 						params,
 						souborMapper);			
 			else
-				return (SouborBean) getNamedParameterJdbcTemplate().queryForObject(
+				return getNamedParameterJdbcTemplate().queryForObject(
 						SQL_SELECT_SOUBOR,
 						params,
 						souborMapper);
@@ -757,7 +757,7 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 		params.put("p_sopaidno", sopaidno);
 
 		try {
-			return (SouborSSablonouBean) getNamedParameterJdbcTemplate().queryForObject(
+			return getNamedParameterJdbcTemplate().queryForObject(
 					SQL_SELECT_SOUBOR_S_SABLONOU,
 					params,
 					souborSSablonouMapper);			
@@ -854,7 +854,7 @@ public class SouboryStudentuDAOImpl extends ProxyNamedParameterJdbcDaoSupport
 
 		// Unlike selectSoubor, a missing row is not turned into null.
 		// EmptyResultDataAccessException reaches the caller.
-		return (SouborBean) getNamedParameterJdbcTemplate().queryForObject(
+		return getNamedParameterJdbcTemplate().queryForObject(
 				SQL_SELECT_SOUBOR_THESES,
 				params,
 				souborMapper);
