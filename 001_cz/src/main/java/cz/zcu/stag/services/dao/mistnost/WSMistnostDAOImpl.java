@@ -71,7 +71,7 @@ public class WSMistnostDAOImpl extends NamedParameterJdbcDaoSupport implements W
 		// The flag is bound as "A" or "N". A null spolFond is bound as null.
 		map.put("xspol_fond", (spolFond == null ? null : (spolFond ? "A" : "N")));
 		
-		result.setMistnostInfo( (List<WSMistnostInfoBean>) 
+		result.setMistnostInfo(
 				getNamedParameterJdbcTemplate().query(sql, map, infoMapper) 
 		);
 		

@@ -39,7 +39,7 @@ public class WSUcitel2DAOImpl extends ProxyNamedParameterJdbcDaoSupport
 		param.put("ucitIdno", ucitidno);
 
 		// No matching row surfaces as Spring's EmptyResultDataAccessException here, not as null.
-		return (WSUcitelOsobniUdajeBean) getProxyNamedParameterJdbcTemplate().queryForObject(
+		return getProxyNamedParameterJdbcTemplate().queryForObject(
 				SQL_SELECT_UCITEL_OSOBNI_UDAJE, param,
 				ucitelOsobniUdajeMapper);
 	}
