@@ -33,7 +33,7 @@ public class PodaciDenikManagerImpl implements PodaciDenikManager, CacheInvalida
 	public TypDokumentuItem getTypDokumentuItem(long tydoIdno) {
 		// The per-id map lives in the shared cache and is filled lazily. A null DAO result is
 		// stored too, so a missing id is not queried again until invalidation.
-		HashMap<Long,TypDokumentuItem> mapa = (HashMap<Long,TypDokumentuItem>) staticCache
+		HashMap<Long,TypDokumentuItem> mapa = staticCache
 			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_TYDOIDNO, HashMap<Long, TypDokumentuItem>::new); 
 		synchronized (mapa) {
 			if ( !mapa.containsKey(tydoIdno) ) {
@@ -45,7 +45,7 @@ public class PodaciDenikManagerImpl implements PodaciDenikManager, CacheInvalida
 
 	@Override
 	public TypDokumentuItem getTypDokumentuItemByIdentifikator(String identifikator) {
-		HashMap<String,TypDokumentuItem> mapa = (HashMap<String,TypDokumentuItem>) staticCache
+		HashMap<String,TypDokumentuItem> mapa = staticCache
 			.getOrInsert(CACHE_KEY_SPIS_TYP_DOK_BY_ID, HashMap<String, TypDokumentuItem>::new); 
 		synchronized (mapa) {
 			if ( !mapa.containsKey(identifikator) ) {
