@@ -244,8 +244,8 @@ public class WSRozvrhovaAkceBean {
 		this.katedra  = source.getPracZkr();
 		// The teacher list is untyped here. Every element is cast to RozvrhovaAkceUcitel, and any
 		// other element type throws ClassCastException.
-		this.ucitIdno = source.getUciteleAkce() != null && source.getUciteleAkce().size() != 0  ? ((RozvrhovaAkceUcitel) source.getUciteleAkce().get(0)).getUcitIdno() : null;
-		this.ucitel = source.getUciteleAkce() != null  && source.getUciteleAkce().size() != 0 ? new WSUcitelRoakceBean((RozvrhovaAkceUcitel) source.getUciteleAkce().get(0)) : null;
+		this.ucitIdno = source.getUciteleAkce() != null && source.getUciteleAkce().size() != 0  ? source.getUciteleAkce().get(0).getUcitIdno() : null;
+		this.ucitel = source.getUciteleAkce() != null  && source.getUciteleAkce().size() != 0 ? new WSUcitelRoakceBean(source.getUciteleAkce().get(0)) : null;
 		this.rok = source.getRokVarianty();
 		this.budova = source.getZkrBudovy();
 		this.mistnost = source.getCisloMistnosti();
@@ -270,8 +270,8 @@ public class WSRozvrhovaAkceBean {
         this.vyucJazyk = null;
         this.den = source.getDen() == null ? null : source.getDen().getNazevLang(locale);
 		this.denZkr = source.getDen() == null ? null : source.getDen().getDen();
-		this.hodinaOd = source.getHodVyucOd() == -1 ? null : (int) source.getHodVyucOd();
-		this.hodinaDo = source.getHodVyucDo() == -1 ? null : (int) source.getHodVyucDo();
+		this.hodinaOd = source.getHodVyucOd() == -1 ? null : source.getHodVyucOd();
+		this.hodinaDo = source.getHodVyucDo() == -1 ? null : source.getHodVyucDo();
         this.pocetVyucHodin = null;
 		this.hodinaSkutOd = StagBeanUtils.minuteToDayTimeDate(source.getHodSkutOd());
 		this.hodinaSkutDo = StagBeanUtils.minuteToDayTimeDate(source.getHodSkutDo());
