@@ -256,7 +256,7 @@ public class RepeatingJdbcTemplate extends JdbcTemplate {
 					}
 
 					rs = ps.executeQuery();
-					result = (T) rse.extractData(rs);
+					result = rse.extractData(rs);
 				} finally {
 					JdbcUtils.closeResultSet(rs);
 					if (pss instanceof ParameterDisposer) {
