@@ -42,7 +42,7 @@ public class GenericPortletResourceResponse extends GenericPortletMimeResponse i
 
 		// pp_locale wins over the request locale. The whole value becomes the language of the
 		// Locale, with no country split. With no request, TextUtils.LOCALE_CZ is used.
-		String parameter = request == null ? null : (String) request.getParameter("pp_locale");
+		String parameter = request == null ? null : request.getParameter("pp_locale");
 		//parametr pp_locale ma prednost pred locale requestu
 		if (parameter != null)
 		{

@@ -131,7 +131,7 @@ public class GenericRequestAfterAction extends GenericMultipartSupportRequestImp
 	@Override
 	public GenericSession getSession(boolean create)
 	{
-		return (GenericSession) request.getSession(create);
+		return request.getSession(create);
 	}
 
 
