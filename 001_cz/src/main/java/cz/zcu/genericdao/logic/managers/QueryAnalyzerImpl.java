@@ -575,10 +575,10 @@ public class QueryAnalyzerImpl implements QueryAnalyzer {
 		if (fragmentJSONDefinition.getResultColumns() != null) {
 			// ArrayUtils.addAll tolerates a null first array, so the query's columns come first
 			// and the fragment's follow.
-			myJSON.setResultColumns((QueryResultColumnDefinition[]) ArrayUtils.addAll(myJSON.getResultColumns(), fragmentJSONDefinition.getResultColumns()));
+			myJSON.setResultColumns(ArrayUtils.addAll(myJSON.getResultColumns(), fragmentJSONDefinition.getResultColumns()));
 		}
 		if (fragmentJSONDefinition.getSubQueries() != null) {
-			myJSON.setSubQueries((SubQueryDefinition[]) ArrayUtils.addAll(myJSON.getSubQueries(), fragmentJSONDefinition.getSubQueries()));
+			myJSON.setSubQueries(ArrayUtils.addAll(myJSON.getSubQueries(), fragmentJSONDefinition.getSubQueries()));
 		}
 		final QueryEssSettings fragmentEssSettings = fragmentJSONDefinition.getEssSettings();
 		if (fragmentEssSettings != null) {
