@@ -351,11 +351,11 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			// adds no filter.
 			if (!HelperFunctions.isEmpty(parameterDefinition.getDependsAtOtherParams())) {				
 				for (String otherParamName : parameterDefinition.getDependsAtOtherParams()) {
-					QueryParameterDefinition otherParam = (QueryParameterDefinition) pQueryDefinition.getParameters().get(otherParamName);
+					QueryParameterDefinition otherParam = pQueryDefinition.getParameters().get(otherParamName);
 					if (otherParam == null || !otherParam.isCiselnikUsed()) continue;
 					
 					String parentCiselnik = otherParam.getCiselnik();
-					Map<String, String> hierarchicke = (Map<String, String>) pCiselnikyDefinition.getHierarchickeCiselniky().get(ciselnik);
+					Map<String, String> hierarchicke = pCiselnikyDefinition.getHierarchickeCiselniky().get(ciselnik);
 					if (hierarchicke == null) continue;
 					
 					String attrName = null;
@@ -374,8 +374,8 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			
 			// The settings selects built by addSelectField pass true here instead.
 			selectSource.setJenPlatne(false);
-			Boolean showKey = (Boolean) pCiselnikyDefinition.getGuiShowKey().get(ciselnik);
-			Boolean showValue = (Boolean) pCiselnikyDefinition.getGuiShowValue().get(ciselnik);
+			Boolean showKey = pCiselnikyDefinition.getGuiShowKey().get(ciselnik);
+			Boolean showValue = pCiselnikyDefinition.getGuiShowValue().get(ciselnik);
 			// With no configured entry, the key is hidden and the value shown.
 			selectSource.setShowKey(showKey == null ? false : showKey);
 			selectSource.setShowValue(showValue == null ? true : showValue);
