@@ -80,7 +80,7 @@ public class IiaOunitTag extends AbstractTag<IiasGetResponse.Iia.CooperationCond
 				String jsonData = this.getJsonData(ewpManager);
 
 				if (!HelperFunctions.isEmpty(jsonData)) {
-					this.oldData = (eu.belrivio.v6.pellefen.api.iias.endpoints.IiasGetResponse.Iia) jsonObjectMapperProvider.deserializeData(jsonData, eu.belrivio.v6.pellefen.api.iias.endpoints.IiasGetResponse.Iia.class);
+					this.oldData = jsonObjectMapperProvider.deserializeData(jsonData, eu.belrivio.v6.pellefen.api.iias.endpoints.IiasGetResponse.Iia.class);
 				}
 			}
 
