@@ -670,7 +670,7 @@ public class RPPDFGenerator {
 
                 // Vykresli vsechny polozky v casove rade.
                 for (int i = 0; i < casovaRada.getPolozky().size(); i++) {
-                    CasovaRadaItem radaItem = (CasovaRadaItem) casovaRada.getPolozky().get(i);
+                    CasovaRadaItem radaItem = casovaRada.getPolozky().get(i);
                     startTime = radaItem.getCasOd();
                     endTime = radaItem.getCasDo();
 
@@ -881,7 +881,7 @@ public class RPPDFGenerator {
         // Projde vsechny polozky a nakresli je.
         for (int i = 0; i < radek.size(); i++) {
             // Vezme polozku akce.
-            RozvrhItem rozvrhItem = (RozvrhItem) radek.getRozvrhItem(i);
+            RozvrhItem rozvrhItem = radek.getRozvrhItem(i);
 
             if (rozvrhItem.getTypAkce() != null) {
                 // The types recorded here decide which entries printLegenda shows, so the legend
@@ -925,7 +925,7 @@ public class RPPDFGenerator {
 
             // Vykresli textove informace.
             for (int inf = 0; inf < rozvrhItem.getInfoLines().size(); inf++) {
-                RozvrhItemInfoLine info = (RozvrhItemInfoLine) rozvrhItem.getInfoLine(inf);
+                RozvrhItemInfoLine info = rozvrhItem.getInfoLine(inf);
                 if (info.isShowing(rozvrhForShow.getRozvrhManager(), getShowParam())) {
                     // Vykresli pouze pokud text existuje.
                     BaseFont font = BaseFont.createFont(info.getFontName(), "Cp1250", true);
@@ -1409,7 +1409,7 @@ public class RPPDFGenerator {
             // The i-th info line of an item goes into column i, so no item may have more info
             // lines than there are custom columns.
             for (int i = 0; i < rozvrhItem.getInfoLines().size(); i++) {
-                RozvrhItemInfoLine infoLine = (RozvrhItemInfoLine) rozvrhItem.getInfoLine(i);
+                RozvrhItemInfoLine infoLine = rozvrhItem.getInfoLine(i);
                 ((List) data.get(i)).add(infoLine.getText(rozvrhForShow.getRozvrhManager(), getShowParam()));
             }
         }
@@ -1709,7 +1709,7 @@ public class RPPDFGenerator {
 
         // Vykresli textove informace.
         for (int inf = 0; inf < rozvrhItem.getInfoLines().size(); inf++) {
-            RozvrhItemInfoLine info = (RozvrhItemInfoLine) rozvrhItem.getInfoLines().get(inf);
+            RozvrhItemInfoLine info = rozvrhItem.getInfoLines().get(inf);
             if (info.isShowing(rozvrhForShow.getRozvrhManager(), getShowParam())) {
                 // Vykresli pouze pokud text existuje.
                 BaseFont font = BaseFont.createFont(info.getFontName(), "Cp1250", true);
