@@ -93,7 +93,7 @@ public class KalendarDAOImpl extends NamedParameterJdbcDaoSupport
 		try {
 			Map param = new HashMap(1);
 			param.put("p_den", datum);
-			result = (String) getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ROK_PRO_DEN, param, String.class);
+			result = getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ROK_PRO_DEN, param, String.class);
 		} catch (EmptyResultDataAccessException edae) {
 			logger.error("Zadany den neni v kalendari!", edae);
 			DateTime dt = new DateTime();
@@ -245,7 +245,7 @@ public class KalendarDAOImpl extends NamedParameterJdbcDaoSupport
 
 	@Override
 	public String selectRokPredzapisu() {
-		return (String) getJdbcTemplate().queryForObject("select fn_rok_predzapisu AS rok_prezapisu from dual", String.class);
+		return getJdbcTemplate().queryForObject("select fn_rok_predzapisu AS rok_prezapisu from dual", String.class);
 	}
 
 	@Override
