@@ -1293,7 +1293,7 @@ public class MobilityDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
 		params.put("mossidno", mossidno);
 		// queryForObject throws when the id matches no row or several rows, unlike the selectors
 		// above that return null.
-		return (SouborKeStazeniBean) getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_SMLOUVA_SOUBOR,params,souborUSmlouvyKeStazeniMapper);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_SMLOUVA_SOUBOR,params,souborUSmlouvyKeStazeniMapper);
 	}
 
 	/**
@@ -1739,7 +1739,7 @@ public class MobilityDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
         params.put("p_morpidno", morpidno);
         // queryForObject throws if the query returns no row or more than one row. A NULL result
         // would make the cast-and-unbox throw, so the SQL must always yield exactly one number.
-        return (Integer) getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_RIZENI_PRIHLASKA_KOLIZNI_VYJEZDY, params, Integer.class);
+        return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_RIZENI_PRIHLASKA_KOLIZNI_VYJEZDY, params, Integer.class);
     }
 
     @Override
