@@ -160,7 +160,7 @@ public class PodkladyDAOImpl extends NamedParameterJdbcDaoSupport implements Pod
 		// queryForObject expects exactly one row. No rows or several rows raise a data access
 		// exception. A NULL result raises a NullPointerException on unboxing, so the query must
 		// always return a number, for example a COUNT.
-		return ((Long)(getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_POCTY_ABSOLVENTU_BC_STUDIA, pars, Long.class))).longValue();
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_POCTY_ABSOLVENTU_BC_STUDIA, pars, Long.class).longValue();
 	}
 
 	/* (non-Javadoc)
@@ -174,7 +174,7 @@ public class PodkladyDAOImpl extends NamedParameterJdbcDaoSupport implements Pod
 
 		// The same single-row, non-null rule applies here. The Long is unboxed implicitly by the
 		// long return type.
-		return ((Long)(getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_POCTY_ABSOLVENTU_NAV_STUDIA_NA_TEZE_SKOLE, pars, Long.class)));
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_POCTY_ABSOLVENTU_NAV_STUDIA_NA_TEZE_SKOLE, pars, Long.class);
 	}
 
 	/* (non-Javadoc)
