@@ -97,7 +97,7 @@ public class SPOdevzdanePraceDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
     @Override
     public OdevzdanaPrace selectById(final long praceIdno) {
         try {
-            return (OdevzdanaPrace) this.getJdbcTemplate()
+            return this.getJdbcTemplate()
                     .queryForObject(SQL_SELECT_BY_ID, mapper, praceIdno);
         } catch (EmptyResultDataAccessException e) {
             // Null je OK, zpracuje si to klient
