@@ -106,7 +106,7 @@ public class PoplatkyZaStudiumDAOImpl extends NamedParameterJdbcDaoSupport imple
 	public String selectStudentovaStudiaSlovne(String osCislo, String lang) {
 		// Binds osCislo to the single positional parameter. A result with no rows or several rows
 		// makes queryForObject throw instead of returning null.
-		return (String)getJdbcTemplate().queryForObject(SQL_SELECT_STUDENTOVA_STUDIA_SLOVNE, String.class,
+		return getJdbcTemplate().queryForObject(SQL_SELECT_STUDENTOVA_STUDIA_SLOVNE, String.class,
 				new Object[]{osCislo});
 	}
 
