@@ -287,7 +287,7 @@ public class PredmetDAOImpl extends NamedParameterJdbcDaoSupport implements
 						!HelperFunctions.isEmptySearch(zkr_pred),
 						!HelperFunctions.isEmptySearch(nazev) });
 		// queryForObject expects exactly one row, so the count SQL must always return one.
-		return (Long) getNamedParameterJdbcTemplate().queryForObject(sql,
+		return getNamedParameterJdbcTemplate().queryForObject(sql,
 				map, Long.class);
 	}
 
@@ -573,7 +573,7 @@ public class PredmetDAOImpl extends NamedParameterJdbcDaoSupport implements
 		param.put("par_zkr_predm", zkrPredm);
 		param.put("par_rok_varianty", rok);
 		// The Integer result is unboxed to int, so the SQL must return exactly one non-null count.
-		return (Integer) getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_POCET_STUDUJICICH_STUDENTU_PREDMETU,
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_POCET_STUDUJICICH_STUDENTU_PREDMETU,
 				param, Integer.class);
 	}
 
