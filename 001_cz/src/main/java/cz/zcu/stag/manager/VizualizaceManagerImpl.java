@@ -94,7 +94,7 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
         	
         	// Segments are shared between plans by SESPIDNO. A segment met again under a later
         	// plan is added to that plan as well, not created anew.
-        	segment = (Segment) mSegmenty.get(_sespidno);
+        	segment = mSegmenty.get(_sespidno);
         	
         	if (segment == null) {
         		// Nejaky segment neexistuje, vytvorme jej.
@@ -214,7 +214,7 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
         		stplidno = _stplidno;
         	}
         	
-        	segment = (Segment) mSegmenty.get(_sespidno);
+        	segment = mSegmenty.get(_sespidno);
         	
         	if (segment == null) {
         		// Nejaky segment neexistuje, vytvorme jej.
@@ -260,7 +260,7 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
     		int blokidno = ((BigDecimal) map.get("BLOKIDNO")).intValue();
 			// Blocks are shared across plans by BLOKIDNO. The earned credits and subject counts
 			// come from the first row for that block.
-			blok = (Blok) mBloky.get(String.valueOf(blokidno));
+			blok = mBloky.get(String.valueOf(blokidno));
 			if (blok == null) {
         	
 				blok = new Blok();
@@ -341,8 +341,8 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
             // Pro kazdy predmet
             for (int i = 0; i < predmety.size(); i++) {
                 Predmet predmet = (Predmet) predmety.get(i);
-        		Plan plan = (Plan)mPlany.get(predmet.getStplidno());
-        		Blok blok = (Blok) plan.getBloky().get(predmet.getBlokidno());
+        		Plan plan = mPlany.get(predmet.getStplidno());
+        		Blok blok = plan.getBloky().get(predmet.getBlokidno());
         		// Umisti predmet do bloku v planu
         		UmisteniPredmetuVBloku umisteniPredmetuVBloku = new UmisteniPredmetuVBloku(predmet,blok);
         		umisteniPredmetuVBloku.setRocnik(predmet.getRocnik());
@@ -417,7 +417,7 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
     	for (int i = 0; i < predmety.size(); i++) {
         	Predmet predmet = (Predmet) predmety.get(i);
         	Plan plan = (Plan)mPlany.get(predmet.getStplidno());
-        	Blok blok = (Blok) plan.getBloky().get(predmet.getBlokidno());
+        	Blok blok = plan.getBloky().get(predmet.getBlokidno());
             // The subject appears in more than one block or plan. The first Predmet instance stays
             // canonical and only gains another placement.
             if (vizualizace.getPredmetyPlanu().containsKey(predmet.getKey())) {
@@ -666,7 +666,7 @@ public class VizualizaceManagerImpl implements VizualizaceManager {
             }
             
             // Predmety vylucujici se k tomuto predmetu, pokud neni nesplneny
-            List list = (List)PredzapisManagerImpl.INSTANCE.getVylucujiciKPredmetum().get(key);
+            List list = PredzapisManagerImpl.INSTANCE.getVylucujiciKPredmetum().get(key);
             if (list != null) {
             	// Marks go only if this subject has states and none of them is a failed attempt.
             	// "2" means passed or recognised; "3" means a result not yet filled in. When both
