@@ -674,7 +674,7 @@ public class SpisovkaManagerImpl implements SpisovkaManager
 		}
 		// Negative answers are cached too, so a right granted later shows only after the entry
 		// leaves the cache.
-		return (Boolean) dynamicCache.getOrInsert(cacheKey, new Callable<Boolean>() {
+		return dynamicCache.getOrInsert(cacheKey, new Callable<Boolean>() {
 			@Override
 			public Boolean call() throws Exception
 			{
