@@ -117,7 +117,7 @@ public class PredmetManagerImpl implements PredmetManager {
 		// Cached per subject, variant year and language; on a miss setPredmetInfo builds the bean.
 		// invalidatePredmetInfo removes the same key, so both must build it with
 		// getKeyPredmetInfo.
-		return (PredmetInfoBean)dynamicDataCache.getOrInsert(getKeyPredmetInfo(prac_zkr, zkr_predm, rokVarianty, lang),
+		return dynamicDataCache.getOrInsert(getKeyPredmetInfo(prac_zkr, zkr_predm, rokVarianty, lang),
 			new Callable<PredmetInfoBean>() {
 				@Override
 				public PredmetInfoBean call() {
@@ -188,7 +188,7 @@ public class PredmetManagerImpl implements PredmetManager {
 			} else { // ano nebo default
                 // The description does not depend on the subject, so it is cached once per
                 // language under a shared key.
-                String pomStr = (String)dynamicDataCache.getOrInsert("KOPIROVAT_ZPPZK_PRI_ZNAMCE_kompletni_hlaska_"+lang, new Callable<String>() {
+                String pomStr = dynamicDataCache.getOrInsert("KOPIROVAT_ZPPZK_PRI_ZNAMCE_kompletni_hlaska_"+lang, new Callable<String>() {
 					@Override
                     public String call() {
 						return getKompletniVyklad_KOPIROVANI_ZPPZK_PRI_ZNAMCE(lang); } });
@@ -311,7 +311,7 @@ public class PredmetManagerImpl implements PredmetManager {
 	{
 		String key = UCITEL_VARIANTY_PREDMETU_RA + ucitidno;
 		// Cached per teacher only, without expiry rules of its own.
-		return (String[])dynamicDataCache.getOrInsert(key, new Callable<String[]>() {
+		return dynamicDataCache.getOrInsert(key, new Callable<String[]>() {
             @Override
             public String[] call() {
                return ucitelDAO.selectRokyVariantPredmetuRozvrhovaAkce(ucitidno);
@@ -395,7 +395,7 @@ public class PredmetManagerImpl implements PredmetManager {
 		// null.
 		final String mapaKlic = pracZkr + "_" + zkrPredm + "_" + rokVarianty+ "_" + rokPlatnosti + "_"+ semestr ;
 		
-		Map<String, StudentPredmetPriznaky>  mapaPredmetuStudenta = (Map<String, StudentPredmetPriznaky>)dynamicDataCache.getOrInsert(
+		Map<String, StudentPredmetPriznaky>  mapaPredmetuStudenta = dynamicDataCache.getOrInsert(
 			rootKey, new java.util.concurrent.Callable<Map<String, StudentPredmetPriznaky>>() {
 				@Override
                 public Map<String, StudentPredmetPriznaky> call() {
