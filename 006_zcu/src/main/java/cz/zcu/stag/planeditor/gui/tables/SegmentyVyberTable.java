@@ -175,7 +175,7 @@ public class SegmentyVyberTable extends JTable
 
 		public Object getValueAt(int rowIndex, int columnIndex)
 		{
-			SPESegmentSelectable row = (SPESegmentSelectable) data.get(rowIndex);
+			SPESegmentSelectable row = data.get(rowIndex);
 			switch (columnIndex)
 			{
 			case 0:

@@ -98,7 +98,7 @@ public class KontrolaInformativneDoporucenychPredmetu implements KontrolaPlanu, 
 				{
 					// A variant counts as present only if its primary key is found among the
 					// plan's subjects.
-					SPEPredmet podminujiciVPlanu = (SPEPredmet) vizualizace.getPredmety().get(podminujici.getPrimaryKey());
+					SPEPredmet podminujiciVPlanu = vizualizace.getPredmety().get(podminujici.getPrimaryKey());
 					if (podminujiciVPlanu != null)
 					{
 
@@ -183,7 +183,7 @@ public class KontrolaInformativneDoporucenychPredmetu implements KontrolaPlanu, 
 								 * zalomit
 								 */
 
-								lastAidno = (BigDecimal) podminujici.getAidno();
+								lastAidno = podminujici.getAidno();
 								if (isDebugEnabled)
 								{
 									logger.debug(lastAidno + podminujici.getPrimaryKey());
