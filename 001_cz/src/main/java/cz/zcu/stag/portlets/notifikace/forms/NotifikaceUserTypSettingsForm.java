@@ -39,7 +39,7 @@ public class NotifikaceUserTypSettingsForm extends WebForm<ZCUSessionBean> {
 
       // The form instance ID is the notification type, so one form definition serves every type.
       String typ = formData.getInstanceID();
-      NotifikaceUserTypSettings notifikaceUserTypSettings = (NotifikaceUserTypSettings) notifikaceUserSettings.getNotifikaceUserTypSettings().get(typ);
+      NotifikaceUserTypSettings notifikaceUserTypSettings = notifikaceUserSettings.getNotifikaceUserTypSettings().get(typ);
       if(notifikaceUserTypSettings == null) {
          notifikaceUserTypSettings = new NotifikaceUserTypSettings();
          notifikaceUserTypSettings.setTyp(typ);
