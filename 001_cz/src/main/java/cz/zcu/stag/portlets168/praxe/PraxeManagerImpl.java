@@ -564,7 +564,7 @@ public class PraxeManagerImpl implements PraxeManager
         // The cache key is built only from the teacher id, not from lang, so whichever language is
         // loaded first is returned for every later language until the entry leaves the cache. A
         // null id gives its own key ending in "null".
-        return (List<PraxePredmet>) dynamicDataCache.getOrInsert("PraxePredmetyUcitele" + actualUcitIdno, () -> praxeDao.selectPredmetyUcitele(actualUcitIdno, lang));
+        return dynamicDataCache.getOrInsert("PraxePredmetyUcitele" + actualUcitIdno, () -> praxeDao.selectPredmetyUcitele(actualUcitIdno, lang));
     }
 
     @Override

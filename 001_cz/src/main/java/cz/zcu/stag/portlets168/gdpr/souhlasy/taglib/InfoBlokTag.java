@@ -34,7 +34,7 @@ public class InfoBlokTag extends TagSupport {
 		GenericRenderRequest request = (GenericRenderRequest) response.getGenericRequest();
 		ResourceInfo resourceInfo = request.getResourceInfo();
 		
-		ParametryStaguManager parametryStaguManager = (ParametryStaguManager) TaglibUtils.getBean(pageContext, "parametryStaguManager", ParametryStaguManager.class);
+		ParametryStaguManager parametryStaguManager = TaglibUtils.getBean(pageContext, "parametryStaguManager", ParametryStaguManager.class);
 		if(parametryStaguManager != null){
 			String language = request.getLocale().getLanguage();
 			String gdprStit = resourceInfo.getString("common.GDPR.stit");
