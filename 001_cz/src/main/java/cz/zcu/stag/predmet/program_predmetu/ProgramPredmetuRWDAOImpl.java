@@ -190,7 +190,7 @@ public class ProgramPredmetuRWDAOImpl
         // caller. If idRole matches neither role, the id is still returned and the sequence value
         // is consumed, but no row is written.
         String liteidno =
-            (String) getJdbcTemplate().queryForObject("SELECT CISL_SEQ.NEXTVAL  FROM DUAL",
+            getJdbcTemplate().queryForObject("SELECT CISL_SEQ.NEXTVAL  FROM DUAL",
                 String.class);
 
         Map<String, String> pars = new HashMap<String, String>(12);
