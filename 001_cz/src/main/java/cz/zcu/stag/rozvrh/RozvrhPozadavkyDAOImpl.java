@@ -348,7 +348,7 @@ public class RozvrhPozadavkyDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
 	
 	public String selectPozadovaneMistnostiStr(String pracZkr, String zkrPredm, String rokVarianty, String semestr, String typAkce, Long roakIdno) {
 		String sql = "SELECT FN_SEZNAM_DOP_MIST( ?, ?, ?, ?, ?, ?, 'cs') from dual";
-		return (String) getJdbcTemplate().queryForObject(sql, new Object[] {roakIdno, pracZkr, zkrPredm,
+		return getJdbcTemplate().queryForObject(sql, new Object[] {roakIdno, pracZkr, zkrPredm,
 				rokVarianty, semestr, typAkce}, String.class);
 	}
 	
@@ -460,7 +460,7 @@ public class RozvrhPozadavkyDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
 	
 	public PozadovanyCas selectPozadovanyCas(Long ucpcIdno) {
 		// queryForObject throws when the id matches no row or more than one row.
-		return (PozadovanyCas) getJdbcTemplate().queryForObject(SQL_SELECT_POZADOVANY_CAS,
+		return getJdbcTemplate().queryForObject(SQL_SELECT_POZADOVANY_CAS,
 				new Object[] {ucpcIdno}, pozadovanyCasMapper);
 	}
 	
@@ -546,7 +546,7 @@ public class RozvrhPozadavkyDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
 	
 	public void selectPozadavekOmezeni(PozadavkyOmezeni omezeni) {
 		// A null result leaves the restriction unchanged; see below.
-		Long i = (Long) getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OMEZENI,
+		Long i = getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OMEZENI,
 			new BeanPropertySqlParameterSource(omezeni), Long.class);
 		if (i != null) {
 			// The deadline is cleared first, so a plain status code never keeps a deadline from an
