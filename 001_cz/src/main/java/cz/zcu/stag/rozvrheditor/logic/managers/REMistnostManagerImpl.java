@@ -505,7 +505,7 @@ public class REMistnostManagerImpl implements REMistnostManager, MessageRecipien
 		if (result.getPozadovaneMistnostiAkce() != null
 				&& result.getPozadovaneMistnostiAkce().getItems() != null
 				&& result.getPozadovaneMistnostiAkce().getItems().size() == 1) {
-			REPozadovanaMistnost pm = (REPozadovanaMistnost) result.getPozadovaneMistnostiAkce().getItems().get(0);
+			REPozadovanaMistnost pm = result.getPozadovaneMistnostiAkce().getItems().get(0);
 			if (pm.isKonkretniMistnost()) {
 				kandidat2 = getMistnost(pm.getZkrBudovy(), pm.getCisloMistnosti());
 			}

@@ -146,7 +146,7 @@ public class RETaskManagerImpl implements RETaskManager {
             // task is queued beside it.
             if (task.isCanReplaceOlderTask()) {
                 for (int i = 0; i < taskRunInfoList.getTaskList().size(); i++) {
-                    RETaskRunInfo taskRunInfo = (RETaskRunInfo) taskRunInfoList.getTaskList().get(i);
+                    RETaskRunInfo taskRunInfo = taskRunInfoList.getTaskList().get(i);
                     if (taskRunInfo.getState() == RETaskRunInfo.RETaskState.STARTED ||
                             taskRunInfo.getState() == RETaskRunInfo.RETaskState.WAITING_NEXT_PART) {
                         if (task.isSameTask(taskRunInfo.getTask())) {
@@ -178,7 +178,7 @@ public class RETaskManagerImpl implements RETaskManager {
             int pocetStarted = 0;
             int pocetWaiting = 0;
             for (int i = 0; i < taskRunInfoList.getTaskList().size(); i++) {
-                RETaskRunInfo taskRunInfo = (RETaskRunInfo) taskRunInfoList.getTaskList().get(i);
+                RETaskRunInfo taskRunInfo = taskRunInfoList.getTaskList().get(i);
                 int actualPart = taskRunInfo.getActualPart();
                 RETask task = taskRunInfo.getTask();
                 RETaskRunInfo.RETaskState state = taskRunInfo.getState();
@@ -219,7 +219,7 @@ public class RETaskManagerImpl implements RETaskManager {
 
             boolean isAnyActiveTask = false;
             for (int i = 0; i < taskRunInfoList.getTaskList().size(); i++) {
-                RETaskRunInfo taskRunInfo = (RETaskRunInfo) taskRunInfoList.getTaskList().get(i);
+                RETaskRunInfo taskRunInfo = taskRunInfoList.getTaskList().get(i);
                 // The flag is read before this entry updates it, so an AFTER_ALL task waits only
                 // for active entries earlier in the list.
                 boolean isAnyActiveTaskBeforeMe = isAnyActiveTask;

@@ -70,8 +70,8 @@ public class RoakcePosunNaPrvniVolne implements VybranaAkceActionListener {
 		
 		// The search is bounded by the hour numbers of the first and last axis items. An empty
 		// axis makes get(0) throw.
-		CasovaRadaItem prvniItem = (CasovaRadaItem) casovaRada.getPolozky().get(0);
-		CasovaRadaItem posledniItem = (CasovaRadaItem) casovaRada.getPolozky().get(casovaRada.getPolozky().size() - 1);
+		CasovaRadaItem prvniItem = casovaRada.getPolozky().get(0);
+		CasovaRadaItem posledniItem = casovaRada.getPolozky().get(casovaRada.getPolozky().size() - 1);
 		
 		//vem dalsi hodinu a testuji
 		while (hodina >= prvniItem.getHodina() && hodina <= posledniItem.getHodina()) {
