@@ -143,7 +143,7 @@ public class RozhodnutiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 	public String selectMestoSKoly() {
 		// queryForObject demands exactly one row. No row raises EmptyResultDataAccessException,
 		// and several rows raise IncorrectResultSizeDataAccessException.
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_MESTO_SKOLY,Map.of(),String.class);					
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_MESTO_SKOLY,Map.of(),String.class);					
 	}
 
 	@Override
@@ -152,35 +152,35 @@ public class RozhodnutiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 		param.put("spiridno", spiridno);
 		// The same single-row rule applies. The result is still null when the selected column is
 		// NULL.
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OWNER_PODKLAD_ROZHODNUTI,param,String.class);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OWNER_PODKLAD_ROZHODNUTI,param,String.class);
 	}
 	
 	@Override
 	public String selectTypStudenta(String cisloJednaci) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("cisloJednaci", cisloJednaci);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_TYP_STUDENTA,param,String.class);		
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_TYP_STUDENTA,param,String.class);		
 	}
 
 	@Override
 	public String selectOsCisloFromSpisPodaciDenik(String cisloJednaci) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("cisloJednaci", cisloJednaci);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OS_CISLO_SPIS_PODACI_DENIK,param,String.class);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OS_CISLO_SPIS_PODACI_DENIK,param,String.class);
 	}
 
 	@Override
 	public String selectUchazecIdnoPrriFromSpisPodaciDenik(String cisloJednaci) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("cisloJednaci", cisloJednaci);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PRRI_SPIS_PODACI_DENIK,param,String.class);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PRRI_SPIS_PODACI_DENIK,param,String.class);
 	}
 
 	@Override
 	public String selectUchazecIdnoPrrwFromSpisPodaciDenik(String cisloJednaci) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("cisloJednaci", cisloJednaci);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PRRW_SPIS_PODACI_DENIK,param,String.class);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PRRW_SPIS_PODACI_DENIK,param,String.class);
 	}
 
 	@Override
@@ -196,14 +196,14 @@ public class RozhodnutiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 	public String selectJmenoStudenta(String osCislo) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("oscislo", osCislo);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_JMENO_STUDENTA,param,String.class);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_JMENO_STUDENTA,param,String.class);
 	}
 	
 	@Override
 	public String selectJmenoUchazece(String uchazecIdno) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("uchazecidno", uchazecIdno);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_JMENO_UCHAZCE,param,String.class);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_JMENO_UCHAZCE,param,String.class);
 	}
 
 	@Override
@@ -212,21 +212,21 @@ public class RozhodnutiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 		// Uses the same key as selectJmenoUchazece, so both SQL texts must name the parameter
 		// uchazecidno.
 		param.put("uchazecidno", uchazecIdnoWWW);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_JMENO_UCHAZCE_WWW,param,String.class);	
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_JMENO_UCHAZCE_WWW,param,String.class);	
 	}
 	
 	@Override
 	public String selectAdresaStudenta(String osCislo) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("oscislo", osCislo);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ADRESA_STUDENTA,param,String.class);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ADRESA_STUDENTA,param,String.class);
 	}
 
 	@Override
 	public String selectAdresaUchazece(String uchazecIdno) {
 		Map<String,String> param = new HashMap<String,String>();
 		param.put("uchazecidno", uchazecIdno);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ADRESA_UCHAZCE,param,String.class);	
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ADRESA_UCHAZCE,param,String.class);	
 	}
 
 	@Override
@@ -235,7 +235,7 @@ public class RozhodnutiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 		// Uses the same key as selectAdresaUchazece, so both SQL texts must name the parameter
 		// uchazecidno.
 		param.put("uchazecidno", uchazecIdnoWWW);
-		return (String)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ADRESA_UCHAZCE_WWW,param,String.class);	
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ADRESA_UCHAZCE_WWW,param,String.class);	
 	}
 	
 	@Override
@@ -285,7 +285,7 @@ public class RozhodnutiDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 		MapSqlParameterSource param = new MapSqlParameterSource().addValue("podeidno", podeidno);
 		// Throws rather than returning null when no row matches podeidno, and also when several
 		// rows match.
-		return (SpisPropojeniDokumentuBean) getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PROPOJENI_DOKUMENTU, param, spisPropojeniDokumentuRowMapper);
+		return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PROPOJENI_DOKUMENTU, param, spisPropojeniDokumentuRowMapper);
 	}
 
 }
