@@ -47,7 +47,7 @@ public class GenericTestServlet extends HttpServlet {
     	// Nahrat application context a bean s verzi
         try {
         	context = WebApplicationContextUtils.getWebApplicationContext(this.getServletContext()); 
-        	versionBean = ((context!=null) && context.containsBean("versionBean"))?(VersionBean)context.getBean("versionBean", VersionBean.class):null;;
+        	versionBean = ((context!=null) && context.containsBean("versionBean"))?context.getBean("versionBean", VersionBean.class):null;;
     	} catch (Exception e) {
 			context = null;
 	        logger.error("Chyba pri zjisteni application contextu", e);

@@ -526,7 +526,7 @@ public class CommonUtils {
 				pom = parametrValue.split("\\|");
 				url = pom[0];
 				if (pom.length > 1 && pom[1] != null && !pom[1].trim().equals(""))
-					odkazName = ((String) pom[1]).replaceAll("<BR>", " ").replaceAll("<BR/>", " ").replaceAll("<br/>", " ").replaceAll("<br>", " ");
+					odkazName = pom[1].replaceAll("<BR>", " ").replaceAll("<BR/>", " ").replaceAll("<br/>", " ").replaceAll("<br>", " ");
 				else
 					odkazName = url;
 

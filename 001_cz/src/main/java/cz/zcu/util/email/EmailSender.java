@@ -235,13 +235,13 @@ public class EmailSender {
 					zprava,
 					zpravaHtml,
 					null, 
-					(String[])ArrayUtils.subarray(bcc, limitPrijemcuDavka, bcc.length), 
+					ArrayUtils.subarray(bcc, limitPrijemcuDavka, bcc.length), 
 					prilohaNazev,
 					prilohaObsah,
 					embeddedImages,
 					embeddedImageIds));
 			//overit, jestli to neprasklo....
-			bcc = (String[])ArrayUtils.subarray(bcc, 0, limitPrijemcuDavka);
+			bcc = ArrayUtils.subarray(bcc, 0, limitPrijemcuDavka);
 		}
 		if (cc != null && cc.length > limitPrijemcuDavka){
 			/** pokud je cc > limit davky, prijemce nad limit posilam zvlast v dalsi davce
@@ -252,14 +252,14 @@ public class EmailSender {
 					predmet, 
 					zprava,
 					zpravaHtml,
-					(String[])ArrayUtils.subarray(cc, limitPrijemcuDavka, cc.length), 
+					ArrayUtils.subarray(cc, limitPrijemcuDavka, cc.length), 
 					null, 
 					prilohaNazev,
 					prilohaObsah,
 					embeddedImages,
 					embeddedImageIds));
 			//overit, jestli to neprasklo....
-			cc = (String[])ArrayUtils.subarray(cc, 0, limitPrijemcuDavka);
+			cc = ArrayUtils.subarray(cc, 0, limitPrijemcuDavka);
 		}
 
 		//vytvorit jmh
