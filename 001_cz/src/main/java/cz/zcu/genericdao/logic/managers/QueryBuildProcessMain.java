@@ -74,7 +74,7 @@ public class QueryBuildProcessMain {
 		try {
 			applicationContext.refresh();
 			
-			QueryWSGenerator queryWSGenerator = (QueryWSGenerator) applicationContext.getBean("queryWSGenerator", QueryWSGenerator.class);
+			QueryWSGenerator queryWSGenerator = applicationContext.getBean("queryWSGenerator", QueryWSGenerator.class);
 			
 			// reportPatterns stays null unless the first argument is WS2.
 			String[] queryPatterns = null;
@@ -96,7 +96,7 @@ public class QueryBuildProcessMain {
 			}
 			
 			if (compileQueries) {
-				QueryRepository queryRepository = (QueryRepository) applicationContext.getBean("queryRepository", QueryRepository.class);
+				QueryRepository queryRepository = applicationContext.getBean("queryRepository", QueryRepository.class);
 				// ws is passed as pouzeVybraneProJasper, and the repository is not updated
 				// immediately.
 				QueryAnalyzerContext queryAnalyzerContext = queryRepository.analyzeAllQueries(queryPatterns, ws, false);
@@ -153,7 +153,7 @@ public class QueryBuildProcessMain {
 			
 			if (compileJasper) {
 				logger.info("Compiling Jasper reports ...");
-				JasperReportRepository jasperReportRepository = (JasperReportRepository) applicationContext.getBean("jasperReportRepository", JasperReportRepository.class);
+				JasperReportRepository jasperReportRepository = applicationContext.getBean("jasperReportRepository", JasperReportRepository.class);
 				Map<String, Exception> compiledErrors;
 				try {
 					// bod vstupu pro JasperReports kompilaci ...
