@@ -51,8 +51,8 @@ public class QueryAllowedTag extends BodyTagSupport {
     // shown.
     GenericContext genericContext = (GenericContext) pageContext.getRequest().getAttribute(GenericContext.class.getName());
     BeanFactory applicationContext = genericContext == null ? null : genericContext.getApplicationContext();
-    QueryRepository queryRepository = applicationContext == null ? null : (QueryRepository) applicationContext.getBean("queryRepository", QueryRepository.class);
-    QueryExecutor queryExecutor = applicationContext == null ? null : (QueryExecutor) applicationContext.getBean("queryExecutor", QueryExecutor.class);
+    QueryRepository queryRepository = applicationContext == null ? null : applicationContext.getBean("queryRepository", QueryRepository.class);
+    QueryExecutor queryExecutor = applicationContext == null ? null : applicationContext.getBean("queryExecutor", QueryExecutor.class);
     QueryDefinition queryDefinition = (queryRepository == null || HelperFunctions.isEmpty(name)) ? null : queryRepository.getQueryDefinitionFromRepo(name);
 
     // A corrupted definition never counts as allowed, whatever the user's credentials.
