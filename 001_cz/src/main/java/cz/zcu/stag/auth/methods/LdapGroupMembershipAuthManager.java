@@ -136,7 +136,7 @@ public class LdapGroupMembershipAuthManager extends AbstractAuthManager {
 			// The default empty list is returned when the user entry exists but has no memberof
 			// attribute; null means the lookup itself failed.
 			while (answer.hasMore()) {
-				SearchResult rslt=(SearchResult)answer.next();
+				SearchResult rslt=answer.next();
 				Attributes attrs = rslt.getAttributes();
 				Attribute memberofAttribute = attrs.get("memberof");				
 				if (memberofAttribute!=null) { 
