@@ -17,7 +17,6 @@ import cz.obroria.mips.eapi.v19.service.MipsException;
 import cz.obroria.mips.eapi.v19.service.RespCode;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
-import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.commons.platebnibrany.PlatbaPlatebniBranou;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 
@@ -283,7 +282,7 @@ public class CsobNativeServiceImpl implements CsobNativeService {
     private PaymentInitRequest vytvorPayInitReq(PlatbaPlatebniBranou platba, String merchantId) {
         PaymentInitRequest request = new PaymentInitRequest();
         // ciselnik organizaci - id prvni univerzity
-        String univerzita = ((CiselnikItemNew) ciselnikyManagerNew.getAllItems("ORGANIZACE").get(0)).getKey();
+        String univerzita = ciselnikyManagerNew.getAllItems("ORGANIZACE").get(0).getKey();
         request.setOrderNo(vytvorOrderNo(platba, univerzita));
         request.setPayOperation("payment");
         request.setPayMethod("card");
