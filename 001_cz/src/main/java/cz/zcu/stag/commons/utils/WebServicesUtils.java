@@ -473,7 +473,7 @@ public class WebServicesUtils {
 				wsIs = httpConnection.getInputStream();
 
 				contentType = httpConnection.getContentType();
-				contentLength = (long) httpConnection.getContentLengthLong();
+				contentLength = httpConnection.getContentLengthLong();
 				contentEncoding = httpConnection.getContentEncoding();
 
 				// Nazev souboru ke stazeni
