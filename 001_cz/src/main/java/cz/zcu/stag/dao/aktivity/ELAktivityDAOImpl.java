@@ -243,7 +243,7 @@ public class ELAktivityDAOImpl extends NamedParameterJdbcDaoSupport implements E
 	public boolean isNejakySystemKDispozici() {
 		// The answer is computed once and kept under a fixed key; a system added or removed later
 		// is not seen while the entry stays cached.
-		return (Boolean) staticCache.getOrInsert(CACHE_PREFIX_IS_NEJAKY_SYSTEM, () ->
+		return staticCache.getOrInsert(CACHE_PREFIX_IS_NEJAKY_SYSTEM, () ->
 				! selectSystems().isEmpty());
 	}
 
