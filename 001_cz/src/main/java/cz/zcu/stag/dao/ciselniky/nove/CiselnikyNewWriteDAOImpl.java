@@ -27,7 +27,7 @@ public class CiselnikyNewWriteDAOImpl extends ProxyNamedParameterJdbcDaoSupport 
     public String insertTitul(String domena, String valueCs, String zkratka, String valueEn) {
         // The next key comes from a separate per-domain query before the insert and is stored as a
         // string, e.g. 42 becomes "42". A null result fails on unboxing.
-        int nextKey = (Integer) getJdbcTemplate().queryForObject(SQL_SELECT_NEXT_TITUL_KEY, Integer.class, new Object[]{domena});
+        int nextKey = getJdbcTemplate().queryForObject(SQL_SELECT_NEXT_TITUL_KEY, Integer.class, new Object[]{domena});
         // These keys must match the named placeholders in SQL_INSERT_TITUL, which
         // insertTitulWithKey also uses.
         Map<String, Object> params = new HashMap<String, Object>(8);
