@@ -441,7 +441,7 @@ public class PrihlaskaDAOImpl extends NamedParameterJdbcDaoSupport implements Pr
     public Uchazec findUchazecByRC(final String rc) {
         // singleResult returns null for no rows and throws IncorrectResultSizeDataAccessException
         // for more than one.
-        Uchazec result = (Uchazec) DataAccessUtils.singleResult(getJdbcTemplate().query(SQL_FIND_UCHAZEC_BY_RC, new Object[]{rc}, uchazecMapper));
+        Uchazec result = DataAccessUtils.singleResult(getJdbcTemplate().query(SQL_FIND_UCHAZEC_BY_RC, new Object[]{rc}, uchazecMapper));
         if (result != null) {
             // Rows found by the find* methods are flagged as not stored, while the select* methods
             // flag theirs as stored.
