@@ -237,7 +237,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 		param.put("p_sluzidno", sluzidno);
 		// Throws when the service has no setting row or has several; it never returns null for a
 		// missing row.
-		return (NastaveniZobrazeniVysledkuHodnoceniSluzby) this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_SLUZBA_NASTAVENI_ZVEREJNENI, param, nastaveniZobrazeniVysledkuHodnoceniSluzbyMapper);
+		return this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_SLUZBA_NASTAVENI_ZVEREJNENI, param, nastaveniZobrazeniVysledkuHodnoceniSluzbyMapper);
 	}
 	
 	public void updateNastaveniZobrazeniVysledkuHodnoceniSluzby(NastaveniZobrazeniVysledkuHodnoceniSluzby nastaveniZobrazeniVysledkuHodnoceniSluzby){
@@ -461,7 +461,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 		List<TvrzeniUTypuDotazniku> result = selectVsechnaTvrzeniUTypuDotazniku(null,tdtvidno);
 		// When several rows match, the first one is taken. No row gives null.
 		if (result.size() > 0) {
-			return (TvrzeniUTypuDotazniku) result.get(0);
+			return result.get(0);
 		}
 		return null;
 	}
@@ -698,7 +698,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 		param.put("p_paraidno", paraidno);
 		// Unlike the list-based single lookups, this throws when there is no row or more than one,
 		// instead of returning null.
-		return (TypDotaznikuParametr) this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PARAMETR, param, parametrMapper);
+		return this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_PARAMETR, param, parametrMapper);
 	}
 
 	public void updateNasaveniParametruTypuDoazniku(TypDotaznikuNastaveniParametru typDotaznikuNastaveniParametru) {
@@ -971,7 +971,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 	public EvaOdpoved selectOdpoved(long odpoidno) {
 		Map param = new HashMap(2);
 		param.put("p_odpoidno", odpoidno);
-		return (EvaOdpoved) this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ODPOVED, param, hodnoceniMapper);
+		return this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_ODPOVED, param, hodnoceniMapper);
 	}
 
 	public List<EvaOdpoved> selectOdpovediZeSadyOdpovedi(String saodidno) {
@@ -1660,13 +1660,13 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 		// dopridno is checked first, then pripidno, then reobidno. With none set, null is returned
 		// and no query runs. A matching id with no row throws.
 		if(dopridno != null){
-			return (String) this.getJdbcTemplate().queryForObject(sql, new Object[]{dopridno},String.class);
+			return this.getJdbcTemplate().queryForObject(sql, new Object[]{dopridno},String.class);
 		}
 		else if(pripidno != null){
-			return (String) this.getJdbcTemplate().queryForObject(sql, new Object[]{pripidno},String.class);
+			return this.getJdbcTemplate().queryForObject(sql, new Object[]{pripidno},String.class);
 		}
 		else if(reobidno != null){
-			return (String) this.getJdbcTemplate().queryForObject(sql, new Object[]{reobidno},String.class);
+			return this.getJdbcTemplate().queryForObject(sql, new Object[]{reobidno},String.class);
 		}
 		return null;
 	}
@@ -1684,7 +1684,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 		param.put("p_lang", lang);
 		// Only an empty result maps to null. Several rows still throw.
 		try {
-			return (String) this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_QRAM_TEXT_K_TVRZENI, param, String.class);
+			return this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_QRAM_TEXT_K_TVRZENI, param, String.class);
 		} catch (EmptyResultDataAccessException e) {
 			return null;
 		}
@@ -2209,7 +2209,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 		try {
 			// Runs SQL supplied by the caller with named arguments. No row gives null; several
 			// rows still throw.
-			return (String) this.getNamedParameterJdbcTemplate().queryForObject(sql, args, String.class);
+			return this.getNamedParameterJdbcTemplate().queryForObject(sql, args, String.class);
 		} catch (EmptyResultDataAccessException e) {
 			return null;
 		}
