@@ -37,32 +37,32 @@ public class UserPrivacyDAOImpl extends NamedParameterJdbcDaoSupport implements 
 		params.put("semestr", semestr);
 		 // SOME_1_EXTRACTOR always returns a non-null Boolean, so unboxing to boolean never meets
 		 // null.
-		 return (Boolean)this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_PREDMETU, params, SOME_1_EXTRACTOR);
+		 return this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_PREDMETU, params, SOME_1_EXTRACTOR);
 	}
 	public boolean isStudentNaRA(String osCislo, long roakIdno) {
 		Map<String, Object> params = new HashMap<String, Object>(8);
 		params.put("osCislo", osCislo);
 		params.put("roakIdno", roakIdno);
-		return (Boolean)this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_RA, params, SOME_1_EXTRACTOR);
+		return this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_RA, params, SOME_1_EXTRACTOR);
 	}
 	public boolean isStudentNaTerminu(String osCislo, long termIdno) {
 		Map<String, Object> params = new HashMap<String, Object>(8);
 		params.put("osCislo", osCislo);
 		params.put("termIdno", termIdno);
-		return (Boolean)this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_TERMINU, params, SOME_1_EXTRACTOR);
+		return this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_TERMINU, params, SOME_1_EXTRACTOR);
 	}
 	public boolean isStudentNaStatnicovemTerminu(String osCislo, long kkdyIdno) {
 		Map<String, Object> params = new HashMap<String, Object>(8);
 		params.put("osCislo", osCislo);
 		params.put("kkdyIdno", kkdyIdno);
-		return (Boolean)this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_STATNICOVEM_TERMINU, params, SOME_1_EXTRACTOR);
+		return this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_STATNICOVEM_TERMINU, params, SOME_1_EXTRACTOR);
 	}
 	public boolean isStudentKrouzku(String osCislo, String kod, String rokPlatnosti) {
 		Map<String, Object> params = new HashMap<String, Object>(8);
 		params.put("osCislo", osCislo);
 		params.put("kod", kod);
 		params.put("rokPlatnosti", rokPlatnosti);
-		return (Boolean)this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_KROUZKU, params, SOME_1_EXTRACTOR);
+		return this.getNamedParameterJdbcTemplate().query(SQL_ST_NA_KROUZKU, params, SOME_1_EXTRACTOR);
 	}
 	
 	// Informace o ostatních studentech
