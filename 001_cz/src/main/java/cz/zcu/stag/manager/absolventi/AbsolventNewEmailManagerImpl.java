@@ -5,7 +5,6 @@ import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.portlets.session.Chyba;
 import cz.zcu.portlets.session.Informace;
 import cz.zcu.portlets.session.ZpravyBean;
-import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.beans.users.StagUserUcitelRole;
 import cz.zcu.stag.dao.absolventi.AbsolventDAO;
@@ -276,7 +275,7 @@ public class AbsolventNewEmailManagerImpl implements AbsolventNewEmailManager {
             try {
                 // The organization name is POM_HODNOTA of the first ORGANIZACE codebook item. Any
                 // failure there, including an empty list, is logged and leaves the dash.
-                nazevOrganizace = ((CiselnikItemNew) ciselnikyManagerNew.getAllItems("ORGANIZACE").get(0)).getAttribute("POM_HODNOTA");
+                nazevOrganizace = ciselnikyManagerNew.getAllItems("ORGANIZACE").get(0).getAttribute("POM_HODNOTA");
             } catch (Exception e) {
                 logger.error(e, new Object[0]);
             }

@@ -147,7 +147,7 @@ public class AbsolventNewManagerImpl implements AbsolventNewManager {
 	 */
 	@Override
 	public List<TypZamestnani> selectTypyZamestnani() {
-		 return (List<TypZamestnani>)cache.getOrInsert(CACHE_PREFIX_TYPY_ZAMESTNANI,
+		 return cache.getOrInsert(CACHE_PREFIX_TYPY_ZAMESTNANI,
 				 () -> absolventDAO.selectTypyZamestnani());
 	}
 
@@ -177,7 +177,7 @@ public class AbsolventNewManagerImpl implements AbsolventNewManager {
 	 */
 	@Override
 	public List<AbsolventFakulta> getFakulty() {
-		return (List<AbsolventFakulta>)cache.getOrInsert(CACHE_PREFIX_FAKULTY,
+		return cache.getOrInsert(CACHE_PREFIX_FAKULTY,
 				 () -> absolventDAO.selectFakulty());
 	}
 
@@ -186,7 +186,7 @@ public class AbsolventNewManagerImpl implements AbsolventNewManager {
 	 */
 	@Override
 	public List<AbsolventObor> getObory() {
-		return (List<AbsolventObor>)cache.getOrInsert(CACHE_PREFIX_OBORY,
+		return cache.getOrInsert(CACHE_PREFIX_OBORY,
 				 () -> absolventDAO.selectObory());
 	}
 
