@@ -226,7 +226,7 @@ public class IszrManagerImpl implements IszrManager {
 				// pokus o jaxb
 				GenericDbResponse genericDbResponse = null;
 				try {
-					genericDbResponse = (GenericDbResponse)JAXBUtils.xmlStringToJaxbObject(xml, GenericDbResponse.class);
+					genericDbResponse = JAXBUtils.xmlStringToJaxbObject(xml, GenericDbResponse.class);
 				}
 				catch (Exception e2) {
 					// chyba pri zpracovani odpovedi se ignoruje
@@ -266,7 +266,7 @@ public class IszrManagerImpl implements IszrManager {
 		}
 		
 		// vysledek se cachuje v ramci requestu
-		return (String)request.getRequestCache().getOrInsert("act_metoda_overeni_uziv", () -> {
+		return request.getRequestCache().getOrInsert("act_metoda_overeni_uziv", () -> {
 			// role uzivatele
 			final StagUserRole actualRole = stagUser.getActualRole();
 			
