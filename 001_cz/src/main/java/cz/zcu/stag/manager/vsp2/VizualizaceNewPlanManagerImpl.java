@@ -43,7 +43,7 @@ public class VizualizaceNewPlanManagerImpl implements VizualizaceNewPlanManager 
         // The loader fills the subject cache and then the segment cache before the plan rows are
         // read, so the plan extractor mostly finds its segments already cached instead of querying
         // each one.
-        return (StudijniPlan) cache.getOrInsert(PLANY_CACHE_PREFIX + stplIdno, new Callable<StudijniPlan>() {
+        return cache.getOrInsert(PLANY_CACHE_PREFIX + stplIdno, new Callable<StudijniPlan>() {
 
             @Override
             public StudijniPlan call() {

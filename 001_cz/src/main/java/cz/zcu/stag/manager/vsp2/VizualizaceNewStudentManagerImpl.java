@@ -54,7 +54,7 @@ public class VizualizaceNewStudentManagerImpl implements VizualizaceNewStudentMa
     public Student getStudent(final String osCislo, @NonNull final Cache cache) {
 	Assert.notNull(osCislo, "osCislo");
 	// Získáme studenta z cache. Pokud v cache není, načte se z DB a do cache se vloží.
-	return (Student) cache.getOrInsert(STUDENTI_CACHE_PREFIX + osCislo, new Callable<Student>() {
+	return cache.getOrInsert(STUDENTI_CACHE_PREFIX + osCislo, new Callable<Student>() {
 
 	    @Override
 	    public Student call() {
