@@ -44,7 +44,7 @@ public class OsobniUdajeStudentaDAOImpl extends StagProxyNamedParameterJdbcDaoSu
 			// name.
 			Map<String, Object> map = new HashMap<String, Object>(4);
 			map.put("osCislo", osCislo);
-			return (OsobniUdajeBean)getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OSOBNI_UDAJE, 
+			return getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_OSOBNI_UDAJE, 
 					map, OSOBNI_UDAJE_BEAN_ROW_MAPPER);			
 		} catch (EmptyResultDataAccessException e) {
 			return null;
