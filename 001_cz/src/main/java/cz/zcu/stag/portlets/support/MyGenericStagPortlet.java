@@ -85,7 +85,7 @@ public abstract class MyGenericStagPortlet
         GenericPortletRequest servReq =  (request instanceof RenderRequest) ? new GenericPortletRenderRequest((RenderRequest) request) : new GenericPortletRequest(request);
         // Only render responses get a wrapper. For an action or a null response the STAG check
         // receives null.
-        GenericPortletRenderResponse servResp = (response == null) ? null : (response instanceof RenderResponse) ? new GenericPortletRenderResponse(getPortletConfig(), (GenericPortletRequest) servReq, (RenderResponse) response) : null;
+        GenericPortletRenderResponse servResp = (response == null) ? null : (response instanceof RenderResponse) ? new GenericPortletRenderResponse(getPortletConfig(), servReq, (RenderResponse) response) : null;
 
         return stagUserManager.checkPortletCanViewOrAction(getStagPortalPageKey(), getSupportedStagRoleIDs(), isStagAccountMustBeOkToRun(), (GenericRequest) servReq, (GenericResponse) servResp);
     }
