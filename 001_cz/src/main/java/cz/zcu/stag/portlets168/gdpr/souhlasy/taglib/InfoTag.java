@@ -54,7 +54,7 @@ public class InfoTag extends TagSupport {
 		GenericRenderRequest request = (GenericRenderRequest) response.getGenericRequest();
 		ResourceInfo resourceInfo = request.getResourceInfo();
 		
-		GDPRSouhlasyManager gdprSouhlasyManager = (GDPRSouhlasyManager) TaglibUtils.getBean(pageContext, "gdprSouhlasyManager", GDPRSouhlasyManager.class);
+		GDPRSouhlasyManager gdprSouhlasyManager = TaglibUtils.getBean(pageContext, "gdprSouhlasyManager", GDPRSouhlasyManager.class);
 		
 		if(gdprSouhlasyManager != null){
 			int souhIdnoInt;
