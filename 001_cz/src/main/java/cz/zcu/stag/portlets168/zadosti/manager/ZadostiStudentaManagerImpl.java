@@ -969,7 +969,7 @@ public class ZadostiStudentaManagerImpl implements ZadostiStudentaManager, Cache
                 // When the caller passes no callback, the output goes to
                 // SPISOVKA_DISCARD_PDF_CALLBACK.
                 @SuppressWarnings("unchecked") final Consumer<ReportQueryOutput> callback =
-                        (Consumer<ReportQueryOutput>) ObjectUtils.defaultIfNull(queryOutputCallback, SPISOVKA_DISCARD_PDF_CALLBACK);
+                        ObjectUtils.defaultIfNull(queryOutputCallback, SPISOVKA_DISCARD_PDF_CALLBACK);
                 callback.accept(posliZadostDoSpisovky(queryExecutionJob));
             } finally {
                 if (backupRole == null) {
