@@ -71,13 +71,13 @@ public class PredchoziStudiaDAOImpl extends ProxyJdbcDaoSupport implements Predc
 	public String selectSIMSDatum(String osCislo, String nazevSIMS) {
 		// Unlike the other single-value lookups, an empty result is not caught here and surfaces
 		// as EmptyResultDataAccessException.
-		return (String) getJdbcTemplate().queryForObject(SELECT_SIMS, new Object[] { osCislo, nazevSIMS }, String.class);
+		return getJdbcTemplate().queryForObject(SELECT_SIMS, new Object[] { osCislo, nazevSIMS }, String.class);
 	}
 	
 	public String selectPocetDniDoPlatby(String osCislo) {
 		try {
 			// No row becomes null; the student number fills two placeholders.
-			return (String) getJdbcTemplate().queryForObject(SQL_SELECT_POCET_DNI_DO_PLATBY, new Object[] { osCislo, osCislo }, String.class);
+			return getJdbcTemplate().queryForObject(SQL_SELECT_POCET_DNI_DO_PLATBY, new Object[] { osCislo, osCislo }, String.class);
 		} catch(EmptyResultDataAccessException e) {
 			return null;
 		}
@@ -85,7 +85,7 @@ public class PredchoziStudiaDAOImpl extends ProxyJdbcDaoSupport implements Predc
 	
 	public DateTime selectMaxDobaDatum(String osCislo) {
 		try {
-			Date result = (Date) getJdbcTemplate().queryForObject(SQL_SELECT_MAX_DOBA_DATUM, new Object[] { osCislo }, Date.class);
+			Date result = getJdbcTemplate().queryForObject(SQL_SELECT_MAX_DOBA_DATUM, new Object[] { osCislo }, Date.class);
 			return result == null ? null : new DateTime(result);
 		} catch(EmptyResultDataAccessException e) {
 			return null;
