@@ -311,7 +311,7 @@ public class RERoakceDAOImpl extends NamedParameterJdbcDaoSupport implements RER
         checkMandatoryFields(akce);
         try {
             if (akce.getRoakIdno() == null)
-                akce.setRoakIdno((Long) getJdbcTemplate().queryForObject("select roak_seq.nextval from dual", Long.class));
+                akce.setRoakIdno(getJdbcTemplate().queryForObject("select roak_seq.nextval from dual", Long.class));
             int affected = getNamedParameterJdbcTemplate().update(SQL_INSERT_ROAKCE, getRoakceSourceMap(akce));
             if (affected != 1) {
                 akce.setRoakIdno(null);
@@ -835,7 +835,7 @@ public class RERoakceDAOImpl extends NamedParameterJdbcDaoSupport implements RER
     }
     
     public PoctyObjektu selectPoctyObjektuVDB(String rokVarianty) {
-        return (PoctyObjektu) getJdbcTemplate().queryForObject(SQL_SELECT_POCTY_OBJEKTU, new Object[]{rokVarianty, rokVarianty}, poctyMapper );
+        return getJdbcTemplate().queryForObject(SQL_SELECT_POCTY_OBJEKTU, new Object[]{rokVarianty, rokVarianty}, poctyMapper );
     }
 
     /**
@@ -843,7 +843,7 @@ public class RERoakceDAOImpl extends NamedParameterJdbcDaoSupport implements RER
      */
     public SkupinaRozvrhovychAkci selectSkupinaAkci(Long skraIdno) {
         try {
-            return (SkupinaRozvrhovychAkci) getJdbcTemplate().queryForObject(SQL_SELECT_SKUPINA_AKCI, new Object[] {skraIdno}, skraMapper);
+            return getJdbcTemplate().queryForObject(SQL_SELECT_SKUPINA_AKCI, new Object[] {skraIdno}, skraMapper);
         } catch (EmptyResultDataAccessException e) {
             return null;
         }
