@@ -150,7 +150,7 @@ public class REUcitelManagerImpl implements REUcitelManager
           // Both null and 0 mean "no teacher". The Long is unboxed for the comparison with 0.
           if (ucitIdno != null && ucitIdno != 0)
           {
-               Ucitel ucitel = (Ucitel) getUciteleMap().get(ucitIdno);
+               Ucitel ucitel = getUciteleMap().get(ucitIdno);
 
                if (ucitel == null)
                {
@@ -176,7 +176,7 @@ public class REUcitelManagerImpl implements REUcitelManager
                return null;
           }
 
-          return (Ucitel) getUciteleMap().get(ucitIdno);
+          return getUciteleMap().get(ucitIdno);
      }
 
      public void ulozUciteleDoCache(Ucitel ucitel)
