@@ -147,7 +147,7 @@ public class KomentareVIndexuDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
         String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_KOMENTARE_TYPY, new boolean[] {true});
 
         // Unlike selectKomentar, this throws when no type matches instead of returning null.
-        return (TypKomentare) getNamedParameterJdbcTemplate().queryForObject(sql, params, typKomentareDataRowMapper);
+        return getNamedParameterJdbcTemplate().queryForObject(sql, params, typKomentareDataRowMapper);
     }
 
     private RowMapper<TypKomentare> typKomentareDataRowMapper = new RowMapper<TypKomentare>(){
