@@ -31,7 +31,7 @@ public class ReferentkaDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 			// Credentials are bound to the current thread. The finally block removes them so that
 			// a reused thread does not carry this user into later queries.
 			getProxyJdbcTemplate().getProxyDatasourceDelegate().setCredentialsForCurrentThread(puvodniUserName, ProxyConstants.zkratkaNaNazevRole(puvodniRole));
-			int count = ((Integer) getProxyJdbcTemplate().queryForObject(SQL_SPRAVUJE_STUDENTA, Integer.class, new Object[] { osCislo })).intValue();
+			int count = getProxyJdbcTemplate().queryForObject(SQL_SPRAVUJE_STUDENTA, Integer.class, new Object[] { osCislo }).intValue();
 			return count > 0;
 		} catch(DataAccessException e) {
 			logger.error("Nelze zjistit, zda referentka spravuje studenta", e);
@@ -48,7 +48,7 @@ public class ReferentkaDAOImpl extends ProxyNamedParameterJdbcDaoSupport impleme
 	public boolean spravujeEmailoveKonto(String puvodniUserName, String puvodniRole, long kontIdno) {
 		try {
 			getProxyJdbcTemplate().getProxyDatasourceDelegate().setCredentialsForCurrentThread(puvodniUserName, ProxyConstants.zkratkaNaNazevRole(puvodniRole));
-			int count = ((Integer) getProxyJdbcTemplate().queryForObject(SQL_SPRAVUJE_EMAIL_KONTO, Integer.class, new Object[] { Long.valueOf(kontIdno) })).intValue();
+			int count = getProxyJdbcTemplate().queryForObject(SQL_SPRAVUJE_EMAIL_KONTO, Integer.class, new Object[] { Long.valueOf(kontIdno) }).intValue();
 			return count > 0;
 		} catch(DataAccessException e) {
 			logger.error("Nelze zjistit, zda referentka spravuje emailove konto", e);
