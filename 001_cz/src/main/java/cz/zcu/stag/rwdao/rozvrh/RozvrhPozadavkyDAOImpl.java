@@ -187,7 +187,7 @@ public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 		// fixed to 'cs'.
 		String sql = "SELECT FN_SEZNAM_DOP_MIST( ?, ?, ?, ?, ?, ?, 'cs') " +
 				"from dual";
-		return (String) getJdbcTemplate().queryForObject(
+		return getJdbcTemplate().queryForObject(
 				sql,
 				new Object[]{ roakIdno, pracZkr, zkrPredm, rokVarianty, semestr, typAkce },
 				String.class
@@ -304,7 +304,7 @@ public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 	@Override
 	public PozadovanyCas selectPozadovanyCas(Long ucpcIdno) {
 		try {
-			return (PozadovanyCas) getJdbcTemplate().queryForObject(
+			return getJdbcTemplate().queryForObject(
 					SQL_SELECT_POZADOVANY_CAS,
 					new Object[] {ucpcIdno},
 					pozadovanyCasMapper
