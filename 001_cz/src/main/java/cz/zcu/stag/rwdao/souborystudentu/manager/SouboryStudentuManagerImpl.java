@@ -611,7 +611,7 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 	public List<PrTypSouboru> getPrTypySouboru(long globalIdno, String rok) {
 		//z důvodů výkonu to cachuju
 		@SuppressWarnings("unchecked")
-		Map<String, List<PrTypSouboru>> map = (Map<String, List<PrTypSouboru>>) dynamicCache.getOrInsert(CACHE_KEY_PR_TYPY_SOUBORU, () -> Collections.synchronizedMap(new HashMap<String, List<PrTypSouboru>>()));
+		Map<String, List<PrTypSouboru>> map = dynamicCache.getOrInsert(CACHE_KEY_PR_TYPY_SOUBORU, () -> Collections.synchronizedMap(new HashMap<String, List<PrTypSouboru>>()));
 
 		String key = globalIdno + "_" + rok;
 		// Entries are keyed by globalIdno + "_" + rok and kept until the cache entry is dropped. A
