@@ -518,7 +518,7 @@ public class ZadostiStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 		params.put("p_lang", lang);
 		// Unlike the parameter lookups, a missing row is not caught here. queryForObject throws
 		// EmptyResultDataAccessException to the caller.
-		return (SouborKeStazeniBean) getNamedParameterJdbcTemplate().queryForObject(
+		return getNamedParameterJdbcTemplate().queryForObject(
 				ZadostiStudentaDAOImpl.SQL_SELECT_SOUBOR_S_FORMULAREM, params, souborSFromularemMapper);
 	}
 
