@@ -366,7 +366,7 @@ public class ZapisovatelUStatnicRwDAOImpl extends ProxyNamedParameterJdbcDaoSupp
 			st.setString(2, nazev);
 			// The stream is read with the given length as its byte count. Closing the stream is
 			// left to the caller.
-			st.setBinaryStream(3, file, (int)sizeOfFile);
+			st.setBinaryStream(3, file, sizeOfFile);
 
 			st.execute();
 			conn.commit();
@@ -396,7 +396,7 @@ public class ZapisovatelUStatnicRwDAOImpl extends ProxyNamedParameterJdbcDaoSupp
 			st.setQueryTimeout(90);
 			st.setLong(1, adipidno);
 			st.setString(2, nazev);
-			st.setBinaryStream(3, file, (int)sizeOfFile);
+			st.setBinaryStream(3, file, sizeOfFile);
 			st.setString(4, typPosudku);
 
 			st.execute();
