@@ -80,7 +80,7 @@ public class WStagUciteleCroDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
         try {
             // queryForObject expects at most one row. More than one match raises an exception
             // instead of returning null.
-            return (WSOsobaUcitel) getNamedParameterJdbcTemplate().queryForObject(
+            return getNamedParameterJdbcTemplate().queryForObject(
                     sql,
                     new BeanPropertySqlParameterSource(changesBy),
                     allUciteleRowMapper
