@@ -217,7 +217,7 @@ public class WSStudentDAOImpl extends ProxyNamedParameterJdbcDaoSupport implemen
         paramMap.put("lang", lang);
 
         try {
-            return (WSStudentBeanWithExtraInfo) getNamedParameterJdbcTemplate().queryForObject(sql, paramMap, studentForMoodleMapper);
+            return getNamedParameterJdbcTemplate().queryForObject(sql, paramMap, studentForMoodleMapper);
         } catch (IncorrectResultSizeDataAccessException e) {
             if (e.getActualSize() > 1) {
                 logger.error("selectStudentInfo(" + os_cislo + ") vratilo vice nez 1 radek: celkem " + e.getActualSize(), e);
