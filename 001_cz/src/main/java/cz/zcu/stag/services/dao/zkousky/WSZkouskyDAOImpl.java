@@ -92,7 +92,7 @@ public class WSZkouskyDAOImpl extends NamedParameterJdbcDaoSupport implements WS
 		// queryForObject throws on zero rows, which is turned into null. More than one row still
 		// throws.
 		try {
-			terminStudentInfo = (WSTerminStudentInfoForZapis)this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_TERMIN_STUDENT_INFO_ZAPIS, params, terminStudentInfoMapper);
+			terminStudentInfo = this.getNamedParameterJdbcTemplate().queryForObject(SQL_SELECT_TERMIN_STUDENT_INFO_ZAPIS, params, terminStudentInfoMapper);
 		} catch (EmptyResultDataAccessException e) {
 			terminStudentInfo = null;
 		}
@@ -105,7 +105,7 @@ public class WSZkouskyDAOImpl extends NamedParameterJdbcDaoSupport implements WS
 	 */
 	private static RowMapper<? extends WSTerminStudentInfoForZapis> terminStudentInfoMapper = new RowMapper<WSTerminStudentInfoForZapis>() {
            public WSTerminStudentInfoForZapis mapRow(ResultSet rs, int rowNum) throws SQLException {
-        	   return (WSTerminStudentInfoForZapis) new WSTerminStudentInfoForZapis().loadFromResultSet(rs);
+        	   return new WSTerminStudentInfoForZapis().loadFromResultSet(rs);
            }
      };	
 }
