@@ -419,7 +419,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             // For a 100 x 133 image the rectangle covers x 30 to 69 and y 54 to 132, the bottom
             // centre. Too much background there is the fault, so the comparisons use greater-than.
             double vyplnenoUprostred = vratPocetVyplnenychPixelu(vyplnenoPixels,
-                                        new Rectangle((int)((width-sloupecSirka)/2), height - sloupecVyska, sloupecSirka, sloupecVyska), width);
+                                        new Rectangle((width-sloupecSirka)/2, height - sloupecVyska, sloupecSirka, sloupecVyska), width);
             if ( vyplnenoUprostred > PROSTREDNI_SLOUPEC_VYPLNENO_ERROR)
             {
                  return new JisPhotoCheckResult(resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI")+" "+
@@ -592,7 +592,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
                 if (procentoVysky <= 0.60)
                 {
                 
-                    aktualniTolerance = (float) TOLERANCE_ROZDILU_BAREV;
+                    aktualniTolerance = TOLERANCE_ROZDILU_BAREV;
                 }
                 else
                 {
@@ -803,14 +803,14 @@ public class PozadiCheckerNew implements JisPhotoChecker {
                 if (hue - act[0] > 0.5) hue -= 1;
                 else if ((act[0]-hue) > 0.5) hue += 1;
 				
-                act[0] = ((double)act[0] * count + hue) / (count+1);
+                act[0] = (act[0] * count + hue) / (count+1);
 				
                 // This keeps the mean hue in [0, 1) after the shift.
                 if (act[0] >= 1) act[0] = act[0]-1;
                 if (act[0] < 0) act[0] = act[0]+1;
 				
-                act[1] = ((double)act[1] * count + hsbColor[1]) / (count+1);
-                act[2] = ((double)act[2] * count + hsbColor[2]) / (count+1);
+                act[1] = (act[1] * count + hsbColor[1]) / (count+1);
+                act[2] = (act[2] * count + hsbColor[2]) / (count+1);
                 count++;
             }
 		
