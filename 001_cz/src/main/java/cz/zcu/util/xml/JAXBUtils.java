@@ -94,7 +94,7 @@ public abstract class JAXBUtils
     		return null;
         }
     	
-        return (E) xmlStringToJaxbObject(new StringReader(xml), objectClass);
+        return xmlStringToJaxbObject(new StringReader(xml), objectClass);
 
     }
     
