@@ -84,7 +84,7 @@ class GenericPortletURL extends GenericURLImpl
 	{
 		if (isUseServletURL())
 		{
-			String baseURLOverride = (String) getParameters().get("pp_base_url_override");
+			String baseURLOverride = getParameters().get("pp_base_url_override");
 			// Uses the override when present; otherwise the context path plus the servlet
 			// dispatcher URL.
 			return baseURLOverride != null ? baseURLOverride : this.request.getContextPath()
