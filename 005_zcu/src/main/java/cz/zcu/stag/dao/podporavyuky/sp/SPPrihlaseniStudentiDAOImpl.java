@@ -309,7 +309,7 @@ public class SPPrihlaseniStudentiDAOImpl extends NamedParameterJdbcDaoSupport
 
 	public String selectStudentFullName(String os_cislo) {
 		try {
-			return (String) getJdbcTemplate().queryForObject(
+			return getJdbcTemplate().queryForObject(
 					SQL_SELECT_STUDENT_NAME, new Object[] { os_cislo },
 					String.class);
 		} catch (IncorrectResultSizeDataAccessException e) {
