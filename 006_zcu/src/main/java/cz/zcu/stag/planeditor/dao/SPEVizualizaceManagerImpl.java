@@ -251,9 +251,9 @@ public class SPEVizualizaceManagerImpl implements SPEVizualizaceManager {
 		SPEUmisteniPredmetuVBloku umisteniPredmetuVBloku;
 
 		for (int i = 0; i < predmety.size(); i++) {
-			predmet = (SPEPredmet) predmety.get(i);
+			predmet = predmety.get(i);
 
-			blok = (SPEBlok) plan.getSpeBloky().get(predmet.getBlokidno());
+			blok = plan.getSpeBloky().get(predmet.getBlokidno());
 
 			umisteniPredmetuVBloku = new SPEUmisteniPredmetuVBloku(predmet,
 					blok);
@@ -289,7 +289,7 @@ public class SPEVizualizaceManagerImpl implements SPEVizualizaceManager {
 
 		SPERocnik rocnik;
 		for (int i = 0; i < foo.size(); i++) {
-			rocnik = (SPERocnik) foo.get(i);
+			rocnik = foo.get(i);
 			Collections.sort(rocnik.getZs());
 			Collections.sort(rocnik.getLs());
 			Collections.sort(rocnik.getUndefined());
