@@ -38,7 +38,7 @@ public class PortalServerDetector {
         }
 
         // Fallback used when no detector class can be loaded by this class's loader.
-        detectedPortal = 3;
+        detectedPortal = PORTAL_DEFAULT;
     }
 
     static {
@@ -47,10 +47,10 @@ public class PortalServerDetector {
         isDebugEnabled = logger.isDebugEnabled();
         DETECTOR_CLASSES = new String[]{null, "org.gatein.pc.portlet.impl.jsr168.api.PortletRequestImpl", "com.ibm.wps.engine.state.WPServerContext"};
         PORTAL_NAMES = new String[]{"unknown", "Gatein", "WebSphere"};
-        detectedPortal = 3;
+        detectedPortal = PORTAL_DEFAULT;
         detectPortal();
-        // This bounds check matters because the fallback value 3 lies outside PORTAL_NAMES, which
-        // has a length of 3. In that case nothing is logged.
+        // This bounds check matters because the fallback value PORTAL_DEFAULT (3) lies outside
+        // PORTAL_NAMES, which has a length of 3. In that case nothing is logged.
         if (detectedPortal >= 0 && detectedPortal < PORTAL_NAMES.length && isDebugEnabled) {
             logger.debug("Detected portal server: " + PORTAL_NAMES[detectedPortal]);
         }
