@@ -98,7 +98,7 @@ public class SPLoginManagerImpl implements SPLoginManager {
 		// The submission count is already set, so even a code 4 result reports it.
 		if (StringUtils.isEmpty(osCislo) || tema == null || tema.getTemaIdno() == 0 || tema.getBlok() == null) {
 			// nepodarilo se zjistit
-			result.setDuvodProcToNelze(4);
+			result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_NEVIDI_TEMA);
 			return result;
 		}
 		SPBlok blok = tema.getBlok();
@@ -106,7 +106,7 @@ public class SPLoginManagerImpl implements SPLoginManager {
 			// studenti se nemusi prihlasovat
 			result.setPrihlasen(true);
 			result.setPrihlasenAutomaticky(true);
-			result.setDuvodProcToNelze(1);
+			result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_JE_AUTOMATICKY);
 			return result;
 		} else {
 			// zaci se prihlasuji
@@ -128,7 +128,7 @@ public class SPLoginManagerImpl implements SPLoginManager {
 						// zjistim v jakem tematu jsem :), jinak mi user bude moci klikat na Prihlasit, i kdyz jinak je student v jinem tematu, ale prijatem! (disabled=disabled nam v tomto pripade nestaci)
 						if (info.getTema().getTemaIdno() != tema.getTemaIdno()) {
 							// jsem v jinem tematu!
-							result.setDuvodProcToNelze(5);
+							result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_JINE_TEMA);
 							return result;
 						}
 
@@ -137,24 +137,24 @@ public class SPLoginManagerImpl implements SPLoginManager {
 					}
 				}
 				// je to mozne
-				result.setDuvodProcToNelze(0);
+				result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_LZE);
 				if (result.isPrihlasen()) {
 					if (osCislo.equals(tema.getNavrhlOsCislo())) {// student tema navrhl
-						result.setDuvodProcToNelze(8);
+						result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_SCHVALENE);
 						return result;
 					}
 					if (pocetOdevzdanychPraci > 0) {// v tematu byla odevzdana prace, nelze se odhlasit ani rozprihlasit
-						result.setDuvodProcToNelze(3);
+						result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_ODEVZDANO);
 						return result;
 					}
 				} else if (tema.getMaxZadani() != null && showTema.getPrihlCelkovyPocet() != null && showTema.getPrihlCelkovyPocet() >= tema.getMaxZadani() && !showTema.getTema().isTymove()) {
 						// prekroceno max. zadani a neni to tymove tema
-						result.setDuvodProcToNelze(6);
+						result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_MAX_ZADANI);
 						return result;
 				}
 			} else {
 				// nelze videt, student se zadnym zpusobem nemuze na toto tema prihlasit
-				result.setDuvodProcToNelze(7);
+				result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_NESCHVALENE);
 				return result;
 			}
 		}
@@ -162,11 +162,11 @@ public class SPLoginManagerImpl implements SPLoginManager {
 		// least one bound exists. Every other code has returned earlier.
 		DateTime prihlaseniDo = blok.getPrihlaseniDoSpoctene();
 		// prihlaseni od a/nebo do
-		if (result.getDuvodProcToNelze() == 0 && (blok.getPrihlaseniOd() != null || prihlaseniDo != null)) {
+		if (result.getDuvodProcToNelze() == SPPrihlaseniStudentaInfo.DUVOD_LZE && (blok.getPrihlaseniOd() != null || prihlaseniDo != null)) {
 			// prihlaseni je omezeno terminem
 			result.setTerminOd(blok.getPrihlaseniOd());
 			result.setTerminDo(prihlaseniDo);
-			result.setDuvodProcToNelze(2);
+			result.setDuvodProcToNelze(SPPrihlaseniStudentaInfo.DUVOD_DLE_TERMINU);
 		}
 		return result;
 	}

@@ -112,25 +112,25 @@ public class SPOdevzdaniManagerImpl implements SPOdevzdaniManager, ApplicationSe
 		
 		// The checks run in a fixed order: 4, 5, 1, 3. The first one that matches decides the
 		// code, and the later ones are not evaluated.
-		if (prihlasenyStudentInfo.getDuvodProcToNelze() == 4) {
-			result.setDuvodProcToNelze(4);
+		if (prihlasenyStudentInfo.getDuvodProcToNelze() == SPPrihlaseniStudentaInfo.DUVOD_NEVIDI_TEMA) {
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_NEVIDI_TEMA);
 			return result;
 		}		
 		
 		if (!prihlasenyStudentInfo.isPrihlasen()) {
-			result.setDuvodProcToNelze(5);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_NEPRIHLASEN_K_TEMATU);
 			return result;
 		}
 
 		if (tema.getOdevPovolit() == 0) {
-			result.setDuvodProcToNelze(1);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_JE_ZAKAZANO);
 			return result;
 		}
 
 		// A null maximum means unlimited attempts. Otherwise, once the count of submitted works
 		// reaches the maximum, the student gets code 3.
 		if ((tema.getOdevMaxPokusu() != null) && (prihlasenyStudentInfo.getPocetOdevzdanychPraci() >= tema.getOdevMaxPokusu())) {
-			result.setDuvodProcToNelze(3);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_MOC_POKUSU);
 			return result;
 		}
 		
@@ -142,7 +142,7 @@ public class SPOdevzdaniManagerImpl implements SPOdevzdaniManager, ApplicationSe
 		// later branches apply only to resubmissions.
 		if ((prihlasenyStudentInfo.getPocetOdevzdanychPraci() == 0) || (hodnoceniSkupinyZadne)) {
 			result.setTerminDo(tema.getNormalniTerminOdevzdavaniDo());
-			result.setDuvodProcToNelze(2);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_DLE_TERMINU);
 			return result;
 		}
 		
@@ -160,7 +160,7 @@ public class SPOdevzdaniManagerImpl implements SPOdevzdaniManager, ApplicationSe
 				datumDoKdyMohuOdevzdavat = tema.getNormalniTerminOdevzdavaniDo();
 			}
 			result.setTerminDo(datumDoKdyMohuOdevzdavat);
-			result.setDuvodProcToNelze(2);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_DLE_TERMINU);
 			
 			return result;
 		} else if (jizOpravena) {
@@ -168,12 +168,12 @@ public class SPOdevzdaniManagerImpl implements SPOdevzdaniManager, ApplicationSe
 			// Continue only if the last result is "1" and the topic allows submitting after
 			// acceptance. Every other checked result ends with code 7.
 			if ( (!"1".equals(odevLastVysledekKontroly)) || (dovolenoOdevzdatVTerminuNormalnim != 1)) {
-				result.setDuvodProcToNelze(7);
+				result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_OHODNOCENO);
 				return result;
 			}
 			
 			result.setTerminDo(tema.getNormalniTerminOdevzdavaniDo());
-			result.setDuvodProcToNelze(2);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_DLE_TERMINU);
 			
 			return result;
 		}
@@ -181,11 +181,11 @@ public class SPOdevzdaniManagerImpl implements SPOdevzdaniManager, ApplicationSe
 		if ("4".equals(tema.getZpusobOpravovani())) {
 			// POZOR stejna vetev jako vetev pro: (prihlasenyStudentInfo.getPocetOdevzdanychPraci() == 0)
 			result.setTerminDo(tema.getNormalniTerminOdevzdavaniDo());
-			result.setDuvodProcToNelze(2);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_DLE_TERMINU);
 			
 			return result;
 		} else if ("1".equals(tema.getZpusobOpravovani())) {
-			result.setDuvodProcToNelze(6);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_PROBIHA_HODNOCENI);
 			return result;
 		} else if ("3".equals(tema.getZpusobOpravovani())) {
 			datumDoKdyMohuOdevzdavat = tema.getOdevPovolitMezniDoSpoctene();
@@ -199,9 +199,9 @@ public class SPOdevzdaniManagerImpl implements SPOdevzdaniManager, ApplicationSe
 		// A null date or a date that has passed gives code 6. A zpusobOpravovani value other than
 		// "1" to "4" also ends here with a null date, so it gives code 6.
 		if ((datumDoKdyMohuOdevzdavat != null) && (datumDoKdyMohuOdevzdavat.isAfterNow())) {
-			result.setDuvodProcToNelze(2);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_DLE_TERMINU);
 		} else {
-			result.setDuvodProcToNelze(6);
+			result.setDuvodProcToNelze(SPOdevzdaniInfo.DUVOD_PROBIHA_HODNOCENI);
 		}
 				
 		return result;
