@@ -77,10 +77,10 @@ public class SPPrihlaseniStudentiDAOImpl extends NamedParameterJdbcDaoSupport
 		int kod;
 		if (HelperFunctions.isEmpty(bean.getOs_cislo())
 				|| bean.getTema_IDNO() == 0 || bean.getTym_IDNO() == 0)
-			return 4;
+			return MZ_NELZE;
 
 		if ((kod = mohuZapsat(bean.getTema_IDNO(), bean.getOs_cislo(),
-				ignorovatMezniTermin)) != 0) {
+				ignorovatMezniTermin)) != MZ_ANO) {
 			// The code indexes MZ_TEXT, so every code mohuZapsat can return must have an entry
 			// there.
 			logger.info("PrihlasenyStudent nelze zapsat: " + bean.toString()
@@ -288,7 +288,7 @@ public class SPPrihlaseniStudentiDAOImpl extends NamedParameterJdbcDaoSupport
 					((BigDecimal) res.get("TEMA_AUTO_LOGIN")).intValue() == 0 ? false
 							: true, pocet > 0, ignorovatMezniTermin);
 		} else
-			return 4;
+			return MZ_NELZE;
 	}
 
 	/**
@@ -299,12 +299,12 @@ public class SPPrihlaseniStudentiDAOImpl extends NamedParameterJdbcDaoSupport
 			boolean uzJeZapsan, boolean ignorovatMezniTermin) {
 		if (!ignorovatMezniTermin && blokMezniTermin != null
 				&& blokMezniTermin.before(new Date()))
-			return 3;
+			return MZ_MEZNI_TERMIN;
 		if (temaAutoLogin)
-			return 2;
+			return MZ_AUTO_LOGIN;
 		if (uzJeZapsan)
-			return 1;
-		return 0;
+			return MZ_JIZ_ZAPSAN;
+		return MZ_ANO;
 	}
 
 	public String selectStudentFullName(String os_cislo) {

@@ -40,7 +40,7 @@ public class SPTema {
 	// DEFAULTNI HODNOTY
     private String navrhl_os_cislo = null;
     private String navrh_detaily = null;
-    private int stav = 0;
+    private int stav = STAV_NORMALNI;
     private String stav_poznamka = null;
     private String navrh_nazev_tymu = null;
 	/**

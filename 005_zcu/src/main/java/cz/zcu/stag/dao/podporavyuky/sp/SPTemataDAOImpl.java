@@ -309,14 +309,14 @@ public class SPTemataDAOImpl extends NamedParameterJdbcDaoSupport implements SPT
             int zapsana_sem_id = resultSet.getInt("zapsane_tema_id");
             if (bean.getTema_autoLogin() == 0) {
                 if (zapsana_sem_id == 0) {
-                    bean.setZapsan(0);
+                    bean.setZapsan(SPTemaFullStudentInfo.ZAPSAN_NENI);
                 } else if (zapsana_sem_id == bean.getTema_IDNO()) {
-                    bean.setZapsan(1);
+                    bean.setZapsan(SPTemaFullStudentInfo.ZAPSAN_NA_TUTO);
                 } else {
-                    bean.setZapsan(2);
+                    bean.setZapsan(SPTemaFullStudentInfo.ZAPSAN_NA_JINOU);
                 }
             } else {
-                bean.setZapsan(1);
+                bean.setZapsan(SPTemaFullStudentInfo.ZAPSAN_NA_TUTO);
             }
         }
 
