@@ -46,7 +46,7 @@ public class SSProhlizeniDuvodNeuverejneniVSKPPage extends PageJSP<SouboryStuden
 			
 			final Map info = prohlizeniDAO.selectKvalifikacniPraceInfo(Long.valueOf(adipidno), request.getLocale().getLanguage());
 			
-			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("zadavajici_katedra"), 2L, null);
+			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("zadavajici_katedra"), SouboryStudentuManager.TYP_SOUBORU_VSKP_DUVOD_NEUVERNENI, null);
 			request.setAttribute("pravaAOmezeniBean", pravaAOmezeniBean);
 			
 			final List<MetadataBean> souboryMetadata = souboryStudentuDAO.selectSouboryMetadata("2", adipidno, null, null, null, null, null, null, null, null, null, null, null, null);

@@ -47,7 +47,7 @@ public class SSProhlizeniElPodobaVSKPPrilohyPage extends PageJSP<SouboryStudentu
 			final Map info = prohlizeniDAO.selectKvalifikacniPraceInfo(Long.valueOf(adipidno), request.getLocale().getLanguage());
 			request.setAttribute("info", info);
 			
-			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("zadavajici_katedra"), 17L, null);
+			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("zadavajici_katedra"), SouboryStudentuManager.TYP_SOUBORU_VSKP_EL_PODOBA_PRILOHY, null);
 			request.setAttribute("pravaAOmezeniBean", pravaAOmezeniBean);
 			
 			final List<MetadataBean> souboryMetadata = souboryStudentuDAO.selectSouboryMetadata("17", adipidno, null, null, null, null, null, null, null, null, null, null, null, null);

@@ -51,11 +51,10 @@ public class SSProhlizeniPosudkyVSKPPage extends PageJSP<SouboryStudentuSessionB
 			
 			long typSouboru = -1;
 			
-			// posudek vedouciho (4), jinak posudek oponenta (5)
 			if ("PROHLIZENI_VSKP_POSUDKY_VEDOUCIHO_K_VSKP".equals(aplikace)) {
-				typSouboru = 4L;
+				typSouboru = SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_VEDOUCIHO;
 			} else {
-				typSouboru = 5L;
+				typSouboru = SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_OPONENTA;
 			}
 			
 			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("zadavajici_katedra"), typSouboru, null);

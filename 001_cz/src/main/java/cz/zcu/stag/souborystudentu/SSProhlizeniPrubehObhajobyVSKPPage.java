@@ -39,7 +39,7 @@ public class SSProhlizeniPrubehObhajobyVSKPPage extends PageJSP<SouboryStudentuS
 			Map info = prohlizeniDAO.selectKvalifikacniPraceInfo(Long.valueOf(adipidno), request.getLocale().getLanguage());
 			request.setAttribute("info", info);
 			byte typSouboru = -1;
-			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("zadavajici_katedra"), 6L, null);
+			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("zadavajici_katedra"), SouboryStudentuManager.TYP_SOUBORU_VSKP_PRUBEH_OBHAJOBY, null);
 			request.setAttribute("pravaAOmezeniBean", pravaAOmezeniBean);
 			List<MetadataBean> souboryMetadata = souboryStudentuDAO.selectSouboryMetadata("6", adipidno, null, null, null, null, null, null, null, null, null, null, null, null);
 			request.setAttribute("souboryMetadata", souboryMetadata);

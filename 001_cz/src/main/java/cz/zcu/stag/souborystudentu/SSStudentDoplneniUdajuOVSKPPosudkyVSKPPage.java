@@ -41,9 +41,9 @@ public class SSStudentDoplneniUdajuOVSKPPosudkyVSKPPage extends PageJSP<SouboryS
 			String aplikace = request.getParameter("sou_aplikace");
 			long typSouboru = -1;
 			if ("STUDENT_DOPLNENI_UDAJU_O_VSKP_VSKP_POSUDKY_VEDOUCIHO_K_VSKP".equals(aplikace)) {
-				typSouboru = 4;
+				typSouboru = SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_VEDOUCIHO;
 			} else {
-				typSouboru = 5;
+				typSouboru = SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_OPONENTA;
 			}
 			PravaAOmezeniBean pravaAOmezeniBean = souboryStudentuManager.getPravaUzivateleNaSoubor(stagUser, (String) info.get("prac_zkr"), typSouboru, null);
 			request.setAttribute("pravaAOmezeniBean", pravaAOmezeniBean);

@@ -69,7 +69,7 @@ public class SSStudentovaElPodobaVSKPPage extends PageJSP<SouboryStudentuSession
                 MetadataBean metadataBean = souboryStudentuDAO.selectMetadataSouboru( soubidno );
 
                 // only the student's own file of the electronic thesis type may be deleted
-                if ( metadataBean.getTysoidno() != 3 || stagUser.getActualOsCislo() == null || !stagUser.getActualOsCislo().equals( metadataBean.getPristupStudent() ) ) {
+                if ( metadataBean.getTysoidno() != SouboryStudentuManager.TYP_SOUBORU_VSKP_EL_PODOBA || stagUser.getActualOsCislo() == null || !stagUser.getActualOsCislo().equals( metadataBean.getPristupStudent() ) ) {
                     return null;
                 }
                 

@@ -337,8 +337,8 @@ public class OdvolaniManagerImpl implements OdvolaniManager {
 	 */
 	private boolean saveDeferredFiles(GenericActionRequest req, long podeIdno) {
 		DeferredFilesSessionBean deferredFilesSessionBean = DeferredFilesSessionBean.getFromSession(req, false);
-		// The same key 120 selects the files here and clears them at the end.
-		List<SouborBean> deferredFiles = deferredFilesSessionBean.getVsechnySoubory(120L);
+		// The same key selects the files here and clears them at the end.
+		List<SouborBean> deferredFiles = deferredFilesSessionBean.getVsechnySoubory(SouboryStudentuManager.TYP_SOUBORU_ODVOLANI_PRILOHA);
 		boolean isInsertOk = false;
 		for (SouborBean sb : deferredFiles) {
 			try {
@@ -357,7 +357,7 @@ public class OdvolaniManagerImpl implements OdvolaniManager {
 			}
 			logger.info("Soubor " + sb.getMetadataBean().getNazev() + " byl úspěšně nahrán do databáze.");
 		}
-		deferredFilesSessionBean.smazVsechnySoubory(120L);
+		deferredFilesSessionBean.smazVsechnySoubory(SouboryStudentuManager.TYP_SOUBORU_ODVOLANI_PRILOHA);
 		return true;
 	} 
 

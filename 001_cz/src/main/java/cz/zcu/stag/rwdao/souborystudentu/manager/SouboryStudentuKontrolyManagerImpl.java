@@ -188,32 +188,32 @@ public class SouboryStudentuKontrolyManagerImpl implements SouboryStudentuKontro
 			}
 
 			// check ev. other specific cases
-			if ( (long)souborMetadata.getTysoidno() == 3L
+			if ( (long)souborMetadata.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_EL_PODOBA
 					&& ! lzeStahnoutElPodobuVSKP(stagUser, souborMetadata, result) ) {
 				return result;
 			}
 
-			if ((long)souborMetadata.getTysoidno() == 17L
+			if ((long)souborMetadata.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_EL_PODOBA_PRILOHY
 					&& ! lzeStahnoutElPodobuVSKP(stagUser, souborMetadata, result)) {
 				return result;
 			}
 
-			if ((long)souborMetadata.getTysoidno() == 2L
+			if ((long)souborMetadata.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_DUVOD_NEUVERNENI
 					&& ! lzeStahnoutDuvodNeuverejneniVSKP(stagUser, souborMetadata, result)) {
 				return result;
 			}
 
-			if ((long)souborMetadata.getTysoidno() == 6L
+			if ((long)souborMetadata.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_PRUBEH_OBHAJOBY
 					&& ! lzeStahnoutPrubehObhajobyVSKP(stagUser, souborMetadata, result) ) {
 				return result;
 			}
 
-			if ((long)souborMetadata.getTysoidno() == 4L
+			if ((long)souborMetadata.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_VEDOUCIHO
 					&& ! lzeStahnoutPosudekVedoucihoVSKP(stagUser, souborMetadata, result) ) {
 				return result;
 			}
 
-			if ((long)souborMetadata.getTysoidno() == 5L
+			if ((long)souborMetadata.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_OPONENTA
 					&& ! lzeStahnoutPosudekOponentaVSKP(stagUser, souborMetadata, result) ) {
 				return result;
 			}
@@ -358,8 +358,8 @@ public class SouboryStudentuKontrolyManagerImpl implements SouboryStudentuKontro
 		// Supervisor and opponent reviews become read-only after the defence has a result, if the
 		// department parameter is set to A.
 		if ("2".equals(souborProKoho)
-				&& (metadataBean.getTysoidno() == 4L
-						|| metadataBean.getTysoidno() == 5L)
+				&& (metadataBean.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_VEDOUCIHO
+						|| metadataBean.getTysoidno() == SouboryStudentuManager.TYP_SOUBORU_VSKP_POSUDEK_OPONENTA)
 				&& metadataBean.getAdipidno() != null) {
 
 			// test parametru 'VKP_ZAKAZ_UPRAV_POSUD_PO_OBHA'

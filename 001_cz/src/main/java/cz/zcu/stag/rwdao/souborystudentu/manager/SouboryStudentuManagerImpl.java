@@ -539,10 +539,10 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 	public boolean isObecnyTypSouboru(long tysoidno) {
 		boolean result = false;
 		// True only for these four type ids.
-		if (tysoidno == 36 ||
+		if (tysoidno == TYP_SOUBORU_VYJEZD_OBECNY_TYP_SOUBORU ||
 				tysoidno == 13 ||
-				tysoidno == 11 ||
-				tysoidno == 12) {
+				tysoidno == TYP_SOUBORU_PRIJEZD_OBECNY_TYP_SOUBORU ||
+				tysoidno == TYP_SOUBORU_ZADOST_STUDENTA_OBECNY_TYP_SOUBORU) {
 			result = true;
 		}
 		return result;
@@ -559,13 +559,13 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 	@Override
 	public Long vlozDokumentDoModuluSouboruProStudenta(byte[] docData, String osCislo, String nazevSouboru) {
 		MetadataBean metadataBean = new MetadataBean();
-		metadataBean.setTysoidno(59L);
+		metadataBean.setTysoidno(TYP_SOUBORU_SOUBORY_STUDENTA_SOUBORY_PRO_STUDENTA);
 		metadataBean.setNazev(nazevSouboru);
 		// docData must not be null. Its length is read before the try block, so a null array
 		// throws instead of returning null.
 		metadataBean.setVelikost((long) docData.length);
 		metadataBean.setOsCislo(osCislo);
-		metadataBean.setTypSouboruBean(getTypSouboru(59L));
+		metadataBean.setTypSouboruBean(getTypSouboru(TYP_SOUBORU_SOUBORY_STUDENTA_SOUBORY_PRO_STUDENTA));
 
 		SouborBean souborBean = new SouborBean();
 		souborBean.setSoubor(new ByteArrayInputStream(docData));
