@@ -1,6 +1,7 @@
 package cz.zcu.stag.commons.platebnibrany;
 
 import cz.zcu.stag.beans.users.StagUser;
+import cz.zcu.stag.rwdao.platbystudenta.PlatbaStudentaGeneric;
 import cz.zcu.stag.rwdao.platbystudenta.ZavazekStudenta;
 import cz.zcu.stag.rwdao.platbystudenta.manager.PlatbaLinkGenerator;
 import cz.zcu.wrappers.GenericMimeResponse;
@@ -30,8 +31,7 @@ public class PlatebniBranaPlatbaLinkGenerator implements PlatbaLinkGenerator {
             return false;
         }
 
-        // link do platby jen pro zavazky ve stavu 3, 4 nebo 1
-        if (zavazekStudenta.getStav() != 3 && zavazekStudenta.getStav() != 4 && zavazekStudenta.getStav() != 1) {
+        if (zavazekStudenta.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_NEUHRAZENO && zavazekStudenta.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_CASTECNE_UHRAZENO && zavazekStudenta.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_PRED_DATEM_SPLATNOSTI) {
             return false;
         }
 

@@ -5,6 +5,7 @@ import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.portlets.UrlUTF8Encoder;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.manager.ParametryStaguManager;
+import cz.zcu.stag.rwdao.platbystudenta.PlatbaStudentaGeneric;
 import cz.zcu.stag.rwdao.platbystudenta.ZavazekStudenta;
 import cz.zcu.wrappers.GenericMimeResponse;
 
@@ -61,7 +62,7 @@ public class FlywireLinkGenerator implements PlatbaLinkGenerator {
         }
 
         // Only states 1, 3 and 4 are payable, the same states the Payo generator accepts.
-        if ((zavazekStudenta.getStav() != 3) && (zavazekStudenta.getStav() != 4) && (zavazekStudenta.getStav() != 1)) {
+        if ((zavazekStudenta.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_NEUHRAZENO) && (zavazekStudenta.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_CASTECNE_UHRAZENO) && (zavazekStudenta.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_PRED_DATEM_SPLATNOSTI)) {
             return null;
         }
         // A gateway flag of A or O allows Flywire. The other generator accepts F or O, so O

@@ -147,7 +147,7 @@ public class PlatbyManagerImpl implements PlatbyManager {
                     //dluzi, pokud ma predpis PS, P3 nebo P4 ve stavu 3 nebo 4 po splatnosti zvysene o toleranci
                     if ((("PS".equals(zavazek.getDruhPredpisu())) || ("P3".equals(zavazek.getDruhPredpisu()))
                             || ("P4".equals(zavazek.getDruhPredpisu()))) &&
-                            ((zavazek.getStav() == 3) || (zavazek.getStav() == 4)) &&
+                            ((zavazek.getStav() == PlatbaStudentaGeneric.PLATBY_STAV_NEUHRAZENO) || (zavazek.getStav() == PlatbaStudentaGeneric.PLATBY_STAV_CASTECNE_UHRAZENO)) &&
                             (zavazek.getDatum().getTime() < (currentTimeMillis - toleranceProdlevaMS))) {
                         dluzi = true;
                         break;

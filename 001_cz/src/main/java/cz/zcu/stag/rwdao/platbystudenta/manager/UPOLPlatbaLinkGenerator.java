@@ -3,6 +3,7 @@ package cz.zcu.stag.rwdao.platbystudenta.manager;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.beans.users.StagUser;
+import cz.zcu.stag.rwdao.platbystudenta.PlatbaStudentaGeneric;
 import cz.zcu.stag.rwdao.platbystudenta.ZavazekStudenta;
 import cz.zcu.wrappers.GenericMimeResponse;
 
@@ -52,7 +53,7 @@ public class UPOLPlatbaLinkGenerator implements PlatbaLinkGenerator {
         if (HelperFunctions.isEmpty(osCislo) || HelperFunctions.isEmpty(userLoginName) || HelperFunctions.isEmpty(payoURL)) {
             return false;
         }
-        if ((zavazek.getStav() != 3) && (zavazek.getStav() != 4) && (zavazek.getStav() != 1)) {
+        if ((zavazek.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_NEUHRAZENO) && (zavazek.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_CASTECNE_UHRAZENO) && (zavazek.getStav() != PlatbaStudentaGeneric.PLATBY_STAV_PRED_DATEM_SPLATNOSTI)) {
             return false;
         }
         if (!"F".equals(zavazek.getPovolitPlatebniBranu()) && !"O".equals(zavazek.getPovolitPlatebniBranu())) {
