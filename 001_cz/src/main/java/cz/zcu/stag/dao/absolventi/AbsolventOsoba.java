@@ -2,6 +2,7 @@ package cz.zcu.stag.dao.absolventi;
 
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
+import cz.zcu.stag.beans.osoby.OsobaUdajeGeneric;
 import cz.zcu.util.resources.ResourceInfo;
 import cz.zcu.util.text.TimeUtils;
 
@@ -106,7 +107,7 @@ public class AbsolventOsoba implements Serializable {
      * These defaults stay for non-club rows. loadFromResultSet overwrites them only for club rows,
      * except hromadne_emaily, which is read for every row.
      */
-    private Long stat = 203L;
+    private Long stat = OsobaUdajeGeneric.STAT_CR;
     private String telefon;
     private String titul_pred;
     private String titul_za;

@@ -166,8 +166,8 @@ public class PrijezdOsoba extends OsobaUdajeGeneric implements Serializable {
                 || HelperFunctions.isEmpty(mistoNar)
                 || HelperFunctions.isEmpty(email)
                 || statIdnoBydl == null
-                || (statIdnoBydl == 203 && admiIdnoBydl == null)
-                || (statIdnoBydl != 203 && (HelperFunctions.isEmpty(okresCizi)
+                || (statIdnoBydl == STAT_CR && admiIdnoBydl == null)
+                || (statIdnoBydl != STAT_CR && (HelperFunctions.isEmpty(okresCizi)
                 || HelperFunctions.isEmpty(obecCizi)
                 || HelperFunctions.isEmpty(pscCizi)
                 || HelperFunctions.isEmpty(ulice)

@@ -36,7 +36,7 @@ public class PrijatyUchazecDalsiOsUdaje {
      * cannot throw.
      */
     public long getStatIdnoNaroDB() {
-        return (statIdnoNaro != null && statIdnoNaro != 0) ? statIdnoNaro : 203L;
+        return (statIdnoNaro != null && statIdnoNaro != 0) ? statIdnoNaro : OsobaUdajeGeneric.DEFAULT_STAT;
     }
 
 

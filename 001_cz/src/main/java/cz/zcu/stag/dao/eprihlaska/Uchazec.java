@@ -198,12 +198,11 @@ public class Uchazec extends OsobaUdajeGeneric {
         if(skolaIdno != null && skolaIdno == 0){
             skolaIdno = null;
         }
-        // 203 = Ceska republika
-        if (statIdnoStredSkola == null || statIdnoStredSkola == 0 || statIdnoStredSkola != 203) {
+        if (statIdnoStredSkola == null || statIdnoStredSkola == 0 || statIdnoStredSkola != STAT_CR) {
             izo = null;
             cisOboru = null;
         }
-        if (statIdnoStredSkola == null || statIdnoStredSkola == 0 || statIdnoStredSkola == 203) {
+        if (statIdnoStredSkola == null || statIdnoStredSkola == 0 || statIdnoStredSkola == STAT_CR) {
             stredSkolaCizi = null;
             stredSkolaCiziMisto = null;
             stredSkolaCiziObor = null;
@@ -252,9 +251,8 @@ public class Uchazec extends OsobaUdajeGeneric {
     @Schema(hidden = true)
     @JsonIgnore
     public boolean isDataUchazeceKompletniAdresy(){
-        // 203 = Ceska republika
-        return (statIdnoBydl != null && statIdnoBydl != 0) && ((statIdnoBydl == 203L && admiIdnoBydl != null) ||
-                (statIdnoBydl != 203L && !HelperFunctions.isEmpty(obecCizi)));
+        return (statIdnoBydl != null && statIdnoBydl != 0) && ((statIdnoBydl == STAT_CR && admiIdnoBydl != null) ||
+                (statIdnoBydl != STAT_CR && !HelperFunctions.isEmpty(obecCizi)));
     }
 
     @Schema(hidden = true)
@@ -363,7 +361,7 @@ public class Uchazec extends OsobaUdajeGeneric {
     @JsonIgnore
     public long getStatIdnoStredSkolaDB() {
         // Only null defaults to 203, so a stored 0 is returned as 0.
-        return statIdnoStredSkola == null ? 203L : statIdnoStredSkola;
+        return statIdnoStredSkola == null ? DEFAULT_STAT : statIdnoStredSkola;
     }
 
     public void setStatniceRok(String statniceRok) {

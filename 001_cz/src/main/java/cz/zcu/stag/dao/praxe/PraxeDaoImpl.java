@@ -5,6 +5,7 @@ import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.beans.ciselniky.nove.CommonKeyValueLocalized;
 import cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized;
+import cz.zcu.stag.beans.osoby.OsobaUdajeGeneric;
 import cz.zcu.stag.dao.praxe.beans.Aprobace;
 import cz.zcu.stag.dao.praxe.beans.AprobaceUcitele;
 import cz.zcu.stag.dao.praxe.beans.HodnotitelPozice;
@@ -929,7 +930,7 @@ public class PraxeDaoImpl extends ProxyNamedParameterJdbcDaoSupport implements P
 	    // When statidno is 203, the foreign-address fields are cleared. Otherwise
 	    // adMiIdnoOrganizace is cleared. Either way, only one of the two address forms reaches the
 	    // approved record.
-	    if(praxeMisto.getStatidno() != null && praxeMisto.getStatidno().longValue() == 203) {
+	    if(praxeMisto.getStatidno() != null && praxeMisto.getStatidno().longValue() == OsobaUdajeGeneric.STAT_CR) {
 		praxeMisto.setObecCizi(null);
 		praxeMisto.setUliceCisloCizi(null);
 		praxeMisto.setPscCizi(null);

@@ -4,6 +4,7 @@ import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.portlets.session.Informace;
 import cz.zcu.portlets.session.ZpravyBean;
+import cz.zcu.stag.beans.osoby.OsobaUdajeGeneric;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.logic.managers.users.StagUserManager;
 import cz.zcu.stag.manager.ciselniky.nove.adresy.AdresniMistaDAO;
@@ -65,7 +66,7 @@ public class AdresniMistoForm extends WebForm<Serializable> {
         fields.putLong("statIdno", adresniMisto.getStatIdno());
         // admiIdno is set only for the Czech Republic. A null statIdno gets neither admiIdno nor
         // the foreign fields.
-        if (Objects.equals(adresniMisto.getStatIdno(), 203L)) // 203 = Ceska Republika
+        if (Objects.equals(adresniMisto.getStatIdno(), OsobaUdajeGeneric.STAT_CR))
             fields.putLong("admiIdno", adresniMisto.getAdmiIdno());
 
         if (mimoCR) {
@@ -103,12 +104,12 @@ public class AdresniMistoForm extends WebForm<Serializable> {
         AdresniMistoId adresniMistoId = new AdresniMistoId(formData.getInstanceID());
         adresniMistoId.setStatIdno(statIdno);
 
-        if (Objects.equals(statIdno, 203L)) // 203 = Ceska Republika
+        if (Objects.equals(statIdno, OsobaUdajeGeneric.STAT_CR))
             adresniMistoId.setAdmiIdno(admiIdno);
 
         // The same split as in initialisation applies. When statIdno is null, only the ID and the
         // null country are stored.
-        if (statIdno != null && !Objects.equals(statIdno, 203L)) {
+        if (statIdno != null && !Objects.equals(statIdno, OsobaUdajeGeneric.STAT_CR)) {
             adresniMistoId.setOkresCizi(fields.stringValue("okresCizi"));
             adresniMistoId.setObecCizi(fields.stringValue("obecCizi"));
             adresniMistoId.setPscCizi(fields.stringValue("pscCizi"));

@@ -7,6 +7,7 @@ import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.auth.AppUser;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
+import cz.zcu.stag.beans.osoby.OsobaUdajeGeneric;
 import cz.zcu.stag.dao.iszr.IszrRegistrOsobItem;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.util.text.TimeUtils;
@@ -220,7 +221,7 @@ public class ImportedOsobniUdaje {
 			// "CZ" maps straight to 203 without a code-list lookup. Any other non-empty code needs
 			// exactly one STAT row with that ZKRATKA.
 			if ("CZ".equals(statNarozeniKod)) {
-				this.statIdnoNarozeni = 203L;
+				this.statIdnoNarozeni = OsobaUdajeGeneric.STAT_CR;
 			} else if (!HelperFunctions.isEmpty(statNarozeniKod)) {
 				// vyhledáme stát podle ZKRATKA, bereme jen jednoznačný výsledek
 				CiselnikQuery query = new CiselnikQuery("STAT");
@@ -272,7 +273,7 @@ public class ImportedOsobniUdaje {
 			// zjistíme ID státu narození
 			String statNarozeniKod = attr.get(BankIdAttributes.BANKID_ATTRIBUTES_KEY_PREFIX + BankIdAttributes.BIRTHCOUNTRY);
 			if ("CZ".equals(statNarozeniKod)) {
-				this.statIdnoNarozeni = 203L;
+				this.statIdnoNarozeni = OsobaUdajeGeneric.STAT_CR;
 			} else if (!HelperFunctions.isEmpty(statNarozeniKod)) {
 				// vyhledáme stát podle ZKRATKA, bereme jen jednoznačný výsledek
 				CiselnikQuery query = new CiselnikQuery("STAT");

@@ -1,5 +1,7 @@
 package cz.zcu.stag.dao.praxe.beans;
 
+import cz.zcu.stag.beans.osoby.OsobaUdajeGeneric;
+
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -26,7 +28,7 @@ public class PraxeMisto implements Serializable {
 	 * Default state id, the same value isStatCR tests. loadFromResultSet overwrites it with the
 	 * column value, where a SQL NULL reads as 0, not null.
 	 */
-	private Long statidno = 203L;
+	private Long statidno = OsobaUdajeGeneric.STAT_CR;
 
 	private Long adMiIdnoOrganizace;
 
@@ -89,7 +91,7 @@ public class PraxeMisto implements Serializable {
 	 * Unboxes statidno, so it throws NullPointerException if statidno was set to null.
 	 */
 	public boolean isStatCR() {
-		return statidno == 203;
+		return statidno == OsobaUdajeGeneric.STAT_CR;
 	}
 
 	/**

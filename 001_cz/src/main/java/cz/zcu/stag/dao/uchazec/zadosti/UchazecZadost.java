@@ -118,7 +118,7 @@ public class UchazecZadost {
 				admiIdnoPrby = udaje.getAdmiIdnoDorucovaci();
 				// 203 is set together with the address. For that value, upravUdaje keeps
 				// admiIdnoPrby and clears the foreign address fields.
-				statIdnoPrby = 203L;
+				statIdnoPrby = OsobaUdajeGeneric.STAT_CR;
 			}
 		}
 		// Telefon
@@ -203,7 +203,7 @@ public class UchazecZadost {
 	public void upravUdaje() {
 		// A null state is treated like 203: admiIdnoPrby is kept and the foreign address fields
 		// are cleared. Any other state clears admiIdnoPrby and keeps the foreign fields.
-		if ((statIdnoPrby != null) && statIdnoPrby != 203) {
+		if ((statIdnoPrby != null) && statIdnoPrby != OsobaUdajeGeneric.STAT_CR) {
 			admiIdnoPrby = null;
 		} else {
 			prObecCizi = null;
