@@ -1,5 +1,7 @@
 package cz.zcu.validation;
 
+import cz.zcu.validation.types.ValidatorTypes;
+
 /**
  * Textove pole patrici k selectboxu s ciselnikem (napr. s naseptavacem): do pole se pise text,
  * podle ktereho se hleda polozka selectboxu. Jmenuje se jako selectbox s priponou
@@ -17,7 +19,7 @@ public class FormCiselnikTextField extends FormFieldDefinition {
 		super(webFormDefinition, selectField.getName() + NAME_SUFFIX);
 		this.selectField = selectField;
 		setInputType(INPUT_TEXT);
-		setFieldType(0);
+		setFieldType(ValidatorTypes.TYPE_STRING);
 		setTitle(selectField.getTitle());
 		setMaxWidth(selectField.getMaxWidth());
 		setVisibleDependency(selectField.getVisibleDependency());

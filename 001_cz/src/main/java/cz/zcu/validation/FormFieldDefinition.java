@@ -4,6 +4,7 @@ import cz.zcu.validation.dependencies.EnabledDependency;
 import cz.zcu.validation.dependencies.ReloadDependency;
 import cz.zcu.validation.dependencies.VisibleDependency;
 import cz.zcu.validation.suggestor.FormFieldAutoComplete;
+import cz.zcu.validation.types.ValidatorTypes;
 import cz.zcu.validation.types.Value;
 import cz.zcu.validation.validators.EmptyValidator;
 import cz.zcu.validation.validators.Validator;
@@ -39,7 +40,7 @@ public class FormFieldDefinition implements NamedObject, Serializable {
 	private Value help;
 	private Value defaultValue;
 	private int inputType = INPUT_TEXT;
-	private int fieldType = 0;
+	private int fieldType = ValidatorTypes.TYPE_STRING;
 	private String maxWidth;
 	private String inputClass;
 	private String customOnChangeFunction;

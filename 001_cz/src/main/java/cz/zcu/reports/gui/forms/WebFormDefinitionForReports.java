@@ -31,6 +31,7 @@ import cz.zcu.validation.types.ConstantValue;
 import cz.zcu.validation.types.FormFieldValue;
 import cz.zcu.validation.types.LocalizedConstantValue;
 import cz.zcu.validation.types.ResourceInfoValue;
+import cz.zcu.validation.types.ValidatorTypes;
 import cz.zcu.validation.types.Value;
 import cz.zcu.validation.types.ValueFactory;
 import cz.zcu.validation.validators.CheckedValidator;
@@ -251,30 +252,30 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 
 		// Input type 7 is the one addSelectField uses, and createUserSettingsPerField checks for 7
 		// to find select boxes.
-		fieldDefinition.setInputType(selectBox ? 7 : 0);
+		fieldDefinition.setInputType(selectBox ? FormFieldDefinition.INPUT_SELECT : FormFieldDefinition.INPUT_TEXT);
 		
 		// The checks run top to bottom and the first assignable type wins. Date and DateTime share
 		// field type 3 with time shown, and LocalDate gets 3 without time. A null or unlisted type
 		// falls back to 0.
 		if (parameterDefinition.getJavaType() == null) {
-			fieldDefinition.setFieldType(0);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_STRING);
 		} else if (ClassUtils.isAssignable(Long.class, parameterDefinition.getJavaType())) {
-			fieldDefinition.setFieldType(2);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_LONG);
 		} else if (ClassUtils.isAssignable(Integer.class, parameterDefinition.getJavaType())) {
-			fieldDefinition.setFieldType(1);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_INTEGER);
 		} else if (ClassUtils.isAssignable(Double.class, parameterDefinition.getJavaType())) {
-			fieldDefinition.setFieldType(4);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_DOUBLE);
 		} else if (ClassUtils.isAssignable(Boolean.class, parameterDefinition.getJavaType())) {
-			fieldDefinition.setFieldType(5);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_BOOLEAN);
 		} else if (ClassUtils.isAssignable(Date.class, parameterDefinition.getJavaType()) ||
 					ClassUtils.isAssignable(DateTime.class, parameterDefinition.getJavaType())) {
-			fieldDefinition.setFieldType(3);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_DATE);
 			fieldDefinition.setShowTimeInDate(true);
 		} else if (ClassUtils.isAssignable(LocalDate.class, parameterDefinition.getJavaType())) {
-			fieldDefinition.setFieldType(3);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_DATE);
 			fieldDefinition.setShowTimeInDate(false);
 		} else {
-			fieldDefinition.setFieldType(0);
+			fieldDefinition.setFieldType(ValidatorTypes.TYPE_STRING);
 		}
 		
 		String commentCZ = GenericDAOUtils.getTextLanguageVariant(TextUtils.LOCALE_CZ, parameterDefinition.getCommentCZ(), parameterDefinition.getCommentEN());
@@ -417,18 +418,18 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			
 			String name = "quos_um_zm_" + field.getName();
 			FormFieldDefinition umozneniZmenyField = new FormFieldDefinition(this, name);
-			umozneniZmenyField.setInputType(4);
-			umozneniZmenyField.setFieldType(5);
+			umozneniZmenyField.setInputType(FormFieldDefinition.INPUT_CHECKBOX);
+			umozneniZmenyField.setFieldType(ValidatorTypes.TYPE_BOOLEAN);
 			umozneniZmenyField.setTitle(field.getTitle());
 			umozneniZmenyField.setInputClass("quos_um_zm_"); // Připojuje se k inputu (checkboxu).
 			
 			nove.add(umozneniZmenyField);
 				
-			if (field.getInputType() == 7) {
+			if (field.getInputType() == FormFieldDefinition.INPUT_SELECT) {
 				String nameVzorec = "quos_vz_" + field.getName();
 				FormFieldDefinition vzorecTextField = new FormFieldDefinition(this, nameVzorec);
-				vzorecTextField.setInputType(0);
-				vzorecTextField.setFieldType(0);
+				vzorecTextField.setInputType(FormFieldDefinition.INPUT_TEXT);
+				vzorecTextField.setFieldType(ValidatorTypes.TYPE_STRING);
 				vzorecTextField.setTitle(new ConstantValue("Výchozí hodnota, přebíjí případné zadání v selectboxu. Lze použít vzorec."));
 				nove.add(vzorecTextField);
 			}
@@ -444,7 +445,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 		FormFieldSelectDefinition typVystupuField = addSelectField(fieldList, settingsGroup, null,
 				"setting_typVystupu",
 				new ResourceInfoValue("common.query.typ.vystupu"),
-				null, null, 1);
+				null, null, ValidatorTypes.TYPE_INTEGER);
 
 		// Only the run form presets and requires the output type. Settings may leave it empty.
 		if (!pVersionForUserSettings) {
@@ -462,7 +463,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 		FormFieldSelectDefinition templateField = addSelectField(fieldList, settingsGroup, Set.of(vybranReportValidator),
 				"setting_template",
 				new ResourceInfoValue("common.query.sablona"),
-				null, null, 0);
+				null, null, ValidatorTypes.TYPE_STRING);
 		templateField.alterValidators();
 		return templateField;
 	}
@@ -471,7 +472,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 		FormFieldSelectDefinition ofField = addSelectField(fieldList, settingsGroup, Set.of(vybranReportValidator),
 				"setting_outputFormat",
 				new ResourceInfoValue("common.query.convertor"),
-				null, null, 0);
+				null, null, ValidatorTypes.TYPE_STRING);
 		
 		ofField.setMaxWidth("100pt");
 		return ofField;
@@ -485,7 +486,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 		FormFieldSelectDefinition fixedScaleField = addSelectField(fieldList, settingsGroup, Set.of(vybranReportValidator),
 				"setting_fixedScale",
 				new ResourceInfoValue("common.query.fixed.field"),
-				null, null, 1);
+				null, null, ValidatorTypes.TYPE_INTEGER);
 		fixedScaleField.setHelp(new ResourceInfoValue("common.query.fixed.field.help"));
 
 		fixedScaleField.getSelectSource().getParameterValues().put("sablona", new FormFieldValue(templateField)); // Filtr podle šablony.
@@ -494,7 +495,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 	
 	private FormFieldDefinition createUserAckRequiredField(FormFieldGroupDefinition settingsGroup, Collection<Validator> vybranPdfReportValidators) throws ValidatorException {
 		FormFieldDefinition userAckField = addField(new FormFieldDefinition(this, "setting_requestUserAck"), fieldList, settingsGroup, 
-				vybranPdfReportValidators, new ResourceInfoValue("common.query.user.ack.required.field"), 4, 5);
+				vybranPdfReportValidators, new ResourceInfoValue("common.query.user.ack.required.field"), FormFieldDefinition.INPUT_CHECKBOX, ValidatorTypes.TYPE_BOOLEAN);
 		userAckField.setHelp(new ResourceInfoValue("common.query.user.ack.required.field.help"));
 		return userAckField;
 	}
@@ -503,7 +504,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 		FormFieldSelectDefinition convertorField = addSelectField(fieldList, settingsGroup, Set.of(vybranaDataValidator),
 				"setting_convertorName",
 				new ResourceInfoValue("common.query.convertor"),
-				null, null, 0);
+				null, null, ValidatorTypes.TYPE_STRING);
 		return convertorField;
 	}
 	
@@ -519,7 +520,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			 * Ess není k dispozici, ale dotaz má nastaven sloupec s osobním číslem.
 			 */
 			FormFieldDefinition essDoModuluSouboruField = addField(new FormFieldDefinition(this, "setting_ess_doModuluSouboru"), fieldList, settingsGroup,
-					null, new ResourceInfoValue("common.ess.do.modulu.souboru"), 4, 5);
+					null, new ResourceInfoValue("common.ess.do.modulu.souboru"), FormFieldDefinition.INPUT_CHECKBOX, ValidatorTypes.TYPE_BOOLEAN);
 			essDoModuluSouboruField.setHelp(new ResourceInfoValue("common.ess.do.modulu.souboru.help"));
 			essDoModuluSouboruField.setCustomOnChangeFunction("nastavitUserAck");
 		}
@@ -531,7 +532,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			// checked.
 			FormFieldDefinition essField = addField(new FormFieldDefinition(this, "setting_ess"),
 					fieldList, settingsGroup, vybranPdfReportValidators, new ResourceInfoValue("common.query.ess"),
-					4, 5);
+					FormFieldDefinition.INPUT_CHECKBOX, ValidatorTypes.TYPE_BOOLEAN);
 			CheckedValidator essCheckedValidator = new CheckedValidator(new FormFieldValue(essField));
 			
 			// These options reload from the chosen template through the "XXX-ref" parameter set in
@@ -540,7 +541,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldSelectDefinition tydoIdnoField = addSelectField(fieldList, settingsGroup, Set.of(essCheckedValidator),
 					"setting_tydoIdno",
 					new ResourceInfoValue("esbadmin.akce.test.pisemnost.tydoidno"),
-					null, templateField, 1);
+					null, templateField, ValidatorTypes.TYPE_INTEGER);
 			// This one immutable list is shared by both sending-method selects. It adds the string
 			// "null" as the default choice.
 			List<SelectSourceDefinition.AddedValue> zpusobyOdeslaniAdded = List.of(new AddedValue(new ConstantValue("null"), new ResourceInfoValue("common.Vychozi")));
@@ -548,18 +549,18 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldSelectDefinition zpusobOdeslani = addSelectField(fieldList, settingsGroup, Set.of(essCheckedValidator),
 					"setting_ess_zpOdeslani",
 					new ResourceInfoValue("common.Zpusob.odeslani"),
-					"ZPUSOB_ODESLANI", tydoIdnoField, 0);
+					"ZPUSOB_ODESLANI", tydoIdnoField, ValidatorTypes.TYPE_STRING);
 			zpusobOdeslani.getSelectSource().setAddedValues(zpusobyOdeslaniAdded);
 
 			FormFieldSelectDefinition zpusobOdeslaniCizina = addSelectField(fieldList, settingsGroup, Set.of(essCheckedValidator),
 					"setting_ess_zpOdeslaniCizina",
 					new ResourceInfoValue("common.Zpusob.odeslani.cizina"),
-					"ZPUSOB_ODESLANI", tydoIdnoField, 0);
+					"ZPUSOB_ODESLANI", tydoIdnoField, ValidatorTypes.TYPE_STRING);
 			zpusobOdeslaniCizina.getSelectSource().setAddedValues(zpusobyOdeslaniAdded);
 			
 			FormFieldDefinition essBinarniDokumentField = addField(new FormFieldDefinition(this, "setting_ess_odeslatBinarni"),
 					fieldList, settingsGroup, Set.of(essCheckedValidator), new ResourceInfoValue("common.ess.prenest.binarni.dokument"),
-					4, 5);
+					FormFieldDefinition.INPUT_CHECKBOX, ValidatorTypes.TYPE_BOOLEAN);
 			essBinarniDokumentField.setCustomOnChangeFunction("nastavitUserAck");
 			return;
 		}
@@ -575,7 +576,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldSelectDefinition podpisField = addSelectField(fieldList, settingsGroup, vybranPdfReportValidators,
 					"setting_elp_podepsat",
 					new ResourceInfoValue("common.query.el.podepsat"),
-					"SPIS_ELEKTRONICKY_PODPIS", null, 0);
+					"SPIS_ELEKTRONICKY_PODPIS", null, ValidatorTypes.TYPE_STRING);
 			podpisField.setHelp(new ResourceInfoValue("common.query.el.podepsat.help"));
 			// The default is "Z", the same constant the signer fields compare with below.
 			podpisField.setDefaultValue(CONSTANT_VALUE_Z);
@@ -589,7 +590,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			createPodepisujiciField(fieldList, settingsGroup, vybranElektronickyPodpis, "setting_elp_ucitidno2", "common.query.el.podepsat.osoba2");
 			
 			FormFieldDefinition limitDnuField = addField(new FormFieldDefinition(this, "setting_elp_dnu"), fieldList, settingsGroup, Set.of(vybranElektronickyPodpis),
-						new ResourceInfoValue("common.query.el.podepsat.limit.dnu"), 0, 2);
+						new ResourceInfoValue("common.query.el.podepsat.limit.dnu"), FormFieldDefinition.INPUT_TEXT, ValidatorTypes.TYPE_LONG);
 			// The width is given without a unit, unlike MAX_FIELD_WIDTH.
 			limitDnuField.setMaxWidth("50");
 			limitDnuField.setHelp(new ResourceInfoValue("common.query.el.podepsat.limit.dnu.help"));
@@ -600,7 +601,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldSelectDefinition pecetField = addSelectField(fieldList, settingsGroup, vybranPdfReportValidators,
 					"setting_elp_pecet",
 					new ResourceInfoValue("common.query.el.pecetit"),
-					"SPIS_ELEKTRONICKA_PECET", null, 0);
+					"SPIS_ELEKTRONICKA_PECET", null, ValidatorTypes.TYPE_STRING);
 			pecetField.setHelp(new ResourceInfoValue("common.query.el.pecetit.help"));
 			pecetField.setDefaultValue(CONSTANT_VALUE_Z);
 			pecetField.setCustomOnChangeFunction("nastavitUserAck");
@@ -610,7 +611,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldSelectDefinition razitkoField = addSelectField(fieldList, settingsGroup, vybranPdfReportValidators,
 					"setting_elp_pecetRazitko",
 					new ResourceInfoValue("common.query.el.razitko"),
-					"SPIS_ELEKTRONICKE_RAZITKO", null, 0);
+					"SPIS_ELEKTRONICKE_RAZITKO", null, ValidatorTypes.TYPE_STRING);
 			razitkoField.setHelp(new ResourceInfoValue("common.query.el.razitko.help"));
 			razitkoField.setDefaultValue(CONSTANT_VALUE_Z);
 		}
@@ -620,7 +621,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			String fieldName, String nazevKey) throws ValidatorException {
 		FormFieldSelectDefinition podepisujiciField = addSelectField(fieldList, settingsGroup, Set.of(vybranElektronickyPodpis),
 				fieldName, new ResourceInfoValue(nazevKey),
-				"UCITEL_PODEPISUJICI", null, 2);
+				"UCITEL_PODEPISUJICI", null, ValidatorTypes.TYPE_LONG);
 		podepisujiciField.setHelp(new ResourceInfoValue("common.query.el.podepsat.osoba.help"));
 		podepisujiciField.setAutoComplete(new FormFieldAutoComplete(podepisujiciField));
 		podepisujiciField.getSelectSource().setSingleValueShowPlain(false);
@@ -638,8 +639,8 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 	
 	private FormFieldDefinition createFastDownloadField() throws ValidatorException {
 		FormFieldDefinition loggingField = new FormFieldDefinition(this, "setting_fastDownload");
-		loggingField.setInputType(4);
-		loggingField.setFieldType(5);
+		loggingField.setInputType(FormFieldDefinition.INPUT_CHECKBOX);
+		loggingField.setFieldType(ValidatorTypes.TYPE_BOOLEAN);
 		loggingField.setTitle(new ResourceInfoValue("common.query.fast.download"));
 		loggingField.setHelp(new ResourceInfoValue("common.query.fast.download.help"));			
 		loggingField.alterValidators();
@@ -649,8 +650,8 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 	private FormFieldDefinition createCustomDataField(boolean pVersionForUserSettings) throws ValidatorException {
 		FormFieldDefinition customDataField = new FormFieldDefinition(this, "setting_customData");
 		customDataField.setMaxWidth(MAX_FIELD_WIDTH);
-		customDataField.setInputType(6);
-		customDataField.setFieldType(6);
+		customDataField.setInputType(FormFieldDefinition.INPUT_FILE);
+		customDataField.setFieldType(ValidatorTypes.TYPE_FILE);
 		customDataField.setTitle(new ResourceInfoValue("common.query.custom.data"));
 		customDataField.setHelp(new ResourceInfoValue("common.query.custom.data.help"));
 		
@@ -675,8 +676,8 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 		
 		{
 			FormFieldDefinition field = new FormFieldDefinition(this, b + "idno");
-			field.setInputType(3);
-			field.setFieldType(0);
+			field.setInputType(FormFieldDefinition.INPUT_HIDDEN);
+			field.setFieldType(ValidatorTypes.TYPE_STRING);
 			field.alterValidators();
 			settingsGroup.getFields().add(field);
 			fieldList.add(field);
@@ -686,8 +687,8 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldDefinition field = new FormFieldDefinition(this, b + "name");
 			field.setTitle(new ResourceInfoValue("common.Nazev")); 
 			field.setHelp(new ConstantValue("Vyplňte název tohoto nastavení a ideálně si v něm stručně popište, k čemu slouží a co dělá. Bude se to velmi hodit v případě hledání problémů a chyb.")); 
-			field.setInputType(0);
-			field.setFieldType(0);
+			field.setInputType(FormFieldDefinition.INPUT_TEXT);
+			field.setFieldType(ValidatorTypes.TYPE_STRING);
 			EmptyValidator emptyValidator = new EmptyValidator();
 			emptyValidator.setNegation(true);
 			// The name is mandatory even in settings, where other fields are not.
@@ -701,7 +702,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldSelectDefinition field = addSelectField(fieldList, settingsGroup, null,
 					b + "userIdRole",
 					new ResourceInfoValue("common.Role"),
-					"ROLE", null, 0);
+					"ROLE", null, ValidatorTypes.TYPE_STRING);
 			field.getSelectSource().setShowKey(true);
 			// The empty option lets the role stay unset, and the faculty below works the same way.
 			field.getSelectSource().setAddedValues(List.of(new AddedValue(CONSTANT_VALUE_EMPTY, CONSTANT_VALUE_EMPTY)));
@@ -711,7 +712,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 			FormFieldSelectDefinition field = addSelectField(fieldList, settingsGroup, null,
 					b + "userFakulta",
 					new ResourceInfoValue("common.Fakulta"),
-					"FAKULTA", null, 0);
+					"FAKULTA", null, ValidatorTypes.TYPE_STRING);
 			field.getSelectSource().setShowKey(true);
 			field.getSelectSource().setAddedValues(List.of(new AddedValue(CONSTANT_VALUE_EMPTY, CONSTANT_VALUE_EMPTY)));
 		}
@@ -750,7 +751,7 @@ public class WebFormDefinitionForReports extends WebFormDefinition {
 	private FormFieldSelectDefinition addSelectField(NamedObjectList<FormFieldDefinition> fieldList, FormFieldGroupDefinition settingsGroup
 			, Collection<Validator> visibleDependencyValidators, String name, Value title, String ciselnik, FormFieldDefinition reloadDependencyOnField, int fieldType) throws ValidatorException {
 		FormFieldSelectDefinition field = (FormFieldSelectDefinition) addField(new FormFieldSelectDefinition(this, name), fieldList, settingsGroup, visibleDependencyValidators,
-														title, 7, fieldType);
+														title, FormFieldDefinition.INPUT_SELECT, fieldType);
 		SelectSourceDefinition selectSource = new SelectSourceDefinition(field);
 		selectSource.setCiselnik(ciselnik);
 		

@@ -148,7 +148,7 @@ public class WebFormForReportUserSettings extends WebFormForReportAbstract {
       // vzít hodnotu nastavení
       Object value = StringUtils.startsWith(fieldName, "setting_") ? formData.getFields().stringValue(fieldName) : reportParams.get(fieldName);
       // For fields of input type 4 the value "0" counts as no value.
-      if (field.getInputType() == 4 && "0".equals(value)) value = null;
+      if (field.getInputType() == FormFieldDefinition.INPUT_CHECKBOX && "0".equals(value)) value = null;
 
       // pokud je vyplněn vzorec na zadání, vzít jej
       String vzorecValue = formData.getFields().stringValue("quos_vz_" + fieldName);
