@@ -64,7 +64,7 @@ public class CommonCiselnikItem implements CiselnikItemNew {
 
     // 999 is the fallback order whenever no order is loaded, so such items sort after explicitly
     // ordered ones in ascending order.
-    protected int poradi = 999;
+    protected int poradi = PORADI_UNDEFINED;
 
     /**
      * Domena číselníku typu {@link CiselnikDomenaNew}. Pro JAXB serializaci přeskočeno.
@@ -124,9 +124,9 @@ public class CommonCiselnikItem implements CiselnikItemNew {
         try {
             // getInt returns 0 for SQL NULL, so the null check keeps 999 for an empty order. A
             // missing column also falls back to 999.
-            poradi = rs.getObject("PORADI") == null ? 999 : rs.getInt("PORADI");
+            poradi = rs.getObject("PORADI") == null ? PORADI_UNDEFINED : rs.getInt("PORADI");
         } catch (SQLException e) {
-            poradi = 999;
+            poradi = PORADI_UNDEFINED;
         }
         try {
             // Any value other than "A", including null, marks the item invalid. Only a missing
@@ -170,7 +170,7 @@ public class CommonCiselnikItem implements CiselnikItemNew {
         valueEn = StringUtils.trimToNull(doc.get("contents_en"));
         String poradiStr = doc.get("poradi");
         // Only an absent field defaults to 999. A non-numeric value throws NumberFormatException.
-        poradi = poradiStr == null ? 999 : Integer.parseInt(poradiStr);
+        poradi = poradiStr == null ? PORADI_UNDEFINED : Integer.parseInt(poradiStr);
         try {
             // Document.get returns null for an absent field, so a missing platnost field makes the
             // item invalid here. The result-set path treats a missing column as valid.

@@ -24,10 +24,7 @@ public class CommonKeyValueLocalized implements KeyValueLocalized, Serializable 
 
     protected boolean valid = true;
 
-    /**
-     * Same value as KeyValueLocalized.PORADI_UNDEFINED.
-     */
-    protected int poradi = 999;
+    protected int poradi = PORADI_UNDEFINED;
 
     public CommonKeyValueLocalized(String key, String valueCs, String valueEn) {
         this.key = key;
