@@ -186,11 +186,11 @@ public class CasoprostorovaAkce implements Serializable {
 			// For kind 'R', the values 0 to 2 are the positions in RozvrhovaAkce.TYPY_AKCI_TXT. A
 			// key matching none of them leaves typAkce null.
 			if(RozvrhovaAkce.TYPY_AKCI_TXT[0].equals(typAkceKey)) {
-				this.typAkce = 0;
+				this.typAkce = RozvrhovaAkce.TYP_AKCE_PR;
 			} else if(RozvrhovaAkce.TYPY_AKCI_TXT[1].equals(typAkceKey)) {			
-				this.typAkce = 1;
+				this.typAkce = RozvrhovaAkce.TYP_AKCE_CV;
 			} else if(RozvrhovaAkce.TYPY_AKCI_TXT[2].equals(typAkceKey)) {			
-				this.typAkce = 2;
+				this.typAkce = RozvrhovaAkce.TYP_AKCE_SE;
 			}
 		} else {
 			if(this.druhAkce == DRUH_BLOKACE) {

@@ -255,7 +255,7 @@ public class WSRozvrhovaAkceBean {
 		this.typAkceZkr = source.getTypAkce() == null ? "" : RozvrhConstants.NAZVY_TYPY_AKCI_CZ[source.getTypAkce()];
 		// For type 3 both the full name and the abbreviation are replaced by the same codebook
 		// text.
-		if (source.getTypAkce() != null && source.getTypAkce() == 3) {
+		if (source.getTypAkce() != null && source.getTypAkce() == CasoprostorovaAkce.TYP_AKCE_ZKOUSKA) {
 			//typ akce 3: nazev podle ciselniku typu terminu
 			CiselnikyManagerNew ciselnikyManagerNew = CiselnikyManagerNewImpl.getInstance();
 			// Without a codebook manager instance, the names from the constant tables set above
