@@ -556,12 +556,12 @@ public class RozvrhPozadavkyDAOImpl extends StagProxyNamedParameterJdbcDaoSuppor
 			if ((i >= -4L) && (i <= 0L)) {
 				omezeni.setOmezeni(i.intValue());
 			} else if (i > 0L) {
-				omezeni.setOmezeni(1);
+				omezeni.setOmezeni(PozadavkyOmezeni.LZE_OMEZENE);
 				// Seconds are multiplied by 1000 to get milliseconds. DateMidnight rounds the
 				// instant down to midnight, so the time of day is dropped.
 				omezeni.setDeadline(new DateMidnight(i.longValue() * 1000L));
 			} else {
-				omezeni.setOmezeni(-10);
+				omezeni.setOmezeni(PozadavkyOmezeni.NELZE_JE_PO_DEADLINE);
 				omezeni.setDeadline(new DateMidnight(-i.longValue() * 1000L));
 			}
 		}

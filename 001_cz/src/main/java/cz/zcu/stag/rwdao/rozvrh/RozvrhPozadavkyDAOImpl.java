@@ -444,11 +444,11 @@ public class RozvrhPozadavkyDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 				omezeni.setOmezeni( i.intValue() ); // moznosti 0, -1, -2, -3, -4
 			}
 			else if (i > 0L) { // kladna hodnota -> deadline zadavani pozadavku
-				omezeni.setOmezeni( 1 ); // zadavani je povoleno
+				omezeni.setOmezeni( PozadavkyOmezeni.LZE_OMEZENE ); // zadavani je povoleno
 				omezeni.setDeadline( new DateMidnight(i * 1000) );
 			}
 			else { // v opacnem pripade je zaporna hodnota -> deadline co je zadanou obsazeno
-				omezeni.setOmezeni( -10 ); // hodnota jen pro info -> obsazeno
+				omezeni.setOmezeni( PozadavkyOmezeni.NELZE_JE_PO_DEADLINE ); // hodnota jen pro info -> obsazeno
 				omezeni.setDeadline( new DateMidnight(-i * 1000) );
 			}
 		}
