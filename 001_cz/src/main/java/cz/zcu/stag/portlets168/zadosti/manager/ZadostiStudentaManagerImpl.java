@@ -274,16 +274,16 @@ public class ZadostiStudentaManagerImpl implements ZadostiStudentaManager, Cache
                 final Function<VyplnenaZadostNaPredmet, VyplnenaZadostNaPredmet> mapStavuZadosti = vyplnenaZadostNaPredmet -> {
                     final VyplnenaZadostNaPredmet predmet;
                     switch (aktualizovanaZadost.getStavZadosti()) {
-                        case 2:
-                        case 5:
+                        case ZadostStudenta.STAV_ZADOSTI_CEKAM_1_INSTANCE:
+                        case ZadostStudenta.STAV_ZADOSTI_CEKAM_2_INSTANCE:
                             predmet = vyplnenaZadostNaPredmet.setStav(ZadostNaPredmet.Stav.CEKA_SE_NA_GARANTA);
                             break;
-                        case 3:
-                        case 6:
+                        case ZadostStudenta.STAV_ZADOSTI_1_INSTANCE_VYHOVELA:
+                        case ZadostStudenta.STAV_ZADOSTI_2_INSTANCE_VYHOVELA:
                             predmet = vyplnenaZadostNaPredmet.setStav(ZadostNaPredmet.Stav.SCHVALENA);
                             break;
-                        case 4:
-                        case 7:
+                        case ZadostStudenta.STAV_ZADOSTI_1_INSTANCE_NEVYHOVELA:
+                        case ZadostStudenta.STAV_ZADOSTI_2_INSTANCE_NEVYHOVELA:
                             predmet = vyplnenaZadostNaPredmet.setStav(ZadostNaPredmet.Stav.ZAMITNUTA);
                             break;
                         default:
@@ -1156,7 +1156,7 @@ public class ZadostiStudentaManagerImpl implements ZadostiStudentaManager, Cache
         // The attachment document type wins over the request's own type. If neither flag is set,
         // or the request type has no document type, nothing is prepared.
         if ((flags & ZadostiStudentaManager.SpisovkaFlags.POUZIT_TYDOIDNO_PRILOHA) != 0) {
-            params.put("setting_tydoIdno", String.valueOf(242)); // druh dokumentu pro prilohu
+            params.put("setting_tydoIdno", String.valueOf(GenericDAOConstants.TYDOIDNO_PRILOHA_DOPLNENI_PREDCHOZI_PISEMNOSTI)); // druh dokumentu pro prilohu
         } else if ((flags & ZadostiStudentaManager.SpisovkaFlags.POUZIT_TYDOIDNO_ZADOSTI) != 0) {
             Long tydoIdnoZadost = typZadostiStudenta.getTydoIdnoZadost();
 
