@@ -135,13 +135,13 @@ implements PredmetPristupDAO
             // Matching ignores case: ZK gives 1, ZPPZK gives 2, null gives 3, anything else gives
             // 0.
             if( "ZK".equalsIgnoreCase( zak ) ) {
-				bean.setTypZakonceni( 1 );
+				bean.setTypZakonceni( PredmetPristupZkouskyBean.TYP_ZKOUSKA );
 			} else if( "ZPPZK".equalsIgnoreCase( zak ) ) {
-				bean.setTypZakonceni( 2 );
+				bean.setTypZakonceni( PredmetPristupZkouskyBean.TYP_ZAPOCET_PRED_ZK );
 			} else if( zak == null ) {
-				bean.setTypZakonceni( 3 );
+				bean.setTypZakonceni( PredmetPristupZkouskyBean.TYP_OBOJI );
 			} else {
-				bean.setTypZakonceni( 0 );
+				bean.setTypZakonceni( PredmetPristupZkouskyBean.TYP_NEZNAMY );
 			}
 			// The roak_* columns are selected only with chciRoak; without it the query keeps only
 			// rows with a null roakidno, so this block is never reached.

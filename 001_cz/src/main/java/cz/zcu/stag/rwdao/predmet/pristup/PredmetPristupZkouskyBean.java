@@ -415,7 +415,7 @@ public class PredmetPristupZkouskyBean implements Serializable
 			", roakHodOd='" + roakHodOd + '\'' +
 			", roakHodVyucDo='" + roakHodVyucDo + '\'' +
 			", roakHodVyucOd='" + roakHodVyucOd + '\'' +
-			", typZakonceni=" + (typZakonceni == 1 ? "Zk" : "ZppZk") +
+			", typZakonceni=" + (typZakonceni == TYP_ZKOUSKA ? "Zk" : "ZppZk") +
 			'}';
 	}
 
