@@ -114,7 +114,7 @@ public class SearchManager<T extends PortalQuery> {
 
 		// Text over 250 characters is rejected with an unchecked exception whose message is the
 		// text itself.
-		if (text.length() > 250) {
+		if (text.length() > QueryConstants.MAX_TEXT_INPUT_LENGTH) {
 			throw new TextTooLargeException(text);
 		}
 
@@ -149,7 +149,7 @@ public class SearchManager<T extends PortalQuery> {
 			}
 			// Only the 30 best hits are fetched, so the result filter below can leave fewer than
 			// 10 results even when more documents match.
-			topDocs = searcher.search(query, 30);
+			topDocs = searcher.search(query, QueryConstants.TOTAL_DOCS_TO_SEARCH_IN);
 		} catch (IOException e) {
 			throw new PortalSearchException("Nepodařilo se vyhledat výsledky", e);
 		}
@@ -183,7 +183,7 @@ public class SearchManager<T extends PortalQuery> {
 			result.add(queryResult);
 			// Hits come in score order, so the 10 kept are the best scoring hits accepted by the
 			// filter.
-			if (result.size() >= 10) {
+			if (result.size() >= QueryConstants.MAX_QUERY_RESULTS) {
 				break;
 			}
 		}

@@ -4,6 +4,7 @@ import cz.zcu.stag.search.PortalQueryAndDocumentConverter;
 import cz.zcu.stag.search.PortalQueryCreator;
 import cz.zcu.stag.search.PortalQuerySortProvider;
 import cz.zcu.stag.search.PortalQueryToJsonConverter;
+import cz.zcu.stag.search.QueryConstants;
 import cz.zcu.stag.search.util.AccentUtil;
 import cz.zcu.stag.search.util.TextHighlighter;
 
@@ -152,17 +153,17 @@ public class PortletQueryManager implements
         if (!stemmedToken.equals(notStemmedToken)) {
           mustOccurAppender
               .text(stemmedToken, stemmedTokenNoAccent)
-              .prefix("docbookContent", "docbookContentNoAccent", 1.9f)
-              .fuzzy("docbookContent", "docbookContentNoAccent", 0)
+              .prefix("docbookContent", "docbookContentNoAccent", QueryConstants.DOCBOOK_PREFIX_QUERY_BOOST)
+              .fuzzy("docbookContent", "docbookContentNoAccent", QueryConstants.DOCBOOK_FUZZY_QUERY_MAX_EDITS)
           ;
         }
 
         mustOccurAppender
             .text(notStemmedToken, notStemmedTokenNoAccent)
-            .prefix("docbookContent", "docbookContentNoAccent", 1.9f)
-            .fuzzy("docbookContent", "docbookContentNoAccent", 0)
-            .prefix("name", "nameNoAccent", 1.3f)
-            .fuzzy("name", "nameNoAccent", 0)
+            .prefix("docbookContent", "docbookContentNoAccent", QueryConstants.DOCBOOK_PREFIX_QUERY_BOOST)
+            .fuzzy("docbookContent", "docbookContentNoAccent", QueryConstants.DOCBOOK_FUZZY_QUERY_MAX_EDITS)
+            .prefix("name", "nameNoAccent", QueryConstants.NAME_PREFIX_QUERY_BOOST)
+            .fuzzy("name", "nameNoAccent", QueryConstants.NAME_FUZZY_QUERY_MAX_EDITS)
         ;
 
         // Each token's group is a MUST clause: a document has to satisfy at least one SHOULD
@@ -177,7 +178,7 @@ public class PortletQueryManager implements
         if (!stemmedToken.equals(notStemmedToken)) {
           boostAppender
               .text(stemmedToken, stemmedTokenNoAccent)
-              .term("docbookContent", "docbookContentNoAccent", 2.4f)
+              .term("docbookContent", "docbookContentNoAccent", QueryConstants.DOCBOOK_TERM_QUERY_BOOST)
           ;
         }
 
@@ -185,11 +186,11 @@ public class PortletQueryManager implements
         // and name terms (1.6).
         boostAppender
             .text(notStemmedToken, notStemmedTokenNoAccent)
-            .term("name", "nameNoAccent", 1.6f)
-            .term("keywords", "keywordsNoAccent", 6.9f)
-            .prefix("keywords", "keywordsNoAccent", 3.4f)
-            .fuzzy("keywords", "keywordsNoAccent", 0)
-            .term("docbookContent", "docbookContentNoAccent", 2.4f)
+            .term("name", "nameNoAccent", QueryConstants.NAME_TERM_QUERY_BOOST)
+            .term("keywords", "keywordsNoAccent", QueryConstants.KEYWORD_TERM_QUERY_BOOST)
+            .prefix("keywords", "keywordsNoAccent", QueryConstants.KEYWORD_PREFIX_QUERY_BOOST)
+            .fuzzy("keywords", "keywordsNoAccent", QueryConstants.KEYWORD_FUZZY_QUERY_MAX_EDITS)
+            .term("docbookContent", "docbookContentNoAccent", QueryConstants.DOCBOOK_TERM_QUERY_BOOST)
         ;
 
         // Boost groups are optional, so a token that misses here does not exclude the document.
