@@ -19,8 +19,7 @@ public class Address implements Searchable {
 	private Integer psc;
 
 	public Address() {
-		// A zero id and a zero postcode both equal UNKNOWN_REFERENCE_NUMBER.
-		this("", "", 0, 0, "", "");
+		this("", "", UNKNOWN_REFERENCE_NUMBER, UNKNOWN_REFERENCE_NUMBER, "", "");
 	}
 
 	public Address(String fullAddress, String prettyText, int addrIdNo, int psc, String city, String district) {
