@@ -241,11 +241,11 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             // Level 2 ends the check at once. The first level 1 result is kept and returned at the
             // end unless a later check yields level 2, so the order of the checks decides which
             // message the user sees.
-            if (err.getLevel() == 2)
+            if (err.getLevel() == JisPhotoCheckResult.LEVEL_ERROR)
             {
                 return err;
             }
-            else if (err.getLevel() == 1 && result == null)
+            else if (err.getLevel() == JisPhotoCheckResult.LEVEL_WARNING && result == null)
             {
                 result = err;
             }
@@ -255,44 +255,44 @@ public class PozadiCheckerNew implements JisPhotoChecker {
 
             // kontrola horni radky
             err = kontrolaHornichRadek(vyplnenoPixels, width, height, kolikPrvnichRadek, resourceInfo);
-            if (err.getLevel() == 2)
+            if (err.getLevel() == JisPhotoCheckResult.LEVEL_ERROR)
             {
                 return err;
             }
-            else if (err.getLevel() == 1 && result == null)
+            else if (err.getLevel() == JisPhotoCheckResult.LEVEL_WARNING && result == null)
             {
                 result = err;
             }
 
             // kontrola krajnich sloupcu
             err = kontrolaKrajnichSloupcu(vyplnenoPixels, width, height, resourceInfo);
-            if (err.getLevel() == 2)
+            if (err.getLevel() == JisPhotoCheckResult.LEVEL_ERROR)
             {
                 return err;
             }
-            else if (err.getLevel() == 1 && result == null)
+            else if (err.getLevel() == JisPhotoCheckResult.LEVEL_WARNING && result == null)
             {
                 result = err;
             }
 
             // kontroluj prostredni sloupec
             err = kontrolaProstrednihoSloupce(vyplnenoPixels, width, height, resourceInfo);
-            if (err.getLevel() == 2)
+            if (err.getLevel() == JisPhotoCheckResult.LEVEL_ERROR)
             {
                 return err;
             }
-            else if (err.getLevel() == 1 && result == null)
+            else if (err.getLevel() == JisPhotoCheckResult.LEVEL_WARNING && result == null)
             {
                 result = err;
             }
 
             // kontrola svetlosti plochy
             err = kontrolaSvetlostiPozadi(imageHSBPixels, vyplnenoPixels, width, height, resourceInfo);
-            if (err.getLevel() == 2)
+            if (err.getLevel() == JisPhotoCheckResult.LEVEL_ERROR)
             {
                 return err;
             }
-            else if (err.getLevel() == 1 && result == null)
+            else if (err.getLevel() == JisPhotoCheckResult.LEVEL_WARNING && result == null)
             {
                 result = err;
             }
@@ -330,7 +330,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             }
             else if (svetlostCelkova < MINIMALNI_SVETLOST_POZADI_WARNING)
             {
-                return new JisPhotoCheckResult(1,
+                return new JisPhotoCheckResult(JisPhotoCheckResult.LEVEL_WARNING,
                    resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI")
                         +" "+resourceInfo.getString("jis.checker.pozadi.CHYBA_SVETLOST")+
                         (DEBUG?(" HODNOTA: "+svetlostCelkova+", WARNING: "+ MINIMALNI_SVETLOST_POZADI_WARNING+", ERROR: "+ MINIMALNI_SVETLOST_POZADI_ERROR):(""))
@@ -354,7 +354,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             }
             else if (vyplnenoNahore < KOLIK_PIXELU_NAHORE_VYPLNENO_WARNING)
             {
-                return new JisPhotoCheckResult(1,
+                return new JisPhotoCheckResult(JisPhotoCheckResult.LEVEL_WARNING,
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI") +" "+
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_NAHORE_HLAVA") +
                         (DEBUG?(" HODNOTA: "+vyplnenoNahore+", WARNING: "+KOLIK_PIXELU_NAHORE_VYPLNENO_WARNING+", ERROR: "+KOLIK_PIXELU_NAHORE_VYPLNENO_ERROR):(""))
@@ -382,7 +382,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             }
             else if (vyplnenoVlevo < KRAJNI_SLOUPCE_VYPLNENO_WARNING)
             {
-                return new JisPhotoCheckResult(1,
+                return new JisPhotoCheckResult(JisPhotoCheckResult.LEVEL_WARNING,
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI")+" "+
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_LEVY_SLOUPEC")+
                         (DEBUG?(" HODNOTA: "+vyplnenoVlevo+", WARNING: "+KRAJNI_SLOUPCE_VYPLNENO_WARNING+", ERROR: "+KRAJNI_SLOUPCE_VYPLNENO_ERROR):(""))
@@ -401,7 +401,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             }
             else if (vyplnenoVpravo < KRAJNI_SLOUPCE_VYPLNENO_WARNING)
             {
-                return new JisPhotoCheckResult(1,
+                return new JisPhotoCheckResult(JisPhotoCheckResult.LEVEL_WARNING,
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI")+" "+
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_PRAVY_SLOUPEC") +
                         (DEBUG?(" HODNOTA: "+vyplnenoVpravo+", WARNING: "+KRAJNI_SLOUPCE_VYPLNENO_WARNING+", ERROR: "+KRAJNI_SLOUPCE_VYPLNENO_ERROR):(""))
@@ -428,7 +428,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             }
             else if (vyplnenoUprostred > PROSTREDNI_SLOUPEC_VYPLNENO_WARNING )
             {
-                return new JisPhotoCheckResult(1,
+                return new JisPhotoCheckResult(JisPhotoCheckResult.LEVEL_WARNING,
                     resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI")+" "+
                     resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_PROSTREDNI_SLOUPEC") +
                         (DEBUG?(" HODNOTA: "+vyplnenoUprostred+", WARNING: "+PROSTREDNI_SLOUPEC_VYPLNENO_WARNING+", ERROR: "+PROSTREDNI_SLOUPEC_VYPLNENO_ERROR):(""))
@@ -491,7 +491,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             }
             else if (rozdil > TOLERANCE_ROZDILU_BAREV_ROHY_WARNING)
             {
-                return new JisPhotoCheckResult(1,
+                return new JisPhotoCheckResult(JisPhotoCheckResult.LEVEL_WARNING,
                     resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI")+" "+
                     resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_LEVY_HORNI_ROH") +
                         ((DEBUG?(""+rozdil):(""))));
@@ -519,7 +519,7 @@ public class PozadiCheckerNew implements JisPhotoChecker {
             }
             if (rozdil > TOLERANCE_ROZDILU_BAREV_ROHY_WARNING)
             {
-                return new JisPhotoCheckResult(1,
+                return new JisPhotoCheckResult(JisPhotoCheckResult.LEVEL_WARNING,
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_POZADI")+" "+
                         resourceInfo.getString("jis.checker.pozadi.CHYBA_INFO_PRAVY_HORNI_ROH") +
                         ((DEBUG?(""+rozdil):(""))));
