@@ -1,5 +1,6 @@
 package cz.zcu.genericdao.beans.query;
 
+import cz.zcu.genericdao.utils.GenericDAOConstants;
 import cz.zcu.genericdao.utils.GenericDAOUtils;
 import cz.zcu.genericdao.utils.RamUsageEstimator;
 import cz.zcu.reports.beans.QueryExecutionJob;
@@ -88,7 +89,7 @@ public class QueryLargeObjectValue implements Serializable {
 		// Estimate: size of the in-memory data plus a fixed 128. When the data was spilled to a
 		// file, only the 128 counts. Example: 1000 bytes in memory gives sizeOf(byte[1000]) + 128.
 		if (deferredFileOutputStream == null) return 0;
-		return deferredFileOutputStream.isInMemory() ? RamUsageEstimator.sizeOf(deferredFileOutputStream.getData()) + 128 : 128;
+		return deferredFileOutputStream.isInMemory() ? RamUsageEstimator.sizeOf(deferredFileOutputStream.getData()) + GenericDAOConstants.RAM_QUERY_LARGE_OBJECT_ALL : GenericDAOConstants.RAM_QUERY_LARGE_OBJECT_ALL;
 	}
 	
 	public void setBinaryContent(final byte[] value) {
@@ -124,7 +125,7 @@ public class QueryLargeObjectValue implements Serializable {
 		final File thisTempDir = actualQueryExecutionJob == null ? GenericDAOUtils.getRootTempDirForReports() : actualQueryExecutionJob.getJobTempDir();
 		// Up to 51200 bytes stay in memory. Anything larger is written to a temp file with prefix
 		// "bnr_".
-		deferredFileOutputStream = new DeferredFileOutputStream(51200, "bnr_", null, thisTempDir);
+		deferredFileOutputStream = new DeferredFileOutputStream(GenericDAOConstants.LONG_VALUE_MAX_SIZE_IN_MEMORY_SINGLE, "bnr_", null, thisTempDir);
 		try {
 			IOUtils.copy(inputStream, deferredFileOutputStream);
 		} catch (IOException e) {

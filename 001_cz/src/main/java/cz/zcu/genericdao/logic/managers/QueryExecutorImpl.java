@@ -181,7 +181,7 @@ public class QueryExecutorImpl
   {
     QueryExecutionProgress queryExecutionProgress = queryInput.getQueryExecutionProgress();
     queryExecutionProgress.checkCanceled(); // pokud uz je query ukoncena, tak by nemela startovat a hodit vyjimku
-    queryExecutionProgress.setQueryTotal(2); // priprava query + provedeni query
+    queryExecutionProgress.setQueryTotal(QueryExecutionProgress.QUERY_TOTAL_START); // priprava query + provedeni query
     
     // True when some query in the tree does not use the stag_portal setting, and so runs over the
     // proxy connection.

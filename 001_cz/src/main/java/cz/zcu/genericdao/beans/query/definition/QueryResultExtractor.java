@@ -107,7 +107,7 @@ public class QueryResultExtractor implements ResultSetExtractor<QueryResult> {
 			QueryResultColumnDefinition columnDefinition = resultColumnsByDbName.get(column);
 			if (columnDefinition == null || columnDefinition.isGeneratedColumn())
 				continue;
-			addedSize += 4;
+			addedSize += GenericDAOConstants.RAM_SINGLE_REFERENCE;
 			Object rsObject = rs.getObject(i);
 			Object value = null;
 			if (rsObject != null) {
@@ -180,11 +180,11 @@ public class QueryResultExtractor implements ResultSetExtractor<QueryResult> {
 					thisSize += RamUsageEstimator.sizeOf((String) value);
 				} else if (columnDefinition.getSqlType() == Types.DECIMAL
 						|| columnDefinition.getSqlType() == Types.NUMERIC) {
-					thisSize += 70;
+					thisSize += GenericDAOConstants.RAM_BIGDECIMAL;
 				} else if (columnDefinition.getSqlType() == Types.DATE) {
 					thisSize += 4+12+8+8;
 				} else if (columnDefinition.getSqlType() == Types.TIMESTAMP) {
-					thisSize += 24;
+					thisSize += GenericDAOConstants.RAM_DATE_TIME;
 				}
 				
 				if (zapocitatVelikost) {
@@ -193,7 +193,7 @@ public class QueryResultExtractor implements ResultSetExtractor<QueryResult> {
 					internedSize += thisSize;
 					// A reused value adds only 4 to the total. Its estimate is reported separately
 					// as interned.
-					addedSize += 4;
+					addedSize += GenericDAOConstants.RAM_SINGLE_REFERENCE;
 				}
 			}
 			
@@ -212,13 +212,12 @@ public class QueryResultExtractor implements ResultSetExtractor<QueryResult> {
 		}
 
 		// Adds 20% and truncates, e.g. 1000 becomes 1200.
-		addedSize = (long) (addedSize * 1.2);
+		addedSize = (long) (addedSize * GenericDAOConstants.RAM_MULTIPLIER);
 		internedSizeCounter.addAndGet(internedSize);
 		// The counter accumulates over all rows, so the limit applies to the whole result.
-		// 314572800 is 300 × 1024 × 1024.
 		long res = totalSizeCounter.addAndGet(addedSize);
 		// limit 300 MB
-		if (res > 314572800L)
+		if (res > GenericDAOConstants.MAXIMUM_DATA_SIZE_IN_MEMORY)
 			throw new QueryTooBigException(res);
 	}
 }
