@@ -950,7 +950,7 @@ public class QueryExecutionJob implements Comparable<QueryExecutionJob> {
 	 * @return vstupni parametry jobu jako HTML
 	 */
 	public String getJobParameters(Locale locale) {
-		return GenericDAOUtils.convertInputParametersTextToHTML(getInputParametersMap(), reportQueryInput, locale, 80);
+		return GenericDAOUtils.convertInputParametersTextToHTML(getInputParametersMap(), reportQueryInput, locale, GenericDAOConstants.JOB_PARAMETERS_MAX_CHARS);
 	}
 	
 	/**

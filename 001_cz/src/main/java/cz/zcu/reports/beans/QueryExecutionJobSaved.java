@@ -1,6 +1,7 @@
 package cz.zcu.reports.beans;
 
 import cz.zcu.genericdao.beans.query.QueryInput;
+import cz.zcu.genericdao.utils.GenericDAOConstants;
 import cz.zcu.genericdao.utils.GenericDAOUtils;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.reports.logic.managers.ReportSablonyManager;
@@ -94,7 +95,7 @@ public class QueryExecutionJobSaved implements Comparable<QueryExecutionJobSaved
 			stagDBSelectedInfo = new StagDBSelectedInfo(null, stagUserRole.getStagUserName(), new String[]{stagUserRole.getIdRole()});
 		}
 		dataOutputConvertorName = source.getDataOutputConvertorName();
-		inputParametersText = GenericDAOUtils.convertInputParametersTextToHTML(source.getInputParametersMap(), source.getReportQueryInput(), CiselnikyConstants.LOCALE_CZ, 80);
+		inputParametersText = GenericDAOUtils.convertInputParametersTextToHTML(source.getInputParametersMap(), source.getReportQueryInput(), CiselnikyConstants.LOCALE_CZ, GenericDAOConstants.JOB_PARAMETERS_MAX_CHARS);
 		final ReportQueryInput reportQueryInput = source.getReportQueryInput();
 		// The job's own query input wins; otherwise the one inside the report input is used. If
 		// neither exists, queryName stays null and parameterValues keeps its empty map.

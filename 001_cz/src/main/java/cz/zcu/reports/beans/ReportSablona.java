@@ -1,5 +1,6 @@
 package cz.zcu.reports.beans;
 
+import cz.zcu.genericdao.utils.GenericDAOConstants;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.util.spring.hikari.ZcuOracleLobHandler;
@@ -92,10 +93,10 @@ public class ReportSablona {
         forceMaxPageCount = resultSet.getObject("force_max_page_count") != null ? resultSet.getInt("force_max_page_count") : null;
         // Zero or negative levels become 100. A NULL column reads as 0, so it also becomes 100.
         if (scaleLevelMin <= 0) {
-            scaleLevelMin = 100;
+            scaleLevelMin = GenericDAOConstants.SCALE_LEVEL_DEFAULT;
         }
         if (scaleLevelMax <= 0) {
-            scaleLevelMax = 100;
+            scaleLevelMax = GenericDAOConstants.SCALE_LEVEL_DEFAULT;
         }
 
         tydoIdnos = Collections.emptyList();
@@ -145,7 +146,7 @@ public class ReportSablona {
         }
         // Scale levels are listed only when one differs from 100. A level of 0 is skipped, and it
         // can only come from a setter, since loading maps 0 to 100.
-        if (getScaleLevelMax() != 100 || getScaleLevelMin() != 100) {
+        if (getScaleLevelMax() != GenericDAOConstants.SCALE_LEVEL_DEFAULT || getScaleLevelMin() != GenericDAOConstants.SCALE_LEVEL_DEFAULT) {
             if (getScaleLevelMax() != 0) {
                 if (s.length() > 0) {
                     s.append(", ");

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import cz.zcu.genericdao.beans.query.QueryResult;
 import cz.zcu.genericdao.beans.query.definition.QueryDefinition;
 import cz.zcu.genericdao.beans.query.definition.QueryResultColumnDefinition;
+import cz.zcu.genericdao.utils.GenericDAOConstants;
 import cz.zcu.genericdao.utils.GenericDAOUtils;
 import cz.zcu.logging.Logger;
 import cz.zcu.portletpages.stagportal.StagUserManagerInterface;
@@ -312,7 +313,7 @@ public class ReportHkExecutor extends AbstractReportNastrojExecutor implements I
 
 
 
-						DeferrableFile deferrableFilePdf = new DeferrableFile(102400, reportQueryInput.getJobTempPdfsDir(), "application/pdf");
+						DeferrableFile deferrableFilePdf = new DeferrableFile(GenericDAOConstants.PDF_MAX_SIZE_IN_MEMORY_SINGLE, reportQueryInput.getJobTempPdfsDir(), "application/pdf");
 
 						IOUtils.write(resultDocument.getFileContent(),deferrableFilePdf.getDeferredFileOutputStream());
 
@@ -354,7 +355,7 @@ public class ReportHkExecutor extends AbstractReportNastrojExecutor implements I
 				{
 					try
 					{
-						DeferrableFile deferrableFilePdf = new DeferrableFile(102400,reportQueryInput.getJobTempPdfsDir(), "application/pdf");
+						DeferrableFile deferrableFilePdf = new DeferrableFile(GenericDAOConstants.PDF_MAX_SIZE_IN_MEMORY_SINGLE,reportQueryInput.getJobTempPdfsDir(), "application/pdf");
 
 						PdfUtils.mergeWholeMultiplePdfToOne(files,deferrableFilePdf,"pdf",null);
 

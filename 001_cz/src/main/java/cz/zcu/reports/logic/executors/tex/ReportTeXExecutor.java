@@ -203,7 +203,7 @@ public class ReportTeXExecutor extends AbstractReportNastrojExecutor
                 // Every occurrence of the placeholder is replaced. Example: scale level 85 gives
                 // "85"; a null level gives "100".
                 executionInfo = executionInfo.replace(EXECUTION_INFO_PARAM_SCALE_LEVEL,
-                        rss.getScaleLevel() != null ? String.valueOf(rss.getScaleLevel()) : String.valueOf(100));
+                        rss.getScaleLevel() != null ? String.valueOf(rss.getScaleLevel()) : String.valueOf(GenericDAOConstants.SCALE_LEVEL_DEFAULT));
                 
                 Locale reportLocale = (Locale) reportParams.get(Locale.class.getName());
                 // The language placeholder becomes the CZ or EN variant chosen from the report
@@ -227,7 +227,7 @@ public class ReportTeXExecutor extends AbstractReportNastrojExecutor
                 printInfo.setStdErrFile(stdErrFile);
 
                 // Casovy limit roste s poctem jednotek
-                printInfo.setRunTimeout(35000L + (8000L * units.size()));
+                printInfo.setRunTimeout(ReportTeXPrinter.PRINT_TIMEOUT_MINIMUM + (ReportTeXPrinter.PRINT_TIMEOUT_PER_RECORD * units.size()));
                 
                 // Progress is null when there is no query input.
                 printInfo.setQueryExecutionProgress(reportQueryInput1.getQueryInput() != null 

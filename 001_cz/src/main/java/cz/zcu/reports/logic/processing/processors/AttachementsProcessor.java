@@ -3,6 +3,7 @@ package cz.zcu.reports.logic.processing.processors;
 import cz.zcu.genericdao.beans.query.QueryLargeObjectValue;
 import cz.zcu.genericdao.beans.query.QueryResult;
 import cz.zcu.genericdao.beans.query.definition.QueryDefinition;
+import cz.zcu.genericdao.utils.GenericDAOConstants;
 import cz.zcu.logging.Logger;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.reports.beans.ReportQueryInput;
@@ -78,7 +79,7 @@ public class AttachementsProcessor implements ReportProcessor {
                     continue;
 
                 // The merged output goes into the job's temporary PDF directory.
-                final DeferrableFile deferrableFile = new DeferrableFile(102400, reportQueryInput.getJobTempPdfsDir(), "application/pdf");
+                final DeferrableFile deferrableFile = new DeferrableFile(GenericDAOConstants.PDF_MAX_SIZE_IN_MEMORY_SINGLE, reportQueryInput.getJobTempPdfsDir(), "application/pdf");
                 try {
                     // The fragment covers pages 1 to pageCount of the merged file.
                     final int pageCount = PdfUtils.mergeMultiplePdfStreamsToOne(sourceStreams, deferrableFile);

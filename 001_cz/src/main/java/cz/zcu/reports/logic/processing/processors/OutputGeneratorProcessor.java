@@ -111,7 +111,7 @@ public class OutputGeneratorProcessor implements ReportProcessor
    {
       List<ProcessingUnit> units = processingContext.getAllUnitsSortedByOrder();
       ReportQueryInput reportQueryInput = processingContext.getReportQueryInput();
-      DeferrableFile destFile = new DeferrableFile(102400, reportQueryInput.getJobTempPdfsDir(), "application/pdf");
+      DeferrableFile destFile = new DeferrableFile(GenericDAOConstants.PDF_MAX_SIZE_IN_MEMORY_SINGLE, reportQueryInput.getJobTempPdfsDir(), "application/pdf");
 
       // The cache is bounded by the summed content length of the cached files: 20 * 1024 * 1024 =
       // 20,971,520 bytes. It is also fully flushed after every 1000th unit, because actualIndex
@@ -299,7 +299,7 @@ public class OutputGeneratorProcessor implements ReportProcessor
 
                                                     .collect(Collectors.toList());
 
-      DeferrableFile deferrableFile = new DeferrableFile(102400, processingContext.getReportQueryInput().getJobTempDir(), "application/pdf");
+      DeferrableFile deferrableFile = new DeferrableFile(GenericDAOConstants.PDF_MAX_SIZE_IN_MEMORY_SINGLE, processingContext.getReportQueryInput().getJobTempDir(), "application/pdf");
 
       // Format and metadata are taken from the first specification only.
       ReportExecutorSpecification executorSpecification = set.iterator().next();

@@ -2,6 +2,7 @@ package cz.zcu.reports.logic.processing.processors;
 
 import cz.zcu.genericdao.api.QueryPdfPostProcessor;
 import cz.zcu.genericdao.beans.query.definition.QueryDefinition;
+import cz.zcu.genericdao.utils.GenericDAOConstants;
 import cz.zcu.logging.Logger;
 import cz.zcu.reports.logic.executors.ReportExecutorException;
 import cz.zcu.reports.logic.managers.ReportSablonyManager;
@@ -112,7 +113,7 @@ public class PdfPostProcessingProcessor implements ReportProcessor
     */
    private DeferrableFile doProcess(ProcessingContext processingContext, QueryPdfPostProcessor queryPdfPostProcessor, QueryDefinition queryDefinition, InputStream inputStream) throws ReportExecutorException
    {
-      DeferrableFile deferrableFile = new DeferrableFile(102400, processingContext.getReportQueryInput().getJobTempPdfsDir(), "application/pdf");
+      DeferrableFile deferrableFile = new DeferrableFile(GenericDAOConstants.PDF_MAX_SIZE_IN_MEMORY_SINGLE, processingContext.getReportQueryInput().getJobTempPdfsDir(), "application/pdf");
       if (queryPdfPostProcessor.postProcessReportPdf(queryDefinition, inputStream, deferrableFile.getDeferredFileOutputStream()))
          return deferrableFile;
       return null;

@@ -210,9 +210,9 @@ public class ReportExecutorProcessor implements ReportProcessor, ApplicationSelf
             long dobaBehu = actTime - runningJob.getReportExecuted();
             // For example, a report started 45 s ago gives WARNING and one started 95 s ago gives
             // ERROR. Both are re-reported on every run while the report keeps going.
-            if (dobaBehu > 90_000L) {
+            if (dobaBehu > GenericDAOConstants.WATCHDOG_REPORT_ERROR_TIME_SECONDS) {
                 level = SelfTestResult.Level.ERROR;
-            } else if (dobaBehu > 30_000L) {
+            } else if (dobaBehu > GenericDAOConstants.WATCHDOG_REPORT_WARNING_TIME_SECONDS) {
                 level = SelfTestResult.Level.WARNING;
             }
 

@@ -10,6 +10,7 @@ import com.lowagie.text.pdf.PdfGState;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfStamper;
 
+import cz.zcu.genericdao.utils.GenericDAOConstants;
 import cz.zcu.logging.Logger;
 import cz.zcu.reports.beans.ReportQueryInput;
 import cz.zcu.reports.beans.ReportQueryOutput;
@@ -105,7 +106,7 @@ public class WaitForUserACKProcessor implements ReportProcessor {
         DeferrableFile outputFile = processingContext.getReportQueryOutput().getOutputFile();
         // The stamped copy goes to a new file in the job temp dir. The output is replaced only
         // after stamping completes.
-        DeferrableFile deferrableFile = new DeferrableFile(102400, processingContext.getReportQueryInput().getJobTempDir(), "application/pdf");
+        DeferrableFile deferrableFile = new DeferrableFile(GenericDAOConstants.PDF_MAX_SIZE_IN_MEMORY_SINGLE, processingContext.getReportQueryInput().getJobTempDir(), "application/pdf");
         PdfReader pdfReader = new PdfReader(outputFile.getInputStream());
         PdfStamper pdfStamper = new PdfStamper(pdfReader, deferrableFile.getDeferredFileOutputStream());
 
