@@ -78,7 +78,7 @@ public class PrijezdStudium implements Serializable {
 	/**
 	 * Default used only until loadFromResultSet or setZastIdno runs.
 	 */
-	private long zastIdno = 400L;
+	private long zastIdno = ECTSConstants.VYCHOZI_STAV_PRIJEZD;
 
 	private String zadaOKolej;
 	private String preferovanaKolej;
@@ -1432,7 +1432,7 @@ public class PrijezdStudium implements Serializable {
 						Days.daysBetween(
 								new DateTime(getDatumPrijezdu() != null ? getDatumPrijezdu() : getDatumPredpokladanehoPrijezdu()),
 								new DateTime(getDatumOdjezdu() != null ? getDatumOdjezdu() : getDatumPredpokladanehoOdjezdu())
-						).getDays() < 180) &&
+						).getDays() < ECTSConstants.POCET_DNI_OD_KDY_JE_MOBILITA_VICESEMESTRALNI) &&
 				(getPrvniSemestrStudia() == null || getDatumZacatku2Semestru() != null || !"ZS".equals(getPrvniSemestrStudia())) &&
 				(getPrvniSemestrStudia() == null || getDatumZacatku2Semestru() == null || !"LS".equals(getPrvniSemestrStudia()))
 		) {
@@ -1457,7 +1457,7 @@ public class PrijezdStudium implements Serializable {
 						Days.daysBetween(
 								new DateTime(getDatumPrijezdu() != null ? getDatumPrijezdu() : getDatumPredpokladanehoPrijezdu()),
 								new DateTime(getDatumOdjezdu() != null ? getDatumOdjezdu() : getDatumPredpokladanehoOdjezdu())
-						).getDays() < 180) &&
+						).getDays() < ECTSConstants.POCET_DNI_OD_KDY_JE_MOBILITA_VICESEMESTRALNI) &&
 				(getPrvniSemestrStudia() == null || getDatumZacatku2Semestru() != null || !"LS".equals(getPrvniSemestrStudia())) &&
 				(getPrvniSemestrStudia() == null || getDatumZacatku2Semestru() == null || !"ZS".equals(getPrvniSemestrStudia()))
 		) {

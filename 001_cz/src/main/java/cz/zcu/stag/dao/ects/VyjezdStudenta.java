@@ -82,7 +82,7 @@ public class VyjezdStudenta implements Serializable {
 	/**
 	 * Default only for new objects; loadFromResultSet always replaces it.
 	 */
-	private long zastIdno = 300;
+	private long zastIdno = ECTSConstants.VYCHOZI_STAV_VYJEZD;
 	private Long ucitIdnoDcAdministrace;
 	private Long ucitIdnoDcPodpis;
 	private Long ucitIdnoIcAdministrace;
@@ -1419,7 +1419,7 @@ public class VyjezdStudenta implements Serializable {
 		// Multi-semester when a second-semester start date exists, or when the actual day count is
 		// at least 180. With no date, 179 days gives false, 180 gives true and a null count gives
 		// false. The date alone is enough, whatever the day count.
-		return !(datumZacatku2Semestru == null && (pocetDniVyjezduFakticky == null || pocetDniVyjezduFakticky < 180));
+		return !(datumZacatku2Semestru == null && (pocetDniVyjezduFakticky == null || pocetDniVyjezduFakticky < ECTSConstants.POCET_DNI_OD_KDY_JE_MOBILITA_VICESEMESTRALNI));
 	}
 
 	/**
