@@ -340,8 +340,8 @@ public class PrijezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
 			public Object doInPreparedStatement(PreparedStatement ps) throws SQLException, DataAccessException {
 				OraclePreparedStatement oraclePreparedStatement = ps.unwrap(OraclePreparedStatement.class);
 				// parametry 6 a 7 se posilaji jako NCHAR
-				oraclePreparedStatement.setFormOfUse(6, (short) 2);
-				oraclePreparedStatement.setFormOfUse(7, (short) 2);
+				oraclePreparedStatement.setFormOfUse(6, OraclePreparedStatement.FORM_NCHAR);
+				oraclePreparedStatement.setFormOfUse(7, OraclePreparedStatement.FORM_NCHAR);
 				return oraclePreparedStatement.executeUpdate();
 			}
 		});		
@@ -390,7 +390,7 @@ public class PrijezdyStudentaDAOImpl extends ProxyNamedParameterJdbcDaoSupport i
 			public Object doInPreparedStatement(PreparedStatement ps) throws SQLException, DataAccessException {
 				OraclePreparedStatement oraclePreparedStatement = ps.unwrap(OraclePreparedStatement.class);
 				// parametr 1 se posila jako NCHAR
-				oraclePreparedStatement.setFormOfUse(1, (short) 2);
+				oraclePreparedStatement.setFormOfUse(1, OraclePreparedStatement.FORM_NCHAR);
 				return oraclePreparedStatement.executeUpdate();
 			}
 		});
