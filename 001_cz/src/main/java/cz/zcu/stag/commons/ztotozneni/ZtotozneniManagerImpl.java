@@ -423,7 +423,7 @@ public class ZtotozneniManagerImpl implements ZtotozneniManager, CacheInvalidati
     public void smazStaraCitlivaDataZtotozneni() {
         if (CommonUtils.isDevelopmentMachine())
             return;// ladim data, necham je tam v klidu
-        ztotozneniDAO.deleteZtotozneniDataPoPoctuDni(14);// ponecham je pouze nekolik dni a potom smazu
+        ztotozneniDAO.deleteZtotozneniDataPoPoctuDni(ZtotozneniOsoby.ZTOTOZNENI_DATA_MAZAT_PO_POCTU_DNI);// ponecham je pouze nekolik dni a potom smazu
     }
 	
 	@Override
