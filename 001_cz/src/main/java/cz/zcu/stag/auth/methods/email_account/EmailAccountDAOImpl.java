@@ -168,8 +168,7 @@ public class EmailAccountDAOImpl extends NamedParameterJdbcDaoSupport implements
 
 	@Override
 	public void deleteUnusedAccounts(){
-		// The statement receives 7 as its day count.
-		this.getNamedParameterJdbcTemplate().update(SQL_DELETE_UNUSED_ACOUNTS, Map.of("pocetDni", 7));
+		this.getNamedParameterJdbcTemplate().update(SQL_DELETE_UNUSED_ACOUNTS, Map.of("pocetDni", EmailAccount.DO_KOLIKA_DNI_JE_TREBA_KLIKNOUT_NA_URL_V_MAILU));
 	}	
 	
 
