@@ -1,5 +1,6 @@
 package cz.zcu.servlets.suggestion.suggestors;
 
+import cz.zcu.servlets.suggestion.SuggestionManager;
 import cz.zcu.util.resources.ResourceInfo;
 
 import java.util.List;
@@ -26,7 +27,7 @@ public class ProgramSuggestor extends Suggestor {
 	}
 
 	public int getMaxResultSize() {
-		return 100;
+		return SuggestionManager.MAX_RESULT_SIZE_PROGRAM;
 	}
 
 	public void generujLinkClick(StringBuffer sb, Map program) {

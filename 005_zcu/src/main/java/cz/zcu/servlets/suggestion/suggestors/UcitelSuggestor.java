@@ -1,5 +1,6 @@
 package cz.zcu.servlets.suggestion.suggestors;
 
+import cz.zcu.servlets.suggestion.SuggestionManager;
 import cz.zcu.util.database.NullUtils;
 import cz.zcu.util.resources.ResourceInfo;
 
@@ -28,7 +29,7 @@ public class UcitelSuggestor extends Suggestor {
 	}
 
     public int getMaxResultSize() {
-        return 100;
+        return SuggestionManager.MAX_RESULT_SIZE_UCITEL;
     }
 
 	public void generujLinkClick(StringBuffer sb, Map ucitel) {

@@ -1,5 +1,6 @@
 package cz.zcu.stag.servlets.suggestion.suggestors;
 
+import cz.zcu.stag.servlets.suggestion.SuggestionManager;
 import cz.zcu.util.resources.ResourceInfo;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class BudovaSuggestor extends Suggestor {
 
 
 	public int getMaxResultSize() {
-		return 100;
+		return SuggestionManager.MAX_RESULT_SIZE_BUDOVA;
 	}
 
 

@@ -1,5 +1,6 @@
 package cz.zcu.stag.servlets.suggestion.suggestors;
 
+import cz.zcu.stag.servlets.suggestion.SuggestionManager;
 import cz.zcu.util.resources.ResourceInfo;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +35,7 @@ public class TerminPRSuggestor extends Suggestor {
 
 
 	public int getMaxResultSize() {
-		return 200;
+		return SuggestionManager.MAX_RESULT_SIZE_TERMIN_PR;
 	}
 
 

@@ -1,5 +1,6 @@
 package cz.zcu.stag.servlets.suggestion.suggestors;
 
+import cz.zcu.stag.servlets.suggestion.SuggestionManager;
 import cz.zcu.util.database.NullUtils;
 import cz.zcu.util.resources.ResourceInfo;
 
@@ -30,7 +31,7 @@ public class UcitelSuggestor extends Suggestor {
 
 
 	public int getMaxResultSize() {
-		return 100;
+		return SuggestionManager.MAX_RESULT_SIZE_UCITEL;
 	}
 
 
