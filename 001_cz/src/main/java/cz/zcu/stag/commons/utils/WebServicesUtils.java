@@ -482,7 +482,7 @@ public class WebServicesUtils {
 				if (httpConnection.getInputStream() == null)
 					logger.errorNoMessage("Pozor, httpConnection.getInputStream() je null i kdyz responseCode == 200. TargetURL: " + logURL);
 			} else {
-				if (responseCode == 401) {
+				if (responseCode == HttpServletResponse.SC_UNAUTHORIZED) {
 					PagesUtils.generateUserError(request, response, "Musíte být přihlášen, aby bylo možno zavolat požadovanou webovou službu. "
 							+ "Přihlaste se do portálu a pokud již jste, kontaktujte administrátora IS/STAG.");
 					return;

@@ -388,7 +388,7 @@ public class ZtotozneniZignSecSystem extends AbstractZtotozneniSystem implements
 			// Provedeni GET pozadavku
 			int statusCode = httpClient.executeMethod(method);
 			// Only 200 counts as success; any other code, including other 2xx, gives null.
-			if (statusCode != 200) {
+			if (statusCode != HttpServletResponse.SC_OK) {
 				logger.error("Nastala chyba pri komunikaci se ZignSec pri stahovani URL: '" + url + "'. Sluzba vratila HTTP kod: " + statusCode);
 				return null;
 			}
