@@ -2,6 +2,8 @@ package cz.zcu.stag.dao.plagiaty;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 
+import cz.zcu.muni.MuniXMLConstants;
+
 import io.swagger.v3.oas.annotations.media.Schema;
 
 import java.util.ArrayList;
@@ -185,9 +187,9 @@ public class DocumentPlagiatInfo {
         // them. Example: 6 (binary 110) sets odeslano and zkontrolovano and clears naplanovano.
         // JsonIgnore keeps this setter out of JSON binding, so only the three booleans are read
         // and written there.
-        this.naplanovano = (plagiatStav & 1) != 0;
-        this.odeslano = (plagiatStav & 2) != 0;
-        this.zkontrolovano = (plagiatStav & 4) != 0;
+        this.naplanovano = (plagiatStav & MuniXMLConstants.PL_STAV_ODESLAT) != 0;
+        this.odeslano = (plagiatStav & MuniXMLConstants.PL_STAV_BYLO_ODESLANO) != 0;
+        this.zkontrolovano = (plagiatStav & MuniXMLConstants.PL_STAV_VYSLEDKY) != 0;
         return this;
     }
 

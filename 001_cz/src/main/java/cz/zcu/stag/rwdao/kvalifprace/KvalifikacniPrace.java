@@ -1,5 +1,6 @@
 package cz.zcu.stag.rwdao.kvalifprace;
 
+import cz.zcu.muni.MuniXMLConstants;
 import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.util.convertors.FormatConvertors;
 import cz.zcu.util.convertors.FormatConvertorsConstants;
@@ -153,13 +154,13 @@ public class KvalifikacniPrace implements Serializable {
     public boolean isStavHotovo() {
         // Tests flag bit 4, the same bit getPlagiatStavTxt shows under key prace.plagiaty.stav.4.
         // Other bits may be set at the same time.
-        return (plagiatStav & 4) != 0;
+        return (plagiatStav & MuniXMLConstants.PL_STAV_VYSLEDKY) != 0;
     }
 
     public boolean isStavProbiha() {
         // Tests flag bit 2. This can be true together with isStavHotovo, because the flags are
         // independent bits.
-        return (plagiatStav & 2) != 0;
+        return (plagiatStav & MuniXMLConstants.PL_STAV_BYLO_ODESLANO) != 0;
     }
 
 
