@@ -2,6 +2,7 @@ package cz.zcu.stag.beans.vsp2.computed;
 
 import cz.zcu.stag.beans.vsp2.db.SkupinaSegmentu;
 import cz.zcu.stag.beans.vsp2.db.StudijniPlan;
+import cz.zcu.stag.beans.vsp2.utils.VSP2Utils;
 import cz.zcu.util.resources.ValueLocalized;
 
 import java.io.Serializable;
@@ -54,7 +55,7 @@ public class ComputedStudijniPlan implements Serializable {
 	/** Fiktivni plan pro predmety mimo plan ma stplIdno -1. */
 	@XmlElement
 	public boolean isFiktivniPlanPredmetuMimo() {
-		return studijniPlan.getStplIdno() == -1L;
+		return studijniPlan.getStplIdno() == VSP2Utils.FIKTIVNI_OBJEKTY_MIMO_PLAN_ID;
 	}
 
 	/** Null pokud !obsahujeVazbuNaStudenta. */

@@ -87,7 +87,7 @@ public class SkupinaSegmentu implements Serializable {
     * name goes to the single segment; the group itself gets empty names.
     */
    public void createFiktivniSkupinaSegmentuProPredmetyMimo(ValueLocalized nazev) {
-      this.stplIdno = -1L;
+      this.stplIdno = VSP2Utils.FIKTIVNI_OBJEKTY_MIMO_PLAN_ID;
       this.orIdno = -1L;
       this.nazev = new CommonValueLocalized("", "");
       Segment segment = new Segment();

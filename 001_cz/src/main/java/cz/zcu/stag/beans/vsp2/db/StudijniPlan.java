@@ -1,5 +1,6 @@
 package cz.zcu.stag.beans.vsp2.db;
 
+import cz.zcu.stag.beans.vsp2.utils.VSP2Utils;
 import cz.zcu.util.resources.CommonValueLocalized;
 import cz.zcu.util.resources.ValueLocalized;
 
@@ -87,8 +88,7 @@ public class StudijniPlan implements Serializable {
      * @param nazev Nazev planu.
      */
     public void createFiktivniPlanProPredmetyMimo(ValueLocalized nazev) {
-        // Same value as VSP2Utils.FIKTIVNI_OBJEKTY_MIMO_PLAN_ID.
-        stplIdno = -1L;
+        stplIdno = VSP2Utils.FIKTIVNI_OBJEKTY_MIMO_PLAN_ID;
         this.nazev = nazev;
 
         SkupinaSegmentu skupinaSegmentu = new SkupinaSegmentu();
