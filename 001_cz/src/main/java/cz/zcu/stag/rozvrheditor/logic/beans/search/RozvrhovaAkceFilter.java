@@ -1,6 +1,7 @@
 package cz.zcu.stag.rozvrheditor.logic.beans.search;
 
 import cz.zcu.stag.rozvrheditor.logic.beans.PrimaryKeySerializable;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStaticAccess;
 import cz.zcu.stag.rozvrheditor.utils.StringUtils;
 import cz.zcu.stag.rozvrheditor.utils.XMLUtils;
@@ -543,7 +544,7 @@ public class RozvrhovaAkceFilter implements RozvrhSearchBean, SearchableToRozvrh
   }
 
   public int getEntityType() {
-    return 10;
+    return StagEntity.ENTITY_TYPE_FILTER_ROAKCE;
   }
 
   /**

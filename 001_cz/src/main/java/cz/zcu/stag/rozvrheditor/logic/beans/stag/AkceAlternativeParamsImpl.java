@@ -169,23 +169,22 @@ public class AkceAlternativeParamsImpl implements AkceAlternativeParams {
 		if (entity == null) {
 			return;
 		}
-		// typ entity: 1 mistnost, 2 krouzek, 3 ucitel, 4 den, 5 plan, 7 polozka kalendare
 		switch (entity.getEntityType()) {
-			case 1:
+			case StagEntity.ENTITY_TYPE_MISTNOST:
 				this.mistnost = (Mistnost)entity;
 				break;
-			case 2:
+			case StagEntity.ENTITY_TYPE_KROUZEK:
 				this.krouzek = (Krouzek)entity;
 				break;
-			case 5:
+			case StagEntity.ENTITY_TYPE_PLAN:
 				if (entity instanceof PredmetPlanu) {
 					this.plan = (PredmetPlanu)entity;
 				}
 				break;
-			case 3:
+			case StagEntity.ENTITY_TYPE_UCITEL:
 				this.ucitel = (Ucitel)entity;
 				break;
-			case 4:
+			case StagEntity.ENTITY_TYPE_DEN:
 				this.den = (DenVTydnu)entity;
 				// For an action in every week (TYDEN_KAZDY), the week range comes from the
 				// semester week period of that day. With no period, tydenOd and tydenDo keep their
@@ -200,7 +199,7 @@ public class AkceAlternativeParamsImpl implements AkceAlternativeParams {
 					}
 				}
 				break;
-			case 7:
+			case StagEntity.ENTITY_TYPE_DATUM:
 				this.kalendarItem = (KalendarItem)entity;
 				// A calendar item pins the action to one week: its day, type "J" (TYDEN_JINY), and
 				// tydenOd equal to tydenDo. Week 7 gives 7 to 7.

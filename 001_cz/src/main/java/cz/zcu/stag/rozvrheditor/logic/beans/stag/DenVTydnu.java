@@ -165,7 +165,7 @@ public class DenVTydnu implements Comparable<DenVTydnu>, EntitySearchableToRozvr
 
     @Override
     public int getEntityType() {
-        return 4;
+        return ENTITY_TYPE_DEN;
     }
 
     @Override

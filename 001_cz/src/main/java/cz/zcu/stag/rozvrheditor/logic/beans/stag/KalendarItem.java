@@ -217,7 +217,7 @@ public class KalendarItem implements EntitySearchableToRozvrh, Comparable<Kalend
 
     @Override
     public int getEntityType() {
-        return 7;
+        return ENTITY_TYPE_DATUM;
     }
 
     @Override

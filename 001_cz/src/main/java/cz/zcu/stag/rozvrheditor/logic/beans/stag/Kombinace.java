@@ -63,7 +63,7 @@ public class Kombinace implements StagEntity {
 
     @Override
     public int getEntityType() {
-        return 12;
+        return ENTITY_TYPE_KOMBINACE;
     }
 
     public String getZkratka() {

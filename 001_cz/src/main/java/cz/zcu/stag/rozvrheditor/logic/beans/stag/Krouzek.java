@@ -274,6 +274,6 @@ public class Krouzek implements EntitySearchableToRozvrh {
 
     @Override
     public int getEntityType() {
-        return 2;
+        return ENTITY_TYPE_KROUZEK;
     }
 }

@@ -265,6 +265,6 @@ public class Mistnost implements EntitySearchableToRozvrh{
 
     @Override
     public int getEntityType() {
-        return 1;
+        return ENTITY_TYPE_MISTNOST;
     }
 }

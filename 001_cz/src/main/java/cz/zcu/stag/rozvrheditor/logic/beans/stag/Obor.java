@@ -86,7 +86,7 @@ public class Obor implements StagEntity{
 
     @Override
     public int getEntityType() {
-        return 11;
+        return ENTITY_TYPE_OBOR;
     }
 
     public String getPlatnyOd(){

@@ -212,6 +212,6 @@ public class PredmetPlanu implements StagEntity {
 
     @Override
     public int getEntityType() {
-        return 5;
+        return ENTITY_TYPE_PLAN;
     }
 }

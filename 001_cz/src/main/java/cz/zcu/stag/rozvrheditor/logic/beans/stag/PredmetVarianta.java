@@ -308,7 +308,7 @@ public class PredmetVarianta implements EntitySearchableToRozvrh, Comparable {
     }
 
     public int getEntityType() {
-        return 0;
+        return ENTITY_TYPE_PREDMET;
     }
 
     public Integer[] getPocetSkutecnychRA() {

@@ -207,7 +207,7 @@ public class Rocnik implements EntitySearchableToRozvrh, SerializableToXML, Comp
 
     @Override
     public int getEntityType() {
-        return 14;
+        return ENTITY_TYPE_ROCNIK;
     }
 
     @Override

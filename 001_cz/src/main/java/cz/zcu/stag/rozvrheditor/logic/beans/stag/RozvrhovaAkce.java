@@ -2118,7 +2118,7 @@ public class RozvrhovaAkce implements PrimaryKeySerializable, Comparable, Casopr
 	}
 	
 	public int getEntityType() {
-		return 6;
+		return ENTITY_TYPE_ROAKCE;
 	}
 	
 	public String getNazev() {

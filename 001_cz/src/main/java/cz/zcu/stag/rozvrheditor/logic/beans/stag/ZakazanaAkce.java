@@ -297,7 +297,7 @@ public class ZakazanaAkce implements StagEntity,SerializableToXML,RozvrhSearchBe
 
     @Override
     public int getEntityType() {
-        return 13;
+        return ENTITY_TYPE_ZA;
     }
 
     /**
