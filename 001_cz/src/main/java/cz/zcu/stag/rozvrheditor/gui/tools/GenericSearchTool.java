@@ -202,7 +202,7 @@ public abstract class GenericSearchTool<E> extends GenericToolWindow {
 		
 		if(getOkButton() != null) {
 			// pro typ entity 13 se posluchac pripoji i v pripade, ze je okButton zaroven searchButton
-			if(getOkButton() != getSearchButton() || getEntityType() == 13) {
+			if(getOkButton() != getSearchButton() || getEntityType() == StagEntity.ENTITY_TYPE_ZA) {
 				getOkButton().addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {

@@ -5,6 +5,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchDatumTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.DatumSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.KalendarItem;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKalendarManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 import cz.zcu.stag.rozvrheditor.utils.TimeUtils;
@@ -114,7 +115,7 @@ public class SearchDatum extends FormSearchTool<KalendarItem> {
 
 	@Override
 	public int getEntityType() {
-		return 7;
+		return StagEntity.ENTITY_TYPE_DATUM;
 	}
 
 	public void setReKalendarManager(REKalendarManager reKalendarManager) {

@@ -5,6 +5,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchDenTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.DenSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.DenVTydnu;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,6 @@ public class SearchDen extends FormSearchTool<DenVTydnu> {
 
 	@Override
 	public int getEntityType() {
-		return 4;
+		return StagEntity.ENTITY_TYPE_DEN;
 	}
 }

@@ -4,6 +4,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchKombinaceTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.KombinaceSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Kombinace;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 
 import java.util.List;
 
@@ -66,6 +67,6 @@ public class SearchKombinace extends FakultaFormaTypSearchTool<Kombinace> {
 
 	@Override
 	public int getEntityType() {
-		return 12;
+		return StagEntity.ENTITY_TYPE_KOMBINACE;
 	}
 }

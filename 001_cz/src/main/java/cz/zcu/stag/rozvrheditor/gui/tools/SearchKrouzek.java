@@ -5,6 +5,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchKrouzekTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.KrouzekSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.REKrouzekManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -131,7 +132,7 @@ public class SearchKrouzek extends FormSearchTool<Krouzek> {
 
 	@Override
 	public int getEntityType() {
-		return 2;
+		return StagEntity.ENTITY_TYPE_KROUZEK;
 	}
 
 	public void setReKrouzekManager(REKrouzekManager reKrouzekManager) {

@@ -5,6 +5,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchMistnostTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.MistnostSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Mistnost;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.REMistnostManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -133,7 +134,7 @@ public class SearchMistnost extends FormSearchTool<Mistnost> {
 
 	@Override
 	public int getEntityType() {
-		return 1;
+		return StagEntity.ENTITY_TYPE_MISTNOST;
 	}
 
 	public void setReMistnostManager(REMistnostManager reMistnostManager) {

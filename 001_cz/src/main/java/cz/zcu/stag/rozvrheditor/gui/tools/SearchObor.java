@@ -4,6 +4,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchOborTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.OborSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Obor;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 
 import java.util.List;
 
@@ -51,6 +52,6 @@ public class SearchObor extends OborFormSearchTool<Obor> {
 
 	@Override
 	public int getEntityType() {
-		return 11;
+		return StagEntity.ENTITY_TYPE_OBOR;
 	}
 }

@@ -3,6 +3,7 @@ package cz.zcu.stag.rozvrheditor.gui.tools;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchPlanTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.PlanSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StudijniPlan;
 
 import java.util.List;
@@ -60,6 +61,6 @@ public class SearchPlan extends OborFormSearchTool<StudijniPlan> {
 
 	@Override
 	public int getEntityType() {
-		return 5;
+		return StagEntity.ENTITY_TYPE_PLAN;
 	}
 }

@@ -5,6 +5,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchPredmetTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.PredmetSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetVarianta;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.REPredmetManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -126,7 +127,7 @@ public class SearchPredmet extends FormSearchTool<PredmetVarianta> {
 
 	@Override
 	public int getEntityType() {
-		return 0;
+		return StagEntity.ENTITY_TYPE_PREDMET;
 	}
 
 	public void setRePredmetManager(REPredmetManager rePredmetManager) {

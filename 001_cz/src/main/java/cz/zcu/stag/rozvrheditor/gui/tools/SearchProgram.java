@@ -11,6 +11,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchProgramTable;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchResultTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.ProgramSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StudijniProgram;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REPlanManager;
@@ -171,9 +172,7 @@ public class SearchProgram extends GenericSearchTool<StudijniProgram> implements
 
     @Override
     public int getEntityType() {
-        // Numeric entity-type code this tool reports to the shared search logic; it must match the
-        // code the callers expect for study programmes.
-        return (9);
+        return StagEntity.ENTITY_TYPE_PROGRAM;
     }
 
     @Override

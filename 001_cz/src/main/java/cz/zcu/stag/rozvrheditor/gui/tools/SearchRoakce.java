@@ -12,6 +12,7 @@ import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhovaAkceFilter;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REEntityManager;
 import cz.zcu.stag.rozvrheditor.utils.StringUtils;
@@ -64,7 +65,7 @@ public class SearchRoakce extends GenericSearchTool<RozvrhovaAkce> implements Ob
 	 * Default search type; it is both the entity type reported to the framework and the key under
 	 * which searches are added to the search list.
 	 */
-	private int searchType = 6;
+	private int searchType = StagEntity.ENTITY_TYPE_ROAKCE;
 
 	/**
 	 * The layout must be built before the search events are wired, because initSearchEvents works
@@ -154,7 +155,7 @@ public class SearchRoakce extends GenericSearchTool<RozvrhovaAkce> implements Ob
 		// ClassCastException.
 		RozvrhovaAkceFilter filter = (RozvrhovaAkceFilter) rsb;
 		// pokud se hledaji RA a neni zadano zadne kriterium
-		if (searchType == 6 && filter.isEmptySearch()) {
+		if (searchType == StagEntity.ENTITY_TYPE_ROAKCE && filter.isEmptySearch()) {
 			JOptionPane
 					.showMessageDialog(
 							Workspace.getInstance().getFrame(),

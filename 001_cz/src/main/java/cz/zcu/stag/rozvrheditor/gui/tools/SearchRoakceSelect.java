@@ -9,6 +9,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchCriterium;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhovaAkceFilter;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.SearchableToRozvrhVse;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.RERozvrhovaAkceManager;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class SearchRoakceSelect extends FormSearchTool<RozvrhovaAkce> {
 
 	@Override
 	public int getEntityType() {
-		return 6;
+		return StagEntity.ENTITY_TYPE_ROAKCE;
 	}
 
 	public void setReRozvrhovaAkceManager(RERozvrhovaAkceManager reRozvrhovaAkceManager) {

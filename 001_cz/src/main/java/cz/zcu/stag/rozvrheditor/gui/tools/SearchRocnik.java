@@ -4,6 +4,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchRocnikTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RocnikSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Rocnik;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 
 import java.util.List;
 
@@ -57,6 +58,6 @@ public class SearchRocnik extends FakultaFormaTypSearchTool<Rocnik> {
 
 	@Override
 	public int getEntityType() {
-		return 14;
+		return StagEntity.ENTITY_TYPE_ROCNIK;
 	}
 }

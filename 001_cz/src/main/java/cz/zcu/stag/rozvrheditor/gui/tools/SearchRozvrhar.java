@@ -4,6 +4,7 @@ import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchUserTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrharSearchBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagUser;
 import cz.zcu.stag.rozvrheditor.logic.managers.RERozvrharManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
@@ -72,7 +73,7 @@ public class SearchRozvrhar extends FormSearchTool<StagUser> {
 
 	@Override
 	public int getEntityType() {
-		return 8;
+		return StagEntity.ENTITY_TYPE_STAGUSER;
 	}
 
 	public void setReRozvrharManager(RERozvrharManager reRozvrharManager) {

@@ -4,6 +4,7 @@ import cz.zcu.stag.rozvrheditor.gui.CiselnikComboBoxModel;
 import cz.zcu.stag.rozvrheditor.gui.tables.SearchStudentTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.StudentSearchBean;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Student;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStudentManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
@@ -127,7 +128,7 @@ public class SearchStudent extends FormSearchTool<Student> {
 
 	@Override
 	public int getEntityType() {
-		return 15;
+		return StagEntity.ENTITY_TYPE_STUDENT;
 	}
 
 	public void setReStudentManager(REStudentManager reStudentManager) {

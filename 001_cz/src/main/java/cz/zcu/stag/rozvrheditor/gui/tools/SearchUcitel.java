@@ -12,6 +12,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchUcitelTable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.UcitelSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Ucitel;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.UcitelPredmetu;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECiselnikManager;
@@ -235,7 +236,7 @@ public class SearchUcitel extends GenericSearchTool<Ucitel> implements ObdobiCha
 
 	@Override
 	public int getEntityType() {
-		return 3;
+		return StagEntity.ENTITY_TYPE_UCITEL;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import cz.zcu.stag.rozvrheditor.gui.tables.SearchZATable;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.RozvrhSearchBean;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Kombinace;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Obor;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StudijniProgram;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
@@ -196,7 +197,7 @@ public class SearchZakazanaAkce extends FormSearchTool<ZakazanaAkce> {
 
 	@Override
 	public int getEntityType() {
-		return 13;
+		return StagEntity.ENTITY_TYPE_ZA;
 	}
 
 	public void setSearchProgram(SearchProgram searchProgram) {

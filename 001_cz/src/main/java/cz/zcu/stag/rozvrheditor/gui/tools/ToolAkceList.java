@@ -120,7 +120,7 @@ public class ToolAkceList extends ToolSAktivniTabulkouAkci implements MessageRec
                 // Deleting a folder only drops the folder; its actions stay in IS/STAG, as the
                 // prompt tells the user.
                 if(JOptionPane.showConfirmDialog(Workspace.getInstance(), "Opravdu chcete smazat složku '" + item.getName() + "'\n(obsahuje " + item.size() + " akcí, tyto akce nebudou smazány z IS/STAG)", "Potvrzení smazání", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
-                    StagEntityLists stagSearchableEntityLists = reEntityManager.getStagEntityLists(6);
+                    StagEntityLists stagSearchableEntityLists = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
                     stagSearchableEntityLists.remove(item);
                     // If the removed folder was last, the next read of the selection clamps the
                     // index to the new last folder.
@@ -164,14 +164,14 @@ public class ToolAkceList extends ToolSAktivniTabulkouAkci implements MessageRec
     }
 
     public void nastavVybranaSlozka(StagEntityList<RozvrhovaAkce> slozka) {
-        StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(6);
+        StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
         // A folder not found in the list leaves the selection unchanged.
         int i = stagEntityLists.indexOf(slozka);
         if(i >= 0) slozkyBox.setSelectedIndex(i);
     }
 
     public StagEntityList<RozvrhovaAkce> getVybranaSlozka() {
-        StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(6);
+        StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
         if(slozkyBox.getSelectedIndex() < 0 || stagEntityLists.size() == 0) return null;
         // The combo index can outrun the folder list after folders are removed, so it is pulled
         // back to the last folder; with 3 folders and index 4 it becomes 2. Changing the index
@@ -184,7 +184,7 @@ public class ToolAkceList extends ToolSAktivniTabulkouAkci implements MessageRec
     }
 
     public void refreshSlozkyBox() {
-        StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(6);
+        StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
         // The "- Hlavní složka" folder is kept at position 0 and recreated whenever it is missing,
         // so the box never ends up empty.
         if(stagEntityLists.size() == 0 || stagEntityLists.findByName("- Hlavní složka") == null) {
@@ -257,7 +257,7 @@ public class ToolAkceList extends ToolSAktivniTabulkouAkci implements MessageRec
      */
     public StagEntityList vytvorNovySeznam(String nazev, List<? extends StagEntity> content) {
         if( !HelperFunctions.isEmpty(nazev) ) {
-            StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(6);
+            StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
             StagEntityList byName = stagEntityLists.findByName(nazev);
             if(byName == null) {
                 StagEntityList<StagEntity> novyList = new StagEntityList<StagEntity>(nazev);

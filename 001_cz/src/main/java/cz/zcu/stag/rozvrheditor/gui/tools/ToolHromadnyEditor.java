@@ -409,7 +409,7 @@ public class ToolHromadnyEditor extends GenericToolWindow implements ObdobiChang
 						for (StagEntity se : result) {
 							// The type check keeps the cast safe. Only items of entity type 13 are
 							// compared by content.
-							if (se.getEntityType() == 13 && akc.equalsByContent((ZakazanaAkce) se)) {
+							if (se.getEntityType() == StagEntity.ENTITY_TYPE_ZA && akc.equalsByContent((ZakazanaAkce) se)) {
 								nasel = true;
 								break;
 							}

@@ -454,8 +454,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
             }
             tool.nastavAllowMultipleSelection(true);
             tool.nastavCloseAfterOk(true);
-            // typ entity 13 = zakázaná akce
-            if (tool.getEntityType() != 13) {
+            if (tool.getEntityType() != StagEntity.ENTITY_TYPE_ZA) {
                 tool.nastavSearchResultListener(searchesListener);
             } else {
                 tool.nastavSearchResultListener(zaSearchesListener);

@@ -851,19 +851,19 @@ public class ToolOsaY extends GenericToolWindow implements ObdobiChangedListener
 		if (items == null || items.size() == 0) return null;
 		OsaYTyp<? extends StagEntity> osaYTyp = null;
 		int typ = items.get(0).getEntityType();
-		if (typ == 4) {
+		if (typ == StagEntity.ENTITY_TYPE_DEN) {
 			osaYTyp = new OsaYDnyVTydnu((List) items);
-		} else if (typ == 1) {
+		} else if (typ == StagEntity.ENTITY_TYPE_MISTNOST) {
 			osaYTyp = new OsaYMistnosti((List) items);
-		} else if (typ == 2) {
+		} else if (typ == StagEntity.ENTITY_TYPE_KROUZEK) {
 			osaYTyp = new OsaYKrouzky((List) items);
-		} else if (typ == 3) {
+		} else if (typ == StagEntity.ENTITY_TYPE_UCITEL) {
 			osaYTyp = new OsaYUcitele((List) items);
-		} else if (typ == 7) {
+		} else if (typ == StagEntity.ENTITY_TYPE_DATUM) {
 			osaYTyp = new OsaYDatumy((List) items);
-		} else if (typ == 0) {
+		} else if (typ == StagEntity.ENTITY_TYPE_PREDMET) {
 			osaYTyp = new OsaYPredmety((List) items);
-		} else if (typ == 5) {
+		} else if (typ == StagEntity.ENTITY_TYPE_PLAN) {
 			osaYTyp = new OsaYPlany((List) items);
 		}
 		return osaYTyp;

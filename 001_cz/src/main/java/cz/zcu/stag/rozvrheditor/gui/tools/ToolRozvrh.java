@@ -33,6 +33,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.search.SearchableToRozvrh;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.SearchableToRozvrhVse;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.StagEntityList;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetPlanu;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECasoprostorManager;
 import cz.zcu.stag.rozvrheditor.logic.managers.REDataPrereadThread;
@@ -333,7 +334,7 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 		// outside the 0..9 button slots, so searchResultListener can tell filter results from
 		// ordinary searches.
 		filterPanel.add(filterRoakce.getMainPanel());
-		filterRoakce.nastavSearchType(10);
+		filterRoakce.nastavSearchType(StagEntity.ENTITY_TYPE_FILTER_ROAKCE);
 		filterRoakce.nastavSearchResultListener(searchResultListener);
 
 		nalezeneZaznamyPanel.setVisible(false);

@@ -6,6 +6,7 @@ import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.StagEntityList;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.StagEntityLists;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.REEntityManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
@@ -127,7 +128,7 @@ public class ToolVyberAkceList extends GenericToolWindow {
 
 		// slozky a vychozi "- Hlavni slozka" udrzuje ToolAkceList
 		toolAkceList.refreshSlozkyBox();
-		StagEntityLists slozky = reEntityManager.getStagEntityLists(6);
+		StagEntityLists slozky = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
 		slozkyBox.setModel(new DefaultComboBoxModel(slozky.toArray()));
 		StagEntityList<RozvrhovaAkce> vybrana = toolAkceList.getVybranaSlozka();
 		if (vybrana != null) {
