@@ -76,7 +76,7 @@ public class JSearchListPopupMenu {
 				final JMenuItem item;
 				// Search type 13 shows each result list as a submenu of its entries; every other
 				// type shows the list as one item that returns the whole list to the listener.
-				if (searchType == 13) {
+				if (searchType == StagEntity.ENTITY_TYPE_ZA) {
 					item = new JMenu(el.getName()+ " ("+size+")");
 				} else {
 					item = new JDataMenuItem(el.getName()+ " ("+size+")", el);
@@ -105,7 +105,7 @@ public class JSearchListPopupMenu {
 				
 				
 				
-				if (searchType == 13) {
+				if (searchType == StagEntity.ENTITY_TYPE_ZA) {
 					int pocet2 = 0;
 					// The entries are added before the limit is tested, so 31 entries are shown
 					// before the "more" item; with 40 entries it offers the remaining 9 and opens
@@ -153,7 +153,7 @@ public class JSearchListPopupMenu {
 						@Override
 						public void actionPerformed(ActionEvent e) {
 							//zobrazit v menu
-							REStaticAccess.getInstance().getNewToolVyberMenuInstance().showForEntityLists(entityListListener, searchType, stagEntityLists, null, null, searchType != 13);
+							REStaticAccess.getInstance().getNewToolVyberMenuInstance().showForEntityLists(entityListListener, searchType, stagEntityLists, null, null, searchType != StagEntity.ENTITY_TYPE_ZA);
 
 						}
 					});
@@ -163,13 +163,13 @@ public class JSearchListPopupMenu {
 				}
 			}
 
-			if (searchType != 13) {
+			if (searchType != StagEntity.ENTITY_TYPE_ZA) {
 				popupMenu.addSeparator();
 			}
 		}
 		
 		//vrat podobne mistnosti
-		if (searchType == 1) {
+		if (searchType == StagEntity.ENTITY_TYPE_MISTNOST) {
 			List<VybranaAkce> vybrane = GUIRozvrhManager.getInstance().getVybraneAkce();
 			boolean ok = false;
 			Mistnost mistnost;
@@ -203,7 +203,7 @@ public class JSearchListPopupMenu {
 
 		// Saved searches are listed for every type except 13; an empty list shows a disabled
 		// placeholder.
-		if (searchType != 13) {
+		if (searchType != StagEntity.ENTITY_TYPE_ZA) {
 			for (RozvrhSearchBean searchBean : beanList) {
 				JDataMenuItem item = new JDataMenuItem(searchBean.getNazevVyhledavani(), searchBean);
 				item.addActionListener(new ActionListener() {

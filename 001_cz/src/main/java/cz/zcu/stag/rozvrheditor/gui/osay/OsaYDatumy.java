@@ -45,7 +45,7 @@ public class OsaYDatumy extends AbstractOsaYTyp<KalendarItem> {
     @Override
     public int getEntityType() {
         // Used as an index into StagEntity.ENTITY_TYPE_CAPTIONS by OsaYNastaveni.toString.
-        return 7;
+        return StagEntity.ENTITY_TYPE_DATUM;
     }
 
     @Override

@@ -55,7 +55,7 @@ public class OsaYDnyVTydnu extends AbstractOsaYTyp<DenVTydnu> {
     @Override
     public int getEntityType() {
         // Used as an index into StagEntity.ENTITY_TYPE_CAPTIONS.
-        return 4;
+        return StagEntity.ENTITY_TYPE_DEN;
     }
 
 }

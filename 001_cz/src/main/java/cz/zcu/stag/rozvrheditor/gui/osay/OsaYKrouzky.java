@@ -81,7 +81,7 @@ public class OsaYKrouzky extends AbstractOsaYTyp<Krouzek> {
 
     @Override
     public int getEntityType() {
-        return 2;
+        return StagEntity.ENTITY_TYPE_KROUZEK;
     }
 
 }

@@ -62,7 +62,7 @@ public class OsaYMistnosti extends AbstractOsaYTyp<Mistnost> {
 
     @Override
     public int getEntityType() {
-        return 1;
+        return StagEntity.ENTITY_TYPE_MISTNOST;
     }
 
 }

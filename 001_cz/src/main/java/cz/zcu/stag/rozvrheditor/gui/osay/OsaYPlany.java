@@ -95,6 +95,6 @@ public class OsaYPlany extends AbstractOsaYTyp<StudijniPlan> {
     }
 
     public int getEntityType() {
-        return 5;
+        return StagEntity.ENTITY_TYPE_PLAN;
     }
 }

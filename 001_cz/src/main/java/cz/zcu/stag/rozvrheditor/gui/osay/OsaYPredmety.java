@@ -61,6 +61,6 @@ public class OsaYPredmety extends AbstractOsaYTyp<PredmetVarianta> {
     }
 
     public int getEntityType() {
-        return 0;
+        return StagEntity.ENTITY_TYPE_PREDMET;
     }
 }

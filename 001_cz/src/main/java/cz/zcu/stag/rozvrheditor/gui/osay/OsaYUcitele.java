@@ -112,6 +112,6 @@ public class OsaYUcitele extends AbstractOsaYTyp<Ucitel> {
     }
 
     public int getEntityType() {
-        return 3;
+        return StagEntity.ENTITY_TYPE_UCITEL;
     }
 }

@@ -31,6 +31,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Mistnost;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetVarianta;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Ucitel;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.UcitelRozvrhoveAkce;
 import cz.zcu.stag.rozvrheditor.logic.managers.RECasoprostorManager;
@@ -1305,7 +1306,7 @@ public class GUIRozvrhManager implements MessageRecipient,
 		}
 
 		// zmenene akce aktualniho obdobi z ostatnich seznamu entit
-		StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(6);
+		StagEntityLists stagEntityLists = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
 		for (StagEntityList<RozvrhovaAkce> stagEntityList : stagEntityLists) {
 			for (RozvrhovaAkce akce : stagEntityList) {
 				if (akce.patriDoAktualnihoObdobi() && akce.isChanged()) {

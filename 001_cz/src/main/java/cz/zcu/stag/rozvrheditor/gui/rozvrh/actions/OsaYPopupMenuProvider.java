@@ -20,6 +20,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.KalendarItem;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Mistnost;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetVarianta;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StudijniPlan;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Ucitel;
 import cz.zcu.stag.rozvrheditor.logic.managers.REEntityManager;
@@ -87,7 +88,7 @@ public class OsaYPopupMenuProvider implements PopupMenuProvider {
 		// These lists are iterated as DenVTydnu lists, and the listener's unchecked cast relies on
 		// the same type. The argument passed here decides which lists come back, so a changed
 		// argument breaks only at click time.
-		StagEntityLists entitiesDny = reEntityManager.getStagEntityLists(4);
+		StagEntityLists entitiesDny = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_DEN);
 		for (StagEntityList<DenVTydnu> entityList : entitiesDny) {
 			// The label shows the list name and its fully loaded count, e.g. a list with 3 loaded
 			// entries reads "Name (3)".
@@ -114,7 +115,7 @@ public class OsaYPopupMenuProvider implements PopupMenuProvider {
 		osaY.addSeparator();
 		
 		JMenu mojeDatumy = new JMenu(ResourceInfo.getResourceInfoCZ().getString("re.popup.nastaveniosyy.datumy.moje"));
-		StagEntityLists entitiesDatumy = reEntityManager.getStagEntityLists(7);
+		StagEntityLists entitiesDatumy = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_DATUM);
 		for (StagEntityList<KalendarItem> entityList : entitiesDatumy) {
 			JDataMenuItem datumItem = new JDataMenuItem(entityList.getName()+" ("+entityList.sizeFullyLoaded()+")", entityList);		
 			datumItem.addActionListener(new ActionListener() {
@@ -149,7 +150,7 @@ public class OsaYPopupMenuProvider implements PopupMenuProvider {
 		});
 		
 		JMenu mojeMistnosti = new JMenu(ResourceInfo.getResourceInfoCZ().getString("re.popup.nastaveniosyy.mistnosti.moje"));
-		StagEntityLists entitiesMist = reEntityManager.getStagEntityLists(1);
+		StagEntityLists entitiesMist = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_MISTNOST);
 		for (StagEntityList<Mistnost> entityList : entitiesMist) {
 			JDataMenuItem mistnostItem = new JDataMenuItem(entityList.getName()+" ("+entityList.sizeFullyLoaded()+")", entityList);		
 			mistnostItem.addActionListener(new ActionListener() {
@@ -181,7 +182,7 @@ public class OsaYPopupMenuProvider implements PopupMenuProvider {
 		
 		
 		JMenu mojeKrouzky = new JMenu(ResourceInfo.getResourceInfoCZ().getString("re.popup.nastaveniosyy.krouzky.moje"));
-		StagEntityLists entitiesKrouzky = reEntityManager.getStagEntityLists(2);
+		StagEntityLists entitiesKrouzky = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_KROUZEK);
 		for (StagEntityList<Krouzek> entityList : entitiesKrouzky) {
 			JDataMenuItem krouzekItem = new JDataMenuItem(entityList.getName()+" ("+entityList.sizeFullyLoaded()+")", entityList);		
 			krouzekItem.addActionListener(new ActionListener() {
@@ -214,7 +215,7 @@ public class OsaYPopupMenuProvider implements PopupMenuProvider {
 		});
 		
 		JMenu mojiUcitele = new JMenu(ResourceInfo.getResourceInfoCZ().getString("re.popup.nastaveniosyy.ucitele.moje"));
-		StagEntityLists entitiesUcit = reEntityManager.getStagEntityLists(3);
+		StagEntityLists entitiesUcit = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_UCITEL);
 		for (StagEntityList<Ucitel> entityList : entitiesUcit) {
 			JDataMenuItem mistnostItem = new JDataMenuItem(entityList.getName()+" ("+entityList.sizeFullyLoaded()+")", entityList);		
 			mistnostItem.addActionListener(new ActionListener() {
@@ -245,7 +246,7 @@ public class OsaYPopupMenuProvider implements PopupMenuProvider {
 		});
 		
 		JMenu mojePredmety = new JMenu(ResourceInfo.getResourceInfoCZ().getString("re.popup.nastaveniosyy.predmety.moje"));
-		StagEntityLists entitiesPredm = reEntityManager.getStagEntityLists(0);
+		StagEntityLists entitiesPredm = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_PREDMET);
 		for (StagEntityList<PredmetVarianta> entityList : entitiesPredm) {
 			JDataMenuItem predmItem = new JDataMenuItem(entityList.getName()+" ("+entityList.sizeFullyLoaded()+")", entityList);		
 			predmItem.addActionListener(new ActionListener() {
@@ -264,7 +265,7 @@ public class OsaYPopupMenuProvider implements PopupMenuProvider {
 		
 
 		JMenu mojePlany = new JMenu(ResourceInfo.getResourceInfoCZ().getString("re.popup.nastaveniosyy.plany.moje"));
-		StagEntityLists entitiesPlan = reEntityManager.getStagEntityLists(5);
+		StagEntityLists entitiesPlan = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_PLAN);
 		for (StagEntityList<StudijniPlan> entityList : entitiesPlan) {
 			JDataMenuItem planItem = new JDataMenuItem(entityList.getName()+" ("+entityList.sizeFullyLoaded()+")", entityList);		
 			planItem.addActionListener(new ActionListener() {

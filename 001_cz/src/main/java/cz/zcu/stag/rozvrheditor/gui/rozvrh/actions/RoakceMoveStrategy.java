@@ -16,6 +16,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.AkceAlternativeParamsImpl;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.CasovaRada;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.CasovaRadaItem;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 
 import java.awt.Dimension;
 import java.awt.Point;
@@ -246,8 +247,8 @@ public class RoakceMoveStrategy implements MoveStrategy {
 	private static NejblizsiInfo getNejblizsi(List<OsaYItemWidget> items, NejblizsiInfo nejblizsi, boolean podleStredu, RozvrhovaAkce akce, Point location, Dimension preferredSize, int pridejY) {
 		for (OsaYItemWidget item : items) {	
 			//pokud akci nemuzu dat na dany radek, tak pro tento radek reaguju komplet jako kdyby tento radek neexistoval
-			if (akce != null && ((akce.isReadOnlyCas() && (item.getBean().getEntityType() == 4 || item.getBean().getEntityType() == 7)) 
-				|| (akce.isReadOnlyPredmet() && item.getBean().getEntityType() == 0) || !item.getOsaYTyp().muzeAkceNaJinyRadek(akce))) {
+			if (akce != null && ((akce.isReadOnlyCas() && (item.getBean().getEntityType() == StagEntity.ENTITY_TYPE_DEN || item.getBean().getEntityType() == StagEntity.ENTITY_TYPE_DATUM)) 
+				|| (akce.isReadOnlyPredmet() && item.getBean().getEntityType() == StagEntity.ENTITY_TYPE_PREDMET) || !item.getOsaYTyp().muzeAkceNaJinyRadek(akce))) {
 				// A rejected item is skipped with its whole subtree, as if the row did not exist.
 				continue;
 			}

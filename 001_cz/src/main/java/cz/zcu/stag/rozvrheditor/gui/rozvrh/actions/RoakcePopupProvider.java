@@ -654,7 +654,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         JMenu zaPridatMenu = new JMenu(resourceInfo.getString("menu.za.pridat"));
         // The shared forbidden-action search is reset to add mode every time this menu is built.
         searchZakazanaAkce.nastavTypZobrazeni(0);
-        addToMenuVybrat(zaPridatMenu, menuLocation, reEntityManager, guiRozvrhManager, 13, searchZakazanaAkce, nastavovacPridejZA, null, true);
+        addToMenuVybrat(zaPridatMenu, menuLocation, reEntityManager, guiRozvrhManager, StagEntity.ENTITY_TYPE_ZA, searchZakazanaAkce, nastavovacPridejZA, null, true);
         zaMenu.add(zaPridatMenu);
 
         /* ********* Umoznit upravovat ZA *********** */
@@ -720,7 +720,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         // --- pridat krouzek ---
         JMenu krouzekPridatMenu = new JMenu(resourceInfo.getString("menu.krouzek.pridat"));
         addToMenuVybrat(krouzekPridatMenu, menuLocation, reEntityManager,
-                guiRozvrhManager, 2, searchKrouzek, nastavovacPridejKrouzek, nastavovacKoliziVMenu, true);
+                guiRozvrhManager, StagEntity.ENTITY_TYPE_KROUZEK, searchKrouzek, nastavovacPridejKrouzek, nastavovacKoliziVMenu, true);
         krouzekMenu.add(krouzekPridatMenu);
 
         // --- odebrat krouzek ---
@@ -782,7 +782,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         predmetMenu.setEnabled(!nejakaFiktivni);
         predmetMenu.setMnemonic('P');
 
-        addToMenuVybrat(predmetMenu, menuLocation, reEntityManager, guiRozvrhManager, 0, searchPredmet,
+        addToMenuVybrat(predmetMenu, menuLocation, reEntityManager, guiRozvrhManager, StagEntity.ENTITY_TYPE_PREDMET, searchPredmet,
                 nastavovacPredmetu, null, false);
 
         return predmetMenu;
@@ -862,7 +862,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         mistnostMenu.addSeparator();
 
         // --- mistnost ---
-        addToMenuVybrat(mistnostMenu, menuLocation, reEntityManager, guiRozvrhManager, 1,
+        addToMenuVybrat(mistnostMenu, menuLocation, reEntityManager, guiRozvrhManager, StagEntity.ENTITY_TYPE_MISTNOST,
                 searchMistnost, nastavovacMistnosti, nastavovacKoliziVMenu, false);
 
         // --- aposteriorni ---
@@ -896,7 +896,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
 
         // --- hlavni ---
         final JMenu ucitelHlavniMenu = new JMenu(resourceInfo.getString("menu.ucitel.hlavni"));
-        addToMenuVybrat(ucitelHlavniMenu, menuLocation, reEntityManager, guiRozvrhManager, 3, searchUcitelHlavni, nastavovacHlavniUcitel, nastavovacKoliziVMenu, false);
+        addToMenuVybrat(ucitelHlavniMenu, menuLocation, reEntityManager, guiRozvrhManager, StagEntity.ENTITY_TYPE_UCITEL, searchUcitelHlavni, nastavovacHlavniUcitel, nastavovacKoliziVMenu, false);
         // This item carries null data, which nastavovacHlavniUcitel turns into removing the main
         // teacher.
         final JDataMenuItem ucitelItemApost = new JDataMenuItem(resourceInfo.getString("menu.ucitel.hlavni.zadny"), null);
@@ -908,7 +908,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         JMenu ucitelDalsiMenu = new JMenu(resourceInfo.getString("menu.ucitel.dalsi"));
         // - pridat -
         JMenu ucitelPridatMenu = new JMenu(resourceInfo.getString("menu.krouzek.pridat"));
-        addToMenuVybrat(ucitelPridatMenu, menuLocation, reEntityManager, guiRozvrhManager, 3, searchUcitelVedlejsi, nastavovacPridejDalsihoUcitele, nastavovacKoliziVMenu, true);
+        addToMenuVybrat(ucitelPridatMenu, menuLocation, reEntityManager, guiRozvrhManager, StagEntity.ENTITY_TYPE_UCITEL, searchUcitelVedlejsi, nastavovacPridejDalsihoUcitele, nastavovacKoliziVMenu, true);
         ucitelDalsiMenu.add(ucitelPridatMenu);
         // - odebrat -
         int pocet = 0;
@@ -963,7 +963,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
                 podobneItem.addActionListener(new VytvoritFiktivniListener(podobne));
 
                 // nalezene entity z nejakeho hledani
-                StagEntityLists entities = reEntityManager.getStagEntityLists(1);
+                StagEntityLists entities = reEntityManager.getStagEntityLists(StagEntity.ENTITY_TYPE_MISTNOST);
                 if (entities != null && entities.size() > 0) {
                     for (StagEntityList entityList : entities) {
                         // The label counts fully loaded entities, and only those are passed on.
@@ -1944,10 +1944,10 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
                     // Entities that are not fully loaded are skipped. For rooms with exactly one
                     // selected action, rooms that zobrazitMistnostProAkci rejects for that action
                     // are also skipped.
-                    if (!entity.isFullyLoaded() || (searchType == 1 && guiRozvrhManager.getVybraneAkce().size() == 1 &&
+                    if (!entity.isFullyLoaded() || (searchType == StagEntity.ENTITY_TYPE_MISTNOST && guiRozvrhManager.getVybraneAkce().size() == 1 &&
                             !reMistnostManager.zobrazitMistnostProAkci(guiRozvrhManager.getVybraneAkce().get(0).getAkce(), (Mistnost) entity))) continue;
                     pocet++;
-                    String s = searchType == 1 ? ((Mistnost) entity).getCelyNazevSKapacitou() : entity.getNazev();
+                    String s = searchType == StagEntity.ENTITY_TYPE_MISTNOST ? ((Mistnost) entity).getCelyNazevSKapacitou() : entity.getNazev();
                     JDataMenuItem menuItem = new JDataMenuItem(s, entity);
                     if (actionListener != null) {
                         menuItem.addActionListener(actionListener);
@@ -2032,13 +2032,13 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         // Only types 0 to 3 have entities taken from the schedule. Any other type returns the
         // empty menu without the enable rule at the end.
         List<? extends StagEntity> entities = null;
-        if (searchType == 1) {
+        if (searchType == StagEntity.ENTITY_TYPE_MISTNOST) {
             entities = guiRozvrhManager.getMistnostiAkciVRozvrhu();
-        } else if (searchType == 2) {
+        } else if (searchType == StagEntity.ENTITY_TYPE_KROUZEK) {
             entities = guiRozvrhManager.getKrouzkyAkciVRozvrhu();
-        } else if (searchType == 0) {
+        } else if (searchType == StagEntity.ENTITY_TYPE_PREDMET) {
             entities = guiRozvrhManager.getPredmetyAkciVRozvrhu();
-        } else if (searchType == 3) {
+        } else if (searchType == StagEntity.ENTITY_TYPE_UCITEL) {
             entities = guiRozvrhManager.getUciteleAkciVRozvrhu();
         } else {
             return mojeMenu;
@@ -2049,10 +2049,10 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
             for (StagEntity entity : entities) {
                 // Null entities and entities that are not fully loaded are skipped. Rooms are
                 // filtered for a single selected action as in addMenuMojeEntity.
-                if (entity == null || !entity.isFullyLoaded() || (searchType == 1 && guiRozvrhManager.getVybraneAkce().size() == 1 &&
+                if (entity == null || !entity.isFullyLoaded() || (searchType == StagEntity.ENTITY_TYPE_MISTNOST && guiRozvrhManager.getVybraneAkce().size() == 1 &&
                         !reMistnostManager.zobrazitMistnostProAkci(guiRozvrhManager.getVybraneAkce().get(0).getAkce(), (Mistnost) entity))) continue;
                 pocet++;
-                String s = searchType == 1 ? ((Mistnost) entity).getCelyNazevSKapacitou() : entity.getNazev();
+                String s = searchType == StagEntity.ENTITY_TYPE_MISTNOST ? ((Mistnost) entity).getCelyNazevSKapacitou() : entity.getNazev();
                 JDataMenuItem menuItem = new JDataMenuItem(s, entity);
                 if (actionListener != null) {
                     menuItem.addActionListener(actionListener);
@@ -2112,7 +2112,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
 
         // Forbidden actions (type 13) have no schedule source in createMenuZRozvrhu, so that part
         // and its separator are left out.
-        if (searchType != 13) {
+        if (searchType != StagEntity.ENTITY_TYPE_ZA) {
             /* ****** vse z rozvrhu  ********* */
             menu.add(createMenuZRozvrhu(guiRozvrhManager, searchType, actionListener, subMenuListener, multipleSelect));
             menu.addSeparator();
@@ -2125,13 +2125,13 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
         JMenuItem vybratItem = menu.add(ResourceInfo.getResourceInfoCZ().getString("menu.vybrat"));
         // Only rooms, teachers, groups and forbidden actions get an accelerator. Subjects (type 0)
         // get none.
-        if (searchType == 1) {
+        if (searchType == StagEntity.ENTITY_TYPE_MISTNOST) {
             vybratItem.setAccelerator(REKeyConstants.SET_MISTNOST_VYBRAT);
-        } else if (searchType == 3) {
+        } else if (searchType == StagEntity.ENTITY_TYPE_UCITEL) {
             vybratItem.setAccelerator(REKeyConstants.SET_UCITEL_VYBRAT);
-        } else if (searchType == 2) {
+        } else if (searchType == StagEntity.ENTITY_TYPE_KROUZEK) {
             vybratItem.setAccelerator(REKeyConstants.SET_KROUZEK_VYBRAT);
-        } else if (searchType == 13) {
+        } else if (searchType == StagEntity.ENTITY_TYPE_ZA) {
             vybratItem.setAccelerator(REKeyConstants.SET_ZA_VYBRAT);
         }
         ActionListener listener = new ActionListener() {

@@ -56,7 +56,7 @@ public class StagEntityPopupProvider {
         
         // Types 4 and 7 cannot show a timetable on a single or day axis; the arrays are indexed by
         // type, so an unknown type throws.
-        boolean nelzeDelatRozvrhy = (entityType==4||entityType==7)
+        boolean nelzeDelatRozvrhy = (entityType==StagEntity.ENTITY_TYPE_DEN||entityType==StagEntity.ENTITY_TYPE_DATUM)
     		&& (guiRozvrhManager.getGuiPanelRozvrh().getOsaY().isSingleOsa() 
 			|| guiRozvrhManager.getGuiPanelRozvrh().getOsaY().isDnovaOsa()) ||
           !StagEntity.LZE_ZOBRAZIT_ROZVRH[entityType];
@@ -108,11 +108,11 @@ public class StagEntityPopupProvider {
         int typ = firstSearchResult.getEntityType();
         // The count suffix exists only for types 2, 3 and 13; for the others the label is the bare
         // text.
-        if (typ == 2) {
+        if (typ == StagEntity.ENTITY_TYPE_KROUZEK) {
             s = "menu.entity.pridej.krouzky";
-        } else if (typ == 3) {
+        } else if (typ == StagEntity.ENTITY_TYPE_UCITEL) {
             s = "menu.entity.pridej.ucitele";
-        } else if (typ == 13) {
+        } else if (typ == StagEntity.ENTITY_TYPE_ZA) {
             s = "menu.entity.pridej.za";
         }
         if (s.length() > 0) {

@@ -57,8 +57,8 @@ public class StagEntityPopupProvider
     // or day-based) or when the type cannot show a timetable at all. It disables both showing and
     // printing a timetable.
     boolean nelzeDelatRozvrhy =
-      ((entityType == 4) ||
-      (entityType == 7)) &&
+      ((entityType == StagEntity.ENTITY_TYPE_DEN) ||
+      (entityType == StagEntity.ENTITY_TYPE_DATUM)) &&
           (
             (guiRozvrhManager.getGuiPanelRozvrh().getOsaY().isSingleOsa()) ||
              guiRozvrhManager.getGuiPanelRozvrh().getOsaY().isDnovaOsa()
@@ -68,7 +68,7 @@ public class StagEntityPopupProvider
     JPopupMenu menu = new JPopupMenu();
     ResourceInfo resInfo = ResourceInfo.getResourceInfoCZ();
 
-    if ((entityType == 2)) {
+    if ((entityType == StagEntity.ENTITY_TYPE_KROUZEK)) {
       if (isSingleSelected) {
         JDataMenuItem upravitItem = new JDataMenuItem("Upravit kroužek", singleSearchResult);
         upravitItem.addActionListener(new ActionListener() {
@@ -157,11 +157,11 @@ public class StagEntityPopupProvider
     // <text> (3)". Other types get no suffix because s stays empty.
     s = "";
     int typ = firstEntity.getEntityType();
-    if (typ == 2) {
+    if (typ == StagEntity.ENTITY_TYPE_KROUZEK) {
       s = "menu.entity.pridej.krouzky";
-    } else if (typ == 3) {
+    } else if (typ == StagEntity.ENTITY_TYPE_UCITEL) {
       s = "menu.entity.pridej.ucitele";
-    } else if (typ == 13) {
+    } else if (typ == StagEntity.ENTITY_TYPE_ZA) {
       s = "menu.entity.pridej.za";
     }
     if (s.length() > 0) {
