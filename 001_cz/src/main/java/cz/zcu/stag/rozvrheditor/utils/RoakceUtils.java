@@ -302,15 +302,15 @@ public class RoakceUtils {
         }
         int typ = parametr.getEntityType();
         try {
-            if (typ == 4) {
+            if (typ == StagEntity.ENTITY_TYPE_DEN) {
                 akce.setDen((DenVTydnu) parametr);
-            } else if (typ == 1) {
+            } else if (typ == StagEntity.ENTITY_TYPE_MISTNOST) {
                 akce.setMistnost((Mistnost) parametr);
-            } else if (typ == 0) {
+            } else if (typ == StagEntity.ENTITY_TYPE_PREDMET) {
                 akce.setPredmet((PredmetVarianta) parametr);
-            } else if (typ == 3) {
+            } else if (typ == StagEntity.ENTITY_TYPE_UCITEL) {
                 akce.setUcitel(new UcitelRozvrhoveAkce((Ucitel) parametr));
-            } else if (typ == 7) {
+            } else if (typ == StagEntity.ENTITY_TYPE_DATUM) {
                 akce.nastavDatumAkci((KalendarItem) parametr);
             }
             // The action is saved only after a successful set. When a setter throws
@@ -340,15 +340,15 @@ public class RoakceUtils {
             return;
         }
         int typ = prvni.getEntityType();
-        if (typ == 2) {
+        if (typ == StagEntity.ENTITY_TYPE_KROUZEK) {
             reKrouzekManager.pridejAkciDoKrouzku(akce, (List) parametry);
-        } else if (typ == 3) {
+        } else if (typ == StagEntity.ENTITY_TYPE_UCITEL) {
             List<UcitelRozvrhoveAkce> uc = new ArrayList<>(parametry.size());
             for (StagEntity p : parametry) {
                 uc.add(new UcitelRozvrhoveAkce((Ucitel) p));
             }
             reUcitelManager.pridejDalsiUciteleAkce(akce, uc);
-        } else if (typ == 13) {
+        } else if (typ == StagEntity.ENTITY_TYPE_ZA) {
             reZakazanaAkceManager.pridejZAList(akce, (List) parametry);
         }
     }
@@ -360,7 +360,7 @@ public class RoakceUtils {
         // For type 13, the first element decides and the whole list is passed on without a
         // per-item permission check. Other lists are removed one item at a time. The first refused
         // item stops the loop, and earlier removals stay done.
-        if (parametry.get(0).getEntityType() == 13) {
+        if (parametry.get(0).getEntityType() == StagEntity.ENTITY_TYPE_ZA) {
             reZakazanaAkceManager.smazZAList((List)parametry, akce);
         } else {
             for (StagEntity parametr : parametry) {
@@ -368,10 +368,10 @@ public class RoakceUtils {
                     return;
                 }
                 int typ = parametr.getEntityType();
-                if (typ == 2) {
+                if (typ == StagEntity.ENTITY_TYPE_KROUZEK) {
                     //Odebrani akce z krouzku
                     reKrouzekManager.odeberAkciZKrouzku(akce, (Krouzek) parametr);
-                } else if (typ == 3) {
+                } else if (typ == StagEntity.ENTITY_TYPE_UCITEL) {
                     reUcitelManager.odeberDalsihoUciteleAkce(akce, new UcitelRozvrhoveAkce((Ucitel) parametr));
                 }
             }
@@ -428,12 +428,12 @@ public class RoakceUtils {
         // that the subject allows the action's type and platnost. Type 7 depends on
         // lzeNastavitDatumAkci. Unlisted types are refused.
         int type = parametr.getEntityType();
-        return (type == 4 && !akce.isReadOnlyCas())
-                || (type == 1 && !akce.isReadOnly())
-                || (type == 0 && !akce.isReadOnlyPredmet()
+        return (type == StagEntity.ENTITY_TYPE_DEN && !akce.isReadOnlyCas())
+                || (type == StagEntity.ENTITY_TYPE_MISTNOST && !akce.isReadOnly())
+                || (type == StagEntity.ENTITY_TYPE_PREDMET && !akce.isReadOnlyPredmet()
                     && ((PredmetVarianta) parametr).smiMitTypAkce(akce.getTypAkce(), akce.getPlatnost()))
-                || (type == 3 && !akce.isReadOnly())
-                || (type == 7 && akce.lzeNastavitDatumAkci());
+                || (type == StagEntity.ENTITY_TYPE_UCITEL && !akce.isReadOnly())
+                || (type == StagEntity.ENTITY_TYPE_DATUM && akce.lzeNastavitDatumAkci());
     }
     
     public static boolean lzeAkciPridatParametr(RozvrhovaAkce akce, StagEntity parametr) {
@@ -444,9 +444,9 @@ public class RoakceUtils {
         // Only types 3, 13 and 2 can be added. A Krouzek can be added even to a read-only action
         // when reKrouzekManager allows changing that Krouzek.
         int type = parametr.getEntityType();
-        if (type == 3 || type == 13) {
+        if (type == StagEntity.ENTITY_TYPE_UCITEL || type == StagEntity.ENTITY_TYPE_ZA) {
             return !akce.isReadOnly();
-        } else if (type == 2) {
+        } else if (type == StagEntity.ENTITY_TYPE_KROUZEK) {
             Krouzek krouzek = (Krouzek) parametr;
             return !akce.isReadOnly()
                 || REStaticAccess.getInstance().getReKrouzekManager().mohuMenitKrouzek(krouzek);
@@ -946,17 +946,17 @@ public class RoakceUtils {
         } else if (!akce.patriDoAktualnihoObdobi()) {
             return "Akce nepatří do aktuálního období programu";
         } else if (rozvrhSearchCriterium != null) {
-            if (rozvrhSearchCriterium.getEntityType() == 0
+            if (rozvrhSearchCriterium.getEntityType() == StagEntity.ENTITY_TYPE_PREDMET
                 && akce.isReadOnlyPredmet()
                 && !rozvrhSearchCriterium.equals(akce.getPredmet())) {
                 
                 return "Akci nesmíte měnit předmět, nelze ji proto přetáhnout do rozvrhu jiného předmětu";
-            } else if (rozvrhSearchCriterium.getEntityType() == 4 
+            } else if (rozvrhSearchCriterium.getEntityType() == StagEntity.ENTITY_TYPE_DEN 
                 && akce.isReadOnlyCas()
                 && !rozvrhSearchCriterium.equals(akce.getDen())) {
 
                 return "Akci nesmíte měnit den, nelze ji proto přetáhnout do rozvrhu jiného dne";
-            } else if (rozvrhSearchCriterium.getEntityType() == 7
+            } else if (rozvrhSearchCriterium.getEntityType() == StagEntity.ENTITY_TYPE_DATUM
                 && akce.isReadOnlyCas()) {
                 if (akce.getDen() == null) {
                     return "Akci nesmíte měnit časové údaje, nelze ji proto přetáhnout do rozvrhu datumu";
@@ -975,7 +975,7 @@ public class RoakceUtils {
 
             // Type 5 allows the drop only if one of the subject's plans equals the plan shown.
             // Type 14 always refuses.
-            if (rozvrhSearchCriterium.getEntityType() == 5) {
+            if (rozvrhSearchCriterium.getEntityType() == StagEntity.ENTITY_TYPE_PLAN) {
                 if (akce.getPredmet() == null) {
                     return "Akci nemá nastaven předmět, nelze ji přetahovat do rozvrhu plánu (nelze zjistit do jakého plánu patří)";
                 } else {
@@ -993,7 +993,7 @@ public class RoakceUtils {
 
                     return "Předmět této akce nepatří do studijního plánu, jehož rozvrh je zobrazen. Nelze tedy akci do tohoto rozvrhu přetáhnout.";
                 }
-            } else if (rozvrhSearchCriterium.getEntityType() == 14) {
+            } else if (rozvrhSearchCriterium.getEntityType() == StagEntity.ENTITY_TYPE_ROCNIK) {
                 return "Do rozvrhu ročníku nelze akce přetahovat";
                 
             }

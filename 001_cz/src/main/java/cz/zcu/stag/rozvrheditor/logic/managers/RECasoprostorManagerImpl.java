@@ -846,7 +846,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 
 					int itemEntityType = item.getEntityType();
 					// Only entity types 1, 2, 3, 4, 5 and 7 are checked. The others stay black.
-					if (itemEntityType != 2 && itemEntityType != 1 && itemEntityType != 3 && itemEntityType != 4 && itemEntityType != 5 && itemEntityType != 7) {
+					if (itemEntityType != StagEntity.ENTITY_TYPE_KROUZEK && itemEntityType != StagEntity.ENTITY_TYPE_MISTNOST && itemEntityType != StagEntity.ENTITY_TYPE_UCITEL && itemEntityType != StagEntity.ENTITY_TYPE_DEN && itemEntityType != StagEntity.ENTITY_TYPE_PLAN && itemEntityType != StagEntity.ENTITY_TYPE_DATUM) {
 						continue;
 					}
 
@@ -860,7 +860,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 					}
 
 					//nejdrive nacitat hromadne
-					if (poKolikaPrednacitat > 1 && (index - 1) % poKolikaPrednacitat == 0 && itemEntityType == 1) {
+					if (poKolikaPrednacitat > 1 && (index - 1) % poKolikaPrednacitat == 0 && itemEntityType == StagEntity.ENTITY_TYPE_MISTNOST) {
 						List<Mistnost> proPrednacteni = new ArrayList<Mistnost>(poKolikaPrednacitat);
 						// The current room is added here and again by the loop below, which starts
 						// at index-1. The duplicate does no harm, because the loading task drops
@@ -874,7 +874,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 								return null;
 							}
 							// Only rooms are collected for preloading.
-							if (it2.getEntityType() == 1) {
+							if (it2.getEntityType() == StagEntity.ENTITY_TYPE_MISTNOST) {
 								proPrednacteni.add((Mistnost)it2);
 							}
 						}
@@ -903,7 +903,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 						bgColor = GUIConstants.COLOR_NO_KOLIZE_BG;
 					}
 
-					if (prefMistKontrola.isEnabled() && zjistovatJestePreferovaneMistnosti && itemEntityType == 1) {
+					if (prefMistKontrola.isEnabled() && zjistovatJestePreferovaneMistnosti && itemEntityType == StagEntity.ENTITY_TYPE_MISTNOST) {
 						// Loaded lazily, at most once per run.
 						if (pozadovaneMistnostiAkce == null) {
 							pozadovaneMistnostiAkce = reMistnostManager.nacachujPozadovaneMistnosti(akce, false);

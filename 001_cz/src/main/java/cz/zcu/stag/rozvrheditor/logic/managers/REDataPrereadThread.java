@@ -683,7 +683,7 @@ public class REDataPrereadThread extends Thread {
                                 || wrappedItem.getItem() instanceof Ucitel
                                 || wrappedItem.getItem() instanceof DenVTydnu
                                 || wrappedItem.getItem() instanceof PredmetPlanu
-                                || wrappedItem.getItem().getEntityType() == 7
+                                || wrappedItem.getItem().getEntityType() == StagEntity.ENTITY_TYPE_DATUM
                 )) {
                     // jiny item, nepotrebuje se zjistovat
                     continue;
@@ -692,7 +692,7 @@ public class REDataPrereadThread extends Thread {
                 boolean uzUrceno = false;
 
                 if (prefMistKontrola.isEnabled()
-                        && wrappedItem.getItem().getEntityType() == 1
+                        && wrappedItem.getItem().getEntityType() == StagEntity.ENTITY_TYPE_MISTNOST
                         ) {
                     // Required rooms are loaded lazily, at most once per call, and reused for
                     // every room row.

@@ -285,9 +285,9 @@ public class REEntityManagerImpl implements REEntityManager, ObdobiChangedListen
                                 typ = Integer.valueOf(s);
                                 // prevod starych cisel typu na aktualni
                                 if (typ.intValue() == 6) {
-                                    typ = 10;
+                                    typ = StagEntity.ENTITY_TYPE_FILTER_ROAKCE;
                                 } else if (typ.intValue() == 5) {
-                                    typ = 6;
+                                    typ = StagEntity.ENTITY_TYPE_ROAKCE;
                                 }
                             } catch (NumberFormatException e) {
                             }
@@ -333,9 +333,9 @@ public class REEntityManagerImpl implements REEntityManager, ObdobiChangedListen
                                 typ = Integer.valueOf(s);
                                 // prevod starych cisel typu na aktualni
                                 if (typ.intValue() == 6) {
-                                    typ = 10;
+                                    typ = StagEntity.ENTITY_TYPE_FILTER_ROAKCE;
                                 } else if (typ.intValue() == 5) {
-                                    typ = 6;
+                                    typ = StagEntity.ENTITY_TYPE_ROAKCE;
                                 }
                             } catch (NumberFormatException e) {
                             }

@@ -4,6 +4,7 @@ import cz.zcu.stag.rozvrheditor.gui.tools.ToolAkceList;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.StagEntityList;
 import cz.zcu.stag.rozvrheditor.logic.beans.search.StagEntityLists;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStaticAccess;
 import cz.zcu.stag.rozvrheditor.logic.undo.AbstractUndoOperation;
 import cz.zcu.stag.rozvrheditor.logic.undo.UndoResult;
@@ -44,7 +45,7 @@ public class UndoRoakceFromSchranka extends AbstractUndoOperation {
     @Override
     public UndoResult doUndo() {
         // seznamy složek schránky s rozvrhovými akcemi
-        StagEntityLists stagEntityLists = REStaticAccess.getInstance().getReEntityManager().getStagEntityLists(6);
+        StagEntityLists stagEntityLists = REStaticAccess.getInstance().getReEntityManager().getStagEntityLists(StagEntity.ENTITY_TYPE_ROAKCE);
 
         // The folder is found by name, so a renamed or deleted folder makes the undo fail.
         StagEntityList byName = stagEntityLists.findByName(nazevListu);
