@@ -4,6 +4,7 @@ import cz.zcu.stag.rozvrheditor.gui.GUIConstants;
 import cz.zcu.stag.rozvrheditor.gui.tools.ToolNastaveni;
 import cz.zcu.stag.rozvrheditor.logic.beans.GUIStateSerializable;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.ObecnaKontrola;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.utils.GUIUtils;
 
 import java.awt.Color;
@@ -103,7 +104,7 @@ public class KontrolyNastaveniTable extends JTable implements GUIStateSerializab
 					if (ToolNastaveni.getInstance() != null) {
 						// Only checks with a type below 8 update the enabled collision-space
 						// types, and only when the ToolNastaveni instance exists.
-						if (kontrola.getTypKontroly() < 8) {
+						if (kontrola.getTypKontroly() < REKontrolyManager.POCET_KOLIZI) {
 							ToolNastaveni.getInstance().updateEnabledKolizniProstorTypy();
 						}						
 					}

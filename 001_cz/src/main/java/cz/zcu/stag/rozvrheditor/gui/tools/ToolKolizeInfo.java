@@ -18,6 +18,7 @@ import cz.zcu.stag.rozvrheditor.gui.workspace.Workspace;
 import cz.zcu.stag.rozvrheditor.logic.beans.GUIStateSerializable;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.AkceAlternativeParamsImpl;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.Kolize;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KolizeItem;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KontrolaKolize;
@@ -220,8 +221,8 @@ public class ToolKolizeInfo extends GenericToolWindow implements MessageRecipien
             for (int j = 0; j < i; j++) {
                 if (items.get(j).getKolizniRoakIdno() != null &&
                     items.get(j).getKolizniRoakIdno().equals(items.get(i).getKolizniRoakIdno()) &&
-                    items.get(j).getTypKolize() == 0 &&
-                    items.get(i).getTypKolize() == 0) {
+                    items.get(j).getTypKolize() == REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR &&
+                    items.get(i).getTypKolize() == REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR) {
 
                     // našel jsem duplikát, odstraním ten s vyšším indexem
                     items.remove(i);

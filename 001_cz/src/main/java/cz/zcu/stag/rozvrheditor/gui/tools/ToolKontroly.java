@@ -203,7 +203,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 				try
 				{
 					int kapacitaProcent = Integer.valueOf(kapacitaProcentField.getText());
-					((KontrolaKapacitaMistnosti)reKontrolyManager.getKontrolaByTyp(10)).nastavKapacitaAkceMistnostiProcentVic(kapacitaProcent);
+					((KontrolaKapacitaMistnosti)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_KAPACITA_MISTNOSTI)).nastavKapacitaAkceMistnostiProcentVic(kapacitaProcent);
 				}
 				catch (NumberFormatException x)
 				{
@@ -319,7 +319,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 				final ObecnaKontrola kontrola = getKontrolyNastaveniTable().getSelectedKontrola();
 				// Checks of type 0 take no exceptions. A null item opens the editor for a new
 				// exception, which is added to the check when the editor reports it.
-				if ((kontrola == null) || (kontrola.getTypKontroly() == 0)) return;
+				if ((kontrola == null) || (kontrola.getTypKontroly() == REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR)) return;
 				toolEditVyjimka.raiseForItem(null, new ToolEditVyjimka.ToolEditVyjimkaListener() {
 					@Override
 					public void vyjimkaEdited(KontrolaVyjimkyItem kontrolaVyjimkyItem, boolean wasNew) {
@@ -337,7 +337,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 				if ((e.getButton() == MouseEvent.BUTTON1) && (e.getID() == MouseEvent.MOUSE_CLICKED) && (e.getClickCount() == 2))
 				{
 					final ObecnaKontrola kontrola = getKontrolyNastaveniTable().getSelectedKontrola();
-					if (kontrola == null || kontrola.getTypKontroly() == 0) return;
+					if (kontrola == null || kontrola.getTypKontroly() == REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR) return;
 					List<KontrolaVyjimkyItem> items = getKontrolaVyjimkyTable().getSelectedSearchResult();
 					if (items == null || items.size() != 1) return;
 					toolEditVyjimka.raiseForItem(items.get(0), new ToolEditVyjimka.ToolEditVyjimkaListener() {
@@ -357,7 +357,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 			public void actionPerformed(ActionEvent e)
 			{
 				if (updating) return;
-				KontrolaObsazenosti kontrolaObsazenosti = (KontrolaObsazenosti)reKontrolyManager.getKontrolaByTyp(15);
+				KontrolaObsazenosti kontrolaObsazenosti = (KontrolaObsazenosti)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_OBSAZENOST);
 				// Defaults are restored first. A blank, "%"-only or unparsable field therefore
 				// leaves the default for that bound instead of an older value.
 				kontrolaObsazenosti.initDefaults();
@@ -425,7 +425,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 			public void actionPerformed(ActionEvent e)
 			{
 				if (updating) return;
-				KontrolaTydnu kontrolaTydnu = (KontrolaTydnu)reKontrolyManager.getKontrolaByTyp(16);
+				KontrolaTydnu kontrolaTydnu = (KontrolaTydnu)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_TYDNY);
 				// Defaults are restored first, then all four weeks are set together, nulls
 				// included.
 				kontrolaTydnu.initDefaults();
@@ -672,7 +672,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 	{
 		if (updating) return;
 
-		KontrolaDobyPresunu kontrolaPresun = (KontrolaDobyPresunu)reKontrolyManager.getKontrolaByTyp(13);
+		KontrolaDobyPresunu kontrolaPresun = (KontrolaDobyPresunu)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_DOBA_PRESUNU);
 		// The values are written straight into the arrays the check returns. A field that does not
 		// parse as an integer keeps its previous value.
 		try { kontrolaPresun.getZkraceniAkci()[0] = Integer.valueOf(dobaPrejezd2Field.getText()); } catch(NumberFormatException x) { }
@@ -694,7 +694,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 	{
 		ObecnaKontrola kontrola = getKontrolyNastaveniTable().getSelectedKontrola();
 		KontrolaVyjimkyItem item = getKontrolaVyjimkyTable().getSingleSearchResult();
-		addVyjimkaButton.setEnabled((kontrola != null) && (kontrola.getTypKontroly() != 0));
+		addVyjimkaButton.setEnabled((kontrola != null) && (kontrola.getTypKontroly() != REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR));
 		removeVyjimkaButton.setEnabled((kontrola != null) && (kontrola.getVyjimky().getItems().size() != 0) && (item != null) );
 	}
 
@@ -724,7 +724,7 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 		symbolEdit.setEnabled(kontrola != null);
 		colorPanel.setVisible(kontrola != null);
 		// Type 0 cannot be enforced and has no exceptions; the same test guards adding exceptions.
-		vynutitDodrzeniBox.setEnabled((kontrola != null) && (kontrola.getTypKontroly() != 0));
+		vynutitDodrzeniBox.setEnabled((kontrola != null) && (kontrola.getTypKontroly() != REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR));
 		symbolEdit.setText((kontrola == null) ? "" : kontrola.getSymbolKontroly());
 		vynutitDodrzeniBox.setSelected((kontrola == null) ? false : kontrola.isVynutitDodrzeni());
 		colorPanel.setBackground((kontrola == null) ? Color.WHITE : kontrola.getBgColor());
@@ -904,9 +904,9 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 		{
 			if (message instanceof ApplicationSettingsChangedMessage)
 			{
-				kapacitaProcentField.setText("" + ((KontrolaKapacitaMistnosti)reKontrolyManager.getKontrolaByTyp(10)).getKapacitaAkceMistnostiProcentVic());
+				kapacitaProcentField.setText("" + ((KontrolaKapacitaMistnosti)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_KAPACITA_MISTNOSTI)).getKapacitaAkceMistnostiProcentVic());
 
-				KontrolaDobyPresunu kontrolaPresunu = (KontrolaDobyPresunu)reKontrolyManager.getKontrolaByTyp(13);
+				KontrolaDobyPresunu kontrolaPresunu = (KontrolaDobyPresunu)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_DOBA_PRESUNU);
 				dobaPrejezd2Field.setText("" + kontrolaPresunu.getZkraceniAkci()[0]);
 				dobaPrejezd3Field.setText("" + kontrolaPresunu.getZkraceniAkci()[1]);
 				dobaPrejezd4Field.setText("" + kontrolaPresunu.getZkraceniAkci()[2]);
@@ -914,11 +914,11 @@ public class ToolKontroly extends GenericToolWindow implements MessageRecipient,
 				prejizdeniKrouzkyBox.setSelected(kontrolaPresunu.getKontrolovatCo()[1]);
 				prejizdeniPlanyBox.setSelected(kontrolaPresunu.getKontrolovatCo()[2]);
 
-				KontrolaObsazenosti kontrolaObsazenosti = (KontrolaObsazenosti)reKontrolyManager.getKontrolaByTyp(15);
+				KontrolaObsazenosti kontrolaObsazenosti = (KontrolaObsazenosti)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_OBSAZENOST);
 				minObsazenostField.setText(kontrolaObsazenosti.getMinObsazenost() + (kontrolaObsazenosti.isMinJsouToProcenta() ? "%" : ""));
 				maxObsazenostField.setText(kontrolaObsazenosti.getMaxObsazenost() + (kontrolaObsazenosti.isMaxJsouToProcenta() ? "%" : ""));
 
-				KontrolaTydnu kontrolaTydnu = (KontrolaTydnu)reKontrolyManager.getKontrolaByTyp(16);
+				KontrolaTydnu kontrolaTydnu = (KontrolaTydnu)reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_TYDNY);
 				obvyklyTydenOdZS.setText(kontrolaTydnu.getTydenOdZS() == null ? "" : String.valueOf(kontrolaTydnu.getTydenOdZS()));
 				obvyklyTydenDoZS.setText(kontrolaTydnu.getTydenDoZS() == null ? "" : String.valueOf(kontrolaTydnu.getTydenDoZS()));
 				obvyklyTydenOdLS.setText(kontrolaTydnu.getTydenOdLS() == null ? "" : String.valueOf(kontrolaTydnu.getTydenOdLS()));

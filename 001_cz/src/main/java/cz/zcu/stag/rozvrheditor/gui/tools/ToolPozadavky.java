@@ -282,7 +282,7 @@ implements MessageRecipient, GUIStateSerializable, ObdobiChangedListener
 			return;
 		}
 		
-		ObecnaKontrola kontrola = reKontrolyManager.getKontrolaByTyp(14);
+		ObecnaKontrola kontrola = reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_PREFEROVANE_MISTNOSTI);
 		Mistnost mistnost = rozvrhovaAkce.getMistnost();
 		REPozadovaneMistnostiOboje pozadovaneMistnosti = reMistnostManager.nacachujPozadovaneMistnosti(rozvrhovaAkce, false);
 		if(pozadovaneMistnosti==null) {

@@ -533,7 +533,7 @@ public class ProgramSettingsBean implements Serializable {
         // why. The flag is then set to true, and the next save writes it, so the dialog never
         // appears again.
         if (!vypnutaKontrolaPlanu){
-            ObecnaKontrola kontrola = rkm.getKontrolaByTyp(3);
+            ObecnaKontrola kontrola = rkm.getKontrolaByTyp(REKontrolyManager.KONTROLA_KOLIZE_PLAN_ROZVRH);
             if (kontrola != null && kontrola.isEnabled()){
                 kontrola.nastavEnabled(false);
                 JOptionPane.showMessageDialog(null,

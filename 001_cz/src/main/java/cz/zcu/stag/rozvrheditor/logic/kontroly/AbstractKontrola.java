@@ -88,7 +88,7 @@ public abstract class AbstractKontrola implements ObecnaKontrola {
 
     public boolean isVynutitDodrzeni() {
         // Type 0 is always enforced, whatever the stored flag says.
-        return vynutitDodrzeni || getTypKontroly() == 0;
+        return vynutitDodrzeni || getTypKontroly() == REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR;
     }
 
     public void nastavVynutitDodrzeni(boolean vynutitDodrzeni) {
@@ -113,7 +113,7 @@ public abstract class AbstractKontrola implements ObecnaKontrola {
 
     public void addMenuItems(JMenu jMenu, final ObecnaKontrolaResultItem kontrolaResultItem) {
         // Type 0 gets no exception items and no clipboard item.
-        if (getTypKontroly() == 0) return;
+        if (getTypKontroly() == REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR) return;
 
         JMenu vyjimkyMenu = new JMenu("Výjimky kontrol");
 
@@ -206,7 +206,7 @@ public abstract class AbstractKontrola implements ObecnaKontrola {
             presunoutAkciItem.addActionListener(new ActionListener() {
                 public void actionPerformed(ActionEvent e) {
                     // Types below 8 get the collision label; all others get the checks label.
-                    toolVyberAkceList.showForAkce(akce, getTypKontroly() < 8 ? "- Vyřešit kolize" : "- Vyřešit kontroly");
+                    toolVyberAkceList.showForAkce(akce, getTypKontroly() < REKontrolyManager.POCET_KOLIZI ? "- Vyřešit kolize" : "- Vyřešit kontroly");
                 }
             });
             jMenu.add(presunoutAkciItem);

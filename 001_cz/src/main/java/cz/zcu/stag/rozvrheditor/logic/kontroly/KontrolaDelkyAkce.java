@@ -37,7 +37,7 @@ public class KontrolaDelkyAkce extends AbstractKontrolaRA {
 
     @Override
     public int getTypKontroly() {
-        return 11;
+        return REKontrolyManager.KONTROLA_RA_DELKA_AKCE;
     }
 
     @Override

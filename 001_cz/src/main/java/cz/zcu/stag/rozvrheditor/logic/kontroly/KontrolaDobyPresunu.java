@@ -78,7 +78,7 @@ public class KontrolaDobyPresunu extends AbstractKontrolaRA {
 
 	@Override
 	public int getTypKontroly() {
-		return 13;
+		return REKontrolyManager.KONTROLA_RA_DOBA_PRESUNU;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class KontrolaKapacitaMistnosti extends AbstractKontrolaRA {
 
 	@Override
 	public int getTypKontroly() {
-		return 10;
+		return REKontrolyManager.KONTROLA_RA_KAPACITA_MISTNOSTI;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class KontrolaObsazenosti extends AbstractKontrolaRA {
 
     @Override
     public int getTypKontroly() {
-        return 15;
+        return REKontrolyManager.KONTROLA_RA_OBSAZENOST;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class KontrolaPoctuRAPredmetu  extends AbstractKontrolaPV {
   private ToolSimpleEditor toolSimpleEditor;
 
   public int getTypKontroly() {
-    return 12;
+    return REKontrolyManager.KONTROLA_PV_POCET_NAROZVRHOVANYCH_AKCI;
   }
 
   private int kolikAkciChybi(PredmetVarianta predmet, int typAkce) {

@@ -28,7 +28,7 @@ public class KontrolaPreferovaneMistnosti extends AbstractKontrolaRA {
 
     @Override
     public int getTypKontroly() {
-        return 14;
+        return REKontrolyManager.KONTROLA_PREFEROVANE_MISTNOSTI;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class KontrolaTydnu extends AbstractKontrolaRA {
 
     @Override
     public int getTypKontroly() {
-        return 16;
+        return REKontrolyManager.KONTROLA_RA_TYDNY;
     }
 
     @Override

@@ -223,12 +223,12 @@ public class REKontrolyManagerImpl
     Kolize kolize = null;
     for (ObecnaKontrola kontrola : this.kontroly) {
       if ((kontrola == null) || (!KONTROLA_EXISTUJE[kontrola.getTypKontroly()]) || (!kontrola.isEnabled()) || 
-        (!kontrola.isVynutitDodrzeni()) || (kontrola.getTypKontroly() == 0)) {
+        (!kontrola.isVynutitDodrzeni()) || (kontrola.getTypKontroly() == KONTROLA_KOLIZE_CASOPROSTOR)) {
         continue;
       }
       if (!kontrola.kontrolovatRoakci(rozvrhovaAkce))
         continue;
-      if (kontrola.getTypKontroly() < 8) {
+      if (kontrola.getTypKontroly() < POCET_KOLIZI) {
         if (kolize == null) {
           kolize = this.reCasoprostorManager.zjistiKolizeRoakce(rozvrhovaAkce, true);
         }
@@ -269,12 +269,12 @@ public class REKontrolyManagerImpl
       PozadavkyZmenenyMessage msg = (PozadavkyZmenenyMessage)message;
       // Type 0 requirement changes affect checks 4 to 7. Any other type affects only check 14.
       if (msg.getTyp() == 0) {
-        notifyKontrolaChanged(getKontrolaByTyp(4));
-        notifyKontrolaChanged(getKontrolaByTyp(5));
-        notifyKontrolaChanged(getKontrolaByTyp(6));
-        notifyKontrolaChanged(getKontrolaByTyp(7));
+        notifyKontrolaChanged(getKontrolaByTyp(KONTROLA_KOLIZE_UCITEL_NEMUZE));
+        notifyKontrolaChanged(getKontrolaByTyp(KONTROLA_KOLIZE_UCITEL_NECHCE));
+        notifyKontrolaChanged(getKontrolaByTyp(KONTROLA_KOLIZE_UCITEL_PREFERUJE));
+        notifyKontrolaChanged(getKontrolaByTyp(KONTROLA_KOLIZE_UCITEL_KONZULTACE));
       } else {
-        notifyKontrolaChanged(getKontrolaByTyp(14));
+        notifyKontrolaChanged(getKontrolaByTyp(KONTROLA_PREFEROVANE_MISTNOSTI));
       }
     }
   }
@@ -458,7 +458,7 @@ public class REKontrolyManagerImpl
       int index = 0;
       while (true) {
         this.searchBean.setItemOd(index);
-        this.searchBean.setItemDo(index + 500 - 1);
+        this.searchBean.setItemDo(index + MANUALNI_KONTROLA_KUS - 1);
 
         Rozvrh rozvrh = REKontrolyManagerImpl.this.reRoakceDAO.selectRoakceProKontrolu(this.searchBean);
         if ((rozvrh.getRoakce() == null) || (rozvrh.getRoakce().size() == 0)) break;
@@ -467,30 +467,30 @@ public class REKontrolyManagerImpl
         // For collision types the needed schedules are loaded into the page first. Only then does
         // the matching manager add collisions for each action the check accepts. Types 4 to 7
         // share one path based on teachers' requested times.
-        if (kontrola.getTypKontroly() < 8) {
+        if (kontrola.getTypKontroly() < POCET_KOLIZI) {
           Kolize kolize = new Kolize();
-          if (this.searchBean.getKontrola() == 0) {
+          if (this.searchBean.getKontrola() == KONTROLA_KOLIZE_CASOPROSTOR) {
             REKontrolyManagerImpl.this.reCasoprostorManager.nacachujMistnostiRozvrhu(rozvrh, false);
             for (RozvrhovaAkce rozvrhovaAkce : rozvrh.getRoakce()) {
               if (!kontrola.kontrolovatRoakci(rozvrhovaAkce)) continue;
               REKontrolyManagerImpl.this.reCasoprostorManager.pridejKolizeRoakce(new AkceAlternativeParamsImpl(rozvrhovaAkce), kolize);
             }
           }
-          else if (this.searchBean.getKontrola() == 2) {
+          else if (this.searchBean.getKontrola() == KONTROLA_KOLIZE_KROUZEK_ROZVRH) {
             REKontrolyManagerImpl.this.reRozvrhovaAkceManager.nactiRozvrhyKrouzkuRozvrhu(rozvrh, false);
             for (RozvrhovaAkce rozvrhovaAkce : rozvrh.getRoakce()) {
               if (!kontrola.kontrolovatRoakci(rozvrhovaAkce)) continue;
               REKontrolyManagerImpl.this.reKrouzekManager.pridejKolizeRoakce(new AkceAlternativeParamsImpl(rozvrhovaAkce), kolize);
             }
           }
-          else if (this.searchBean.getKontrola() == 1) {
+          else if (this.searchBean.getKontrola() == KONTROLA_KOLIZE_UCITEL_ROZVRH) {
             REKontrolyManagerImpl.this.reRozvrhovaAkceManager.nactiRozvrhyUciteluRozvrhu(rozvrh, false);
             for (RozvrhovaAkce rozvrhovaAkce : rozvrh.getRoakce()) {
               if (!kontrola.kontrolovatRoakci(rozvrhovaAkce)) continue;
               REKontrolyManagerImpl.this.reUcitelManager.pridejKolizeRoakce(new AkceAlternativeParamsImpl(rozvrhovaAkce), kolize);
             }
           }
-          else if (this.searchBean.getKontrola() == 3) {
+          else if (this.searchBean.getKontrola() == KONTROLA_KOLIZE_PLAN_ROZVRH) {
             REKontrolyManagerImpl.this.reRozvrhovaAkceManager.nactiRozvrhyPlanuRozvrhu(rozvrh, false);
             for (RozvrhovaAkce rozvrhovaAkce : rozvrh.getRoakce()) {
               if (!kontrola.kontrolovatRoakci(rozvrhovaAkce)) {
@@ -498,7 +498,7 @@ public class REKontrolyManagerImpl
               }
               REKontrolyManagerImpl.this.rePlanManager.pridejKolizeRoakce(new AkceAlternativeParamsImpl(rozvrhovaAkce), kolize);
             }
-          } else if ((this.searchBean.getKontrola() >= 4) && (this.searchBean.getKontrola() <= 7)) {
+          } else if ((this.searchBean.getKontrola() >= KONTROLA_KOLIZE_UCITEL_NEMUZE) && (this.searchBean.getKontrola() <= KONTROLA_KOLIZE_UCITEL_KONZULTACE)) {
             REKontrolyManagerImpl.this.reUcitelManager.nactiPozadovaneCasyUciteluRozvrhu(rozvrh, false);
             for (RozvrhovaAkce rozvrhovaAkce : rozvrh.getRoakce()) {
               if (!kontrola.kontrolovatRoakci(rozvrhovaAkce)) continue;
@@ -514,7 +514,7 @@ public class REKontrolyManagerImpl
 
         // Check 13 needs the group, teacher and plan schedules of the page loaded before its
         // background-info run below.
-        if (kontrola.getTypKontroly() == 13) {
+        if (kontrola.getTypKontroly() == KONTROLA_RA_DOBA_PRESUNU) {
           REKontrolyManagerImpl.this.reRozvrhovaAkceManager.nactiRozvrhyKrouzkuRozvrhu(rozvrh, false);
           REKontrolyManagerImpl.this.reRozvrhovaAkceManager.nactiRozvrhyUciteluRozvrhu(rozvrh, false);
           REKontrolyManagerImpl.this.reRozvrhovaAkceManager.nactiRozvrhyPlanuRozvrhu(rozvrh, false);
@@ -526,7 +526,7 @@ public class REKontrolyManagerImpl
           kontrola.runForRozvrh(result, rozvrh, true);
         }
 
-        index += 500;
+        index += MANUALNI_KONTROLA_KUS;
       }
 
       ToolKontroly.getInstance().nastavManualniKontrolaResult(result);

@@ -108,7 +108,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 
 		// kolize s obsazenosti mistnosti
 		if (vzdyVsechnyTypy || !nejakyExtraParam || akceParams.getMistnostAlternative() != null) {
-			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(0);
+			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR);
 			// Unlike the other types, room occupancy is skipped entirely when only enforced checks
 			// are asked for, whatever isVynutitDodrzeni says.
 			if (kontrolaKolize.isEnabled() && !jenVynuceneKontrolovaneKolize && kontrolaKolize.kontrolovatRoakci(akce)) {
@@ -118,7 +118,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 
 		// kolize s obsazenosti ucitelu
 		if (vzdyVsechnyTypy || !nejakyExtraParam || akceParams.getUcitelAlternative() != null) {
-			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(1);
+			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(REKontrolyManager.KONTROLA_KOLIZE_UCITEL_ROZVRH);
 			if (kontrolaKolize.isEnabled() && (!jenVynuceneKontrolovaneKolize || kontrolaKolize.isVynutitDodrzeni()) && kontrolaKolize.kontrolovatRoakci(akce)) {
 				reUcitelManager.pridejKolizeRoakce(akceParams, kolize);
 			}
@@ -132,7 +132,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 
 		// kolize s obsazenosti studentu
 		if (vzdyVsechnyTypy || !nejakyExtraParam || akceParams.getKrouzekAlternative() != null) {
-			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(2);
+			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(REKontrolyManager.KONTROLA_KOLIZE_KROUZEK_ROZVRH);
 			if (kontrolaKolize.isEnabled() && (!jenVynuceneKontrolovaneKolize || kontrolaKolize.isVynutitDodrzeni()) && kontrolaKolize.kontrolovatRoakci(akce)) {
 				reKrouzekManager.pridejKolizeRoakce(akceParams, kolize);
 			}
@@ -140,7 +140,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 
 		// kolize s obsazenosti planu
 		if (vzdyVsechnyTypy || !nejakyExtraParam || akceParams.getPlanAlternative() != null) {
-			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(3);
+			KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(REKontrolyManager.KONTROLA_KOLIZE_PLAN_ROZVRH);
 			if (kontrolaKolize.isEnabled() && (!jenVynuceneKontrolovaneKolize || kontrolaKolize.isVynutitDodrzeni()) && kontrolaKolize.kontrolovatRoakci(akce)) {
 				rePlanManager.pridejKolizeRoakce(akceParams, kolize);
 			}
@@ -809,7 +809,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 			}
 
 			// kontrola preferovanych mistnosti
-			ObecnaKontrola prefMistKontrola = reKontrolyManager.getKontrolaByTyp(14);
+			ObecnaKontrola prefMistKontrola = reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_PREFEROVANE_MISTNOSTI);
 			REPozadovaneMistnostiOboje pozadovaneMistnostiAkce = null;
 
 			// The size is read once. All rows are reset to black on no background before coloring

@@ -646,7 +646,7 @@ public class REDataPrereadThread extends Thread {
         final long MAX_TIME_INVISIBLE_COMPONENT = 3000;
         long startTime = System.currentTimeMillis();
         boolean bylaNekdyVidet = jeKomponentaVidet(tableKolizeItem.myTable);
-        ObecnaKontrola prefMistKontrola = reKontrolyManager.getKontrolaByTyp(14);
+        ObecnaKontrola prefMistKontrola = reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_PREFEROVANE_MISTNOSTI);
         RozvrhovaAkce roakce = tableKolizeItem.rozvrhAkce;
         REPozadovaneMistnostiOboje pozadovaneMistnostiAkce = null;
 
@@ -756,7 +756,7 @@ public class REDataPrereadThread extends Thread {
         Color bgColor = null;
         RozvrhovaAkce roakce = guiKolizeItem.rozvrhAkce;
 
-        ObecnaKontrola prefMistKontrola = reKontrolyManager.getKontrolaByTyp(14);
+        ObecnaKontrola prefMistKontrola = reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_PREFEROVANE_MISTNOSTI);
         boolean uzUrceno = false;
         if (
             prefMistKontrola.isEnabled()

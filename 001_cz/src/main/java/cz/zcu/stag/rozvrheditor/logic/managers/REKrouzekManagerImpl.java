@@ -309,7 +309,7 @@ public class REKrouzekManagerImpl implements REKrouzekManager {
 		RozvrhovaAkce akce = akceParams.getRozvrhovaAkce();
 		DenVTydnu den = akceParams.getDen();
 		// Fetched once and passed to every pairwise test below.
-		KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(2);
+		KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(REKontrolyManager.KONTROLA_KOLIZE_KROUZEK_ROZVRH);
 		List<Krouzek> list = null;
 		// With an alternative krouzek, that krouzek is tested, plus the action's own krouzky when
 		// paramsAreAdded. Without one, the action's krouzky and those of the other actions in its

@@ -444,7 +444,7 @@ public class REMistnostManagerImpl implements REMistnostManager, MessageRecipien
 		
 		// 14 = kontrola preferenci mistnosti
 		ObecnaKontrola prefMistKontrola =
-				reKontrolyManager.getKontrolaByTyp(14);
+				reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_PREFEROVANE_MISTNOSTI);
 		
 		if (prefMistKontrola.isEnabled()
 				&& prefMistKontrola

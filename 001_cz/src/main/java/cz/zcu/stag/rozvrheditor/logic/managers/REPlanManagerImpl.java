@@ -324,7 +324,7 @@ public class REPlanManagerImpl implements REPlanManager{
 		DenVTydnu den = akceParams.getDen();
 		PredmetPlanu plan = akceParams.getPlan();
 		
-		KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(3);
+		KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(REKontrolyManager.KONTROLA_KOLIZE_PLAN_ROZVRH);
 		PredmetyPlanuSettings predmetyOboruSettings = commonProgramSettings.getPredmetyOboruSettings();
 		
 		//Pokud nejsou nastaveny statuty nebo typy kolizi, kolizi planu nelze urcit

@@ -384,12 +384,12 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 			//zrusim cache poctu RA pro dany predmet
 			if (akce.getPredmet() != null) {
 				rePredmetManager.smazPocetRAPredmetuZCache(akce.getPredmet());
-				reKontrolyManager.runKontrolaForPredmet(akce.getPredmet(), reKontrolyManager.getKontrolaByTyp(12));
+				reKontrolyManager.runKontrolaForPredmet(akce.getPredmet(), reKontrolyManager.getKontrolaByTyp(REKontrolyManager.KONTROLA_PV_POCET_NAROZVRHOVANYCH_AKCI));
 			}
 			//spustim kontrolu rozvrhovych akci ve dni
 			if (akce.getDen() != null) {
 				reKontrolyManager.runForRozvrhoveAkceVeDni(guiRozvrhManager.getCelyRozvrhNajednou(), akce.getDen(), reKontrolyManager
-						.getKontrolaByTyp(13), null);
+						.getKontrolaByTyp(REKontrolyManager.KONTROLA_RA_DOBA_PRESUNU), null);
 			}
 			workspace.getStatusLine().setProgress(false);
 			guiRozvrhManager.getGuiPanelRozvrh().repaint();

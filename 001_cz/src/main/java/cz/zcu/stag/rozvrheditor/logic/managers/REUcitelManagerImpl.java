@@ -477,7 +477,7 @@ public class REUcitelManagerImpl implements REUcitelManager
           Integer skutHodDo = akceParams.getSkutHodDo();
 
 
-          KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(1);
+          KontrolaKolize kontrolaKolize = reKontrolyManager.getKolizeByTyp(REKontrolyManager.KONTROLA_KOLIZE_UCITEL_ROZVRH);
 
 
           List<UcitelRozvrhoveAkce> ucitele = null;

@@ -127,7 +127,7 @@ public class GUIRozvhAkceSubInfoKontroly extends GUIRozvhAkceSubInfo {
         if (kolize != null){
             // Collision types 0..7 index ZOBRAZOVAT_IKONKU_U_RA, so that array needs at least 8
             // entries.
-            for (int typKolize = 0; typKolize < 8; typKolize++){
+            for (int typKolize = 0; typKolize < REKontrolyManager.POCET_KOLIZI; typKolize++){
                 if (!REKontrolyManager.ZOBRAZOVAT_IKONKU_U_RA[typKolize])
                     continue;
                 if (kolize.containsTypKolize(typKolize)) {

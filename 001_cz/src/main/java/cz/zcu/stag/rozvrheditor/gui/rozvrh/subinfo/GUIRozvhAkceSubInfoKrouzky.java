@@ -5,6 +5,7 @@ import cz.zcu.stag.rozvrheditor.gui.MyWidgetUtils;
 import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIRozvrhAkceWidget;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KolizeItem;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KrouzekRozvrhKolizeItem;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStaticAccess;
@@ -64,7 +65,7 @@ public class GUIRozvhAkceSubInfoKrouzky extends GUIRozvhAkceSubInfo {
                         for (KolizeItem item : roakce.getKolize().getItems()){
                             // Type 2 items are cast to KrouzekRozvrhKolizeItem, so that type must
                             // only hold that class.
-                            if (item.getTypKolize() != 2)
+                            if (item.getTypKolize() != REKontrolyManager.KONTROLA_KOLIZE_KROUZEK_ROZVRH)
                                 continue;
 
                             if (krouzek.equals(((KrouzekRozvrhKolizeItem)item).getKrouzek())) {

@@ -5,6 +5,7 @@ import cz.zcu.stag.rozvrheditor.gui.rozvrh.GUIRozvrhAkceWidget;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Ucitel;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.UcitelRozvrhoveAkce;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KolizeItem;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.UcitelRozvrhKolizeItem;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStaticAccess;
@@ -87,8 +88,7 @@ public class GUIRozvhAkceSubInfoUcitel extends GUIRozvhAkceSubInfo {
 
                     if (roakce.getKolize() != null) {
                         for (KolizeItem item : roakce.getKolize().getItems()) {
-                            // typ kolize 1 = kolize ucitele
-                            if (item.getTypKolize() == 1) {
+                            if (item.getTypKolize() == REKontrolyManager.KONTROLA_KOLIZE_UCITEL_ROZVRH) {
                                 // The cast relies on every item of type 1 being a
                                 // UcitelRozvrhKolizeItem.
                                 if (ucitel.equals(((UcitelRozvrhKolizeItem) item).getUcitel())) {

@@ -120,18 +120,14 @@ public class CasoprostorItem implements KolizeItem {
         return skutHodDo;
     }
 
-    /**
-     * Time-space collisions always use collision type 0, and the priority, names and check below
-     * all index with that same 0.
-     */
     @Override
     public int getTypKolize() {
-        return 0;
+        return REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR;
     }
 
     @Override
     public int getPrioritaKolize() {
-        return REKontrolyManager.PRIORITY_KOLIZI[0];
+        return REKontrolyManager.PRIORITY_KOLIZI[REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR];
     }
 
     @Override
@@ -222,17 +218,17 @@ public class CasoprostorItem implements KolizeItem {
 
     @Override
     public String getNazevKolize() {
-        return REKontrolyManager.NAZVY_KONTROL[0];
+        return REKontrolyManager.NAZVY_KONTROL[REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR];
     }
 
     @Override
     public String getNazevKolizeShort() {
-        return REKontrolyManager.NAZVY_KONTROL_SHORT[0];
+        return REKontrolyManager.NAZVY_KONTROL_SHORT[REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR];
     }
 
     @Override
     public ObecnaKontrola getKontrola() {
-        return REStaticAccess.getInstance().getReKontrolyManager().getKontrolaByTyp(0);
+        return REStaticAccess.getInstance().getReKontrolyManager().getKontrolaByTyp(REKontrolyManager.KONTROLA_KOLIZE_CASOPROSTOR);
     }
 
     @Override

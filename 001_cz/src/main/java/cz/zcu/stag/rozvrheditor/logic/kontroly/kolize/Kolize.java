@@ -2,6 +2,7 @@ package cz.zcu.stag.rozvrheditor.logic.kontroly.kolize;
 
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Ucitel;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class Kolize {
     public boolean containsNejakyUcitel() {
         if (items == null) return false;
         for (KolizeItem item : items) {
-            if (item.getTypKolize() == 1) {
+            if (item.getTypKolize() == REKontrolyManager.KONTROLA_KOLIZE_UCITEL_ROZVRH) {
                 return true;
             }
         }

@@ -11,6 +11,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.AbstractKontrola;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.KontrolaResult;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.ObecnaKontrolaResultItem;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 
 import java.awt.Color;
 import java.awt.Rectangle;
@@ -48,7 +49,7 @@ public class KontrolaKolize extends AbstractKontrola {
      */
     public void setTypKontroly(int typKontroly) {
         this.typKontroly = typKontroly;
-        if (typKontroly == 3) {
+        if (typKontroly == REKontrolyManager.KONTROLA_KOLIZE_PLAN_ROZVRH) {
             enabled = false;
         }
     }

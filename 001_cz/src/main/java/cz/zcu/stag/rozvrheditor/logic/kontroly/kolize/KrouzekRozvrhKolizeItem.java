@@ -3,6 +3,7 @@ package cz.zcu.stag.rozvrheditor.logic.kontroly.kolize;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Krouzek;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 
 /**
  * Collision with another action of the same study group; type 2, the colliding event is always an
@@ -12,7 +13,7 @@ public class KrouzekRozvrhKolizeItem extends GenericKolizeItem {
     private final Krouzek krouzek;
 
     public KrouzekRozvrhKolizeItem(RozvrhovaAkce rozvrhovaAkce, int skutHodOd, int skutHodDo, Krouzek krouzek, RozvrhovaAkce kolizniAkce) {
-        super(rozvrhovaAkce, skutHodOd, skutHodDo, 2, 'R', kolizniAkce);
+        super(rozvrhovaAkce, skutHodOd, skutHodDo, REKontrolyManager.KONTROLA_KOLIZE_KROUZEK_ROZVRH, 'R', kolizniAkce);
         this.krouzek = krouzek;
     }
 

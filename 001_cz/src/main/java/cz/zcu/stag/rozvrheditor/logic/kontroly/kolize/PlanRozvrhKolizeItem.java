@@ -3,6 +3,7 @@ package cz.zcu.stag.rozvrheditor.logic.kontroly.kolize;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetPlanu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 
 /**
  * Speciální typ pro kolize týkající se předmětů ve studijním plánu.
@@ -15,7 +16,7 @@ public class PlanRozvrhKolizeItem extends GenericKolizeItem {
      * Collision type is fixed at 3 and the colliding event type at 'R'.
      */
     public PlanRozvrhKolizeItem(RozvrhovaAkce rozvrhovaAkce, int skutHodOd, int skutHodDo, PredmetPlanu predmetPlanu, RozvrhovaAkce kolizniAkce) {
-        super(rozvrhovaAkce, skutHodOd, skutHodDo, 3, 'R', kolizniAkce);
+        super(rozvrhovaAkce, skutHodOd, skutHodDo, REKontrolyManager.KONTROLA_KOLIZE_PLAN_ROZVRH, 'R', kolizniAkce);
         this.predmetPlanu = predmetPlanu;
     }
 

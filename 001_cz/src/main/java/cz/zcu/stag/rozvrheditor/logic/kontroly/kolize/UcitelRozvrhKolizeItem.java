@@ -3,6 +3,7 @@ package cz.zcu.stag.rozvrheditor.logic.kontroly.kolize;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.StagEntity;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.Ucitel;
+import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 
 public class UcitelRozvrhKolizeItem extends GenericKolizeItem {
 
@@ -11,7 +12,7 @@ public class UcitelRozvrhKolizeItem extends GenericKolizeItem {
     public UcitelRozvrhKolizeItem(RozvrhovaAkce rozvrhovaAkce, int skutHodOd, int skutHodDo, Ucitel ucitel, RozvrhovaAkce kolizniAkce) {
         // Collision item tied to one teacher; the constants 1 and 'R' are passed unchanged to the
         // generic item for every instance of this class.
-        super(rozvrhovaAkce, skutHodOd, skutHodDo, 1, 'R', kolizniAkce);
+        super(rozvrhovaAkce, skutHodOd, skutHodDo, REKontrolyManager.KONTROLA_KOLIZE_UCITEL_ROZVRH, 'R', kolizniAkce);
         this.ucitel = ucitel;
     }
 
