@@ -78,9 +78,9 @@ public class RozvrhEditorApplicationContext extends ClassPathXmlApplicationConte
 
         // vypis jakou mam verzi
         VersionInfo versionInfo = Updater.getThisVersion();
-        ToolLogin.addLogMessage(new RELogMessage(0, "Verze aplikace: release " + versionInfo.getRelease()));
+        ToolLogin.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Verze aplikace: release " + versionInfo.getRelease()));
 
-        ToolLogin.addLogMessage(new RELogMessage(0, "Příprava aplikace..."));
+        ToolLogin.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Příprava aplikace..."));
 
 
         if (isDebugEnabled) logger.debug("Start inicializace application contextu...");
@@ -96,7 +96,7 @@ public class RozvrhEditorApplicationContext extends ClassPathXmlApplicationConte
 
         if (isDebugEnabled) logger.debug("Konec inicializace application contextu...");
 
-        ToolLogin.addLogMessage(new RELogMessage(0, "Přednačítání dat z IS/STAG..."));
+        ToolLogin.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Přednačítání dat z IS/STAG..."));
         GUIRozvrhManager guiRozvrhManager = (GUIRozvrhManager) instance.getBean("guiRozvrhManager");
         CommonProgramSettings commonProgramSettings = (CommonProgramSettings) instance.getBean("commonProgramSettings");
 
@@ -211,7 +211,7 @@ public class RozvrhEditorApplicationContext extends ClassPathXmlApplicationConte
                 time++;
             }
         }
-        ToolLogin.addLogMessage(new RELogMessage(0, "Aplikace připravena k nastartování"));
+        ToolLogin.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Aplikace připravena k nastartování"));
     }
 
     /**

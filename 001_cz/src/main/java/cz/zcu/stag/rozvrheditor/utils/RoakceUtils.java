@@ -323,7 +323,7 @@ public class RoakceUtils {
                 "Chyba při nastavování parametru '" + parametr.getNazev()
                 + "' rozvrhové akci '" + akce.getRoakIdno()
                 + "': " + e.getMessage());
-            ToolLog.getInstance().addLogMessage(new RELogMessage(2, e.getMessage(), e));
+            ToolLog.getInstance().addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, e.getMessage(), e));
         }
 
     }

@@ -25,7 +25,7 @@ public class TimeMeter {
 	public void logDebugTime(String caption) {
 		String s = caption+". Doba trvani: "+getEstimatedTime()+" ms";
 		if(ToolLog.getInstance()!=null)
-			ToolLog.getInstance().addLogMessage(new RELogMessage(0, s));
+			ToolLog.getInstance().addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, s));
 		else if(isDebugEnabled)
 			logger.debug(s);
 	}

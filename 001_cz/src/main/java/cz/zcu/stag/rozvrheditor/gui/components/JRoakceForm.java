@@ -382,7 +382,7 @@ public class JRoakceForm {
 			}
 		}
 		
-		toolSimpleEditor.getToolLog().addLogMessage(new RELogMessage(0, "Všechny řádky formuláře byly úspěšně uloženy do databáze."));
+		toolSimpleEditor.getToolLog().addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Všechny řádky formuláře byly úspěšně uloženy do databáze."));
 	}
 	
 	/**

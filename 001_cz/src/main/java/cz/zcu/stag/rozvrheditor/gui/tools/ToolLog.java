@@ -67,11 +67,11 @@ public class ToolLog extends GenericToolWindow {
 
         if (logovatZpravu) {
             // zprávu i s výjimkou zapíšu do logu podle úrovně
-            if (logMessage.getLevel() == 0) {
+            if (logMessage.getLevel() == RELogMessage.LEVEL_INFO) {
                 logger.info(logMessage.getText(), logMessage.getException());
-            } else if (logMessage.getLevel() == 1) {
+            } else if (logMessage.getLevel() == RELogMessage.LEVEL_WARNING) {
                 logger.warn(logMessage.getText(), logMessage.getException());
-            } else if (logMessage.getLevel() == 2) {
+            } else if (logMessage.getLevel() == RELogMessage.LEVEL_ERROR) {
                 logger.error(logMessage.getText(), logMessage.getException());
             }
         }
@@ -84,7 +84,7 @@ public class ToolLog extends GenericToolWindow {
         if (w != null && w.getStatusLine() != null) {
             w.getStatusLine().setText(casovaStopa + ": " + logMessage.getFullText());
             
-            if (logMessage.getLevel() >= 1) {
+            if (logMessage.getLevel() >= RELogMessage.LEVEL_WARNING) {
                 w.getStatusLine().setRed();
             } else {
                 w.getStatusLine().setYellow();

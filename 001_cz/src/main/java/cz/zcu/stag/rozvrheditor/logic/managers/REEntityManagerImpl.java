@@ -236,7 +236,7 @@ public class REEntityManagerImpl implements REEntityManager, ObdobiChangedListen
             wr.flush();
             wr.close();
         } catch (Exception e) {
-            toolLog.addLogMessage(new RELogMessage(2, "Chyba při ukládání historie vyhledávání", e));
+            toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Chyba při ukládání historie vyhledávání", e));
         }
     }
 
@@ -403,7 +403,7 @@ public class REEntityManagerImpl implements REEntityManager, ObdobiChangedListen
         } catch (Exception e) {
             // Covers an unreadable or unparsable file. The maps were cleared above, so they stay
             // empty apart from anything added before the failure.
-            toolLog.addLogMessage(new RELogMessage(2, "Chyba při načítání historie vyhledávání, seznamu moje entity či šablon rozvrhových akcí", e));
+            toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Chyba při načítání historie vyhledávání, seznamu moje entity či šablon rozvrhových akcí", e));
             createDefaultPredefinedOsaY();
         }
     }

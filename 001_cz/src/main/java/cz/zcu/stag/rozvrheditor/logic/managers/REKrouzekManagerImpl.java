@@ -230,12 +230,12 @@ public class REKrouzekManagerImpl implements REKrouzekManager {
 			reUndoManager.addOperation(new UndoKrouzkyAkceChanged(puvodniStav, "Odebrán kroužek " + krouzek.getNazev() + " od akce " + roakce.getShortDescription(), roakce));
 			// Collisions are recomputed only after both caches reflect the new membership.
 			reCasoprostorManager.nastavKolizeAkce(roakce, true); // kontrola kolizi
-			toolLog.addLogMessage(new RELogMessage(0, "Rozvrhov\u00e1 akce " + roakce.getRoakIdno() + " odebr\u00e1na z krou\u017eku " + krouzek.getKod()));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Rozvrhov\u00e1 akce " + roakce.getRoakIdno() + " odebr\u00e1na z krou\u017eku " + krouzek.getKod()));
 			MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
 		} catch (Exception e) {
 			// Any failure goes to the tool log; the finally block clears the progress indicator on
 			// every path, including the early return above.
-			toolLog.addLogMessage(new RELogMessage(2, "Nelze odebrat rozvrhovou akci " + roakce.getShortDescription() + " z krou\u017eku " + krouzek.getNazev(), e));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Nelze odebrat rozvrhovou akci " + roakce.getShortDescription() + " z krou\u017eku " + krouzek.getNazev(), e));
 		} finally {
 			workspace.getStatusLine().setProgress(false);
 		}
@@ -295,10 +295,10 @@ public class REKrouzekManagerImpl implements REKrouzekManager {
 			reRozvrhovaAkceManager.pridejKrouzekDoKrouzkuRoakce(roakce, krouzek); // do cache RO
 			if (vytvaretUndoOperaci) reUndoManager.addOperation(new UndoKrouzkyAkceChanged(puvodniStav, "P\u0159id\u00e1n krou\u017eek " + krouzek.getNazev() + " k akci " + roakce.getShortDescription(), roakce));
 			reCasoprostorManager.nastavKolizeAkce(roakce, true);
-			toolLog.addLogMessage(new RELogMessage(0, "Rozvrhov\u00e1 akce " + roakce.getRoakIdno() + " p\u0159id\u00e1na do krou\u017eku " + krouzek.getKod()));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Rozvrhov\u00e1 akce " + roakce.getRoakIdno() + " p\u0159id\u00e1na do krou\u017eku " + krouzek.getKod()));
 			MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
 		} catch (Exception e) {
-			toolLog.addLogMessage(new RELogMessage(2, "Nelze p\u0159idat rozvrhovou akci " + roakce.getShortDescription() + " do krou\u017eku " + krouzek.getNazev(), e));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Nelze p\u0159idat rozvrhovou akci " + roakce.getShortDescription() + " do krou\u017eku " + krouzek.getNazev(), e));
 		} finally {
 			workspace.getStatusLine().setProgress(false);
 		}

@@ -240,7 +240,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 			reUcitelManager.seradRozvrhyUciteluRoakce(akce);
 			rePlanManager.seradRozvrhyPlanuRoakce(akce);
 			reKrouzekManager.seradRozvrhyKrouzkuRoakce(akce);
-			toolLog.addLogMessage(new RELogMessage(0, "Rozvrhová akce (roakidno: " + akce.getRoakIdno() + ") uložena."));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Rozvrhová akce (roakidno: " + akce.getRoakIdno() + ") uložena."));
 			//vratim akci z koliznich a nastavim jeji kolize
 			guiRozvrhManager.getLayers().vratAkciZKoliznich(akce);
 			reCasoprostorManager.nastavKolizeAkce(akce, true);
@@ -282,10 +282,10 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 		}
 		if (!vynucenaKontrola) {
 			akce.setLastSaveException(e);
-			toolLog.addLogMessage(new RELogMessage(2, "Nelze uložit rozvrhovou akci", e));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Nelze uložit rozvrhovou akci", e));
 		} else {
 			akce.setLastSaveException(new REDatabaseException(text));
-			toolLog.addLogMessage(new RELogMessage(1, "Nelze uložit rozvrhovou akci: " + text));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_WARNING, "Nelze uložit rozvrhovou akci: " + text));
 		}
 		GUIRozvrhLayerList guiRozvrhLayerList = guiRozvrhManager.getLayers();
 		guiRozvrhLayerList.presunAkciDoKoliznich(akce);
@@ -378,7 +378,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 				layer.removeRoakce(akce);
 			}
 			removeRozvrhovaAkceFromCache(akce);
-			toolLog.addLogMessage(new RELogMessage(0, "Rozvrhová akce (roakidno: " + akce.getRoakIdno() + ") smazána."));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Rozvrhová akce (roakidno: " + akce.getRoakIdno() + ") smazána."));
 			reCasoprostorManager.smazNacachovanouMistnost(akce.getMistnost());
 			reCasoprostorManager.nacachujMistnostCasoprostor(akce.getMistnost(), true);
 			//zrusim cache poctu RA pro dany predmet
@@ -398,7 +398,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 			akce.setLastSaveException(e);
 			if (e instanceof RERoakceUpdateException) {
 			}
-			toolLog.addLogMessage(new RELogMessage(2, "Nelze smazat rozvrhovou akci", e));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Nelze smazat rozvrhovou akci", e));
 			return false;
 		}
 		return true;
@@ -781,11 +781,11 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 			for (RozvrhovaAkce akc : akce) {
 				MessageSender.getInstance().sendMessage(new RoakceChangedMessage(akc));
 			}
-			toolLog.addLogMessage(new RELogMessage(0, grupuj ? "Rozvrhové akce byly spojeny do skupiny." : "Rozvrhové akce byly odebrány ze skupiny."));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, grupuj ? "Rozvrhové akce byly spojeny do skupiny." : "Rozvrhové akce byly odebrány ze skupiny."));
 		} catch (REDatabaseException e) {
 			logger.error("Nelze spojit/rozpojit do/ze skupiny rozvrhovou akci", e);
 			JOptionPane.showMessageDialog(null, "Nelze spojit/rozpojit do/ze skupiny rozvrhovou akci: " + e.getMessage());
-			toolLog.addLogMessage(new RELogMessage(1, "Nelze spojit/rozpojit do/ze skupiny rozvrhovou akci", e));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_WARNING, "Nelze spojit/rozpojit do/ze skupiny rozvrhovou akci", e));
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "Nelze spojit/rozpojit do/ze skupiny rozvrhovou akci: " + e.getMessage());
 			logger.warn(e);
@@ -845,7 +845,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 				akceDalsi = reRoakceDAO.selectRozvrhovaAkce(akceDalsi.getRoakIdno());
 				MessageSender.getInstance().sendMessage(new RoakceChangedMessage(akceDalsi));
 			}
-			toolLog.addLogMessage(new RELogMessage(0, "Rozvrhové akce byly přidány do skupiny společně vyučovaných."));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Rozvrhové akce byly přidány do skupiny společně vyučovaných."));
 			return true;
 		} catch (REDatabaseException e) {
 			// A database message containing "SKRA_OBSAZENI" is shown as an exceeded group plan and
@@ -855,7 +855,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 				return false;
 			}
 			JOptionPane.showMessageDialog(null, "Nelze přidat akce do skupiny společně vyučovaných akcí: " + e.getMessage());
-			toolLog.addLogMessage(new RELogMessage(1, "Nelze přidat akce do skupiny společně vyučovaných akcí", e));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_WARNING, "Nelze přidat akce do skupiny společně vyučovaných akcí", e));
 			return false;
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "Nelze přidat akce do skupiny společně vyučovaných akcí: " + e.getMessage());
@@ -902,11 +902,11 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 			akce = reRoakceDAO.selectRozvrhovaAkce(akce.getRoakIdno());
 			//posilam message
 			MessageSender.getInstance().sendMessage(new RoakceChangedMessage(akce));
-			toolLog.addLogMessage(new RELogMessage(0, "Rozvrhová akce byla odebrána ze skupiny společně vyučovaných."));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Rozvrhová akce byla odebrána ze skupiny společně vyučovaných."));
 			return true;
 		} catch (REDatabaseException e) {
 			JOptionPane.showMessageDialog(null, "Nelze odebrat akci ze skupiny společně vyučovaných akcí: " + e.getMessage());
-			toolLog.addLogMessage(new RELogMessage(1, "Nelze odebrat akci ze  skupiny společně vyučovaných akcí", e));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_WARNING, "Nelze odebrat akci ze  skupiny společně vyučovaných akcí", e));
 			return false;
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "Nelze odebrat akci ze skupiny společně vyučovaných akcí: " + e.getMessage());
@@ -934,7 +934,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 				JOptionPane.showMessageDialog(null, "Nelze změnit plán skupiny - nesmí být menší než obsazení!");
 			} else {
 				JOptionPane.showMessageDialog(null, "Nelze upravit skupinu společně vyučovaných akcí: " + e.getMessage());
-				toolLog.addLogMessage(new RELogMessage(1, "Nelze upravit skupinu společně vyučovaných akcí", e));
+				toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_WARNING, "Nelze upravit skupinu společně vyučovaných akcí", e));
 			}
 		}
 	}

@@ -357,13 +357,13 @@ public class REUcitelManagerImpl implements REUcitelManager
 
                reUndoManager.addOperation(new UndoUciteleAkceChanged(puvodniStav, "Odebrán další učitel " + ucitel.getUcitel().getNazev() + " od akce " + roakce.getShortDescription(), roakce));
 
-               toolLog.addLogMessage(new RELogMessage(0, "Učitel " + ucitel.getJmeno() + " " + ucitel.getPrijmeni() + " byl odebrán z dalších vyučujících rozvrhové akce " + roakce.getRoakIdno()));
+               toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Učitel " + ucitel.getJmeno() + " " + ucitel.getPrijmeni() + " byl odebrán z dalších vyučujících rozvrhové akce " + roakce.getRoakIdno()));
 
                MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
           }
           catch (Exception e)
           {
-               toolLog.addLogMessage(new RELogMessage(2, "Nelze odebrat dalšího učitele " + ucitel.getUcitel().getNazev() + " od akce " + roakce.getShortDescription(), e));
+               toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Nelze odebrat dalšího učitele " + ucitel.getUcitel().getNazev() + " od akce " + roakce.getShortDescription(), e));
           }
           finally
           {
@@ -447,7 +447,7 @@ public class REUcitelManagerImpl implements REUcitelManager
                     {
                          reUndoManager.addOperation(new UndoUciteleAkceChanged(puvodniStav, "Přidán další učitel " + ucitel.getUcitel().getNazev() + " k akci " + roakce.getShortDescription(), roakce));
                     }
-                    toolLog.addLogMessage(new RELogMessage(0, "Učitel " + ucitel.getJmeno() + " " + ucitel.getPrijmeni() + " byl přidán jako další vyučující rozvrhové akce " + roakce.getRoakIdno()));
+                    toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Učitel " + ucitel.getJmeno() + " " + ucitel.getPrijmeni() + " byl přidán jako další vyučující rozvrhové akce " + roakce.getRoakIdno()));
                     MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
                }
                else
@@ -458,7 +458,7 @@ public class REUcitelManagerImpl implements REUcitelManager
           }
           catch (Exception e)
           {
-               toolLog.addLogMessage(new RELogMessage(2, "Nelze přidat dalšího učitele " + ucitel.getUcitel().getNazev() + " k akci " + roakce.getShortDescription(), e));
+               toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_ERROR, "Nelze přidat dalšího učitele " + ucitel.getUcitel().getNazev() + " k akci " + roakce.getShortDescription(), e));
           }
           finally
           {

@@ -191,7 +191,7 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 			// Collisions are recalculated before the change message is sent.
 			reCasoprostorManager.nastavKolizeAkce(roakce, true);
 			
-			toolLog.addLogMessage(new RELogMessage(0, "K rozvrhové akci ("+roakce.getShortDescription()+") přidána zakázaná akce ("+zaak.getNazev()+")."));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "K rozvrhové akci ("+roakce.getShortDescription()+") přidána zakázaná akce ("+zaak.getNazev()+")."));
 			
 			MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
 			return duplikat;
@@ -289,7 +289,7 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 				reCasoprostorManager.nastavKolizeAkce(roakce, true);
 				
 				MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
-				toolLog.addLogMessage(new RELogMessage(0, "Od rozvrhové akce ("+roakce.getShortDescription()+") odebrana zakázaná akce ("+zaak.getNazev()+")."));
+				toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Od rozvrhové akce ("+roakce.getShortDescription()+") odebrana zakázaná akce ("+zaak.getNazev()+")."));
 			}
 			workspace.getStatusLine().setProgress(false);
 			return true;
@@ -377,7 +377,7 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 			
 			MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
 			
-			toolLog.addLogMessage(new RELogMessage(0, "Od rozvrhové akce ("+roakce.getShortDescription()+") odebrany zakázané akce ("+names+")."));
+			toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "Od rozvrhové akce ("+roakce.getShortDescription()+") odebrany zakázané akce ("+names+")."));
 			
 			workspace.getStatusLine().setProgress(false);
 		} catch (REDatabaseException e) {
@@ -448,7 +448,7 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 				reCasoprostorManager.nastavKolizeAkce(roakce, true);
 				
 				MessageSender.getInstance().sendMessage(new RoakceChangedMessage(roakce));
-				toolLog.addLogMessage(new RELogMessage(0, "U rozvrhové akce ("+roakce.getShortDescription()+") byly upraveny zakázané akce."));
+				toolLog.addLogMessage(new RELogMessage(RELogMessage.LEVEL_INFO, "U rozvrhové akce ("+roakce.getShortDescription()+") byly upraveny zakázané akce."));
 			}
 		} catch (REDatabaseException e) {
 			logger.error("Pri uprave zakazane akce", e);

@@ -131,7 +131,7 @@ public class ZobrazeniRANastaveni implements SerializableToXML {
                         childs.add(inf);
                     } catch (Exception e) {
                         ToolLog.getInstance().addLogMessage(
-                                new RELogMessage(2, "Chyba pri vytvareni sub-infa rozvrhove akce", e));
+                                new RELogMessage(RELogMessage.LEVEL_ERROR, "Chyba pri vytvareni sub-infa rozvrhove akce", e));
                     }
                 }
             }
