@@ -96,9 +96,7 @@ public class JRoakceForm {
 		if (!clearForm(true, false)) return;
 		setRezim(REZIM_EDIT, false);
 		for (RozvrhovaAkce akce : akceList) {
-			// Each action becomes a line of type 2, the editable row type; type 1 is the search
-			// row and type 0 an empty GUI row.
-			lines.add(new JRoakceFormLineAkce(akce, 2));
+			lines.add(new JRoakceFormLineAkce(akce, JRoakceFormLine.TYP_RADKY_EDIT));
 		}
 		// Passing false skips the redraw, so updateLines runs only once, after the selection is
 		// set.
@@ -120,7 +118,7 @@ public class JRoakceForm {
 		// blank template is added only when there are no templates at all.
 		if (lines.size() == 0) {
 			// Seznam sablon je prazdny, tak zobrazim prazdnou sablonu
-			JRoakceFormLine formLine = new JRoakceFormLineTemplate(2);
+			JRoakceFormLine formLine = new JRoakceFormLineTemplate(JRoakceFormLine.TYP_RADKY_EDIT);
 			lines.add(formLine);
 		}
 		setFirstLineInGUI(0, false);
@@ -139,7 +137,7 @@ public class JRoakceForm {
 		if (!clearForm(true, false)) return;
 		setRezim(REZIM_EDIT, false);
 		
-		JRoakceFormLine formLine = new JRoakceFormLineAkce(null, 2); 
+		JRoakceFormLine formLine = new JRoakceFormLineAkce(null, JRoakceFormLine.TYP_RADKY_EDIT); 
 		lines.add(formLine);
 		
 		// Nastaveni platnosti dle global. nast.
@@ -292,7 +290,7 @@ public class JRoakceForm {
 		// The last search line is reused only when the form is already in search mode, so the
 		// search fields survive repeated searches.
 		if (rezim == REZIM_EDIT || line == null) {
-			line = createNewEmptyLine(1);
+			line = createNewEmptyLine(JRoakceFormLine.TYP_RADKY_SEARCH);
 		}
 		lines.add(line);
 		setSelectedLine(0);
@@ -396,7 +394,7 @@ public class JRoakceForm {
 		if (newIndex > lines.size()) newIndex = lines.size();
 		if (newIndex < 0) newIndex = 0;
 		
-		lines.add(newIndex, createNewEmptyLine(2));
+		lines.add(newIndex, createNewEmptyLine(JRoakceFormLine.TYP_RADKY_EDIT));
 		// updateLines runs before the selection so the new line already has a GUI row when it is
 		// selected.
 		updateLines();
@@ -519,8 +517,8 @@ public class JRoakceForm {
 		JRoakceFormLine line = lines.get(lineNumber);
 		
 		if (!line.isChanged()) return true;
-		// Only editable type-2 lines are saved; search and empty lines count as done.
-		if (line.getTypRadky() != 2) return true;
+		// Only editable lines are saved; search and empty lines count as done.
+		if (line.getTypRadky() != JRoakceFormLine.TYP_RADKY_EDIT) return true;
 
 		if (!templateEditor) {
 			JRoakceFormLineAkce lineAkce = (JRoakceFormLineAkce) line;
@@ -530,7 +528,7 @@ public class JRoakceForm {
 			GUIRozvrhManager guiRozvrhManager = GUIRozvrhManager.getInstance();
 			
 			
-			if (result == 0) {
+			if (result == JRoakceFormLine.ERR_FIELD_NO_ERROR) {
 				if (akce != null) {
 					// Radku znovu nactu z ulozene akce
 					lineAkce.loadFromRoakce();
@@ -580,7 +578,7 @@ public class JRoakceForm {
 			JRoakceFormLineTemplate lineTempl = (JRoakceFormLineTemplate) line;
 			
 			int result = lineTempl.checkIt();
-			if (result == 0) {
+			if (result == JRoakceFormLine.ERR_FIELD_NO_ERROR) {
 				// Templates are only validated, not stored. The change flag is cleared directly.
 				line.changed = false;
 				return true;
@@ -752,7 +750,7 @@ public class JRoakceForm {
 		
 		// V rezimu hledani musi byt vzdy jedna radka
 		if (rezim == REZIM_SEARCH && lines.size() == 0) {
-			lines.add(createNewEmptyLine(1));
+			lines.add(createNewEmptyLine(JRoakceFormLine.TYP_RADKY_SEARCH));
 		}
 		
 		for (int i = 0; i < GUI_LINE_COUNT; i++) {
@@ -765,7 +763,7 @@ public class JRoakceForm {
 			if (rezim == REZIM_SEARCH) {
 				// In search mode only the first GUI row shows the single search line; the other
 				// rows are empty.
-				guiLine.setTypRadky(i == 0 ? 1 : 0);
+				guiLine.setTypRadky(i == 0 ? JRoakceFormGUILine.TYP_RADKY_SEARCH : JRoakceFormGUILine.TYP_RADKY_EMPTY);
 				guiLine.setRoakceFormLine(i == 0 ? lines.get(0) : null, true);
 			} else if (rezim == REZIM_EDIT) {
 				JRoakceFormLine line = null;
@@ -773,7 +771,7 @@ public class JRoakceForm {
 					line = lines.get(i + firstLineInGUI);
 				}
 				
-				guiLine.setTypRadky(line != null ? 2 : 0);
+				guiLine.setTypRadky(line != null ? JRoakceFormGUILine.TYP_RADKY_EDIT : JRoakceFormGUILine.TYP_RADKY_EMPTY);
 				guiLine.setRoakceFormLine(line, true);
 			}
 		}

@@ -557,21 +557,21 @@ public class JRoakceFormGUILine {
 		// setFocusByError then does nothing.
 		JComponent comp = null;
 		switch (errorCode) {
-			case 1: comp = pracovisteBox; break;
-			case 2: comp = predmetField; break;
-			case 3: comp = typAkceBox; break;
-			case 4: comp = budovaBox; break;
-			case 5: comp = mistnostField; break;
-			case 6: comp = planField; break;
-			case 7: comp = denBox; break;
-			case 8: comp = hodVyucOdField; break;
-			case 9: comp = hodVyucDoField; break;
-			case 10: comp = typTydneBox; break;
-			case 11: comp = tydenOdField; break;
-			case 12: comp = tydenDoField; break;
-			case 13: comp = platnostBox; break;
-			case 14: comp = ownerField; break;
-			case 15: comp = templateNameField; break;
+			case JRoakceFormLine.ERR_FIELD_PRACOVISTE: comp = pracovisteBox; break;
+			case JRoakceFormLine.ERR_FIELD_PREDMET: comp = predmetField; break;
+			case JRoakceFormLine.ERR_FIELD_TYPAKCE: comp = typAkceBox; break;
+			case JRoakceFormLine.ERR_FIELD_BUDOVA: comp = budovaBox; break;
+			case JRoakceFormLine.ERR_FIELD_MISTNOST: comp = mistnostField; break;
+			case JRoakceFormLine.ERR_FIELD_PLAN: comp = planField; break;
+			case JRoakceFormLine.ERR_FIELD_DEN: comp = denBox; break;
+			case JRoakceFormLine.ERR_FIELD_HODOD: comp = hodVyucOdField; break;
+			case JRoakceFormLine.ERR_FIELD_HODDO: comp = hodVyucDoField; break;
+			case JRoakceFormLine.ERR_FIELD_TYPTYDNE: comp = typTydneBox; break;
+			case JRoakceFormLine.ERR_FIELD_TYDENOD: comp = tydenOdField; break;
+			case JRoakceFormLine.ERR_FIELD_TYDENDO: comp = tydenDoField; break;
+			case JRoakceFormLine.ERR_FIELD_PLATNOST: comp = platnostBox; break;
+			case JRoakceFormLine.ERR_FIELD_OWNER: comp = ownerField; break;
+			case JRoakceFormLine.ERR_FIELD_TEMPLATE_NAME: comp = templateNameField; break;
 		}
 		return comp;
 	}
@@ -798,7 +798,7 @@ public class JRoakceFormGUILine {
 		Color bg = selected ?
 			BG_COLOR_SELECTED :
 			(typRadky == TYP_RADKY_SEARCH ? BG_COLOR_SEARCH :
-				(typRadky == TYP_RADKY_EDIT ? BG_COLOR_NORMAL : (parent.getRezim() == 1 ? BG_COLOR_NORMAL : BG_COLOR_EMPTY)));
+				(typRadky == TYP_RADKY_EDIT ? BG_COLOR_NORMAL : (parent.getRezim() == JRoakceForm.REZIM_EDIT ? BG_COLOR_NORMAL : BG_COLOR_EMPTY)));
 		if (parent.isTemplateEditor())
 			templateNameField.setBackground(bg);
 		pracovisteBox.getEditor().getEditorComponent().setBackground(bg);

@@ -182,7 +182,7 @@ public abstract class JRoakceFormLine {
 		this.typRadky = typRadky;
 		// Only TYP_RADKY_SEARCH (1) and TYP_RADKY_EDIT (2) are accepted. The field is assigned
 		// before the check, but an exception stops construction anyway.
-		Assert.isTrue(typRadky >= 1 && typRadky <= 2,"Spatny typ radky! "+typRadky);
+		Assert.isTrue(typRadky >= TYP_RADKY_SEARCH && typRadky <= TYP_RADKY_EDIT,"Spatny typ radky! "+typRadky);
 	}
 	
 	/* Consume zmen na editovacich radcich. */

@@ -50,7 +50,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 	public void loadFromRoakce() {
 		changed = false;
 		// pokud se nejedná o řádek s akcí
-		if (typRadky != 2) {
+		if (typRadky != TYP_RADKY_EDIT) {
 			return;
 		}
 		
@@ -138,8 +138,8 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 	 * 26 - Chybný podíl na výuce
 	 */
 	public int saveToRoakce() {
-		if (typRadky != 2)
-			return 0;
+		if (typRadky != TYP_RADKY_EDIT)
+			return ERR_FIELD_NO_ERROR;
 		
 		// A new action is created before any validation, so on an error return this line keeps the
 		// new action instead of becoming an empty line again.
@@ -155,12 +155,12 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		// null, meaning no room is assigned.
 		if (HelperFunctions.isEmpty(budova) ^ HelperFunctions.isEmpty(mistnost)) {
 			JOptionPane.showMessageDialog(frame, "Buď vyplňte i budovu i místnost a nebo obojí nechte prázdné (=aposteriorní).");
-			return 4;
+			return ERR_FIELD_BUDOVA;
 		} else if (!(HelperFunctions.isEmpty(budova) || HelperFunctions.isEmpty(mistnost))) {
 			mist = REStaticAccess.getInstance().getReMistnostManager().getMistnost(budova, mistnost);
 			if (mist == null) {
 				JOptionPane.showMessageDialog(frame, "Neexistuje místnost " + budova + "-" + mistnost);
-				return 4;
+				return ERR_FIELD_BUDOVA;
 			}
 		}
 		
@@ -169,7 +169,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		int typAkceVal = RoakceUtils.typAkceStrToInt(typAkce);
 		if (typAkceVal == -1) {
 			JOptionPane.showMessageDialog(frame, "Chybně zadaný typ akce.");
-			return 3;
+			return ERR_FIELD_TYPAKCE;
 		}
 		
 		char platnostChar = ' ';
@@ -182,7 +182,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		
 		if (platnostChar == ' ') {
 			JOptionPane.showMessageDialog(frame, "Chybně zadaná platnost.");
-			return 13;
+			return ERR_FIELD_PLATNOST;
 		}
 		
 		// je třeba vyhledat předmět
@@ -194,18 +194,18 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 			if (pr == null) {
 				JOptionPane.showMessageDialog(frame, "Neexistuje varianta předmětu " + pracoviste + "/" + predmet
 						+ ", pro rok " + CommonProgramSettings.getInstance().getVybranyRok() + " a semestr " + CommonProgramSettings.getInstance().getVybranySemestr());
-				return 1;
+				return ERR_FIELD_PRACOVISTE;
 			}
 			if (!pr.smiMitSemestr(commonProgramSettings.getVybranySemestr(), platnostChar)) {
 				JOptionPane.showMessageDialog(frame, "Akci nelze nastavit předmět " + pr.getCelyNazev() + ", " +
 						"\nPředmět není v daném semestru (" + commonProgramSettings.getVybranySemestr() + ") vyučován!");
-				return 1;
+				return ERR_FIELD_PRACOVISTE;
 			}
 			// kontrola typu předmětu
 			if (!pr.smiMitTypAkce(typAkceVal, platnostChar)) {
 				JOptionPane.showMessageDialog(frame, "Akci nelze nastavit typ " + RozvrhovaAkce.TYPY_AKCI_POPIS[typAkceVal] + ", " +
 						"\nPlánovaný počet jednotek typu '" + RozvrhovaAkce.TYPY_AKCI_POPIS[typAkceVal] + "' je u tohoto předmětu nula!");
-				return 3;
+				return ERR_FIELD_TYPAKCE;
 			}
 		}
 		
@@ -224,14 +224,14 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 			hOd = TimeUtils.getCasFromString(hodOd, casRada, true);
 		} catch (IllegalArgumentException e) {
 			JOptionPane.showMessageDialog(frame, e.getMessage());
-			return 8;
+			return ERR_FIELD_HODOD;
 		}
 		// konec
 		try {
 			hDo = TimeUtils.getCasFromString(hodDo, casRada, false);
 		} catch (IllegalArgumentException e) {
 			JOptionPane.showMessageDialog(frame, e.getMessage());
-			return 9;
+			return ERR_FIELD_HODDO;
 		}
 		
 		if (HelperFunctions.isEmpty(plan))
@@ -249,7 +249,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 					throw new NumberFormatException();
 			} catch (NumberFormatException e) {
 				JOptionPane.showMessageDialog(frame, "Nelze převést hodnotu plánu '" + plan + "' na kladné celé číslo, hodnoty z formuláře nebudou do akce uloženy.");
-				return 6;
+				return ERR_FIELD_PLAN;
 			}
 		
 		if (HelperFunctions.isEmpty(podilNaVyuce))
@@ -279,7 +279,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		}
 		if (!"K".equals(typTydne) && !"L".equals(typTydne) && !"S".equals(typTydne) && !"J".equals(typTydne)) {
 			JOptionPane.showMessageDialog(frame, "Chybně zadaný typ týdne. Možné hodnoty: K, L, S, J");
-			return 10;
+			return ERR_FIELD_TYPTYDNE;
 		}
 	
 		// týden OD
@@ -298,7 +298,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		if (!(tydenOdInt == null || obdobiTydnuSemestru.lzePouzitCisloTydne(tydenOdInt, den))) {
 			JOptionPane.showMessageDialog(frame, "Týden OD musí být celé číslo v rozsahu: "
 					+ obdobiTydnuSemestru.getTextovePovolenyRozsahTydnu(den));
-			return 11;
+			return ERR_FIELD_TYDENOD;
 		}
 		
 		// týden DO
@@ -314,7 +314,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		// kontrola platnosti týdne s ohledem na vybraný den (sudost/lichost)
 		if (!(tydenDoInt == null || obdobiTydnuSemestru.lzePouzitCisloTydne(tydenDoInt, den))) {
 			JOptionPane.showMessageDialog(frame, "Týden DO musí být celé číslo v rozsahu " + obdobiTydnuSemestru.getTextovePovolenyRozsahTydnu(den));
-			return 12;
+			return ERR_FIELD_TYDENDO;
 		}
 		
 		// vlastník
@@ -327,7 +327,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		if (roakce.zobrazitVarovaniPriNastaveniTohotoOwnera(owner)) {
 			if (JOptionPane.showConfirmDialog(frame, "Opravdu nastavit uživatele '" + (owner == null ? "-" : owner.getUsername()) + "' jako vlastníka této akce? " +
 					"Pokud budete souhlasit, už nebudete mít k akci vy přístup!", "Varování", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
-				return 14;
+				return ERR_FIELD_OWNER;
 		}
 		
 		// From here on the action is modified field by field, so a failure below returns early and
@@ -340,14 +340,14 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 				roakce.setPredmetATyp(pr, typAkceVal);
 			} catch (IllegalRoakceArgumentException e) {
 				JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e.getMessage());
-				return 1;
+				return ERR_FIELD_PRACOVISTE;
 			}
 		else
 			try {
 				roakce.setTypAkce(typAkceVal);
 			} catch (IllegalRoakceArgumentException e) {
 				JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e.getMessage());
-				return 3;
+				return ERR_FIELD_TYPAKCE;
 			}
 		
 		roakce.setMistnost(mist);
@@ -356,14 +356,14 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 			roakce.setCasOdDo(hOd, hDo, casRada);
 		} catch (IllegalArgumentException e) {
 			JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e.getMessage());
-			return 8;
+			return ERR_FIELD_HODOD;
 		}
 		
 		try {
 			roakce.setPlan(planInt);
 		} catch (IllegalRoakceArgumentException e) {
 			JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e.getMessage());
-			return 6;
+			return ERR_FIELD_PLAN;
 		}
 		roakce.setTyden(typTydne);
 		roakce.setTydenOdDo(tydenOdInt, tydenDoInt);
@@ -395,7 +395,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 			roakce.setOwner(owner);
 		} catch (IllegalRoakceArgumentException e) {
 			JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e.getMessage());
-			return 14;
+			return ERR_FIELD_OWNER;
 		}
 		
 		// The flag is read before it is cleared. This lets a successful save of an action that had
@@ -418,7 +418,7 @@ public class JRoakceFormLineAkce extends JRoakceFormLine {
 		}
 		
 		// A failed database save is reported with the same code 1 as a subject error.
-		return result ? 0 : 1;
+		return result ? ERR_FIELD_NO_ERROR : ERR_FIELD_PRACOVISTE;
 	}
 	
 	public RozvrhovaAkce getRoakce() {

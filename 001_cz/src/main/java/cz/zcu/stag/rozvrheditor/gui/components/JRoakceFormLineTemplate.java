@@ -26,7 +26,7 @@ public class JRoakceFormLineTemplate extends JRoakceFormLine implements Serializ
 	private String templateName;
 
 	public JRoakceFormLineTemplate() {
-		super(2);
+		super(TYP_RADKY_EDIT);
 	}
 
 	public JRoakceFormLineTemplate(int typRadky) {
@@ -121,11 +121,10 @@ public class JRoakceFormLineTemplate extends JRoakceFormLine implements Serializ
 
 			JOptionPane.showMessageDialog(frame, "Název šablony musí být uveden ");
 			
-			// 15 is this check's error code; 0 means no error.
-			return 15;
+			return ERR_FIELD_TEMPLATE_NAME;
 		}
 		
-		return 0;
+		return ERR_FIELD_NO_ERROR;
 	}
 
 

@@ -51,7 +51,7 @@ public class JRoakceTemplateList  implements SerializableToXML {
 		List<Element> elements = element.elements("item");
 		items.ensureCapacity(elements.size());
 		for (Element el : elements) {
-			JRoakceFormLineTemplate item = new JRoakceFormLineTemplate(2);
+			JRoakceFormLineTemplate item = new JRoakceFormLineTemplate(JRoakceFormLine.TYP_RADKY_EDIT);
 			item.loadFromElement(el);
 			items.add(item);
 		}
