@@ -5,6 +5,7 @@ import cz.zcu.stag.beans.ciselniky.CasovaRada;
 import cz.zcu.stag.commons.rozvrh.Rozvrh;
 import cz.zcu.stag.commons.rozvrh.RozvrhForShow;
 import cz.zcu.stag.commons.rozvrh.RozvrhShowParam;
+import cz.zcu.stag.commons.rozvrh.input.RozvrhInputParam;
 import cz.zcu.stag.commons.rozvrh.items.RozvrhOsaYItemCustom;
 import cz.zcu.stag.commons.rozvrh.print.RPPDFGenerator;
 import cz.zcu.stag.commons.rozvrh.print.RPRozvrhSource;
@@ -380,7 +381,7 @@ public class PrintUtils {
                 }
                 RERozvrhInputParam inputParam = new RERozvrhInputParam(baseCriterium, rozvrhTitle, commonProgramSettings.getVybranyRok(), commonProgramSettings.getVybranySemestr(), rocnik, statuty);
                 inputParam.setIgnorovatDeadlineZobrazeniRA(true);
-                inputParam.setTypZobrazeni(0);
+                inputParam.setTypZobrazeni(RozvrhInputParam.TYP_ZOBRAZENI_GRAFICKE);
 
                 Rozvrh rozvrh = new Rozvrh();
                 rozvrh.initialize(null, inputParam, new ArrayList<>(32));

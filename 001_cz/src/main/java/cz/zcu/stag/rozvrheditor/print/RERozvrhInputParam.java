@@ -26,7 +26,7 @@ public class RERozvrhInputParam extends RozvrhInputParam {
 	 * Every getter reads these fields as given, and the title is fixed here for all later calls.
 	 */
 	public RERozvrhInputParam(SearchableToRozvrh searchableToRozvrh, String rozvrhTitle, String rok, String semestr, String rocnik, String statuty) {
-		super(6, 3, 0);
+		super(TYP_ROZVRHU_CUSTOM, TYP_OSY_Y_CUSTOM, TYP_ZADANI_ROK_SEMESTR);
 		this.searchableToRozvrh = searchableToRozvrh;
 		this.rozvrhTitle = rozvrhTitle;
 		this.rok = rok;

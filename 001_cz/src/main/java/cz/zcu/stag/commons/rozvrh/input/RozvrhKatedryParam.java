@@ -21,23 +21,23 @@ public class RozvrhKatedryParam extends RozvrhInputParam {
     protected String pracZkr;
 
     public RozvrhKatedryParam() {
-        super(5);
+        super(TYP_ROZVRHU_KATEDRA);
     }
 
     public RozvrhKatedryParam(RozvrhManager rozvrhManager, String rok, String semestr, String pracZkr) {
-        super(5, rok, semestr);
+        super(TYP_ROZVRHU_KATEDRA, rok, semestr);
 
         this.pracZkr = pracZkr;
     }
 
     public RozvrhKatedryParam(int typOsyY, String rok, String semestr, String pracZkr) {
-        super(5, typOsyY, rok, semestr);
+        super(TYP_ROZVRHU_KATEDRA, typOsyY, rok, semestr);
 
         this.pracZkr = pracZkr;
     }
 
     public RozvrhKatedryParam(int typOsyY, LocalDate datumOd, LocalDate datumDo, String pracZkr) {
-        super(5, typOsyY, datumOd, datumDo);
+        super(TYP_ROZVRHU_KATEDRA, typOsyY, datumOd, datumDo);
 
         this.pracZkr = pracZkr;
     }
@@ -56,17 +56,17 @@ public class RozvrhKatedryParam extends RozvrhInputParam {
         // semester, 1 passes the date range, and the other pair is nulled. Any other value nulls
         // both.
         List<RozvrhItem> result = RozvrhUtils.convertListRoakciToRozvrhItemList(
-                rozvrhManager.getRozvrhDAO().selectRozvrhKatedry(pracZkr, typZadani == 0 ? rok : null,
-                        typZadani == 0 ? semestr : null, typZadani == 1 ? datumOd : null,
-                        typZadani == 1 ? datumDo : null, zobrazitVsechnyAkce, isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA));
+                rozvrhManager.getRozvrhDAO().selectRozvrhKatedry(pracZkr, typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null,
+                        typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null,
+                        typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, zobrazitVsechnyAkce, isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA));
 
         // Exam terms of the department are appended after the regular items unless only regular
         // actions are wanted. The list is therefore not ordered by time.
         if (!zobrazitJenRA) {  //tzn, nez. znaci: zobrazit vsechny akce
             List<RozvrhItem> zkousky = RozvrhUtils.convertListCasAkciToRozvrhItemList(
-                    rozvrhManager.getRozvrhDAO().selectRozvrhTerminyZkousek(typZadani == 0 ? rok : null,
-                            typZadani == 0 ? semestr : null, typZadani == 1 ? datumOd : null,
-                            typZadani == 1 ? datumDo : null, pracZkr, null, null, null, false, false, jenBudouciAkce));
+                    rozvrhManager.getRozvrhDAO().selectRozvrhTerminyZkousek(typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null,
+                            typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null,
+                            typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, pracZkr, null, null, null, false, false, jenBudouciAkce));
             // A null exam list is tolerated and adds nothing.
             if (zkousky != null) {
                 result.addAll(zkousky);

@@ -20,23 +20,23 @@ public class RozvrhKrouzkuParam extends RozvrhInputParam {
     protected String kod;
 
     public RozvrhKrouzkuParam() {
-        super(4);
+        super(TYP_ROZVRHU_KROUZEK);
     }
 
     public RozvrhKrouzkuParam(String rok, String semestr, String kod) {
-        super(4, rok, semestr);
+        super(TYP_ROZVRHU_KROUZEK, rok, semestr);
 
         this.kod = kod;
     }
 
     public RozvrhKrouzkuParam(int typOsyY, String rok, String semestr, String kod) {
-        super(4, typOsyY, rok, semestr);
+        super(TYP_ROZVRHU_KROUZEK, typOsyY, rok, semestr);
 
         this.kod = kod;
     }
 
     public RozvrhKrouzkuParam(int typOsyY, LocalDate datumOd, LocalDate datumDo, String kod) {
-        super(4, typOsyY, datumOd, datumDo);
+        super(TYP_ROZVRHU_KROUZEK, typOsyY, datumOd, datumDo);
 
         this.kod = kod;
     }
@@ -52,9 +52,9 @@ public class RozvrhKrouzkuParam extends RozvrhInputParam {
         // typZadani 0 sends year and semester, 1 sends the date range, and the unused pair goes as
         // null.
         return RozvrhUtils.convertListRoakciToRozvrhItemList(
-                rozvrhManager.getRozvrhDAO().selectRozvrhKrouzku(kod, typZadani == 0 ? rok : null,
-                        typZadani == 0 ? semestr : null, typZadani == 1 ? datumOd : null,
-                        typZadani == 1 ? datumDo : null, zobrazitVsechnyAkce, isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA));
+                rozvrhManager.getRozvrhDAO().selectRozvrhKrouzku(kod, typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null,
+                        typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null,
+                        typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, zobrazitVsechnyAkce, isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA));
     }
 
     @Override

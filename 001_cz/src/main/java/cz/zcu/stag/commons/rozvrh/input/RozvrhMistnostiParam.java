@@ -40,12 +40,12 @@ public class RozvrhMistnostiParam extends RozvrhInputParam {
     protected List<LocalDate> customDatumy;
 
     public RozvrhMistnostiParam() {
-        super(3);
+        super(TYP_ROZVRHU_MISTNOST);
     }
 
     public RozvrhMistnostiParam(String rok, String semestr, String zkrBudovy, String cisloMistnosti, boolean zobrazitJenRA, boolean jeMistnostiVice) {
         // This form keeps the base class's default Y axis type, whatever jeMistnostiVice is.
-        super(3, rok, semestr);
+        super(TYP_ROZVRHU_MISTNOST, rok, semestr);
         this.zkrBudovy = zkrBudovy;
         this.cisloMistnosti = cisloMistnosti;
         this.zobrazitJenRA = zobrazitJenRA;
@@ -54,8 +54,7 @@ public class RozvrhMistnostiParam extends RozvrhInputParam {
 
     public RozvrhMistnostiParam(LocalDate datumOd, LocalDate datumDo, String zkrBudovy, String cisloMistnosti,
                                 boolean zobrazitJenRA, boolean jeMistnostiVice) {
-        // With several rooms the Y axis type is 2, with one room it is 1.
-        super(3, jeMistnostiVice ? 2 : 1, datumOd, datumDo);
+        super(TYP_ROZVRHU_MISTNOST, jeMistnostiVice ? TYP_OSY_Y_DATUMY_A_MISTNOSTI : TYP_OSY_Y_DATUMY, datumOd, datumDo);
         this.zkrBudovy = zkrBudovy;
         this.cisloMistnosti = cisloMistnosti;
         this.zobrazitJenRA = zobrazitJenRA;
@@ -64,7 +63,7 @@ public class RozvrhMistnostiParam extends RozvrhInputParam {
 
     public RozvrhMistnostiParam(LocalDate datumOd, LocalDate datumDo, String zkrBudovy, String cisloMistnosti,
                                 String pracoviste, boolean zobrazitJenRA, boolean jeMistnostiVice) {
-        super(3, jeMistnostiVice ? 2 : 1, datumOd, datumDo);
+        super(TYP_ROZVRHU_MISTNOST, jeMistnostiVice ? TYP_OSY_Y_DATUMY_A_MISTNOSTI : TYP_OSY_Y_DATUMY, datumOd, datumDo);
         this.zkrBudovy = zkrBudovy;
         this.cisloMistnosti = cisloMistnosti;
         this.pracoviste = pracoviste;
@@ -91,8 +90,8 @@ public class RozvrhMistnostiParam extends RozvrhInputParam {
     @Override
     public List<RozvrhItem> callRozvrhSelect(RozvrhManager rozvrhManager) {
         List<CasoprostorovaAkce> list = rozvrhManager.getRozvrhDAO().selectRozvrhMistnosti(zkrBudovy,
-                cisloMistnosti, pracoviste, typZadani == 0 ? rok : null, typZadani == 0 ? semestr : null,
-                typZadani == 1 ? datumOd : null, typZadani == 1 ? datumDo : null, customDatumy, zobrazitJenRA,
+                cisloMistnosti, pracoviste, typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null, typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null,
+                typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, customDatumy, zobrazitJenRA,
                 isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA);
 
         // Checked before conversion. More than 5000 rows end the call with an exception that
@@ -171,8 +170,8 @@ public class RozvrhMistnostiParam extends RozvrhInputParam {
 
             // Only the presence of the key counts here. Even an empty value switches to Y axis
             // type 1 and date range input.
-            setTypOsyY(1);
-            setTypZadani(1);
+            setTypOsyY(TYP_OSY_Y_DATUMY);
+            setTypZadani(TYP_ZADANI_DATUM_OD_DO);
         }
 
     }

@@ -29,7 +29,7 @@ public class RozvrhPlanuParam extends RozvrhInputParam {
     protected String planNazev;
 
     public RozvrhPlanuParam() {
-        super(8);
+        super(TYP_ROZVRHU_PLAN);
 
         // Statuses A and B apply when nothing else is given. The five-argument constructor keeps
         // the set it receives, including null.
@@ -37,7 +37,7 @@ public class RozvrhPlanuParam extends RozvrhInputParam {
     }
 
     public RozvrhPlanuParam(String rok, String semestr, Long stplIdno, Integer rocnik, Set<String> statuty) {
-        super(8, rok, semestr);
+        super(TYP_ROZVRHU_PLAN, rok, semestr);
 
         this.stplIdno = stplIdno;
         this.rocnik = rocnik;
@@ -56,8 +56,8 @@ public class RozvrhPlanuParam extends RozvrhInputParam {
         // The year is passed in both input modes. The semester is passed only for typZadani 0, and
         // the dates only for 1.
         return RozvrhUtils.convertListRoakciToRozvrhItemList(
-                rozvrhManager.getRozvrhDAO().selectRozvrhPlanu(stplIdno, statuty, rok, typZadani == 0 ? semestr : null,
-                        typZadani == 1 ? datumOd : null, typZadani == 1 ? datumDo : null, rocnik, zkrBudovy,
+                rozvrhManager.getRozvrhDAO().selectRozvrhPlanu(stplIdno, statuty, rok, typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null,
+                        typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, rocnik, zkrBudovy,
                         zobrazitVsechnyAkce, isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA));
     }
 

@@ -15,7 +15,7 @@ public class RozvrhPozadovaneCasyParam extends RozvrhUciteleParam {
     public RozvrhPozadovaneCasyParam() {
         // Both constructors must end with schedule type 7. Keep this value in step with the
         // setTypRozvrhu call in the other constructor.
-        super(7);
+        super(TYP_ROZVRHU_POZADOVANE_CASY);
     }
 
     //S vybranym rovnou i rokem a semestrem
@@ -24,7 +24,7 @@ public class RozvrhPozadovaneCasyParam extends RozvrhUciteleParam {
         
         // This is set after super, so 7 is the type this object ends with, whatever the parent
         // constructor stored.
-        setTypRozvrhu(7);
+        setTypRozvrhu(TYP_ROZVRHU_POZADOVANE_CASY);
     }
 
     /**
@@ -36,15 +36,15 @@ public class RozvrhPozadovaneCasyParam extends RozvrhUciteleParam {
         //Seznam pozadavku na rozvrh, ty konvertuji na polozky rozvrhu a vratim
         List<RozvrhItem> pozadavkyRozvrh = RozvrhUtils.convertListPozadavkuToRozvrhItemList(
                 rozvrhManager.getRozvrhDAO().selectRozvrhPozadovanychCasuUcitele(
-                (typZadani == 0 ? rok : null),
-                (typZadani == 0 ? semestr : null),
-                (typZadani == 1 ? datumOd : null),
-                (typZadani == 1 ? datumDo : null),
+                (typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null),
+                (typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null),
+                (typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null),
+                (typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null),
                 ucitIdno, null, false, false));
         
         //Je-li zobrazeni dle roku a semestru, prectu si jestli je zadana i poznamka casoveho planu
         //a jestli ano, zobrazim ji v podobe falesne akce.
-        if (typZadani == 0 && rok != null && semestr != null) {
+        if (typZadani == TYP_ZADANI_ROK_SEMESTR && rok != null && semestr != null) {
             // The note is read only in year/semester mode with both values set, because it is
             // looked up by teacher, year and semester.
             String poznamka = rozvrhManager.getRozvrhPozadavkyDAO().selectPoznamkaCasovyPlan(ucitIdno, rok, semestr);

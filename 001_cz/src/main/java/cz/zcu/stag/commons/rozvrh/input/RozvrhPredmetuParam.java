@@ -22,26 +22,25 @@ public class RozvrhPredmetuParam extends RozvrhInputParam {
     protected String zkrPredm;
 
     public RozvrhPredmetuParam() {
-        // Every constructor passes type 2 to the parent.
-        super(2);
+        super(TYP_ROZVRHU_PREDMET);
     }
 
     public RozvrhPredmetuParam(String rok, String semestr, String pracZkr, String zkrPredm) {
-        super(2, rok, semestr);
+        super(TYP_ROZVRHU_PREDMET, rok, semestr);
         
         this.pracZkr = pracZkr;
         this.zkrPredm = zkrPredm;
     }
 
     public RozvrhPredmetuParam(int typOsyY, String rok, String semestr, String pracZkr, String zkrPredm) {
-        super(2, typOsyY, rok, semestr);
+        super(TYP_ROZVRHU_PREDMET, typOsyY, rok, semestr);
 
         this.pracZkr = pracZkr;
         this.zkrPredm = zkrPredm;
     }
     
     public RozvrhPredmetuParam(int typOsyY, LocalDate datumOd, LocalDate datumDo, String pracZkr, String zkrPredm) {
-        super(2, typOsyY, datumOd, datumDo);
+        super(TYP_ROZVRHU_PREDMET, typOsyY, datumOd, datumDo);
 
         this.pracZkr = pracZkr;
         this.zkrPredm = zkrPredm;
@@ -60,10 +59,10 @@ public class RozvrhPredmetuParam extends RozvrhInputParam {
         List<RozvrhItem> result = RozvrhUtils.convertListRoakciToRozvrhItemList(rozvrhManager.getRozvrhDAO()
                 .selectRozvrhPredmetu(pracZkr,
                 zkrPredm,
-                (typZadani == 0 ? rok : null),
-                (typZadani == 0 ? semestr : null),
-                (typZadani == 1 ? datumOd : null),
-                (typZadani == 1 ? datumDo : null), zobrazitVsechnyAkce,
+                (typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null),
+                (typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null),
+                (typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null),
+                (typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null), zobrazitVsechnyAkce,
                 isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA));
         
         // A null list becomes an empty mutable one, so exams can still be appended and the caller
@@ -77,10 +76,10 @@ public class RozvrhPredmetuParam extends RozvrhInputParam {
             //seznam zkousek, ty konvertuji na polozky rozvrhu
             List<RozvrhItem> zkousky = RozvrhUtils.convertListCasAkciToRozvrhItemList(rozvrhManager.getRozvrhDAO()
                     .selectRozvrhTerminyZkousek(
-                            (typZadani == 0 ? rok : null),
-                            (typZadani == 0 ? semestr : null),
-                            (typZadani == 1 ? datumOd : null),
-                            (typZadani == 1 ? datumDo : null), pracZkr, zkrPredm, null,
+                            (typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null),
+                            (typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null),
+                            (typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null),
+                            (typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null), pracZkr, zkrPredm, null,
                             null, false, false, jenBudouciAkce));
 
             // Exams go after the schedule actions and use the same year/semester or date

@@ -33,7 +33,7 @@ public class RozvrhPrunikCasuParam extends RozvrhInputParam {
 	protected List<RozvrhInputParam> rozvrhInputParamList;
 
 	public RozvrhPrunikCasuParam(LocalDate datumOd, LocalDate datumDo, List<RozvrhInputParam> rozvrhInputParamList) {
-		super(9, datumOd, datumDo);
+		super(TYP_ROZVRHU_PRUNIK_CASU, datumOd, datumDo);
 		this.rozvrhInputParamList = rozvrhInputParamList;
 	}
 

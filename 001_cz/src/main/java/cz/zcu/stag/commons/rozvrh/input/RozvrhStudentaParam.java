@@ -21,33 +21,30 @@ import org.joda.time.LocalDate;
  */
 public class RozvrhStudentaParam extends RozvrhInputParam {
 
-    /**
-     * 0 is the schedule type passed to the parent; the teacher class passes 1.
-     */
     public RozvrhStudentaParam() {
-        super(0);
+        super(TYP_ROZVRHU_STUDENT);
     }
 
     public RozvrhStudentaParam(String rok, String semestr, String osCislo, boolean predzapisovyRozvrh) {
-        super(0, rok, semestr);
+        super(TYP_ROZVRHU_STUDENT, rok, semestr);
         this.osCislo = osCislo;
         this.predzapisovyRozvrh = predzapisovyRozvrh;
     }
 
     public RozvrhStudentaParam(LocalDate datumOd, LocalDate datumDo, String osCislo) {
-        super(0, 1, datumOd, datumDo);
+        super(TYP_ROZVRHU_STUDENT, TYP_OSY_Y_DATUMY, datumOd, datumDo);
         this.osCislo = osCislo;
     }
 
     public RozvrhStudentaParam(String rok, String semestr, String osCislo, boolean predzapisovyRozvrh, boolean staryPredzapisovyRozvrh) {
-        super(0, rok, semestr);
+        super(TYP_ROZVRHU_STUDENT, rok, semestr);
         this.osCislo = osCislo;
         this.predzapisovyRozvrh = predzapisovyRozvrh;
         this.staryPredzapisovyRozvrh = staryPredzapisovyRozvrh;
     }
 
     public RozvrhStudentaParam(String rok, String semestr, String osCislo, boolean predzapisovyRozvrh, boolean staryPredzapisovyRozvrh, boolean vracetStatutPredmetu) {
-        super(0, rok, semestr);
+        super(TYP_ROZVRHU_STUDENT, rok, semestr);
         this.osCislo = osCislo;
         this.predzapisovyRozvrh = predzapisovyRozvrh;
         this.staryPredzapisovyRozvrh = staryPredzapisovyRozvrh;
@@ -108,9 +105,9 @@ public class RozvrhStudentaParam extends RozvrhInputParam {
             return RozvrhUtils.convertListRoakciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhStudentaPredzapis(osCislo, rok, semestr, false, vracetKrouzkyZA));
         } else {            
             // vybere akce
-            List<RozvrhItem> result = RozvrhUtils.convertListRoakciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhStudenta(osCislo, typZadani == 0 ? rok : null, 
-                typZadani == 0 ? semestr : null, typZadani == 1 ? datumOd : null,
-                typZadani == 1 ? datumDo : null, zobrazitVsechnyAkce, burzaVracetPocetJinychRA, isVsechnyCasyKonani(), vracetStatutPredmetu,
+            List<RozvrhItem> result = RozvrhUtils.convertListRoakciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhStudenta(osCislo, typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null, 
+                typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null,
+                typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, zobrazitVsechnyAkce, burzaVracetPocetJinychRA, isVsechnyCasyKonani(), vracetStatutPredmetu,
                 jenBudouciAkce, vracetKrouzkyZA));
             // A null query result becomes an empty list so the following addAll calls have a
             // target.
@@ -120,10 +117,10 @@ public class RozvrhStudentaParam extends RozvrhInputParam {
             // vybere termíny zkoúšek
             if (!zobrazitJenRA) {
                 List<RozvrhItem> zkousky = RozvrhUtils.convertListCasAkciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhTerminyZkousek(
-                        typZadani == 0 ? rok : null, 
-                        typZadani == 0 ? semestr : null, 
-                        typZadani == 1 ? datumOd : null,
-                        typZadani == 1 ? datumDo : null, null, null, null, osCislo, vratitVsechnyTerminyStudenta, false, jenBudouciAkce));
+                        typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null, 
+                        typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, 
+                        typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null,
+                        typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, null, null, null, osCislo, vratitVsechnyTerminyStudenta, false, jenBudouciAkce));
                 if (zkousky != null) {
                     result.addAll(zkousky);
                 }
@@ -131,10 +128,10 @@ public class RozvrhStudentaParam extends RozvrhInputParam {
             // vybere ročníkový zápis
             if (!zobrazitJenRA) {
                 List<RozvrhItem> rocnikoveZapisy = RozvrhUtils.convertListCasAkciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhRocnikoveZapisy(
-                        typZadani == 0 ? rok : null, 
-                        typZadani == 0 ? semestr : null, 
-                        typZadani == 1 ? datumOd : null,
-                        typZadani == 1 ? datumDo : null, osCislo, true));
+                        typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null, 
+                        typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, 
+                        typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null,
+                        typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, osCislo, true));
                 if (rocnikoveZapisy != null) {
                     result.addAll(rocnikoveZapisy);
                 }
@@ -148,7 +145,7 @@ public class RozvrhStudentaParam extends RozvrhInputParam {
                 // runs for 365 days. A start on day D gives the window D to D+365, so sittings
                 // later in the academic year are included. If the period or its start is missing,
                 // the window keeps datumOd/datumDo.
-                if (typZadani == 0) {
+                if (typZadani == TYP_ZADANI_ROK_SEMESTR) {
                     ObdobiTydnuSemestru obdobiTydnuSemestru = rozvrhManager.getStagCommonDataManager().getObdobiTydnuSemestru(rok, semestr);
                     if (obdobiTydnuSemestru != null) {
                         datumOdProKomise = obdobiTydnuSemestru.getObdobiDatumOd();

@@ -21,7 +21,7 @@ import org.joda.time.LocalDate;
 public class RozvrhUciteleParam extends RozvrhInputParam {
     
     public RozvrhUciteleParam() {
-        super(1);
+        super(TYP_ROZVRHU_UCITEL);
     }
     
     /**
@@ -32,17 +32,17 @@ public class RozvrhUciteleParam extends RozvrhInputParam {
     }
 
     public RozvrhUciteleParam(String rok, String semestr, Long ucitIdno) {
-        super(1, rok, semestr);
+        super(TYP_ROZVRHU_UCITEL, rok, semestr);
         this.ucitIdno = ucitIdno;
     }
 
     public RozvrhUciteleParam(int typOsyY, String rok, String semestr, Long ucitIdno) {
-        super(1, typOsyY, rok, semestr);
+        super(TYP_ROZVRHU_UCITEL, typOsyY, rok, semestr);
         this.ucitIdno = ucitIdno;
     }
 
     public RozvrhUciteleParam(int typOsyY, LocalDate datumOd, LocalDate datumDo, Long ucitIdno) {
-        super(1, typOsyY, datumOd, datumDo);
+        super(TYP_ROZVRHU_UCITEL, typOsyY, datumOd, datumDo);
         this.ucitIdno = ucitIdno;
     }
     
@@ -65,8 +65,8 @@ public class RozvrhUciteleParam extends RozvrhInputParam {
     @Override
     public List<RozvrhItem> callRozvrhSelect(RozvrhManager rozvrhManager) {
         List<RozvrhItem> result = RozvrhUtils.convertListRoakciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhUcitele(ucitIdno,
-                typZadani == 0 ? rok : null, typZadani == 0 ? semestr : null, 
-                typZadani == 1 ? datumOd : null, typZadani == 1 ? datumDo : null,
+                typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null, typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, 
+                typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null,
                 zobrazitVsechnyAkce, isVsechnyCasyKonani(), jenBudouciAkce, vracetKrouzkyZA));
         // A null query result becomes an empty list so the later addAll calls have a target.
         if (result == null) {
@@ -74,8 +74,8 @@ public class RozvrhUciteleParam extends RozvrhInputParam {
         }
         // pridani konzultacnich hodin
         List<RozvrhItem> konz = RozvrhUtils.convertListPozadavkuToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhPozadovanychCasuUcitele(
-                typZadani == 0 ? rok : null, typZadani == 0 ? semestr : null, 
-                typZadani == 1 ? datumOd : null, typZadani == 1 ? datumDo : null,
+                typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null, typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, 
+                typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null,
                 ucitIdno, 3, isVsechnyCasyKonani(), jenBudouciAkce));
         // Consultation hours are added even when zobrazitJenRA is set. Only exams and commissions
         // depend on that flag.
@@ -85,8 +85,8 @@ public class RozvrhUciteleParam extends RozvrhInputParam {
         // termíny zkoúšek
         if (!zobrazitJenRA) {
             List<RozvrhItem> zkousky = RozvrhUtils.convertListCasAkciToRozvrhItemList(rozvrhManager.getRozvrhDAO().selectRozvrhTerminyZkousek(
-                    typZadani == 0 ? rok : null, typZadani == 0 ? semestr : null, 
-                    typZadani == 1 ? datumOd : null, typZadani == 1 ? datumDo : null, null, null, ucitIdno, null, false, 
+                    typZadani == TYP_ZADANI_ROK_SEMESTR ? rok : null, typZadani == TYP_ZADANI_ROK_SEMESTR ? semestr : null, 
+                    typZadani == TYP_ZADANI_DATUM_OD_DO ? datumOd : null, typZadani == TYP_ZADANI_DATUM_OD_DO ? datumDo : null, null, null, ucitIdno, null, false, 
                     true, jenBudouciAkce));
             if (zkousky != null) {
                 result.addAll(zkousky);
@@ -103,7 +103,7 @@ public class RozvrhUciteleParam extends RozvrhInputParam {
                 // Unlike the student schedule, the window here is the semester period's own start
                 // and end. If the period is missing, the window stays datumOd/datumDo, which may
                 // be null in semester mode.
-                if (typZadani == 0) {
+                if (typZadani == TYP_ZADANI_ROK_SEMESTR) {
                     ObdobiTydnuSemestru obdobiTydnuSemestru = rozvrhManager.getStagCommonDataManager().getObdobiTydnuSemestru(rok, semestr);
                     if (obdobiTydnuSemestru != null) {
                         datumOdProKomise = obdobiTydnuSemestru.getObdobiDatumOd();

@@ -5,6 +5,7 @@ import cz.zcu.stag.beans.StagBeanUtils;
 import cz.zcu.stag.beans.rozvrh.CasoprostorovaUdalostNekonaSe;
 import cz.zcu.stag.commons.rozvrh.RozvrhShowParam;
 import cz.zcu.stag.commons.rozvrh.RozvrhUtils;
+import cz.zcu.stag.commons.rozvrh.input.RozvrhInputParam;
 import cz.zcu.stag.commons.rozvrh.manager.RozvrhManager;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNewImpl;
 import cz.zcu.util.html.HtmlEscaping;
@@ -106,7 +107,7 @@ public class RozvrhItemInfoLineNekonaSe extends RozvrhItemInfoLine {
 						" style=\"background: url('/zdroje/images/helps/user.png') 0 0 no-repeat\">&nbsp;</a>");
 			if (!HelperFunctions.isEmpty(poznamka)) {
 				// Display type 1 shows the note inline, all others as an icon with a tooltip.
-				if (this.getInputParameters().getTypZobrazeni() == 1) {
+				if (this.getInputParameters().getTypZobrazeni() == RozvrhInputParam.TYP_ZOBRAZENI_TABULKA) {
 					result += "&nbsp;" + HtmlEscaping.escapeHtml(poznamka);
 				} else {
 					result += "<a title=\"" + HtmlEscaping.escapeHtml(poznamka) + "\" class=\"xg_stag_a_rozvrhToolB qtip_auto\"" +

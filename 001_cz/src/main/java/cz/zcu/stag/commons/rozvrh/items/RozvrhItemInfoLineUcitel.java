@@ -2,6 +2,7 @@ package cz.zcu.stag.commons.rozvrh.items;
 
 import cz.zcu.stag.beans.rozvrh.RozvrhovaAkceUcitel;
 import cz.zcu.stag.commons.rozvrh.RozvrhShowParam;
+import cz.zcu.stag.commons.rozvrh.input.RozvrhInputParam;
 import cz.zcu.stag.commons.rozvrh.manager.RozvrhManager;
 
 /**
@@ -29,10 +30,7 @@ public class RozvrhItemInfoLineUcitel extends RozvrhItemInfoLine {
 		return "rozvrhItemLineUcitel " + "rozvrhRoakOdDoDSpacer_" + parentItem.getSkin();
 	}
 
-	/**
-	 * Hidden for schedule type 1, shown for every other type.
-	 */
 	public boolean isShowing(RozvrhManager rozvrhManager, RozvrhShowParam rozvrhShowParam) {
-		return getInputParameters().getTypRozvrhu() != 1;
+		return getInputParameters().getTypRozvrhu() != RozvrhInputParam.TYP_ROZVRHU_UCITEL;
 	}
 }

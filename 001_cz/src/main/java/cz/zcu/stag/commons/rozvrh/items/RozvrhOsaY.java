@@ -3,6 +3,7 @@ package cz.zcu.stag.commons.rozvrh.items;
 import cz.zcu.logging.Logger;
 import cz.zcu.stag.beans.kalendar.DenVTydnu;
 import cz.zcu.stag.commons.rozvrh.Rozvrh;
+import cz.zcu.stag.commons.rozvrh.input.RozvrhInputParam;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +33,7 @@ public class RozvrhOsaY {
 	 * types start empty and gain rows in addRozvrhItem.
 	 */
 	private void initialize(Rozvrh rozvrh) {
-		if (rozvrh.getRozvrhInputParam().getTypOsyY() == 0) {
+		if (rozvrh.getRozvrhInputParam().getTypOsyY() == RozvrhInputParam.TYP_OSY_Y_DNY_V_TYDNU) {
 
 			for (int i = 0; i < 7; i++) {
 				items.add(new RozvrhOsaYItemDenVTydnu(rozvrh, DenVTydnu.getDenVTydnuDlePoradi(i)));
@@ -40,7 +41,7 @@ public class RozvrhOsaY {
 			sortItems();
 		}
 		
-		if (rozvrh.getRozvrhInputParam().getTypOsyY() == 1) {
+		if (rozvrh.getRozvrhInputParam().getTypOsyY() == RozvrhInputParam.TYP_OSY_Y_DATUMY) {
 			if(rozvrh.getRozvrhInputParam().getCustomDatumy() != null) {
 				for(LocalDate datum : rozvrh.getRozvrhInputParam().getCustomDatumy()) {					
 					items.add(new RozvrhOsaYItemDatum(rozvrh, datum));
@@ -85,7 +86,7 @@ public class RozvrhOsaY {
 		}
 		
 		
-		if(rozvrh.getRozvrhInputParam().getTypOsyY() == 1) {
+		if(rozvrh.getRozvrhInputParam().getTypOsyY() == RozvrhInputParam.TYP_OSY_Y_DATUMY) {
 			if(item.getDatum() != null) {
 				RozvrhOsaYItemDatum osaItem = new RozvrhOsaYItemDatum(rozvrh, item.getDatum());
 				items.add(osaItem);
@@ -93,7 +94,7 @@ public class RozvrhOsaY {
 				osaItem.addRozvrhItem(item);
 				return true;
 			}
-		} else if(rozvrh.getRozvrhInputParam().getTypOsyY() == 2) {
+		} else if(rozvrh.getRozvrhInputParam().getTypOsyY() == RozvrhInputParam.TYP_OSY_Y_DATUMY_A_MISTNOSTI) {
 			if(item.getDatum() != null && item.getMistnost() != null) {
 				RozvrhOsaYItemDatum osaItem = new RozvrhOsaYItemDatumMistnost(rozvrh, item.getDatum(), item.getMistnost());
 				items.add(osaItem);
@@ -101,7 +102,7 @@ public class RozvrhOsaY {
 				osaItem.addRozvrhItem(item);
 				return true;
 			}
-		} else if(rozvrh.getRozvrhInputParam().getTypOsyY() == 3) {
+		} else if(rozvrh.getRozvrhInputParam().getTypOsyY() == RozvrhInputParam.TYP_OSY_Y_CUSTOM) {
 			
 			if(item.getCustomOsaItem() != null) {
 				RozvrhOsaYItemCustom osaItem = new RozvrhOsaYItemCustom(rozvrh,item.getCustomOsaItem());
@@ -110,7 +111,7 @@ public class RozvrhOsaY {
 				// Custom rows are appended in arrival order and never sorted.
 				return true;
 			}		
-		} else if(rozvrh.getRozvrhInputParam().getTypOsyY() == 4) {
+		} else if(rozvrh.getRozvrhInputParam().getTypOsyY() == RozvrhInputParam.TYP_OSY_Y_KOMBINOVANA) {
 			try {
 				boolean chciNaDatumu = RozvrhOsaYItemKombinovana.chciTutoPolozkuNaDatumu(item);
 				RozvrhOsaYItemKombinovana osaItem = null;

@@ -300,7 +300,7 @@ public class RPPDFGenerator {
                 printTitle(contentByte);
 
                 // 0 draws the time grid with days; any other value lists the items in a table.
-                if (getInputParam().getTypZobrazeni() == 0) {
+                if (getInputParam().getTypZobrazeni() == RozvrhInputParam.TYP_ZOBRAZENI_GRAFICKE) {
                     // Popis.
                     printHeader(contentByte);
 
@@ -575,7 +575,7 @@ public class RPPDFGenerator {
         ResourceInfo resInfo = rozvrhForShow.getRozvrhShowParam().getResourceInfo();
 
         if (topInfos != null && topInfos.size() > 0) {
-            if (getInputParam().getTypZobrazeni() == 1) {
+            if (getInputParam().getTypZobrazeni() == RozvrhInputParam.TYP_ZOBRAZENI_TABULKA) {
                 // Built as a new list, so the list returned by getTopInfo is not modified here.
                 List topInfosNew = new ArrayList(topInfos.size() + 1);
                 topInfosNew.addAll(topInfos);
@@ -1525,7 +1525,7 @@ public class RPPDFGenerator {
         cisloStranky++;
 
         // Zprava pri techto podminkach znovu se vykresli cast nahore.
-        if (getInputParam().getTypZobrazeni() == 1) {
+        if (getInputParam().getTypZobrazeni() == RozvrhInputParam.TYP_ZOBRAZENI_TABULKA) {
             // Only table mode repeats the title and info rows, which then show the new page
             // number.
             printTitle(contentByte);
