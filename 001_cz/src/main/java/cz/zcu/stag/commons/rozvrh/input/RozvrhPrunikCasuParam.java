@@ -53,7 +53,7 @@ public class RozvrhPrunikCasuParam extends RozvrhInputParam {
 		}
 
 		for (RozvrhInputParam rozvrhInputParam : rozvrhInputParamList) {
-			RozvrhShowParam rozvrhShowParam = new RozvrhShowParam("Port\u00e1l", null, 0, ResourceInfo.getResourceInfo(CiselnikyConstants.LOCALE_CZ));
+			RozvrhShowParam rozvrhShowParam = new RozvrhShowParam("Port\u00e1l", null, RozvrhShowParam.CIL_ZOBRAZENI_JSP, ResourceInfo.getResourceInfo(CiselnikyConstants.LOCALE_CZ));
 			RozvrhForShow rozvrhForShow = new RozvrhForShow(rozvrhInputParam, rozvrhShowParam, rozvrhManager);
 			// For an input that is neither a teacher's nor a student's schedule, all three stay
 			// null and its items add nobody to the slices.

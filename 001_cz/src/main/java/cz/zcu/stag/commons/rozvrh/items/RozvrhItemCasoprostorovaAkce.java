@@ -110,7 +110,7 @@ public class RozvrhItemCasoprostorovaAkce extends RozvrhItem {
 	 */
 	public ValueLocalized getTypAkceStr() {
 		CiselnikyManagerNew ciselnikyManagerNew=CiselnikyManagerNewImpl.getInstance();
-		if (getTypAkce()!=null && getTypAkce().intValue()==3 && ciselnikyManagerNew!=null) {
+		if (getTypAkce()!=null && getTypAkce().intValue()==TYP_AKCE_ZKOUSKA && ciselnikyManagerNew!=null) {
 			return ciselnikyManagerNew.getItem("TYP_TERMINU", casoprostorovaAkce.getTypTerminu());
 		} else {
 			return super.getTypAkceStr();

@@ -56,7 +56,7 @@ public class RozvrhItemInfoLineCustom extends RozvrhItemInfoLine {
 
 		// Target 0 always gets the full text. Any other target is shortened only if a limit was
 		// given. rozvrhShowParam must not be null here.
-		if(rozvrhShowParam.getCilZobrazeni() == 0){
+		if(rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_JSP){
 			return (text);
 		}
 

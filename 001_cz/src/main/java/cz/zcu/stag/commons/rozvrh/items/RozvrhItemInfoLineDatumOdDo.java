@@ -33,7 +33,7 @@ public class RozvrhItemInfoLineDatumOdDo extends RozvrhItemInfoLine {
 		// The tooltip icon is HTML with an escaped title. It is added only for target 0 or when no
 		// show params are given. Other targets get plain text.
 		String tooltipStr = "";
-		if (!HelperFunctions.isEmpty(tooltip) && (rozvrhShowParam == null || rozvrhShowParam.getCilZobrazeni() == 0)) {
+		if (!HelperFunctions.isEmpty(tooltip) && (rozvrhShowParam == null || rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_JSP)) {
 			tooltipStr = "<a " +
 								 "title=\"" + HtmlEscaping.escapeHtml(tooltip) + "\" " +
 								 "class=\"xg_stag_a_rozvrhToolB qtip_auto\" " +

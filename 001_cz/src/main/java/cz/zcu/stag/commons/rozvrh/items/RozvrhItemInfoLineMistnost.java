@@ -17,7 +17,7 @@ public class RozvrhItemInfoLineMistnost extends RozvrhItemInfoLine {
         super(parentItem, INFO_LINE_MISTNOST);
         // In a course schedule an item of type 2 is shown in italics and a lecture is underlined;
         // other schedules always use bold without underline.
-        setFontName(parentItem.getTypAkce() != null && parentItem.getTypAkce().intValue() == 2 && getInputParameters().isRozvrhPredmetu() ? "ariali.ttf" : "arialbd.ttf");
+        setFontName(parentItem.getTypAkce() != null && parentItem.getTypAkce().intValue() == RozvrhItem.TYP_AKCE_SEMINAR && getInputParameters().isRozvrhPredmetu() ? "ariali.ttf" : "arialbd.ttf");
         setUnderline(getInputParameters().isRozvrhPredmetu() && parentItem.isTypPrednaska() ? true : false);
         setFontSize(7.0F);
     }

@@ -33,7 +33,7 @@ public class RozvrhItemInfoLineNekonaSe extends RozvrhItemInfoLine {
 	private CasoprostorovaUdalostNekonaSe casoprostorovaUdalostNekonaSe;
 	
 	public RozvrhItemInfoLineNekonaSe(RozvrhItem parentItem, CasoprostorovaUdalostNekonaSe casoprostorovaUdalostNekonaSe) {
-		super(parentItem, 8);
+		super(parentItem, INFO_LINE_NEKONA_SE);
 		
 		this.casoprostorovaUdalostNekonaSe = casoprostorovaUdalostNekonaSe;
 		
@@ -82,7 +82,7 @@ public class RozvrhItemInfoLineNekonaSe extends RozvrhItemInfoLine {
 		
 		// Target 0 produces HTML. Any other target returns plain text with the substitute in
 		// parentheses.
-		if (rozvrhShowParam.getCilZobrazeni() == 0) {
+		if (rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_JSP) {
 			String style = " style=\"color: red; font-weight: bolder;\"";
 			// State "I" gets its own colour instead of the default red.
 			if ("I".equals(casoprostorovaUdalostNekonaSe.getStav())) {

@@ -7,7 +7,7 @@ public class RozvrhItemInfoLineObsazeni extends RozvrhItemInfoLine {
 
 
 	public RozvrhItemInfoLineObsazeni(RozvrhItem parentItem) {
-		super(parentItem, 9);
+		super(parentItem, INFO_LINE_OBSAZENI);
 		
 		this.setFontName("arial.ttf");
 		this.setFontSize(7f);

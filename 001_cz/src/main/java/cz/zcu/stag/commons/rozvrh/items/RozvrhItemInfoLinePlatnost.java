@@ -9,7 +9,7 @@ import cz.zcu.stag.commons.rozvrh.manager.RozvrhManager;
 public class RozvrhItemInfoLinePlatnost extends RozvrhItemInfoLine{
 
 	public RozvrhItemInfoLinePlatnost(RozvrhItem parentItem) {
-		super(parentItem, 5);
+		super(parentItem, INFO_LINE_PLATNOST);
 		setFontName("arial.ttf");
 		setFontSize(7f);
 	}
@@ -23,7 +23,7 @@ public class RozvrhItemInfoLinePlatnost extends RozvrhItemInfoLine{
 						 parentItem.getPlatnost() == 'P'?"common.v.priprave":
 						 parentItem.getPlatnost() == 'Z'?"common.zrusena":
 						 null;
-		if(rozvrhShowParam.getCilZobrazeni() == 0){
+		if(rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_JSP){
 			return "<span style=\"color: red; font-weight: bold;\">" + rozvrhShowParam.getResourceInfo().getString(textKey) + "</span>";
 		}else{
 			return rozvrhShowParam.getResourceInfo().getString(textKey);

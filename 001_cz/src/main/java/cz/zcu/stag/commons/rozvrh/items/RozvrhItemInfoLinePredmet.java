@@ -10,7 +10,7 @@ import cz.zcu.stag.commons.rozvrh.manager.RozvrhManager;
 public class RozvrhItemInfoLinePredmet extends RozvrhItemInfoLine {
 	
 	public RozvrhItemInfoLinePredmet(RozvrhItem parentItem) {
-		super(parentItem, 0);
+		super(parentItem, INFO_LINE_PREDMET);
 		setFontName(parentItem.isTypSeminar() ? "ariali.ttf" : "arialbd.ttf");
 		setUnderline(parentItem.isTypPrednaska());
 		setFontSize(7);

@@ -6,7 +6,7 @@ import cz.zcu.stag.commons.rozvrh.manager.RozvrhManager;
 public class RozvrhItemInfoLinePrunikCasu extends RozvrhItemInfoLine {
 
 	public RozvrhItemInfoLinePrunikCasu(RozvrhItem parentItem) {
-		super(parentItem, 11);
+		super(parentItem, INFO_LINE_PRUNIK_CASU);
 	}
 
 

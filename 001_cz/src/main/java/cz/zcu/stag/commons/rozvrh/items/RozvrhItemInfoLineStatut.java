@@ -19,7 +19,7 @@ public class RozvrhItemInfoLineStatut extends RozvrhItemInfoLine {
 	}
 
 	public RozvrhItemInfoLineStatut(RozvrhItem parentItem) {
-		super(parentItem, 10);
+		super(parentItem, INFO_LINE_STATUT);
 		
 		this.setFontName("arial.ttf");
 		this.setFontSize(7f);
@@ -27,7 +27,7 @@ public class RozvrhItemInfoLineStatut extends RozvrhItemInfoLine {
 	
 	public String getText(RozvrhManager rozvrhManager, RozvrhShowParam rozvrhShowParam) {
 		// Both display targets currently yield the same text.
-		if (rozvrhShowParam.getCilZobrazeni() == 0)
+		if (rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_JSP)
 			return rozvrhShowParam.getResourceInfo().getString("common.Statut") + ": " + parentItem.getStatutPredmetu();
 		return rozvrhShowParam.getResourceInfo().getString("common.Statut") + ": " + parentItem.getStatutPredmetu();
 	}

@@ -8,7 +8,7 @@ import cz.zcu.util.text.TextUtils;
 public class RozvrhItemInfoLineTypAkce extends RozvrhItemInfoLine {
 
 	public RozvrhItemInfoLineTypAkce(RozvrhItem parentItem) {
-		super(parentItem, 7);
+		super(parentItem, INFO_LINE_TYP_AKCE);
 		
 		this.setFontName("arial.ttf");
 		this.setFontSize(7f);
@@ -18,7 +18,7 @@ public class RozvrhItemInfoLineTypAkce extends RozvrhItemInfoLine {
 		// Type 3 uses the item's own localized name, Czech when there is no show param. Other
 		// types index RPConstants.LEGENDA_KEYS, so the value must be a valid index there.
 		return parentItem.getTypAkce() == null ? "" : (
-				parentItem.getTypAkce().intValue() == 3 ? parentItem.getTypAkceStr().getValueLang(rozvrhShowParam == null ? TextUtils.LOCALE_CZ : rozvrhShowParam.getResourceInfo().getLocale())
+				parentItem.getTypAkce().intValue() == RozvrhItem.TYP_AKCE_ZKOUSKA ? parentItem.getTypAkceStr().getValueLang(rozvrhShowParam == null ? TextUtils.LOCALE_CZ : rozvrhShowParam.getResourceInfo().getLocale())
 				: rozvrhShowParam.getResourceInfo().getString(RPConstants.LEGENDA_KEYS[parentItem.getTypAkce().intValue()]));
 	}
 
@@ -28,7 +28,7 @@ public class RozvrhItemInfoLineTypAkce extends RozvrhItemInfoLine {
 
 	public boolean isShowing(RozvrhManager rozvrhManager, RozvrhShowParam rozvrhShowParam) {
 		// Shown only for target 1, and there only in black-and-white mode or for type 3.
-		return (getInputParameters().isBlackWhite() || parentItem.getTypAkce() != null && parentItem.getTypAkce().intValue() == 3)
-				&& rozvrhShowParam.getCilZobrazeni() == 1;
+		return (getInputParameters().isBlackWhite() || parentItem.getTypAkce() != null && parentItem.getTypAkce().intValue() == RozvrhItem.TYP_AKCE_ZKOUSKA)
+				&& rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_PDF;
 	}
 }

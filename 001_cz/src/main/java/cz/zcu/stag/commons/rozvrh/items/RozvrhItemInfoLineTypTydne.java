@@ -6,7 +6,7 @@ import cz.zcu.stag.commons.rozvrh.manager.RozvrhManager;
 public class RozvrhItemInfoLineTypTydne extends RozvrhItemInfoLine {
 
 	public RozvrhItemInfoLineTypTydne(RozvrhItem parentItem) {
-		super(parentItem, 4);
+		super(parentItem, INFO_LINE_TYP_TYDNE);
 		
 		this.setFontName("arial.ttf");
 		this.setFontSize(7f);
@@ -19,10 +19,10 @@ public class RozvrhItemInfoLineTypTydne extends RozvrhItemInfoLine {
 		// Only odd (L) and even (S) weeks produce text, identical for targets 0 and 1. Any other
 		// target returns null.
 		if ((parentItem.getTypTydne() == 'L' || parentItem.getTypTydne() == 'S')) {
-			if (rozvrhShowParam.getCilZobrazeni() == 1) {
+			if (rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_PDF) {
 				return rozvrhShowParam.getResourceInfo().getString("common.Tyden") +": "+ parentItem.getTypTydneStr().getValueLang(rozvrhShowParam.getResourceInfo().getLocale());
 			} else {
-				if (rozvrhShowParam.getCilZobrazeni() == 0) {
+				if (rozvrhShowParam.getCilZobrazeni() == RozvrhShowParam.CIL_ZOBRAZENI_JSP) {
 					return rozvrhShowParam.getResourceInfo().getString("common.Tyden")+": "+ parentItem.getTypTydneStr().getValueLang(rozvrhShowParam.getResourceInfo().getLocale());
 				}
 			}			

@@ -13,7 +13,7 @@ public class RozvrhItemInfoLineUcitel extends RozvrhItemInfoLine {
 	private RozvrhovaAkceUcitel rozvrhovaAkceUcitel;
 
 	public RozvrhItemInfoLineUcitel(RozvrhItem parentItem, RozvrhovaAkceUcitel rozvrhovaAkceUcitel) {
-		super(parentItem, 3);
+		super(parentItem, INFO_LINE_UCITEL);
 		this.rozvrhovaAkceUcitel = rozvrhovaAkceUcitel;
 		
 		this.setFontName("arial.ttf");

@@ -34,7 +34,7 @@ public class RozvrhShowPage extends PageJSP<Serializable, Object> {
             throw new IllegalArgumentException("Nelze inicializovat rozvrh - spatne parametry");
         }
         //creating model
-        RozvrhShowParam rozvrhShowParam = new RozvrhShowParam("","",0, request.getResourceInfo());
+        RozvrhShowParam rozvrhShowParam = new RozvrhShowParam("","",RozvrhShowParam.CIL_ZOBRAZENI_JSP, request.getResourceInfo());
         RozvrhForShow rozvrhForShow = new RozvrhForShow(rozvrhInputParam, rozvrhShowParam, rozvrhManager);
         // The filter above the timetable is always hidden on this page.
         rozvrhForShow.setZobrazitFiltrNadRozvrhem(false);
