@@ -271,13 +271,13 @@ public class GUIPanelRozvrh extends JPanel implements MessageRecipient {
         AkceAlternativeParamsImpl altParams = new AkceAlternativeParamsImpl(null, radekWidget.getParent());
 
         // typ nové akce podle stisknutého modifikátoru (Ctrl, Shift)
-        Integer typAkce = 0;
+        Integer typAkce = RozvrhovaAkce.TYP_AKCE_PR;
         if ((event.getModifiersEx() & MouseEvent.CTRL_DOWN_MASK) != 0) {
-            typAkce = 1;
+            typAkce = RozvrhovaAkce.TYP_AKCE_CV;
         }
         // When both Ctrl and Shift are held, Shift wins and the type is 2.
         if ((event.getModifiersEx() & MouseEvent.SHIFT_DOWN_MASK) != 0) {
-            typAkce = 2;
+            typAkce = RozvrhovaAkce.TYP_AKCE_SE;
         }
 
         toolSimpleEditor.raisePopupForAkce(null, null, typAkce,

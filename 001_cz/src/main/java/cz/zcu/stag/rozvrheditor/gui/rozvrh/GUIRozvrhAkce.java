@@ -126,9 +126,9 @@ public class GUIRozvrhAkce {
         if (color != null) {
             return color;
         } else if (settings.isColorsByTyp()) {
-            if (getRoakce().getTypAkce() == 0) {
+            if (getRoakce().getTypAkce() == RozvrhovaAkce.TYP_AKCE_PR) {
                 return settings.getColorPrednasky();
-            } else if (getRoakce().getTypAkce() == 1) {
+            } else if (getRoakce().getTypAkce() == RozvrhovaAkce.TYP_AKCE_CV) {
                 return settings.getColorCviceni();
             } else {
                 return settings.getColorSeminare();

@@ -61,7 +61,7 @@ public class KontrolaPoctuRAPredmetu  extends AbstractKontrolaPV {
 
     // Types 0 to 2 index both getTypyAkci() and TYPY_AKCI_POPIS, so those arrays must hold at
     // least three entries.
-    for (int typAkce = 0; typAkce < 3; typAkce++) {
+    for (int typAkce = 0; typAkce < RozvrhovaAkce.POCET_TYPU_AKCI; typAkce++) {
       if (predmet.isKontroluDelatProTypAkce( typAkce)) {
         TypAkceInfo akceInfo = poctyRAPredmetu.getTypyAkci()[typAkce];
         if (akceInfo == null) {

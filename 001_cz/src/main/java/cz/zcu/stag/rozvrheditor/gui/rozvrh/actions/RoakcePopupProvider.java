@@ -1324,7 +1324,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
     private final VybraneAkceIteratorAction nastavovacTypAkcePr = new VybraneAkceIteratorAction(new VybranaAkceActionListener() {
         public void processVybranaAkce(ActionEvent e, VybranaAkce vybranaAkce) {
             try {
-                vybranaAkce.getAkce().setTypAkce(0);
+                vybranaAkce.getAkce().setTypAkce(RozvrhovaAkce.TYP_AKCE_PR);
                 guiRozvrhManager.getReRozvrhovaAkceManager().save(vybranaAkce.getAkce());
             } catch (IllegalRoakceArgumentException e1) {
                 JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e1.getMessage());
@@ -1334,7 +1334,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
     private final VybraneAkceIteratorAction nastavovacTypAkceCv = new VybraneAkceIteratorAction(new VybranaAkceActionListener() {
         public void processVybranaAkce(ActionEvent e, VybranaAkce vybranaAkce) {
             try {
-                vybranaAkce.getAkce().setTypAkce(1);
+                vybranaAkce.getAkce().setTypAkce(RozvrhovaAkce.TYP_AKCE_CV);
                 guiRozvrhManager.getReRozvrhovaAkceManager().save(vybranaAkce.getAkce());
             } catch (IllegalRoakceArgumentException e1) {
                 JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e1.getMessage());
@@ -1344,7 +1344,7 @@ public class RoakcePopupProvider implements PopupMenuProvider, ObdobiChangedList
     private final VybraneAkceIteratorAction nastavovacTypAkceSe = new VybraneAkceIteratorAction(new VybranaAkceActionListener() {
         public void processVybranaAkce(ActionEvent e, VybranaAkce vybranaAkce) {
             try {
-                vybranaAkce.getAkce().setTypAkce(2);
+                vybranaAkce.getAkce().setTypAkce(RozvrhovaAkce.TYP_AKCE_SE);
                 guiRozvrhManager.getReRozvrhovaAkceManager().save(vybranaAkce.getAkce());
             } catch (IllegalRoakceArgumentException e1) {
                 JOptionPane.showMessageDialog(Workspace.getInstance().getFrame(), e1.getMessage());

@@ -293,7 +293,7 @@ public class PredmetVarianta implements EntitySearchableToRozvrh, Comparable {
     public boolean smiMitTypAkce(int typAkce, char platnostAkce) {
         if (platnostAkce == 'P') return true;
         //nema-li predmet zadne jednotky, smi mit kazdy typ akce; jinak jen typ s nenulovymi jednotkami
-        return (jednotek != null && jednotek[0] == 0 && jednotek[1] == 0 && jednotek[2] == 0) || (typAkce >= 0 && typAkce < 3 && (jednotek == null || jednotek[typAkce] > 0));
+        return (jednotek != null && jednotek[0] == 0 && jednotek[1] == 0 && jednotek[2] == 0) || (typAkce >= 0 && typAkce < RozvrhovaAkce.POCET_TYPU_AKCI && (jednotek == null || jednotek[typAkce] > 0));
     }
 
     /**
@@ -343,7 +343,7 @@ public class PredmetVarianta implements EntitySearchableToRozvrh, Comparable {
      */
     private void spoctiPozadovaneParametryAkci() {
         // All values are reset first, so a repeated load keeps nothing from the previous row.
-        for(int typAkce = 0; typAkce < 3; typAkce++) {
+        for(int typAkce = 0; typAkce < RozvrhovaAkce.POCET_TYPU_AKCI; typAkce++) {
             kontrolyDelatProTypAkce[typAkce] = false;
             delkaTrvaniGrup[typAkce] = 0;
             grupyPoKolika[typAkce] = 0;
