@@ -267,7 +267,7 @@ public class TaskManagerImpl implements TaskManager {
                 }
 
                 // Prio 0 se da jen kdyz nic jineho nebezi
-                if (taskRunInfo.getTask().getPriority() == 0
+                if (taskRunInfo.getTask().getPriority() == Task.PRIORITY_AFTER_ALL
                         && isAnyActiveTaskBeforeMe) {
                     continue;
                 }

@@ -78,7 +78,7 @@ public class KontrolyManager implements MessageRecipient {
 
 		public TaskKontrolyNaPozadi(SPEVizualizace vizualizace, SPESkupinaSegmentu skupinaSegmentu) {
 			// One part only, so runPart runs once with partIndex 0.
-			super(new boolean[] { true }, 1, true, "Provedení kontrol na pozadí");
+			super(new boolean[] { true }, Task.PRIORITY_LOW, true, "Provedení kontrol na pozadí");
 			// The result object belongs to this task and is reused between runs, so it is cleared
 			// first unless the run follows background info loading.
 			this.kontrolaResult = new SPEKontrolaResult(vizualizace);

@@ -27,6 +27,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.DenVTydnu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.KalendarItem;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.managers.REStaticAccess;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
@@ -399,7 +400,7 @@ public class GUIPanelRozvrh extends JPanel implements MessageRecipient {
         private GUIKolizniProstorWidget guiKolizniProstorWidgetTask;
 
         public TaskKolizniProstor(AkceAlternativeParams alternativeParams, boolean interactive) {
-            super(true, false, 5, true, "Vytvoření kolizního prostoru");
+            super(true, false, RETask.PRIORITY_NORMAL, true, "Vytvoření kolizního prostoru");
             this.alternativeParams = alternativeParams;
             this.interactive = interactive;
             this.roakce = alternativeParams.getRozvrhovaAkce();

@@ -377,7 +377,7 @@ public class REKontrolyManagerImpl
 
     public TaskKontrolyNaPozadi(Rozvrh rozvrh, boolean poNacteniBGInfo, KontrolaResult kontrolaResult)
     {
-      super(new boolean[] { true }, poNacteniBGInfo ? 0 : 10, true, 
+      super(new boolean[] { true }, poNacteniBGInfo ? RETask.PRIORITY_AFTER_ALL : RETask.PRIORITY_DO_ASAP, true, 
         "Provedení kontrol na pozadí" + (poNacteniBGInfo ? ": po načtení všech informací" : ": před načtením všech informací"));
       this.rozvrh = new Rozvrh(rozvrh);
       this.poNacteniBGInfo = poNacteniBGInfo;
@@ -429,7 +429,7 @@ public class REKontrolyManagerImpl
 
     public TaskManualniKontrola(ManualniKontrolaSearchBean searchBean)
     {
-      super(new boolean[] { true }, 5, true, "Manuální kontrola: " + REKontrolyManager.NAZVY_KONTROL[searchBean.getKontrola()]);
+      super(new boolean[] { true }, RETask.PRIORITY_NORMAL, true, "Manuální kontrola: " + REKontrolyManager.NAZVY_KONTROL[searchBean.getKontrola()]);
       this.searchBean = searchBean;
     }
 

@@ -365,7 +365,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 		private List<Mistnost> jesteNemam23;
 
 		public TaskNacachujMistnostiCasoprostor(List<Mistnost> mistnosti) {
-			super(false, true, false, 10, false, "Načtení informací o časoprostoru místností");
+			super(false, true, false, RETask.PRIORITY_DO_ASAP, false, "Načtení informací o časoprostoru místností");
 			// Copied, so later changes to the caller's list do not affect the task.
 			this.mistnosti = new ArrayList<Mistnost>(mistnosti);
 		}
@@ -463,7 +463,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 		private List<CasoprostorItem> items;
 
 		public TaskNacachujMistnostCasoprostor(Mistnost mistnost) {
-			super(false, true, false, 5, false, "Načtení informací o časoprostoru místnosti");
+			super(false, true, false, RETask.PRIORITY_NORMAL, false, "Načtení informací o časoprostoru místnosti");
 			this.mistnost = mistnost;
 		}
 
@@ -504,7 +504,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 		private Kolize kolize;
 
 		public TaskNastavKolizeAkce(RozvrhovaAkce akce) {
-			super(true, false, 5, true, "Načtení informací o kolizích akce" + (akce==null ? "" : ": " + akce.getShortDescription()));
+			super(true, false, RETask.PRIORITY_NORMAL, true, "Načtení informací o kolizích akce" + (akce==null ? "" : ": " + akce.getShortDescription()));
 			this.akce = akce;
 		}
 
@@ -551,7 +551,7 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 	private class TaskPridejZobrazeneCPUdalosti extends RETwoPartTask<Kolize> {
 
 		public TaskPridejZobrazeneCPUdalosti() {
-			super(true, false, 5, true,  "Přidání časoprostorových událostí do rozvrhu místnosti");
+			super(true, false, RETask.PRIORITY_NORMAL, true,  "Přidání časoprostorových událostí do rozvrhu místnosti");
 		}
 
 		@Override
@@ -738,14 +738,14 @@ public class RECasoprostorManagerImpl implements RECasoprostorManager {
 		private AkceDleTypuSource src;
 
 		public TaskKolizeAkceDleTypu(RozvrhovaAkce akce, MyHeaderTable<? extends StagEntity> myTable, boolean jeToVybranaAkce) {
-			super(new boolean[]{true}, 5, true, "Načtení kolizí rozvrhové akce do tabulky" + (akce==null ? "" : ": " + akce.getShortDescription()));
+			super(new boolean[]{true}, RETask.PRIORITY_NORMAL, true, "Načtení kolizí rozvrhové akce do tabulky" + (akce==null ? "" : ": " + akce.getShortDescription()));
 			this.akce = akce;
 			this.jeToVybranaAkce = jeToVybranaAkce;
 			this.src = new AkceDleTypuSourceMyHeaderTable(myTable);
 		}
 
 		public TaskKolizeAkceDleTypu(RozvrhovaAkce akce, JMenu menu, boolean jeToVybranaAkce) {
-			super(new boolean[]{true}, 5, true, "Načtení kolizí rozvrhové akce do tabulky" + (akce==null ? "" : ": " + akce.getShortDescription()));
+			super(new boolean[]{true}, RETask.PRIORITY_NORMAL, true, "Načtení kolizí rozvrhové akce do tabulky" + (akce==null ? "" : ": " + akce.getShortDescription()));
 			this.akce = akce;
 			this.jeToVybranaAkce = jeToVybranaAkce;
 			this.src = new AkceDleTypuSourceMenu(menu);

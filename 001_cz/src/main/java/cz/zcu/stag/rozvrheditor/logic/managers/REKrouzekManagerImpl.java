@@ -18,6 +18,7 @@ import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.Kolize;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KontrolaKolize;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KrouzekRozvrhKolizeItem;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
@@ -479,7 +480,7 @@ public class REKrouzekManagerImpl implements REKrouzekManager {
 		
 		public TaskNacachujRozvrhKrouzku(Krouzek krouzek) {
 			// The task title includes the code only for a non-null krouzek.
-			super(false, true, 5, false, "Načtení rozvrhu kroužku" + (krouzek == null ? "" : ": " + krouzek.getKod()));
+			super(false, true, RETask.PRIORITY_NORMAL, false, "Načtení rozvrhu kroužku" + (krouzek == null ? "" : ": " + krouzek.getKod()));
 			this.krouzek = krouzek;
 		}
 		

@@ -19,6 +19,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.REPozadovaneMistnostiPredmetu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.ObecnaKontrola;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.REThreePartTask;
@@ -685,7 +686,7 @@ public class REMistnostManagerImpl implements REMistnostManager, MessageRecipien
 		public TaskNacachujPozadovaneMistnosti(RozvrhovaAkce akce) {
 			// Message text tolerates a null action, though the task parts use akce without a null
 			// check.
-			super(false, true, false, 5, false,
+			super(false, true, false, RETask.PRIORITY_NORMAL, false,
 					"Načtení požadavků na místnosti pro akci"
 					+ (akce == null ? "" : ": " + akce.getShortDescription()));
 			this.akce = akce;
@@ -750,7 +751,7 @@ public class REMistnostManagerImpl implements REMistnostManager, MessageRecipien
 		private List<RozvrhovaAkce> proKtereNacitam;
 
 		public TaskNactiPozadovaneMistnostiRozvrhu(Rozvrh rozvrh) {
-			super(true, false, 10, true,
+			super(true, false, RETask.PRIORITY_DO_ASAP, true,
 					"Načtení požadavků na místnosti pro celý rozvrh");
 			// The task keeps its own Rozvrh built from the argument and does not store the
 			// caller's reference.

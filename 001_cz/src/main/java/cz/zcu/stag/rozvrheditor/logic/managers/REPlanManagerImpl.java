@@ -27,6 +27,7 @@ import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.Kolize;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KontrolaKolize;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.PlanRozvrhKolizeItem;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
@@ -540,7 +541,7 @@ public class REPlanManagerImpl implements REPlanManager{
 		private StudijniPlan plan;
 		
 		public TaskNacachujRozvrhPlanu(StudijniPlan plan){
-			super(false, true, 5, false, "Načtení rozvrhu plánu" + (plan==null ? "" : ": " + plan.getNazev()));
+			super(false, true, RETask.PRIORITY_NORMAL, false, "Načtení rozvrhu plánu" + (plan==null ? "" : ": " + plan.getNazev()));
 			this.plan = plan;
 		}
 		

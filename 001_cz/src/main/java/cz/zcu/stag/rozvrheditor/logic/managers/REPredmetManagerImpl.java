@@ -15,6 +15,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.stag.KapacitaPredmetu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetPlanu;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.PredmetVarianta;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
@@ -200,7 +201,7 @@ public class REPredmetManagerImpl implements REPredmetManager {
 	    private PredmetVarianta predmet;
 	    
 	    public TaskNacachujPlanyPredmetu(PredmetVarianta predmet) {
-	        super(false, true, 5, false, "Načtení studijních plánů předmětu" + (predmet == null ? "" : ": " + predmet.getCelyNazev()));
+	        super(false, true, RETask.PRIORITY_NORMAL, false, "Načtení studijních plánů předmětu" + (predmet == null ? "" : ": " + predmet.getCelyNazev()));
 	        this.predmet = predmet;
 	    }
 	    
@@ -239,7 +240,7 @@ public class REPredmetManagerImpl implements REPredmetManager {
         private List<Long> listRoakidno;
         
         public TaskNacachujPlanyPredmetuRozvrhu(Rozvrh rozvrh) {
-            super(false, true, 5, false, "Načtení studijních plánů předmětů rozvrhu");
+            super(false, true, RETask.PRIORITY_NORMAL, false, "Načtení studijních plánů předmětů rozvrhu");
             // The task keeps its own Rozvrh instance built from the argument and reads actions
             // from it rather than from the caller's object.
             this.rozvrh = new Rozvrh(rozvrh);
@@ -370,7 +371,7 @@ public class REPredmetManagerImpl implements REPredmetManager {
         private List<PredmetVarianta> predmetyList;
         
         public TaskNacachujPoctyRAPredmetuRozvrhu(Rozvrh rozvrh) {
-            super(false, true, 5, false, "Načtení počtu narozvrhovaných akcí předmětů rozvrhu");
+            super(false, true, RETask.PRIORITY_NORMAL, false, "Načtení počtu narozvrhovaných akcí předmětů rozvrhu");
             
             // The task keeps its own Rozvrh instance built from the argument and reads actions
             // from it rather than from the caller's object.

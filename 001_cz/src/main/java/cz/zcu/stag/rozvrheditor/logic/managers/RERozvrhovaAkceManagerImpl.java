@@ -48,6 +48,7 @@ import cz.zcu.stag.rozvrheditor.logic.kontroly.KontrolaResult;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.ObecnaKontrolaResultItem;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.REKontrolyManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.REAbstractTask;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
@@ -1075,7 +1076,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 		private Rozvrh rozvrh;
 
 		public TaskNactiRozvrhyKrouzkuRozvrhu(Rozvrh rozvrh) {
-			super(false, true, 10, true, "Načtení rozvrhů všech kroužků přítomných v rozvrhu");
+			super(false, true, RETask.PRIORITY_DO_ASAP, true, "Načtení rozvrhů všech kroužků přítomných v rozvrhu");
 			// The task works on its own copy of the schedule made by the copy constructor.
 			this.rozvrh = new Rozvrh(rozvrh);
 		}
@@ -1158,7 +1159,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 		private Rozvrh rozvrh;
 
 		public TaskNactiRozvrhyUciteluRozvrhu(Rozvrh rozvrh) {
-			super(false, true, 10, true, "Načtení rozvrhů všech učitelů přítomných v rozvrhu");
+			super(false, true, RETask.PRIORITY_DO_ASAP, true, "Načtení rozvrhů všech učitelů přítomných v rozvrhu");
 			this.rozvrh = new Rozvrh(rozvrh);
 		}
 
@@ -1243,7 +1244,7 @@ public class RERozvrhovaAkceManagerImpl implements RERozvrhovaAkceManager {
 		private Rozvrh rozvrh;
 
 		public TaskNactiRozvrhyPlanuRozvrhu(Rozvrh rozvrh) {
-			super(new boolean[] { true }, 10, true, "Načtení rozvrhů všech studijních plánů přítomných v rozvrhu");
+			super(new boolean[] { true }, RETask.PRIORITY_DO_ASAP, true, "Načtení rozvrhů všech studijních plánů přítomných v rozvrhu");
 			this.rozvrh = new Rozvrh(rozvrh);
 		}
 

@@ -25,6 +25,7 @@ import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.Kolize;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.KontrolaKolize;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.PozadovanyCasKolizeItem;
 import cz.zcu.stag.rozvrheditor.logic.kontroly.kolize.UcitelRozvrhKolizeItem;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
@@ -619,7 +620,7 @@ public class REUcitelManagerImpl implements REUcitelManager
 
           public TaskNacachujRozvrhUcitele(Ucitel ucitel)
           {
-               super(false, true, 5, false, "Načtení rozvrhu učitele" + (ucitel == null ? "" : ": " + ucitel.getPrijmeniJmeno()));
+               super(false, true, RETask.PRIORITY_NORMAL, false, "Načtení rozvrhu učitele" + (ucitel == null ? "" : ": " + ucitel.getPrijmeniJmeno()));
                this.ucitel = ucitel;
           }
 
@@ -662,7 +663,7 @@ public class REUcitelManagerImpl implements REUcitelManager
 
           public TaskNacachujPozadovaneCasyUcitele(Ucitel ucitel)
           {
-               super(false, true, 5, false, "Načtení požadovaných časů učitele" + (ucitel == null ? "" : ": " + ucitel.getPrijmeniJmeno()));
+               super(false, true, RETask.PRIORITY_NORMAL, false, "Načtení požadovaných časů učitele" + (ucitel == null ? "" : ": " + ucitel.getPrijmeniJmeno()));
                this.ucitel = ucitel;
           }
 
@@ -780,7 +781,7 @@ public class REUcitelManagerImpl implements REUcitelManager
 
           public TaskNactiPozadovaneCasyUcitelu(List<Ucitel> ucitele)
           {
-               super(false, true, 10, true, "Načtení požadavků na rozvrh učitelů");
+               super(false, true, RETask.PRIORITY_DO_ASAP, true, "Načtení požadavků na rozvrh učitelů");
                // Copies the list so later changes by the caller do not affect a task running in
                // the background.
                this.ucitele = (ucitele == null) ? Collections.<Ucitel>emptyList() : new ArrayList<Ucitel>(ucitele);

@@ -9,6 +9,7 @@ import cz.zcu.stag.rozvrheditor.logic.beans.Rozvrh;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.RozvrhovaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkce;
 import cz.zcu.stag.rozvrheditor.logic.beans.stag.ZakazanaAkceList;
+import cz.zcu.stag.rozvrheditor.logic.tasks.RETask;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskManager;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETaskPartResult;
 import cz.zcu.stag.rozvrheditor.logic.tasks.RETwoPartTask;
@@ -94,7 +95,7 @@ public class REZakazanaAkceManagerImpl implements REZakazanaAkceManager {
 		private List<RozvrhovaAkce> coNacist;
 
 		public TaskNacachujZakazaneAkce(List<RozvrhovaAkce> akce) {
-			super(false, true, 10, false, "Načtení zakázaných akcí");
+			super(false, true, RETask.PRIORITY_DO_ASAP, false, "Načtení zakázaných akcí");
 			// kopie, aby zmeny seznamu volajicim neovlivnily task na pozadi
 			this.akce = new ArrayList<RozvrhovaAkce>(akce);
 		}
