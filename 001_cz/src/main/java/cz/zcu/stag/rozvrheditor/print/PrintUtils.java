@@ -149,7 +149,7 @@ public class PrintUtils {
 
     private File getDestinationFile(PrintParams printParams) {
         // Type 0 is PDF. Any other type gets ZIP naming here.
-        boolean isPdf = (printParams.getTypTisku() == 0);
+        boolean isPdf = (printParams.getTypTisku() == PrintParams.TISK_PDF);
         String nazevUpper = isPdf ? "PDF" : "ZIP";
         String nazevLower = isPdf ? "pdf" : "zip";
         String rozvrhTitle = "rozvrh";
@@ -184,8 +184,8 @@ public class PrintUtils {
      * Any failure is logged and reported in a dialog. Nothing is rethrown to the print thread.
      */
     private void internalPrint(PrintParams printParams, File selectedFile) {
-        boolean isPdf = (printParams.getTypTisku() == 0);
-        boolean isHtml = (printParams.getTypTisku() == 1);
+        boolean isPdf = (printParams.getTypTisku() == PrintParams.TISK_PDF);
+        boolean isHtml = (printParams.getTypTisku() == PrintParams.TISK_HTML);
         try {
             if (isPdf) {
                 RPPDFGenerator generator = new RPPDFGenerator(new RERozvrhSource(printParams));

@@ -1,6 +1,7 @@
 package cz.zcu.stag.rozvrheditor.gui.rozvrh;
 
 import cz.zcu.stag.rozvrheditor.core.CommonProgramSettings;
+import cz.zcu.stag.rozvrheditor.gui.GUIConstants;
 import cz.zcu.stag.rozvrheditor.gui.casovarada.GUICasovaRada;
 import cz.zcu.stag.rozvrheditor.gui.dnd.RozvrhAkceTransferHandler;
 import cz.zcu.stag.rozvrheditor.gui.dnd.WidgetDNDAction;
@@ -417,7 +418,7 @@ public class GUIPanelRozvrh extends JPanel implements MessageRecipient {
             // Setting value 1 selects the classic widget; any other value selects the
             // separate-types widget.
             guiKolizniProstorWidgetTask = CommonProgramSettings.getInstance().getZobrazeniSettings().getKolizniProstorTyp()
-                    == 1
+                    == GUIConstants.TYP_KOLIZNIHO_PROSTORU_CLASSIC
                     ? new GUIKolizniProstorWidgetClassic(scene, roakce, guiRozvrhManager, interactive, alternativeParams)
                     : new GUIKolizniProstorWidgetSeparateTypes(scene, roakce, guiRozvrhManager, interactive, alternativeParams);
             guiKolizniProstorWidgetTask.initForAkce();

@@ -92,7 +92,7 @@ public class ToolAkceList extends ToolSAktivniTabulkouAkci implements MessageRec
         vybratSloupceButton.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                toolZobrazitUAkce.showIt(2);
+                toolZobrazitUAkce.showIt(ToolZobrazitUAkce.TYP_AKCE_LIST);
             }
         });
         pridatAkceButton.addActionListener(new ActionListener() {

@@ -601,7 +601,7 @@ public class REDataPrereadThread extends Thread {
 
         AkceAlternativeParams alternativeParams = roakce.getGuiAkce().getPretahovaniAlternativeParams() != null
                 ? roakce.getGuiAkce().getPretahovaniAlternativeParams() : new AkceAlternativeParamsImpl(roakce.getRoakce());
-        final GUIKolizniProstorWidget kolizniProstorWidget = CommonProgramSettings.getInstance().getZobrazeniSettings().getKolizniProstorTyp() == 1
+        final GUIKolizniProstorWidget kolizniProstorWidget = CommonProgramSettings.getInstance().getZobrazeniSettings().getKolizniProstorTyp() == GUIConstants.TYP_KOLIZNIHO_PROSTORU_CLASSIC
                 ? new GUIKolizniProstorWidgetClassic(roakce.getScene(), roakce.getRoakce(), guiRozvrhManager, false, alternativeParams)
                 : new GUIKolizniProstorWidgetSeparateTypes(roakce.getScene(), roakce.getRoakce(), guiRozvrhManager, false, alternativeParams);
         kolizniProstorWidget.initForAkce();

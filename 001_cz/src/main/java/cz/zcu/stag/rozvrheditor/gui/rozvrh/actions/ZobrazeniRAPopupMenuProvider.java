@@ -63,7 +63,7 @@ public class ZobrazeniRAPopupMenuProvider implements PopupMenuProvider {
         menu.add("Vlastn\u00ed nastaven\u00ed...").addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                toolZobrazitUAkce.showIt(0);
+                toolZobrazitUAkce.showIt(ToolZobrazitUAkce.TYP_ROZVRH);
             }
         });
         List<ZobrazeniRANastaveni> zobrazeniRANastaveni = commonProgramSettings.getZobrazeniSettings().getZobrazeniRANastaveni();

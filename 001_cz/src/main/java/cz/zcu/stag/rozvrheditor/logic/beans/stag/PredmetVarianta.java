@@ -239,7 +239,7 @@ public class PredmetVarianta implements EntitySearchableToRozvrh, Comparable {
      * Display setting 0 shows "pracZkr/zkrPredm". Any other value shows only zkrPredm.
      */
     public String getNazev() {
-        return (CommonProgramSettings.getInstance().getZobrazeniSettings().getZobrazeniPredmet() == 0) ? getCelyNazev() : getZkrPredm();
+        return (CommonProgramSettings.getInstance().getZobrazeniSettings().getZobrazeniPredmet() == ZobrazeniSettings.ZOBRAZENI_PREDMET_KATEDRA_ZKRATKA) ? getCelyNazev() : getZkrPredm();
     }
 
     public String getNazevProDohledavac() {

@@ -189,11 +189,11 @@ public class StudijniPlan implements EntitySearchableToRozvrh
     int zobrazeniPlan = CommonProgramSettings.getInstance().getZobrazeniSettings().getZobrazeniPlan();
 
     // 0 = zkrácený název, 1 = s verzí, 2 = s číslem specializace
-    if (zobrazeniPlan == 0)
+    if (zobrazeniPlan == ZobrazeniSettings.ZOBRAZENI_PLAN_FTN)
       return getFormaTyp() + "-" + getShortNazev();
-    else if (zobrazeniPlan == 1)
+    else if (zobrazeniPlan == ZobrazeniSettings.ZOBRAZENI_PLAN_FTNV)
       return getFormaTyp() + "-" + getShortNazev() + "(" + verze + ")";
-    else if (zobrazeniPlan == 2)
+    else if (zobrazeniPlan == ZobrazeniSettings.ZOBRAZENI_PLAN_FTSN)
       return getFormaTyp() + "-" + getCisloSpecializace() + "/" + getShortNazev();
 
     // Values outside 0–2 fall back to the short form of option 0.

@@ -152,8 +152,7 @@ public class Ucitel implements EntitySearchableToRozvrh
     // The setting is read on each call, so a change shows without reloading teachers.
     int zobrazeniUcitel = CommonProgramSettings.getInstance().getZobrazeniSettings().getZobrazeniUcitel();
 
-    // 0 = jméno i příjmení, jinak jen příjmení
-    if (zobrazeniUcitel == 0)
+    if (zobrazeniUcitel == ZobrazeniSettings.ZOBRAZENI_UCITEL_JMENO_PRIJMENI)
       return getJmeno() + " " + getPrijmeni();
 
     return getPrijmeni();

@@ -1,5 +1,6 @@
 package cz.zcu.stag.rozvrheditor.logic.beans.stag;
 
+import cz.zcu.stag.rozvrheditor.gui.GUIConstants;
 import cz.zcu.stag.rozvrheditor.gui.rozvrh.subinfo.ZobrazeniRANastaveni;
 import cz.zcu.stag.rozvrheditor.logic.beans.SerializableToXML;
 import cz.zcu.stag.rozvrheditor.utils.XMLUtils;
@@ -55,7 +56,7 @@ public class ZobrazeniSettings implements SerializableToXML {
 	private ZobrazeniRANastaveni nezobrazeneZobrazeniRANastaveni = ZobrazeniRANastaveni.getDefaultForRozvrh();
 	private ZobrazeniRANastaveni akceListZobrazeniRANastaveni = ZobrazeniRANastaveni.getDefaultForRozvrh();
 
-	private int kolizniProstorTyp = 1;
+	private int kolizniProstorTyp = GUIConstants.TYP_KOLIZNIHO_PROSTORU_CLASSIC;
 	private boolean[] kolizniProstorTypyKolizi = getDefaultTypyKolizi();
 	private boolean kolizniProstorZobrazovatPopisy = true;
 	private boolean kolizniProstorZobrazovatPocty = true;
