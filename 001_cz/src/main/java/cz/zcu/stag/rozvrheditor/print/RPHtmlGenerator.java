@@ -195,7 +195,7 @@ public class RPHtmlGenerator {
                 String nazev = searchableToRozvrh instanceof StagEntity ? ((StagEntity) searchableToRozvrh).getNazev() : searchableToRozvrh.getFilterCaption();
                 // An entity of type 3 is cast to Ucitel, so type 3 must only ever be used by
                 // Ucitel instances.
-                if (thisType == 3) {
+                if (thisType == StagEntity.ENTITY_TYPE_UCITEL) {
                     nazev = ((Ucitel) searchableToRozvrh).getPrijmeniJmeno();
                 }
                 out.write(escapeHtml(nazev));
