@@ -158,8 +158,7 @@ public class SPEObor implements StagEntity {
      * Vrátí EntityType pro obor
      */
     public int getEntityType() {
-        // Fixed entity type code for a field of study, returned for every instance.
-        return 11;
+        return ENTITY_TYPE_OBOR;
     }
 
     public String getPlatnost() {

@@ -169,7 +169,7 @@ public class KontrolyManager implements MessageRecipient {
 			final OtevrenePlanyChangeMessage planyChangeMessage = (OtevrenePlanyChangeMessage) message;
 			// Type 0 marks a plan being released; its stored result is dropped and an empty result
 			// is announced so the views clear.
-			if (planyChangeMessage.getType() == 0) {
+			if (planyChangeMessage.getType() == OtevrenePlanyChangeMessage.CLOSE) {
 				// uvolnit vysledek kontrol tohoto planu
 				SPEKontrolaResult dummyResult = new SPEKontrolaResult(planyChangeMessage.getVizualizace());
 				this.dokonceneKontroly.remove(dummyResult);

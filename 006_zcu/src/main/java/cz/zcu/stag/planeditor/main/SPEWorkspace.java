@@ -482,7 +482,7 @@ public class SPEWorkspace extends Workspace implements MessageRecipient {
 		}
 		otevrenyPlan.addDockable(dockable);
 		// odesli zpravu o seznamu otevrenych planu
-		MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(1, vizualizace));
+		MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(OtevrenePlanyChangeMessage.OPEN, vizualizace));
 	}
 
 	public void zavritPlan(SPEVizualizace vizualizace) {
@@ -508,7 +508,7 @@ public class SPEWorkspace extends Workspace implements MessageRecipient {
 				
 				// This message is sent once after all the windows are handled, even when some
 				// removals failed.
-				MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(0, vizualizace));
+				MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(OtevrenePlanyChangeMessage.CLOSE, vizualizace));
 			}
 		});
 	}
@@ -521,7 +521,7 @@ public class SPEWorkspace extends Workspace implements MessageRecipient {
 		// change message with 0 is sent.
 		if (otevrenyPlan.zavritPlan(dockable)) {
 			otevrenePlany.remove(stplidno);
-			MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(0, vizualizace));
+			MessageSender.getInstance().sendMessage(new OtevrenePlanyChangeMessage(OtevrenePlanyChangeMessage.CLOSE, vizualizace));
 		}
 	}
 

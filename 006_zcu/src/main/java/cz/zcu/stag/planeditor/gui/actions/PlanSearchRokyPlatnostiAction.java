@@ -27,6 +27,6 @@ public class PlanSearchRokyPlatnostiAction extends AbstractAction {
 		// A null plan makes the click do nothing, though the action stays enabled.
 		if (plan==null) return;
 		// The second search argument is passed as 0.
-		MessageSender.getInstance().sendMessage(new SearchMessage<PlanSearchBean>(new PlanSearchBean(plan, 0)));
+		MessageSender.getInstance().sendMessage(new SearchMessage<PlanSearchBean>(new PlanSearchBean(plan, PlanSearchBean.HLEDAT_ROKY_PLATNOSTI)));
 	}
 }

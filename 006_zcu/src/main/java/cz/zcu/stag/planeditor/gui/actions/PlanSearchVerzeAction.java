@@ -34,6 +34,6 @@ public class PlanSearchVerzeAction extends AbstractAction
 		// A null plan makes the action do nothing. Otherwise it broadcasts a plan search built
 		// from this plan with the argument 1, and whichever listener takes SearchMessage runs the
 		// search.
-		MessageSender.getInstance().sendMessage(new SearchMessage<PlanSearchBean>(new PlanSearchBean(plan, 1)));
+		MessageSender.getInstance().sendMessage(new SearchMessage<PlanSearchBean>(new PlanSearchBean(plan, PlanSearchBean.HLEDAT_VERZE)));
 	}
 }
