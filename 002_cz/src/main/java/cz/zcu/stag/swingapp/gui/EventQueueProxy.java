@@ -70,7 +70,7 @@ public class EventQueueProxy extends EventQueue {
             JOptionPane.showMessageDialog(null, z, processTitle(z), processTypZpravy(z));
             // Only error messages (type 1) with a cause offer the user a form to describe what
             // happened.
-            if (z.getTyp() == 1 && z.getPricina() != null) {
+            if (z.getTyp() == Zprava.TYP_ZPRAVY_CHYBA && z.getPricina() != null) {
                 JTextArea textArea = new JTextArea();
                 JPanel pnl = new JPanel(new BorderLayout());
                 pnl.setMaximumSize(new Dimension(600, 500));
@@ -115,14 +115,11 @@ public class EventQueueProxy extends EventQueue {
     }
 
 
-    /**
-     * Type 1 is an error and type 2 is a warning; any other value is treated as information.
-     */
     private String processTitle(Zprava z) {
         switch (z.getTyp()) {
-            case 1:
+            case Zprava.TYP_ZPRAVY_CHYBA:
                 return "Došlo k chybě";
-            case 2:
+            case Zprava.TYP_ZPRAVY_VAROVANI:
                 return "Upozornění";
             default:
                 return "Informace";
@@ -131,9 +128,9 @@ public class EventQueueProxy extends EventQueue {
 
     private int processTypZpravy(Zprava z) {
         switch (z.getTyp()) {
-            case 1:
+            case Zprava.TYP_ZPRAVY_CHYBA:
                 return JOptionPane.ERROR_MESSAGE;
-            case 2:
+            case Zprava.TYP_ZPRAVY_VAROVANI:
                 return JOptionPane.WARNING_MESSAGE;
             default:
                 return JOptionPane.INFORMATION_MESSAGE;

@@ -29,7 +29,7 @@ public class JHelpButton extends JButton {
         this.helpID = helpID;
         setHideActionText(false);
         setHorizontalAlignment(SwingConstants.CENTER);
-        setHorizontalTextPosition(2);
+        setHorizontalTextPosition(SwingConstants.LEFT);
         setIcon(new ImageIcon(getClass().getResource("/icons/help.png")));
         setText("");
         setToolTipText("Zobrazit nápovědu");
