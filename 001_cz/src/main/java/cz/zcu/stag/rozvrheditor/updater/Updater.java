@@ -885,7 +885,7 @@ public class Updater
         }
         httpConnection.connect();
         int responseCode = httpConnection.getResponseCode();
-        if (responseCode == 200)
+        if (responseCode == HttpURLConnection.HTTP_OK)
         {
             return httpConnection.getInputStream();
         }
