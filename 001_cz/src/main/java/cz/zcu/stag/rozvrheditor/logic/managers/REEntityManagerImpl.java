@@ -109,7 +109,7 @@ public class REEntityManagerImpl implements REEntityManager, ObdobiChangedListen
             list.add(0, bean);
         } else {
             list.add(0, searchBean);
-            if (list.size() > 15) {
+            if (list.size() > MAX_ITEMS_IN_LIST) {
                 list.remove(list.size() - 1);
             }
         }
