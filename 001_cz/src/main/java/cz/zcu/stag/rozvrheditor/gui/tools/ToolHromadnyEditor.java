@@ -97,7 +97,7 @@ public class ToolHromadnyEditor extends GenericToolWindow implements ObdobiChang
 	private MyHeaderTable[] contentTables = new MyHeaderTable[CONTENT_COUNT];
 	private StagEntityTable[] entityTables = new StagEntityTable[CONTENT_COUNT];
 	/** typy entit pro jednotlive zalozky (krouzek, ucitel, zakazana akce) */
-	public static final int[] EDITED_TYPES = new int[]{2, 3, 13};
+	public static final int[] EDITED_TYPES = new int[]{StagEntity.ENTITY_TYPE_KROUZEK, StagEntity.ENTITY_TYPE_UCITEL, StagEntity.ENTITY_TYPE_ZA};
 	public static final int[] EDITED_ENTITY_TABLE_TYPES = new int[]{2, 3, 10};
 
 	private GenericSearchTool[] searchTools = new GenericSearchTool[CONTENT_COUNT];

@@ -117,7 +117,7 @@ public class ToolMojeEntity extends GenericToolWindow implements ObdobiChangedLi
     private static ToolMojeEntity instance;
 
     private GenericSearchTool[] searchTools = new GenericSearchTool[ENTITY_TABLE_COUNT];
-    private int[] TYP_CONVERT_TABLE = {0,1,2,3,4,5,7,9,11,12,13,14,15};
+    private int[] TYP_CONVERT_TABLE = {StagEntity.ENTITY_TYPE_PREDMET,StagEntity.ENTITY_TYPE_MISTNOST,StagEntity.ENTITY_TYPE_KROUZEK,StagEntity.ENTITY_TYPE_UCITEL,StagEntity.ENTITY_TYPE_DEN,StagEntity.ENTITY_TYPE_PLAN,StagEntity.ENTITY_TYPE_DATUM,StagEntity.ENTITY_TYPE_PROGRAM,StagEntity.ENTITY_TYPE_OBOR,StagEntity.ENTITY_TYPE_KOMBINACE,StagEntity.ENTITY_TYPE_ZA,StagEntity.ENTITY_TYPE_ROCNIK,StagEntity.ENTITY_TYPE_STUDENT};
 
     public ToolMojeEntity() {
         instance = this;

@@ -83,7 +83,7 @@ public class ToolOsaY extends GenericToolWindow implements ObdobiChangedListener
 	/**
 	 * Poradi zde urcuje i poradi tlacitek filtru (POUZE PRO GUI), nemeni poradi entit
 	 */
-	private int[] OSA_TYPES = {4, 7, 1, 2, 3, 0, 5};
+	private int[] OSA_TYPES = {StagEntity.ENTITY_TYPE_DEN, StagEntity.ENTITY_TYPE_DATUM, StagEntity.ENTITY_TYPE_MISTNOST, StagEntity.ENTITY_TYPE_KROUZEK, StagEntity.ENTITY_TYPE_UCITEL, StagEntity.ENTITY_TYPE_PREDMET, StagEntity.ENTITY_TYPE_PLAN};
 
 	private JPanel mainPanel;
 	private JButton dnyFiltrButton1;

@@ -164,7 +164,7 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 	 * Entity type code per button index, passed to JSearchListPopupMenu. The order must match
 	 * buttons, listButtons and searchPanels; index 9 (VSE) has no entity type and uses -1.
 	 */
-	private final int[] TYPY_ENTIT = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 14, -1};
+	private final int[] TYPY_ENTIT = new int[]{StagEntity.ENTITY_TYPE_PREDMET, StagEntity.ENTITY_TYPE_MISTNOST, StagEntity.ENTITY_TYPE_KROUZEK, StagEntity.ENTITY_TYPE_UCITEL, StagEntity.ENTITY_TYPE_DEN, StagEntity.ENTITY_TYPE_PLAN, StagEntity.ENTITY_TYPE_ROAKCE, StagEntity.ENTITY_TYPE_DATUM, StagEntity.ENTITY_TYPE_ROCNIK, -1};
 
 	private GUIPanelRozvrh guiPanelRozvrh;
 
