@@ -306,7 +306,7 @@ public class REEntityManagerImpl implements REEntityManager, ObdobiChangedListen
                             // After the remapping above, type 5 accepts only PlanSearchBean items
                             // and type 6 only RozvrhovaAkceFilter items; any other class named in
                             // the file is silently dropped.
-                            if (obj != null && obj instanceof RozvrhSearchBean && ( (typ.intValue() != 5) || (obj instanceof PlanSearchBean) ) && ( (typ.intValue() != 6) || (obj instanceof RozvrhovaAkceFilter) )) {
+                            if (obj != null && obj instanceof RozvrhSearchBean && ( (typ.intValue() != StagEntity.ENTITY_TYPE_PLAN) || (obj instanceof PlanSearchBean) ) && ( (typ.intValue() != StagEntity.ENTITY_TYPE_ROAKCE) || (obj instanceof RozvrhovaAkceFilter) )) {
                                 RozvrhSearchBean rozvrhSearchBean = (RozvrhSearchBean)obj;
                                 rozvrhSearchBean.loadFromElement(itemEl);
                                 searchList.add(rozvrhSearchBean);
@@ -351,7 +351,7 @@ public class REEntityManagerImpl implements REEntityManager, ObdobiChangedListen
                         // Type 6 lists are read without full info. All action ids are then
                         // gathered and passed to the DAO in one call, and only after that is
                         // loadFullInfoForAll run.
-                        boolean loadFullInfo = typ.intValue() != 6;
+                        boolean loadFullInfo = typ.intValue() != StagEntity.ENTITY_TYPE_ROAKCE;
                         entityList.loadFromElement(entityEl, loadFullInfo);
                         if (!loadFullInfo) {
                             List<Long> akce = new ArrayList<Long>(128);
