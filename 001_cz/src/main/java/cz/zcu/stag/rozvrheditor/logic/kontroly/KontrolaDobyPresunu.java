@@ -261,8 +261,7 @@ public class KontrolaDobyPresunu extends AbstractKontrolaRA {
 		for (int i = 0; i < POCET_ZKRACENI; i++) {
 			XMLUtils.intToElementText(element.addElement("zkraceni" + i), zkraceniAkci[i]);
 		}
-		// This fixed count of 3 matches POCET_KONTROL, and the load loop uses the same count.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < POCET_KONTROL; i++) {
 			XMLUtils.booleanToElementText(element.addElement("kontrolovat" + i), kontrolovatCo[i]);
 		}
 	}
@@ -278,7 +277,7 @@ public class KontrolaDobyPresunu extends AbstractKontrolaRA {
 				zkraceniAkci[i] = zkr;
 			}
 		}
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < POCET_KONTROL; i++) {
 			final Boolean k = XMLUtils.elementTextToBoolean(element.element("kontrolovat" + i));
 			if (k != null) {
 				kontrolovatCo[i] = k;
