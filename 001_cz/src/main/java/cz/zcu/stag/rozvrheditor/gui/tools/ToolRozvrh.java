@@ -261,7 +261,7 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 		buttons[7] = searchDatumButton;
 		buttons[8] = searchRocnikButton;
 		// Kept null on purpose so that every loop over buttons must check for null.
-		buttons[9] = null; //VSE
+		buttons[VSE_INDEX] = null;
 
 		listButtons[0] = loadedPredmetyButton;
 		listButtons[1] = loadedMistnostiButton;
@@ -272,7 +272,7 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 		listButtons[6] = loadedAkceButton;
 		listButtons[7] = loadedDatumyButton;
 		listButtons[8] = loadedRocnikyButton;
-		listButtons[9] = null; //VSE
+		listButtons[VSE_INDEX] = null;
 
 		for (int i = 0; i < BUTTON_COUNT; i++) {
 			if (buttons[i] != null) {
@@ -326,7 +326,7 @@ public class ToolRozvrh extends GenericToolWindow implements ObdobiChangedListen
 		searchPanels[6] = searchRoakce;
 		searchPanels[7] = searchDatum;
 		searchPanels[8] = searchRocnik;
-		searchPanels[9] = null;
+		searchPanels[VSE_INDEX] = null;
 
 		searchPanel.setVisible(false);
 
