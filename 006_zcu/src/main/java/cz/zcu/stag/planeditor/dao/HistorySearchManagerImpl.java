@@ -79,7 +79,7 @@ public class HistorySearchManagerImpl implements HistorySearchManager {
                                 searchBean.getEntityType());
         if (o == null) {
             // Each entity type keeps at most 20 searches; adding the 21st drops the oldest.
-            o = new CircularFifoBuffer(20);
+            o = new CircularFifoBuffer(PlanEditorSettingsBean.MAX_HISTORY_SIZE);
             this.searchHistory.getSearchBeans().put(searchBean.getEntityType(), o);
         }
         if (this.isDebugEnabled) {

@@ -1,5 +1,6 @@
 package cz.zcu.stag.planeditor.beans.search.history;
 
+import cz.zcu.stag.planeditor.beans.PlanEditorSettingsBean;
 import cz.zcu.stag.swingapp.beans.search.GenericSearchBean;
 
 import java.util.Collection;
@@ -34,7 +35,7 @@ public class SearchHistoryAdapter
         for (GenericSearchBean bean : v.getSearchBeans()) {
             Collection<GenericSearchBean> o = result.get(bean.getEntityType());
             if (o == null) {
-                o = new CircularFifoBuffer(20);
+                o = new CircularFifoBuffer(PlanEditorSettingsBean.MAX_HISTORY_SIZE);
                 result.put(bean.getEntityType(), o);
             }
             o.add(bean);
