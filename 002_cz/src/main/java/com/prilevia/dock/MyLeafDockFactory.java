@@ -3,6 +3,7 @@ package com.prilevia.dock;
 import com.prilevia.DockingManager;
 import com.prilevia.dock.factory.LeafDockFactory;
 import com.prilevia.dockable.Dockable;
+import com.prilevia.dockable.DockableState;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -47,7 +48,7 @@ public class MyLeafDockFactory extends LeafDockFactory {
                                                      Dockable tabDockable = tabDock.getDockable(clickedTab);
                                                      // Bit 2 of the possible states must be set,
                                                      // otherwise the dockable stays open.
-                                                     if((tabDockable.getPossibleStates() & 2) != 2) return; //dockable cant be closed
+                                                     if((tabDockable.getPossibleStates() & DockableState.CLOSED) != DockableState.CLOSED) return; //dockable cant be closed
                                                      // Remember the dock before undocking, because
                                                      // afterwards the dockable no longer points to it.
                                                      LeafDock dock = tabDockable.getDock();

@@ -3,6 +3,7 @@ package cz.zcu.stag.rozvrheditor.gui.workspace;
 import com.prilevia.DockingManager;
 import com.prilevia.dockable.ActionDockable;
 import com.prilevia.dockable.Dockable;
+import com.prilevia.dockable.DockableState;
 import com.prilevia.dockable.StateActionDockable;
 import com.prilevia.drag.DragListener;
 import com.prilevia.model.DefaultDockingPath;
@@ -51,9 +52,9 @@ public class DockableUtils {
         // The order here is the order the values are passed to the outer state wrapper.
         int[] STATES =
         {
-                16,
-                8,
-                1
+                DockableState.MAXIMIZED,
+                DockableState.MINIMIZED,
+                DockableState.NORMAL
         };
         int[] STATE_TMP =
         {

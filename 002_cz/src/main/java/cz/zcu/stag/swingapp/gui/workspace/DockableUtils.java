@@ -3,6 +3,7 @@ package cz.zcu.stag.swingapp.gui.workspace;
 import com.prilevia.DockingManager;
 import com.prilevia.dockable.ActionDockable;
 import com.prilevia.dockable.Dockable;
+import com.prilevia.dockable.DockableState;
 import com.prilevia.dockable.StateActionDockable;
 import com.prilevia.dockable.action.DefaultDockableStateActionTranslatedFactory;
 import com.prilevia.drag.DragListener;
@@ -86,14 +87,14 @@ public class DockableUtils {
 		// below for both cases.
 		if (!closeAction) {
 			STATES = new int[3];
-			STATES[2] = 1;
+			STATES[2] = DockableState.NORMAL;
 		} else {
 			STATES = new int[4];
-			STATES[2] = 1;
-			STATES[3] = 2;
+			STATES[2] = DockableState.NORMAL;
+			STATES[3] = DockableState.CLOSED;
 		}
-		STATES[0] = 16;
-		STATES[1] = 8;
+		STATES[0] = DockableState.MAXIMIZED;
+		STATES[1] = DockableState.MINIMIZED;
 		// The first wrapper is given an empty state array, and the second wrapper adds the states
 		// listed in STATES.
 		dockable = new StateActionDockable(
@@ -116,7 +117,7 @@ public class DockableUtils {
 		// the extra fourth entry, so the possible states stay in step with the offered actions.
 		int newPossibleStates = 0x19;
 		if (closeAction) {
-			newPossibleStates = newPossibleStates | 2;
+			newPossibleStates = newPossibleStates | DockableState.CLOSED;
 		}
 		dockableToolWindow.setPossibleStates(newPossibleStates);
 		return dockable;
