@@ -123,8 +123,8 @@ public class LayersTable extends JTable implements GUIStateSerializable {
 		f.setHorizontalAlignment(JTextField.RIGHT);
 		TableCellEditor textCellEdit = new DefaultCellEditor(f);
 		JCheckBox jCheckBox = new JCheckBox();
-		jCheckBox.setAlignmentY(0.5f);
-		jCheckBox.setAlignmentX(0.5f);
+		jCheckBox.setAlignmentY(Component.CENTER_ALIGNMENT);
+		jCheckBox.setAlignmentX(Component.CENTER_ALIGNMENT);
 		TableCellEditor checkCellEdit = new DefaultCellEditor(jCheckBox);
 		// Column 0 and 3 share one text editor; the listener tells them apart by the selected
 		// column.

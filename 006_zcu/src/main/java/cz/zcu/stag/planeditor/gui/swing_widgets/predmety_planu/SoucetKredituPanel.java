@@ -9,6 +9,7 @@ import cz.zcu.stag.swingapp.messages.GenericMessage;
 import cz.zcu.stag.swingapp.messages.MessageRecipient;
 import cz.zcu.stag.swingapp.messages.MessageSender;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class SoucetKredituPanel extends JPanel implements MessageRecipient {
 		setMinimumSize(new Dimension(0,0));
 		add(Box.createRigidArea(new Dimension(0,4)));
 		soucetLabel = new JLabel();
-		soucetLabel.setAlignmentX(0.5F);
+		soucetLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		if (vizualizace.isReadonly()) {
 			soucetLabel.setForeground(GUIConstants.READ_ONLY_COLOR);
 		}
