@@ -84,7 +84,6 @@ public abstract class JAXBUtils
 	 *            - XML data ve formě String
 	 * @return JAXB objekt třídy E.
 	 */
-    @SuppressWarnings("unchecked")
 	public static <E> E xmlStringToJaxbObject(final String xml, final Class<E> objectClass) 
     {            
     	// Both Java null and the text "null", which jaxbObjectToXmlString writes for a null

@@ -46,7 +46,6 @@ public class EsbManagerImpl implements EsbManager {
      * The method takes no arguments, so every call shares one entry in the EWP_APIS_CACHE_NAME
      * cache.
      */
-    @SuppressWarnings("unchecked")
     @Override
     @Cacheable(value = EWP_APIS_CACHE_NAME, unless = "#result == null")
     public Map<String, List<String>> getEwpApis() {

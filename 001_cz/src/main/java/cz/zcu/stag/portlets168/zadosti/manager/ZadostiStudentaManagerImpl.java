@@ -968,7 +968,7 @@ public class ZadostiStudentaManagerImpl implements ZadostiStudentaManager, Cache
                 queryExecutionJob.setStagUserRole(stagUser.getActualRole());
                 // When the caller passes no callback, the output goes to
                 // SPISOVKA_DISCARD_PDF_CALLBACK.
-                @SuppressWarnings("unchecked") final Consumer<ReportQueryOutput> callback =
+                final Consumer<ReportQueryOutput> callback =
                         ObjectUtils.defaultIfNull(queryOutputCallback, SPISOVKA_DISCARD_PDF_CALLBACK);
                 callback.accept(posliZadostDoSpisovky(queryExecutionJob));
             } finally {

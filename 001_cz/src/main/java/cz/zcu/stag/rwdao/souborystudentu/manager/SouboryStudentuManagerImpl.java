@@ -610,7 +610,6 @@ public class SouboryStudentuManagerImpl implements SouboryStudentuManager, Cache
 	@Override
 	public List<PrTypSouboru> getPrTypySouboru(long globalIdno, String rok) {
 		//z důvodů výkonu to cachuju
-		@SuppressWarnings("unchecked")
 		Map<String, List<PrTypSouboru>> map = dynamicCache.getOrInsert(CACHE_KEY_PR_TYPY_SOUBORU, () -> Collections.synchronizedMap(new HashMap<String, List<PrTypSouboru>>()));
 
 		String key = globalIdno + "_" + rok;
