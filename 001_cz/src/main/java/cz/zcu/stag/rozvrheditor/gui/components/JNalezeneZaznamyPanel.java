@@ -32,6 +32,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Panel s labely nalezenych zaznamu, rozlozenymi do jedne nebo vice radek.
@@ -406,8 +407,15 @@ public class JNalezeneZaznamyPanel extends JScrollPane implements ObdobiChangedL
     private MouseWheelListener mouseWheelListener = new MouseWheelListener() {
         @Override
         public void mouseWheelMoved(MouseWheelEvent e) {
-            // The wheel rotation sign decides the direction of the selection move.
-            toolRozvrh.posunSelection(e.getWheelRotation());
+            // The wheel rotation sign decides the direction of the selection move. The move loads a
+            // timetable, so it runs after this dispatch, outside the AWT tree lock that the dispatch
+            // to this ancestor holds and that the background tasks' cursor change waits for.
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    toolRozvrh.posunSelection(e.getWheelRotation());
+                }
+            });
         }
     };
 }
