@@ -300,6 +300,10 @@ public class PlanPredmetyPanel extends JPanel implements DropTargetListener
 	{
 		List<PredmetVarianta> acceptPredmety = PredmetVariantaTransferable.getPredVariantyFromTransferable(dtde
 				.getTransferable());
+		// A payload without subject variants (such as a placement whose block choice was cancelled)
+		// is no drop of variants, so the block is not asked for again.
+		if (acceptPredmety == null)
+			return false;
 
 		// KONTROLA ULOZENI
 		SPEBlok cilovyBlok = SPEGuiUtils.zobrazitVyberBloku(this, vizualizace);

@@ -255,6 +255,10 @@ public class SemestrPanel extends JPanel implements DropTargetListener,
 	private boolean dropPredVarianta(DropTargetDropEvent dtde) {
 		List<PredmetVarianta> predmetVarianty = PredmetVariantaTransferable
 				.getPredVariantyFromTransferable(dtde.getTransferable());
+		// A payload without subject variants (such as a refused placement) is no drop of variants.
+		if (predmetVarianty == null) {
+			return false;
+		}
 		// The user chooses the target block; cancelling (null) aborts the drop as unsuccessful.
 		SPEBlok cilovyBlok = SPEGuiUtils.zobrazitVyberBloku(this, vizualizace);
 		// neni blok? return false!
