@@ -21,6 +21,7 @@ import cz.zcu.stag.beans.ciselniky.nove.CommonKeyValueLocalized;
 import cz.zcu.stag.beans.ciselniky.nove.KeyValueLocalized;
 import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.validation.FormFieldDefinition;
+import cz.zcu.validation.SelectSourceDefinition;
 import cz.zcu.validation.ValidatorQuery;
 import cz.zcu.validation.WebForm;
 import cz.zcu.validation.WebFormData;
@@ -326,7 +327,20 @@ public abstract class WebFormForReportAbstract extends WebForm<Serializable> {
 			return result;
 		}
 
-		return null;
+		// Any other select (e.g. the role and faculty of a setting) offers its added values, then
+		// the items of its code list (null if it has none).
+		List<? extends KeyValueLocalized> polozkyCiselniku = super.getSelectFieldItems(formData, validatorQuery, sessionBean);
+		SelectSourceDefinition selectSource = validatorQuery.getField().getSelectSource();
+		if (polozkyCiselniku == null || selectSource.getAddedValues() == null) {
+			return polozkyCiselniku;
+		}
+		List<KeyValueLocalized> result = new ArrayList<>(selectSource.getAddedValues().size() + polozkyCiselniku.size());
+		for (SelectSourceDefinition.AddedValue added : selectSource.getAddedValues()) {
+			String popisek = added.getTitle().getStringValue(formData, validatorQuery.getLocale());
+			result.add(new CommonKeyValueLocalized(added.getKey().getStringValue(formData, validatorQuery.getLocale()), popisek, popisek));
+		}
+		result.addAll(polozkyCiselniku);
+		return result;
 	}
 
 	protected List<KeyValueLocalized> getTypyVystupu(Locale locale) {
