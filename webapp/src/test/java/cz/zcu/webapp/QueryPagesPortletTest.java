@@ -121,6 +121,46 @@ class QueryPagesPortletTest {
 		}
 	}
 
+	/**
+	 * The administrator's saved settings of the code list query: the settings form offers the roles of the code list
+	 * ROLE, and a setting saved for the role VY is listed with it.
+	 */
+	@Test
+	void administratorSavesASettingOfTheCodeListReportForTeachers() throws Exception {
+		WebAppContainer container = WebAppContainer.withDatabase(temp);
+		try {
+			container.writeSettings();
+			container.start();
+			String root = container.root;
+			container.waitForOk("/TestServlet?action=version");
+
+			HttpClient browser = PortalBrowser.browser();
+			PortalBrowser.logIn(browser, root, "admin", "admin");
+			String page = send(browser, root + "/pluto/portal/queryPagesPortlet", null);
+			page = send(browser, root + PortalBrowser.portletPage(page, "queryPagesPortlet", "quosPage"), null);
+			Map<String, String> form = new LinkedHashMap<>();
+			form.put("pp_webFormName", "quosSearchForm");
+			form.put("queryName", "/stag/ciselnik");
+			page = send(browser, root + href(page, "<form id=\"qrQuosFiltr\" method=\"post\" action=\"([^\"]+)\""), form);
+			assertTrue(page.contains("<option value=\"VY\">"), "the role VY not offered: " + page);
+
+			form.clear();
+			form.put("pp_webFormName", "queryForm_settings__LOM_stag_LOM_ciselnik");
+			form.put("pp_webFormInstanceID", "-1");
+			form.put("quos_name", "Ucitele");
+			form.put("quos_userIdRole", "VY");
+			form.put("quos_userFakulta", "");
+			form.put("domena", "DEN");
+			page = send(browser, root + href(page, "<form id=\"qrFormular\" method=\"post\" action=\"([^\"]+)\""), form);
+			assertTrue(Pattern.compile("<td>Ucitele</td>\\s*<td>VY</td>").matcher(page).find(), "the setting not listed with its role: " + page);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		} finally {
+			container.close();
+		}
+	}
+
 	/** GET, or POST of the form when given; the page's text. */
 	private static String send(HttpClient browser, String url, Map<String, String> form) throws Exception {
 		return form == null ? PortalBrowser.get(browser, url) : PortalBrowser.post(browser, url, form).body();
