@@ -1,5 +1,6 @@
 package cz.zcu.servlets.download;
 
+import cz.zcu.portlets.HelperFunctionsNoJavax;
 import cz.zcu.util.mime.MIME;
 
 import java.io.File;
@@ -117,10 +118,10 @@ public class DownloadServlet extends HttpServlet {
                     "nebo to neni adresar nebo neni zadany v absolutni forme.");
         }
         f = new File(dir.getCanonicalPath()+ File.separator +jmenoSouboru);
-        // Povoleny jsou jen soubory uvnitr repository, a to pod /opt/ nebo na ceste s pismenem disku
+        // Povoleny jsou jen soubory uvnitr repository, a to pod adresarem PORTAL-data/read-write
         try {
             String abs = f.getCanonicalPath();
-            if (abs.length() < 3 || !(abs.toUpperCase().startsWith("/OPT/") || abs.charAt(1) == ':'))
+            if (!abs.startsWith(HelperFunctionsNoJavax.getPortalDataReadWriteDir().getCanonicalPath() + File.separator))
                 throw new IOException("Kdepak, sem opravdu nesmis!");
             String koren = dir.getCanonicalPath();
             if (!koren.endsWith(File.separator))

@@ -1,5 +1,6 @@
 package cz.zcu.servlets.download;
 
+import cz.zcu.portlets.HelperFunctionsNoJavax;
 import cz.zcu.util.mime.MIME;
 
 import java.io.File;
@@ -113,7 +114,7 @@ public class DownloadServlet extends HttpServlet {
         
 		try {
 		    String abs = f.getCanonicalPath();
-		    if (abs.length() < 3 || (abs.toUpperCase().startsWith("/OPT/") == false && abs.charAt(1) != ':')) throw new IOException("Kdepak, sem opravdu nesmis!");
+		    if (abs.startsWith(HelperFunctionsNoJavax.getPortalDataReadWriteDir().getCanonicalPath() + File.separator) == false) throw new IOException("Kdepak, sem opravdu nesmis!");
 		    // Soubor musi lezet uvnitr adresare repository.
 		    if (abs.startsWith(dir.getCanonicalPath() + File.separator) == false) throw new IOException("Kdepak, sem opravdu nesmis!");
 		}
