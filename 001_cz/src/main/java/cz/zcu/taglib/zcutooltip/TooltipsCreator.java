@@ -1,5 +1,7 @@
 package cz.zcu.taglib.zcutooltip;
 
+import org.springframework.web.util.HtmlUtils;
+
 /**
  * Utility class, that can create qtip magic attributes for older jquery qtip plugin, that is still used in IS.
  */
@@ -12,11 +14,11 @@ public class TooltipsCreator {
 
 	/**
 	 * Returns attributes to splice into an HTML tag; the leading space lets it follow the tag name
-	 * directly. The tooltip goes in unescaped, and qtip_auto is always the first class.
+	 * directly. The tooltip goes in HTML-escaped, and qtip_auto is always the first class.
 	 */
 	public static String createTooltipMouseoverHandler(String tooltip, String htmlClasses){
 		StringBuilder sb=new StringBuilder();
-		sb.append(" title=\"").append(tooltip).append("\"");
+		sb.append(" title=\"").append(HtmlUtils.htmlEscape(tooltip, "UTF-8")).append("\"");
 		sb.append(" class=\"qtip_auto ");	
 		if (htmlClasses!=null){
 			sb.append(htmlClasses);
