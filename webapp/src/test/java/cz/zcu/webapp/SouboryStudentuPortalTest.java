@@ -311,6 +311,35 @@ class SouboryStudentuPortalTest extends PortalTest {
 		}
 	}
 
+	/** The verbal evaluation of an annual report: the teacher stores it; the student may not rate his own report, nor the teacher a file he may not reach. */
+	@Test
+	void onlyATeacherWhoMayReachTheFileRatesIt() throws Exception {
+		try {
+			HttpClient ucitel = browser();
+			logIn(ucitel, root, "ucitel", "ucitel");
+			String index = get(ucitel, root + "/pluto/portal/SouboryStudentuPortlet");
+			String typy = post(ucitel, root + href(index, "action=\"([^\"]+)\" id=\"souboryHledat\""), "sou_oscislo=A26B0001P");
+			String zpravy = get(ucitel, root + href(typy, "<a id=\"souboryVyrocniOdkaz\" href=\"([^\"]+)\">"));
+			String akce = root + href(zpravy, "(?s)id=\"hodnoceni-2\">.*?<form method=\"post\" action=\"([^\"]+)\">");
+			String ulozeno = post(ucitel, akce, "sou_action=hodnoceni&sou_soubidno=2&sou_oscislo=A26B0001P&hodnoceni="
+					+ java.net.URLEncoder.encode("Zpráva je úplná.", StandardCharsets.UTF_8));
+			assertTrue(ulozeno.contains("Slovní hodnocení souboru se podařilo úspěšně uložit."), "the teacher's evaluation: " + ulozeno);
+			// the thesis 2 (soubidno 4) is none of his
+			String cizi = post(ucitel, akce, "sou_action=hodnoceni&sou_soubidno=4&sou_oscislo=A26B0001P&hodnoceni=Jinak.");
+			assertTrue(cizi.contains("Slovní hodnocení souboru se nepodařilo uložit."), "a file the teacher may not reach: " + cizi);
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			get(student, root + "/pluto/portal/SouboryStudentuPortlet");
+			String vlastni = post(student, akce, "sou_action=hodnoceni&sou_soubidno=2&sou_oscislo=A26B0001P&hodnoceni=Výborná.");
+			assertTrue(vlastni.contains("Slovní hodnocení souboru se nepodařilo uložit."), "the student's own report: " + vlastni);
+			assertEquals("Zpráva je úplná./-", StagDevDatabase.queryString(jdbc(),
+					"SELECT (SELECT HODNOCENI_SLOVNI FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 2) || '/' || (SELECT NVL(HODNOCENI_SLOVNI, '-') FROM VSOU_SOUBORY_SD WHERE SOUBIDNO = 4) FROM DUAL"));
+		} catch (AssertionError | Exception e) {
+			container.printLog(StandardCharsets.ISO_8859_1);
+			throw e;
+		}
+	}
+
 	private static String jdbc() {
 		return "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle";
 	}

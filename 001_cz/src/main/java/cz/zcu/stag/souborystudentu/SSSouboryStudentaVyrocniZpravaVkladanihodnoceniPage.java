@@ -10,6 +10,7 @@ import cz.zcu.portlets.session.ZpravyBean;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.logic.managers.users.StagUserManager;
 import cz.zcu.stag.rwdao.souborystudentu.SouboryStudentuDAO;
+import cz.zcu.stag.rwdao.souborystudentu.manager.SouboryStudentuKontrolyManager;
 import cz.zcu.util.resources.ResourceInfo;
 import cz.zcu.validation.WebFormsViewBean;
 import cz.zcu.wrappers.GenericActionRequest;
@@ -22,8 +23,13 @@ import cz.zcu.wrappers.destination.GenericDestination;
 
 import java.util.List;
 
+import org.springframework.beans.factory.annotation.Autowired;
+
 public class SSSouboryStudentaVyrocniZpravaVkladanihodnoceniPage  extends PageJSP<SouboryStudentuSessionBean, WebFormsViewBean<SouboryStudentuSessionBean>>{
 	private SouboryStudentuDAO souboryStudentuDAO;
+
+	@Autowired
+	private SouboryStudentuKontrolyManager souboryStudentuKontrolyManager;
 
 	private static final Logger logger = Logger.getLogger(SSSouboryStudentaVyrocniZpravaVkladanihodnoceniPage.class);
 
@@ -52,8 +58,12 @@ public class SSSouboryStudentaVyrocniZpravaVkladanihodnoceniPage  extends PageJS
 		if("hodnoceni".equals(action)) {
 			String soubidno = request.getParameter("sou_soubidno");
 			String hodnoceni = request.getParameter("hodnoceni");
+			StagUser stagUser = StagUserManager.getInstance().getStagUser(request);
 			try {			 
-				boolean result = souboryStudentuDAO.updateSouborSlovniHodnoceni(Long.valueOf(soubidno), hodnoceni);
+				// only a teacher or an administrator who may reach the file rates it
+				boolean result = (stagUser.isActualVyucujici() || stagUser.isActualAdministrator())
+						&& souboryStudentuKontrolyManager.provedKontroluPristupuUzivateleKSouboru(stagUser, Long.valueOf(soubidno), null).isAllowed()
+						&& souboryStudentuDAO.updateSouborSlovniHodnoceni(Long.valueOf(soubidno), hodnoceni);
 				if(result) {
 					ZpravyBean.pridejZpravu(request.getSession(), new Informace(info.getString("soubory.Slovni.hodnoceni.souboru.se.podarilo.uspesne.ulozit")));
 				}
