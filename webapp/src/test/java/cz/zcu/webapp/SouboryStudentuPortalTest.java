@@ -340,6 +340,21 @@ class SouboryStudentuPortalTest extends PortalTest {
 		}
 	}
 
+	/** The page of a file type opened without a type and an owner shows an empty list. */
+	@Test
+	void uploadPageWithoutAFileTypeShows() throws Exception {
+		try {
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
+			String upload = get(student, root + PortalBrowser.portletPage(index, "SouboryStudentuPortlet", "upload"));
+			assertTrue(upload.contains("id=\"souboryTabulka\"") && !upload.contains("Cannot parse null string"), upload);
+		} catch (AssertionError | Exception e) {
+			container.printLog(StandardCharsets.ISO_8859_1);
+			throw e;
+		}
+	}
+
 	private static String jdbc() {
 		return "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle";
 	}

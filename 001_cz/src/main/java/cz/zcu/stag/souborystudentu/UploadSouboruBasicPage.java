@@ -158,15 +158,15 @@ public class UploadSouboruBasicPage extends PageJSP<SouboryStudentuSessionBean, 
 		List<MetadataBean> souboryMetadata = null;
 		// Files not yet saved stay in the session until their owning record exists. The record is
 		// a candidate (5), a study application (4), a request (3), or the A or O targets, and its
-		// id is still empty. The session lookup parses sou_tysoidno with Long.parseLong, so a null
-		// or non-numeric value throws NumberFormatException here.
+		// id is still empty. Without sou_tysoidno the session's files of every type are listed; a
+		// non-numeric value throws NumberFormatException here.
 		if(("5".equals(souborProKoho) && HelperFunctions.isEmpty(uchazecidnoEpr)) ||
 		   ("4".equals(souborProKoho) && HelperFunctions.isEmpty(stpsidno)) ||
 		   ("3".equals(souborProKoho) && HelperFunctions.isEmpty(stzaidno)) ||
 		   ("A".equals(souborProKoho) && HelperFunctions.isEmpty(pxmiidno)) ||
 		   ("O".equals(souborProKoho) && HelperFunctions.isEmpty(podeidno))
 		  ) {
-			souboryMetadata = DeferredFilesSessionBean.getFromSession(request, true).getVsechnyMetadataSouboru(Long.parseLong(tysoidno));
+			souboryMetadata = DeferredFilesSessionBean.getFromSession(request, true).getVsechnyMetadataSouboru(tysoidno == null ? null : Long.valueOf(tysoidno));
 		} else  {
 			souboryMetadata = souboryStudentuDAO.selectSouboryMetadata(tysoidno, adipidno, stpsidno, stzaidno, oscislo, uchazecidnoEpr, uchazecidnoUch, kppoidno, osCisloTemaVSKP, morsidno, stvyidno, pxpuidno, pxmiidno, podeidno);
 		}
