@@ -355,6 +355,22 @@ class SouboryStudentuPortalTest extends PortalTest {
 		}
 	}
 
+	/** All files of the student: a submit of the page's form that deletes nothing lists the same student's files again. */
+	@Test
+	void allFilesStayListedAfterASubmit() throws Exception {
+		try {
+			HttpClient student = browser();
+			logIn(student, root, "student", "student");
+			String index = get(student, root + "/pluto/portal/SouboryStudentuPortlet");
+			String vsechny = get(student, root + href(index, "id=\"souboryVsechnyOdkaz\" href=\"([^\"]+)\""));
+			String po = post(student, root + href(vsechny, "action=\"([^\"]+)\" id=\"souboryUploadSVolbou\""), "sou_souborProKoho=1&sou_oscislo=A26B0001P");
+			assertTrue(po.contains("id=\"souboryVsechny\"") && po.contains(">vyrocni-zprava.txt</a>"), "after the submit: " + po);
+		} catch (AssertionError | Exception e) {
+			container.printLog(StandardCharsets.ISO_8859_1);
+			throw e;
+		}
+	}
+
 	private static String jdbc() {
 		return "jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle";
 	}
