@@ -62,7 +62,7 @@ public abstract class AbstractSSOAuthManager extends AbstractAuthManager {
    * Every cookie whose name contains one of the parts, ignoring case, is overwritten by one with
    * max age 0 and path "/"; this removes it only if the original cookie also used path "/".
    */
-  public final void processLogout(HttpServletRequest request, HttpServletResponse response) {
+  public final void processLogout(HttpServletRequest request, HttpServletResponse response, AppUser appUserForLogout, boolean sendRedirect) {
     Cookie[] cookies = request.getCookies();
     String[] ssoCookieNameParts = getSSOCookieNameParts();
     if (cookies != null && ssoCookieNameParts != null) {
