@@ -309,13 +309,14 @@ public class VFUAuthManagerImpl extends LdapWithReadContextAuthManager
 
                     if (attrId.equals(ATTR_MAX_PWD_AGE)) {
                         long l = Long.parseLong(attr.get().toString());
-                        // The attribute holds a negative interval count, so the sign is dropped.
-                        // Example: -36288000000000 becomes 36288000000000, divided by 10,000 is
-                        // 3628800000 ms, which is 42 days.
+                        // The attribute holds a negative interval count, so the sign is dropped
+                        // after the division (the "never" value, the most negative long, has no
+                        // positive counterpart). Example: -36288000000000 divided by 10,000 is
+                        // -3628800000, which becomes 3628800000 ms, 42 days.
+                        l /= INTERVALS_PER_MILLISECOND;
                         if (l < 0) {
                             l *= -1l;
                         }
-                        l /= INTERVALS_PER_MILLISECOND;
                         maxPwdAge = new Duration(l);
                         if (isDebugEnabled) {
                             logger.debug("Nacteno max pwd age (days): " + (l/(24l * 60l * 60l * 1000)));
