@@ -6,7 +6,7 @@ public class ProxyNamedParameterJdbcDaoSupport extends ProxyJdbcDaoSupport {
 
     private NamedParameterJdbcTemplate namedParameterJdbcTemplate;
 
-    private NamedParameterJdbcTemplate proxyNamedParameterJdbcTemplate;
+    private ProxyNamedParameterJdbcTemplate proxyNamedParameterJdbcTemplate;
 
     /**
      * Create a NamedParameterJdbcTemplate for the configured JdbcTemplate.
@@ -19,7 +19,7 @@ public class ProxyNamedParameterJdbcDaoSupport extends ProxyJdbcDaoSupport {
     protected void initProxyTemplateConfig() {
         // Wraps the proxy template, so named-parameter queries also run inside the proxy_session
         // area.
-        this.proxyNamedParameterJdbcTemplate = new NamedParameterJdbcTemplate(getProxyJdbcTemplate());
+        this.proxyNamedParameterJdbcTemplate = new ProxyNamedParameterJdbcTemplate(getProxyJdbcTemplate());
     }
 
     /**
@@ -29,7 +29,7 @@ public class ProxyNamedParameterJdbcDaoSupport extends ProxyJdbcDaoSupport {
         return this.namedParameterJdbcTemplate;
     }
 
-    public NamedParameterJdbcTemplate getProxyNamedParameterJdbcTemplate() {
+    public ProxyNamedParameterJdbcTemplate getProxyNamedParameterJdbcTemplate() {
         return this.proxyNamedParameterJdbcTemplate;
     }
 
