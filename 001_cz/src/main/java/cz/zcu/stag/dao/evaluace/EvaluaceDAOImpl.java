@@ -52,7 +52,6 @@ import org.springframework.jdbc.core.namedparam.BeanPropertySqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
 import org.springframework.jdbc.object.StoredProcedure;
 import org.springframework.jdbc.support.GeneratedKeyHolder;
-import org.springframework.jdbc.support.JdbcUtils;
 import org.springframework.jdbc.support.KeyHolder;
 import org.springframework.jdbc.support.incrementer.OracleSequenceMaxValueIncrementer;
 
@@ -2298,7 +2297,7 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 			// declare it.
 			throw new RuntimeException(e);
 		} finally {
-			JdbcUtils.closeConnection(connection);
+			this.releaseConnection(connection);
 		}
 		
 		Map paramMap = new HashMap(5);
