@@ -196,6 +196,7 @@ public class NaseptavacDAOImpl extends NamedParameterJdbcDaoSupport implements N
 		pars.put("lang", language);
 		pars.put("pracoviste", '%' + HelperFunctions.fnCsToUpperAsc(katedra) + '%');
 		pars.put("par_predmet", '%' + HelperFunctions.fnCsToUpperAsc(zkratka) + '%');
+		pars.put("par_nazev", '%' + HelperFunctions.fnCsToUpperAsc(nazev) + '%');
 		pars.put("rok", rok);
 		pars.put("do", maxRows);
 		pars.put("od", skipOfsset);
