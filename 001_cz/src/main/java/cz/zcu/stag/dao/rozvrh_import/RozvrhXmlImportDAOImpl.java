@@ -94,7 +94,7 @@ public class RozvrhXmlImportDAOImpl extends ProxyNamedParameterJdbcDaoSupport im
 	}
 
 	
-	public void smazatDataPredchoziImport(String par, String rok, String semestr) throws Exception {
+	public void smazatDataPredchoziImport(String rok, String semestr, String par) throws Exception {
 		Map<String, String> params = Map.of("poznamka",par,"rok",rok,"semestr",semestr);
 		this.getProxyNamedParameterJdbcTemplate().update(SQL_SMAZ_ROZVRHAKCE, params);
 	}
