@@ -850,10 +850,10 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
                         stavPredmetu.setZkratka(predmet.getZkratka());
                         stavPredmetu.setKatedra(predmet.getKatedra());
                         stavPredmetu.setAbsolvovano(abs.startsWith("A"));
+                        stavPredmetu.setUznano(abs.startsWith("U"));
                         if (stavPredmetu.isAbsolvovano() || stavPredmetu.isUznano()) {
                             predmet.setNesplneno(false);
                         }
-                        stavPredmetu.setUznano(abs.startsWith("U"));
                         stavPredmetu.setSemestr(split[1]);
                         List<StavPredmetu> stavPredmetus = new ArrayList<>();
                         stavPredmetus.add(stavPredmetu);
