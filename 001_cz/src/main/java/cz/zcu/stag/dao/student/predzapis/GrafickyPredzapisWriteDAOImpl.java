@@ -119,7 +119,7 @@ public class GrafickyPredzapisWriteDAOImpl extends ProxyNamedParameterJdbcDaoSup
     }
 
     @Override
-    public void deleteVybranyPredmet(String os_cislo, String semestr, String prac_zkr, String zkr_predm, String rokVarianty, boolean vybranePredmetyRovnouZapisovatDoZnamek) {
+    public void deleteVybranyPredmet(String os_cislo, String rokVarianty, String prac_zkr, String zkr_predm, String semestr, boolean vybranePredmetyRovnouZapisovatDoZnamek) {
         Map<String, Object> params = new HashMap<String, Object>(4);
         params.put("os_cislo", os_cislo);
         params.put("semestr", semestr);
