@@ -18,8 +18,16 @@ import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
 import cz.zcu.stag.commons.rozvrh.KalendarOdkazPage;
 import cz.zcu.stag.beans.rozvrh.RozvrhovaAkce;
+import cz.zcu.stag.beans.vizualizace.Predmet;
+import cz.zcu.stag.beans.vizualizace.StavPredmetu;
+import cz.zcu.stag.dao.evaluace.EvaTvrzeniOdpoved;
+import cz.zcu.stag.dao.evaluace.EvaTvrzeniOdpovedList;
+import cz.zcu.stag.dao.evaluace.EvaluaceDAO;
+import cz.zcu.stag.dao.naseptavac.NaseptavacDAO;
 import cz.zcu.stag.dao.rozvrh.RozvrhDAO;
 import cz.zcu.stag.dao.rozvrhova_akce.RozvrhovaAkceDAO;
+import cz.zcu.stag.dao.student.StudentDAO;
+import cz.zcu.stag.dao.student.StudentDAOImpl;
 import cz.zcu.stag.dao.users.LoginTicketDAO;
 import cz.zcu.stag.dao.utils.DAORozvrhyUtils;
 import cz.zcu.stag.dao.zkousky.ZkouskyDAO;
@@ -35,7 +43,8 @@ import cz.zcu.util.spring.ProxyDatasourceDelegate;
  * The rules the common pages (ZCUCommonsPagesPortlet, WEB-INF/areas/commons.xml) rest on, through the web
  * application's root context (applicationContext.xml with the settings of PORTAL-data under a temporary
  * catalina.base) on the H2 database with the schema and seed data: the waiting queue of an exam term, which
- * timetable events a teacher sees and which his timetable holds, the code-list
+ * timetable events a teacher sees and which his timetable holds, a teacher's subject search, a respondent's answers
+ * saved in a transaction, a recognised subject of the pre-enrolment view, the code-list
  * search index built by the index job, and
  * the refresh of the TeX print files from the database.
  */
@@ -93,6 +102,55 @@ class CommonsPagesTest extends RootContextTest {
 		}
 		result.sort(null);
 		return result;
+	}
+
+	/** A teacher's subject search with exam terms (his own terms only) finds a subject by its name when the abbreviation does not match. */
+	@Test
+	void teachersSubjectSearchFindsASubjectByItsName() {
+		NaseptavacDAO dao = context.getBean("naseptavacDAO", NaseptavacDAO.class);
+		List predmety = dao.selectPredmetByKatedraZkratkaNazevTermProUcitele("%", "XYZ", "programování", "2026", "cs", 1001L, 0, 101);
+		assertEquals(1, predmety.size(), predmety.toString());
+		assertEquals("PPA1", ((Map) predmety.get(0)).get("zkr_predm"));
+		assertEquals(List.of(), dao.selectPredmetByKatedraZkratkaNazevTermProUcitele("%", "XYZ", "analýza", "2026", "cs", 1001L, 0, 101));
+	}
+
+	/** A respondent's answers are saved inside a transaction, which then commits. */
+	@Test
+	void respondentsAnswersAreSavedInsideATransaction() throws Exception {
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:h2:tcp://localhost:" + database.dbPort() + "/" + StagDevDatabase.DB_NAME + ";MODE=Oracle",
+				StagDevDatabase.DB_USER, StagDevDatabase.DB_PASSWORD);
+				java.sql.Statement st = c.createStatement()) {
+			st.execute("CREATE SCHEMA IF NOT EXISTS PG_EVA");
+			st.execute("CREATE ALIAS IF NOT EXISTS PG_EVA.UPDATE_ODPOVEDI AS $$ java.math.BigDecimal updateOdpovedi(Long respidno, Long reobidno, String[][] pole, String pripominka, String anonymni) {"
+					+ " return java.math.BigDecimal.valueOf(pole.length); } $$");
+		}
+		EvaluaceDAO dao = context.getBean("evaluaceDAO", EvaluaceDAO.class);
+		EvaTvrzeniOdpovedList odpovedi = new EvaTvrzeniOdpovedList();
+		odpovedi.addTvrzeni(new EvaTvrzeniOdpoved(1L, 2L, 3L, 1001L, "ano", 10L));
+		odpovedi.addTvrzeni(new EvaTvrzeniOdpoved(4L, 2L, 5L, 1001L, null, 20L));
+		org.springframework.transaction.support.TransactionTemplate tx = new org.springframework.transaction.support.TransactionTemplate(
+				context.getBean("transactionManager", org.springframework.transaction.PlatformTransactionManager.class));
+		assertEquals("2", tx.execute(status -> dao.updateTvrzeniOdpovedi(7L, 8L, odpovedi, "bez připomínek", "A")));
+	}
+
+	/** A recognised subject whose state carries its details (semester, attempt, date, grade, credits) is not left unfulfilled. */
+	@Test
+	void recognisedSubjectWithDetailsIsNotUnfulfilled() {
+		StudentDAO dao = context.getBean("studentDAO", StudentDAO.class);
+		String sql = StudentDAOImpl.SQL_SELECT_VIZUALIZACE_PREDMETY_G;
+		StudentDAOImpl.SQL_SELECT_VIZUALIZACE_PREDMETY_G = "SELECT p.PRAC_ZKR, p.ZKR_PREDM, p.CZ_NAZEV, p.AN_NAZEV, '1' ROCNIK, 'ZS' SEMESTR, 'A' STATUT, 'Z' VYZNAM,"
+				+ " p.ROK_VARIANTY, 1 SPLNENO, 'U|ZS|1|20.01.2026|1|6' ABSOLVOVAL, 'N' VICEZAPIS, 'A' MA_VYUKU, p.VYUKA_LS, p.VYUKA_ZS, p.CRD KREDITY,"
+				+ " 1 TYP_ZK, 0 BLOKIDNO, 111 STPLIDNO, 0 POCET, '2+2' ROZSAH, 'Zk' TYPZK, NULL POM_HODNOTA"
+				+ " FROM PREDMETY p JOIN STUDENTI s ON s.OS_CISLO = ? WHERE p.ZKR_PREDM = 'PPA1' AND p.ROK_VARIANTY = ?";
+		try {
+			List<Predmet> predmety = dao.selectVizualizacePredmetyGrafickyPredzapis("A26B0001P", "2026", "cs");
+			assertEquals(1, predmety.size());
+			assertTrue(predmety.get(0).isUznano());
+			assertTrue(((StavPredmetu) predmety.get(0).getStavy().get(0)).isUznano());
+			assertFalse(predmety.get(0).isNesplneno());
+		} finally {
+			StudentDAOImpl.SQL_SELECT_VIZUALIZACE_PREDMETY_G = sql;
+		}
 	}
 
 	/** A calendar link made for a user leads back to him. */
