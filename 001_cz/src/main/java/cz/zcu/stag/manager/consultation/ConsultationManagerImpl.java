@@ -25,6 +25,7 @@ import cz.zcu.stag.dao.participant.source.LecturerParticipantSource;
 import cz.zcu.stag.dao.participant.source.ParticipantSource;
 import cz.zcu.stag.dao.participant.visit.AttendanceVisitor;
 import cz.zcu.stag.dao.participant.visit.ConsultationInserter;
+import cz.zcu.stag.dao.participant.visit.ConsultationRemover;
 import cz.zcu.stag.dao.participant.visit.ParticipantDeleter;
 import cz.zcu.stag.dao.participant.visit.ParticipantInserter;
 import cz.zcu.stag.manager.participant.ParticipantManager;
@@ -425,9 +426,9 @@ public class ConsultationManagerImpl implements ConsultationManager {
             );
         }
 
-        ConsultationInserter consultationInserterVisitor = context.getBean(ConsultationInserter.class);
-        consultationInserterVisitor.setConsultation(consultation);
-        participantSource.accept(consultationInserterVisitor);
+        ConsultationRemover consultationRemoverVisitor = context.getBean(ConsultationRemover.class);
+        consultationRemoverVisitor.setConsultation(consultation);
+        participantSource.accept(consultationRemoverVisitor);
     }
 
     @Override
