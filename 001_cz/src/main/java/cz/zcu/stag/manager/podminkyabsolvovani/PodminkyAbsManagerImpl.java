@@ -103,7 +103,7 @@ public class PodminkyAbsManagerImpl implements PodminkyAbsManager {
      * contains relies on Predmet equality; the result keeps the order of zbyvajici.
      */
     @Override
-    public List<Predmet> vratNezapsanePredmety(List<Predmet> zbyvajici, List<Predmet> zapsane) {
+    public List<Predmet> vratNezapsanePredmety(List<Predmet> zapsane, List<Predmet> zbyvajici) {
         return zbyvajici.stream()
                 .filter(predmet -> !zapsane.contains(predmet))
                 .collect(Collectors.toList());
