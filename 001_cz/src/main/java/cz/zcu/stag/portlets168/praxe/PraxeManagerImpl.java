@@ -258,10 +258,10 @@ public class PraxeManagerImpl implements PraxeManager
     public int vlozNavrhNaMisto(PraxeMisto praxeMisto, List<SouborBean> deferredFiles, GenericRequest request)
     {
         int errorMsg = praxeDao.insertPraxeMisto(praxeMisto, true);
-        // The highest place id is read right after the insert and is taken to be the new proposal,
-        // so the deferred files attach to it; they are stored only when the insert reported more
-        // than zero rows.
-        Long pxmiidno = praxeDao.selectMaxPxmiidno();
+        // The insert leaves the new proposal's id (drawn from the sequence) on the bean, so the
+        // deferred files attach to it; they are stored only when the insert reported more than
+        // zero rows.
+        Long pxmiidno = praxeMisto.getPxmiidno();
         if (errorMsg > 0)
         {
             ulozSouboryDanehoTypu(deferredFiles, pxmiidno, request);
