@@ -304,23 +304,23 @@ public class UploadSouboruSVolbouTypuBasicPage extends PageJSP<SouboryStudentuSe
 			uploadSouboruBasicPage.smazSoubor(request,soubidno);
 		}
 
-		// Object identifiers, sou_tysoidno and sou_souborProKoho reach the next render after
-		// every action, so myDoView reads the files and rights of the same object.
-		response.setRenderParameter("sou_adipidno"        , request.getParameter("sou_adipidno"));
-		response.setRenderParameter("sou_stzaidno"        , request.getParameter("sou_stzaidno"));
-		response.setRenderParameter("sou_stpsidno"        , request.getParameter("sou_stpsidno"));
-		response.setRenderParameter("sou_oscislo"         , request.getParameter("sou_oscislo"));
-		response.setRenderParameter("sou_uchazecidnoEpr"  , request.getParameter("sou_uchazecidnoEpr"));
-		response.setRenderParameter("sou_uchazecidnoUch"  , request.getParameter("sou_uchazecidnoUch"));
-		response.setRenderParameter("sou_kppoidno"        , request.getParameter("sou_kppoidno"));
-		response.setRenderParameter("sou_osCisloTemaVSKP" , request.getParameter("sou_osCisloTemaVSKP"));
-		response.setRenderParameter("sou_morsidno"        , request.getParameter("sou_morsidno"));
-		response.setRenderParameter("sou_stvyidno"        , request.getParameter("sou_stvyidno"));
-		response.setRenderParameter("sou_pxpuidno"        , request.getParameter("sou_pxpuidno"));
-		response.setRenderParameter("sou_pxmiidno"        , request.getParameter("sou_pxmiidno"));
-		response.setRenderParameter("sou_podeidno"        , request.getParameter("sou_podeidno"));
-		response.setRenderParameter("sou_tysoidno"        , request.getParameter("sou_tysoidno"));
-		response.setRenderParameter("sou_souborProKoho"   , request.getParameter("sou_souborProKoho"));
+				// Object identifiers, sou_tysoidno and sou_souborProKoho reach the next render
+				// after every action, so myDoView reads the files and rights of the same object.
+				response.setRenderParameter("sou_adipidno"        , request.getParameter("sou_adipidno"));
+				response.setRenderParameter("sou_stzaidno"        , request.getParameter("sou_stzaidno"));
+				response.setRenderParameter("sou_stpsidno"        , request.getParameter("sou_stpsidno"));
+				response.setRenderParameter("sou_oscislo"         , request.getParameter("sou_oscislo"));
+				response.setRenderParameter("sou_uchazecidnoEpr"  , request.getParameter("sou_uchazecidnoEpr"));
+				response.setRenderParameter("sou_uchazecidnoUch"  , request.getParameter("sou_uchazecidnoUch"));
+				response.setRenderParameter("sou_kppoidno"        , request.getParameter("sou_kppoidno"));
+				response.setRenderParameter("sou_osCisloTemaVSKP" , request.getParameter("sou_osCisloTemaVSKP"));
+				response.setRenderParameter("sou_morsidno"        , request.getParameter("sou_morsidno"));
+				response.setRenderParameter("sou_stvyidno"        , request.getParameter("sou_stvyidno"));
+				response.setRenderParameter("sou_pxpuidno"        , request.getParameter("sou_pxpuidno"));
+				response.setRenderParameter("sou_pxmiidno"        , request.getParameter("sou_pxmiidno"));
+				response.setRenderParameter("sou_podeidno"        , request.getParameter("sou_podeidno"));
+			response.setRenderParameter("sou_tysoidno"        , request.getParameter("sou_tysoidno"));
+			response.setRenderParameter("sou_souborProKoho"   , request.getParameter("sou_souborProKoho"));
 
 
 
