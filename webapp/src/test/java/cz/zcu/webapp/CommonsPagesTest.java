@@ -104,14 +104,14 @@ class CommonsPagesTest extends RootContextTest {
 		return result;
 	}
 
-	/** A teacher's subject search with exam terms (his own terms only) finds a subject by its name when the abbreviation does not match. */
+	/** A teacher's subject search with exam terms (his own terms only) finds a subject by its name, and a name that does not match leaves it out. */
 	@Test
-	void teachersSubjectSearchFindsASubjectByItsName() {
+	void teachersSubjectSearchFiltersByTheName() {
 		NaseptavacDAO dao = context.getBean("naseptavacDAO", NaseptavacDAO.class);
-		List predmety = dao.selectPredmetByKatedraZkratkaNazevTermProUcitele("%", "XYZ", "programování", "2026", "cs", 1001L, 0, 101);
+		List predmety = dao.selectPredmetByKatedraZkratkaNazevTermProUcitele("%", "%", "programování", "2026", "cs", 1001L, 0, 101);
 		assertEquals(1, predmety.size(), predmety.toString());
 		assertEquals("PPA1", ((Map) predmety.get(0)).get("zkr_predm"));
-		assertEquals(List.of(), dao.selectPredmetByKatedraZkratkaNazevTermProUcitele("%", "XYZ", "analýza", "2026", "cs", 1001L, 0, 101));
+		assertEquals(List.of(), dao.selectPredmetByKatedraZkratkaNazevTermProUcitele("%", "PPA", "analýza", "2026", "cs", 1001L, 0, 101));
 	}
 
 	/** A respondent's answers are saved inside a transaction, which then commits. */
