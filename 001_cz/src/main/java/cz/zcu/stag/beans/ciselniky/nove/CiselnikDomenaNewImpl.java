@@ -275,7 +275,10 @@ public class CiselnikDomenaNewImpl implements CiselnikDomenaNew {
 			boolean museUseDatabase = ciselnikQuery.isMustUseDatabase(ciselnikyManagerNew.getCiselnikyDefinition());
 
 			if (isLoadAll && !museUseDatabase) {
-				// výběr z celého číselníku v paměti, do cache dotazů se neukládá
+				// výběr z celého číselníku v paměti, do cache dotazů se neukládá;
+				// forceReadFromDB zahodí položky v paměti, takže se číselník načte z DB znovu
+				if (forceReadFromDB)
+					itemsCache.remove(CACHE_PREFIX_ALL_ITEMS + nazev);
 				result = listToMap(ciselnikQuery.getMatchingItems(getAllItemsMap().values()));
 			} else {
 				// výsledek bude uložen do cache
