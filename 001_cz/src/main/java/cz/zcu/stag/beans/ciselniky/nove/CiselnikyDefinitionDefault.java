@@ -199,13 +199,11 @@ public class CiselnikyDefinitionDefault implements CiselnikyDefinition{
             return;
         }
 
-        // Re-registering clears the old state first, so flags that are now false or attributes
+        // Registering clears the old state first, so flags that are now false or attributes
         // that are now null do not linger. This also drops entries for the same name that came
         // from CiselnikyConstants, including useLuceneNewForSearch, which registration never sets
         // back.
-        if (registeredCiselniky.containsKey(singleCiselnikDefinition.getCiselnik())) {
-            unregisterCiselnik(singleCiselnikDefinition.getCiselnik());
-        }
+        unregisterCiselnik(singleCiselnikDefinition.getCiselnik());
 
         registeredCiselniky.put(singleCiselnikDefinition.getCiselnik(), singleCiselnikDefinition);
         String ciselnik = singleCiselnikDefinition.getCiselnik();
