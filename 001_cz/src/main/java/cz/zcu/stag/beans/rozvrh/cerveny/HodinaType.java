@@ -56,10 +56,10 @@ import javax.xml.bind.annotation.XmlValue;
 })
 public class HodinaType {
 
-    // The element text is bound as an int, so the cell content is read and written as a whole
-    // number even though the schema declares a string base. It is 0 when never set.
+    // The element text is bound as a String, as the schema's string base declares, so the cell
+    // content is read and written back unchanged. It is null when never set.
     @XmlValue
-    protected int value;
+    protected String value;
     // The schema declares unsignedShort, but the value is kept as a String. No range check or
     // numeric parsing happens on unmarshal, and whatever text is set is written back unchanged.
     // null leaves the attribute out.
@@ -79,7 +79,7 @@ public class HodinaType {
      * Gets the value of the value property.
      * 
      */
-    public int getValue() {
+    public String getValue() {
         return value;
     }
 
@@ -87,7 +87,7 @@ public class HodinaType {
      * Sets the value of the value property.
      * 
      */
-    public void setValue(int value) {
+    public void setValue(String value) {
         this.value = value;
     }
 
