@@ -1,10 +1,12 @@
 package cz.zcu.stag.dao.absolventi;
 
+import java.io.Serializable;
+
 /**
  * Lookup pair of obor and profese under an Integer id; no equals or hashCode, so two instances
  * with the same id are still unequal.
  */
-public class TypZamestnani {
+public class TypZamestnani implements Serializable {
 
     Integer id;
 
