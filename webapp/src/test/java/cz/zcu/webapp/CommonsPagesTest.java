@@ -12,14 +12,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.jupiter.api.Test;
+import javax.sql.DataSource;
 
+import org.junit.jupiter.api.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import cz.zcu.stag.beans.ciselniky.nove.CiselnikDomenaNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikItemNew;
 import cz.zcu.stag.beans.ciselniky.nove.CiselnikQuery;
 import cz.zcu.stag.commons.rozvrh.KalendarOdkazPage;
 import cz.zcu.stag.beans.rozvrh.RozvrhovaAkce;
 import cz.zcu.stag.beans.vizualizace.Predmet;
 import cz.zcu.stag.beans.vizualizace.StavPredmetu;
+import cz.zcu.stag.dao.ciselniky.CiselnikyDAO;
 import cz.zcu.stag.dao.evaluace.EvaTvrzeniOdpoved;
 import cz.zcu.stag.dao.evaluace.EvaTvrzeniOdpovedList;
 import cz.zcu.stag.dao.evaluace.EvaluaceDAO;
@@ -45,7 +50,7 @@ import cz.zcu.util.spring.ProxyDatasourceDelegate;
  * catalina.base) on the H2 database with the schema and seed data: the waiting queue of an exam term, which
  * timetable events a teacher sees and which his timetable holds, a teacher's subject search, a respondent's answers
  * saved in a transaction, a recognised subject of the pre-enrolment view, the code-list
- * search index built by the index job, and
+ * search index built by the index job, the forced read of a code list, the states a mobility passes to, and
  * the refresh of the TeX print files from the database.
  */
 class CommonsPagesTest extends RootContextTest {
@@ -196,6 +201,43 @@ class CommonsPagesTest extends RootContextTest {
 		query.setAdditionalWhereClause("poradi <= 2");
 		List<CiselnikItemNew> items = context.getBean(CiselnikyManagerNew.class).getItemsByQuery(query);
 		assertEquals(List.of("ST", "VY"), items.stream().map(CiselnikItemNew::getKey).sorted().toList());
+	}
+
+	/** A code list loaded whole (DEN, a general one) read again with the forced database read holds the items added and lacks those removed since. */
+	@Test
+	void forcedReadOfACodeListLoadedWholeComesFromTheDatabase() {
+		CiselnikDomenaNew den = context.getBean(CiselnikyManagerNew.class).getDomena("DEN");
+		JdbcTemplate jdbc = new JdbcTemplate(context.getBean("STAGDataSource", DataSource.class));
+		List<String> dny = keys(den.readAllItemsInMemory(false));
+		assertEquals(7, dny.size(), dny.toString());
+		jdbc.update("INSERT INTO CISELNIK (DOMENA, KLIC, HODNOTA, ZKRATKA, PORADI) VALUES ('DEN', 'Sv', 'Svátek', 'Sv', 8)");
+		try {
+			assertTrue(keys(den.readAllItemsInMemory(true)).contains("Sv"));
+		} finally {
+			jdbc.update("DELETE FROM CISELNIK WHERE DOMENA = 'DEN' AND KLIC = 'Sv'");
+		}
+		assertEquals(dny, keys(den.readAllItemsInMemory(true)));
+	}
+
+	private static List<String> keys(List<CiselnikItemNew> items) {
+		return items.stream().map(CiselnikItemNew::getKey).sorted().toList();
+	}
+
+	/** The states a mobility may pass to from a state: for a role those allowed to it or to any role, without a role all. */
+	@Test
+	void mobilityPassesToTheStatesAllowedToTheRole() {
+		CiselnikyDAO dao = context.getBean("ciselnikyDAO", CiselnikyDAO.class);
+		assertEquals(List.of(1L, 2L, 3L), zastidna(dao.selectNasledujiciStavyMobility(1L, null)));
+		assertEquals(List.of(1L, 2L, 3L), zastidna(dao.selectNasledujiciStavyMobility(1L, "SP")));
+		assertEquals(List.of(1L, 3L), zastidna(dao.selectNasledujiciStavyMobility(1L, "ST")));
+	}
+
+	private static List<Long> zastidna(List rows) {
+		List<Long> list = new ArrayList<>();
+		for (Object row : rows) {
+			list.add(((Number) ((Map) row).get("zastidno")).longValue());
+		}
+		return list;
 	}
 
 	/** A page for any logged-in user (LOGGED-ANY) is refused to the visitor who is not logged in. */

@@ -301,9 +301,13 @@ public class CiselnikyDAOImpl extends NamedParameterJdbcDaoSupport implements Ci
 	}
 
 	public List selectNasledujiciStavyMobility(long zastIdno, String aktualniRoleID) {
-		// The role part of the query is kept only when aktualniRoleID is not null.
+		// The role part of the query is kept only when aktualniRoleID is not null. Without it the
+		// query has positional placeholders, which zastIdno fills as in selectNasledujiciStavy.
 		String sql = SQLConditionalQueryUtils.parseConditionalQuery(SQL_SELECT_NASLEDUJICI_STAVY,
 				new boolean[] { aktualniRoleID != null });
+		if (aktualniRoleID == null) {
+			return getJdbcTemplate().queryForList(sql, new Object[] { zastIdno, zastIdno });
+		}
 
 		Map<String, Object> pars = new HashMap<String, Object>(4);
 		pars.put("zastIdno", zastIdno);
