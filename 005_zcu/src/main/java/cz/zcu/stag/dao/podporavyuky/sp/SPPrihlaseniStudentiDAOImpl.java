@@ -132,7 +132,7 @@ public class SPPrihlaseniStudentiDAOImpl extends NamedParameterJdbcDaoSupport
 		String sql = "UPDATE zs_studenti SET "
 				+ "	TEMA_IDNO	 = :tema_IDNO,	TYM_IDNO	 = :tym_IDNO,    OS_CISLO = :os_cislo, "
 				+ "	JE_VEDOUCI	 = :je_vedouci"
-				+ " WHERE STUD_IDNO = :stud_IDNO";
+				+ " WHERE TEMA_IDNO = :tema_IDNO AND OS_CISLO = :os_cislo";
 
 		getNamedParameterJdbcTemplate().update(sql, parameterSource);
 	}
