@@ -111,7 +111,7 @@ public interface SPTemataDAO {
 	List selectTerminyOdevzdavaniNaOsu(String userOsCislo, String zkrPredm, String semestralne);
 
 	/**
-	 * Returns an untyped List for the block with ID blok_id.
+	 * Returns an untyped List of the topics (SPTema) linked to the topic with ID tema_idno.
 	 */
-	List selectNapojenaTemata(long blok_id);
+	List selectNapojenaTemata(long tema_idno);
 }

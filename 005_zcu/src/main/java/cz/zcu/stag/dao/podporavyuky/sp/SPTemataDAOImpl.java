@@ -205,8 +205,8 @@ public class SPTemataDAOImpl extends NamedParameterJdbcDaoSupport implements SPT
 }
 
     public List selectNapojenaTemata(long tema_idno) {
-        // tema_idno is not bound, so SQL_SELECT_NAPOJENA_TEMATA must take no parameters.
-        return getJdbcTemplate().query(SQL_SELECT_NAPOJENA_TEMATA, mapper);
+        // SQL_SELECT_NAPOJENA_TEMATA takes tema_idno as its only parameter.
+        return getJdbcTemplate().query(SQL_SELECT_NAPOJENA_TEMATA, new Object[]{new Long(tema_idno)}, mapper);
     }
 
     
