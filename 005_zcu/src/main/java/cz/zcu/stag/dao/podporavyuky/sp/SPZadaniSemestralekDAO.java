@@ -23,13 +23,13 @@ public interface SPZadaniSemestralekDAO {
 	public ZadaniSemestralek selectByBlokId(long blokId);
 
 	public ZadaniSemestralek selectByPredmet(
-	   String zkrPredm,
-		String pracZkr,
-		String rokVarianty,
-	   String semestr
+	   String pracZkr,
+		String zkrPredm,
+		String semestr,
+	   String rokVarianty
 	);
 
-	public List selectZSDetekce(String osobniCislo, String zkratkaPredmetu);
+	public List selectZSDetekce(String pracZkr, String zkratkaPredmetu);
 
 	public boolean maStudentPristupNaZadani(String osCislo, long zadaniId);
 
@@ -48,7 +48,7 @@ public interface SPZadaniSemestralekDAO {
 
 	public List selectPredmetyUcitelNew(
 		long ucitIdNo,
-		String orgJednotka
+		String rokVarianty
 	);
 
 }
