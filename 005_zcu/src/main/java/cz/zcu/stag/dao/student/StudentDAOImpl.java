@@ -289,8 +289,8 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
 	}
 
 	/**
-	 * The three-argument form binds os_cislo, year and semester. The two-argument overload reuses
-	 * the same SQL with only two values.
+	 * The three-argument form binds os_cislo, year and semester. The two-argument overload counts
+	 * the whole year as the sum of its winter and summer semester.
 	 */
 	public int selectZapsaneKredity(String os_cislo, String rokPredzapisu,
 			String semestr) {
@@ -299,10 +299,9 @@ public class StudentDAOImpl extends NamedParameterJdbcDaoSupport implements Stud
 				new Object[] {os_cislo, rokPredzapisu, semestr});
 	}
 
-	public int selectZapsaneKredity(String os_cislo, String semestr) {
-		return this.getJdbcTemplate().queryForInt(
-				SQL_SELECT_ZAPSANE_KREDITY,
-				new Object[] {os_cislo, semestr});
+	public int selectZapsaneKredity(String os_cislo, String rok) {
+		return selectZapsaneKredity(os_cislo, rok, "ZS")
+				+ selectZapsaneKredity(os_cislo, rok, "LS");
 	}
 	
 	public List selectZapsanePredmety(String os_cislo, String semestr,
