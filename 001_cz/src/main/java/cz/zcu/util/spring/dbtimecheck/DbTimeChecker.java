@@ -19,7 +19,7 @@ public class DbTimeChecker extends NamedParameterJdbcDaoSupport implements
     private static final boolean isDebugEnabled = logger.isDebugEnabled();
     
     /** SQL pro ziskani aktualniho casu z DB */
-    public static String SQL_SELECT_DB_TIME;
+    public static final String SQL_SELECT_DB_TIME = "SELECT SYSTIMESTAMP FROM DUAL";
     
     /** Jak dlouho je hodnota rozdilu casu platna */
     public static final long MAX_DOBA_UCHOVANI_ROZDILU = 1800000;
