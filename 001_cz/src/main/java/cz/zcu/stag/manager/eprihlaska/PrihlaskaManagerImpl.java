@@ -845,7 +845,7 @@ public class PrihlaskaManagerImpl implements PrihlaskaManager, CacheInvalidation
         }
 
         param = parametryStaguManager.selectTextovyParametrFak("EPR_POVINNE_ODKUD_ZNA_SKOLU", fakulta);
-        if ("A".equals(param) && HelperFunctions.isEmpty(rizeni.getZadaOKolej())) {
+        if ("A".equals(param) && HelperFunctions.isEmpty(rizeni.getOdkudZnaSkolu())) {
             errorMsgs.add(resourceInfo.getString("epr.pozadavkyoboru.odkud.zna.skolu") + ": " + resourceInfo.getString("epr.pozadavkyoboru.testy.povinne"));
         }
 
