@@ -830,7 +830,8 @@ public class RoakceUtils {
 
     public static int getNovyCasDo(RozvrhovaAkce roakce, Integer puvodniCasOd, Integer puvodniCasDo, int novyCasOd, CasovaRada preferovanaCasovaRada) {
         // Missing or zero original times are replaced by the subject-based length. If that length
-        // is null too, the originals stay as they are.
+        // is null too, zero originals stay as they are, and a missing one makes the span 8:00-8:45
+        // (45 minutes), as for an action dragged in without times.
         if (puvodniCasOd == null || puvodniCasOd == 0
             || puvodniCasDo == null  || puvodniCasDo == 0) {
             //Zjisti delku akce dle parametru predmetu
@@ -838,6 +839,11 @@ public class RoakceUtils {
             if (casOdDo != null) {
                 puvodniCasOd = casOdDo.casOd;
                 puvodniCasDo = casOdDo.casDo;
+            }
+            if (puvodniCasOd == null || puvodniCasDo == null) {
+                // ani tak nelze zjistit cas - delka jako 8:00-8:45
+                puvodniCasOd = 480;
+                puvodniCasDo = 525;
             }
         }
 

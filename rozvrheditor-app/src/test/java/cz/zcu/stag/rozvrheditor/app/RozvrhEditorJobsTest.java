@@ -58,6 +58,7 @@ import cz.zcu.stag.rozvrheditor.logic.undo.AbstractUndoOperation;
 import cz.zcu.stag.rozvrheditor.logic.undo.REUndoManager;
 import cz.zcu.stag.rozvrheditor.logic.undo.UndoOperation;
 import cz.zcu.stag.rozvrheditor.logic.undo.UndoResult;
+import cz.zcu.stag.rozvrheditor.utils.RoakceUtils;
 
 /**
  * The timetable editor's jobs through its own Spring context (/config/applicationContext.xml, built by
@@ -232,6 +233,12 @@ class RozvrhEditorJobsTest {
 		} finally {
 			manager.nastavCapacity(kapacita);
 		}
+	}
+
+	/** An event with no times and no subject, moved to 10:00, gets the 45 minutes of 8:00-8:45, as one dragged in without times. */
+	@Test
+	void eventWithoutTimesOrSubjectMovesWithDefaultLength() {
+		assertEquals(645, RoakceUtils.getNovyCasDo(new RozvrhovaAkce(), 600, null));
 	}
 
 	private static UndoOperation krok(String popis) {
