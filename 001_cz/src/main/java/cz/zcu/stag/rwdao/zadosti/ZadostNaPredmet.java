@@ -1,5 +1,6 @@
 package cz.zcu.stag.rwdao.zadosti;
 
+import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
@@ -19,7 +20,7 @@ import lombok.NonNull;
  */
 @Getter
 @EqualsAndHashCode(exclude = {"stav", "seznamGarantu"})
-public class ZadostNaPredmet {
+public class ZadostNaPredmet implements Serializable {
 
 	// Each value carries its zastidno code. toString returns that number, so string conversion
 	// yields the code, not the name.
