@@ -80,10 +80,11 @@ public class MyHeaderTable<E> extends JTable implements GUIStateSerializable {
 			setModel(new MyTableModel());
 		}
 		MyTableRenderer myTableRenderer = new MyTableRenderer();
-		// One renderer instance serves String, Integer, Long and Double columns. Columns of other
-		// types keep the JTable default renderers.
+		// One renderer instance serves String, Integer, Character, Long and Double columns. Columns
+		// of other types keep the JTable default renderers.
 		setDefaultRenderer(String.class, myTableRenderer);
 		setDefaultRenderer(Integer.class, myTableRenderer);
+		setDefaultRenderer(Character.class, myTableRenderer);
 		setDefaultRenderer(Long.class, myTableRenderer);
 		setDefaultRenderer(Double.class, myTableRenderer);
 		// With auto sorting, view and model row indexes differ after a sort. Always convert a view
@@ -292,12 +293,13 @@ public class MyHeaderTable<E> extends JTable implements GUIStateSerializable {
 				return String.class;
 			} 
 			if (type.isPrimitive()) {
-				// char and int columns are reported as String, so the shared renderer draws them.
-				// Other primitive types are returned unchanged.
+				// char and int columns are reported as Character and Integer, the classes of the
+				// values the sorter compares, and the shared renderer draws them. Other primitive
+				// types are returned unchanged.
 				if (type == char.class) {
-					type = String.class;
+					type = Character.class;
 				} else if (type == int.class) {
-					type = String.class;
+					type = Integer.class;
 				}
 			}
 			return type;

@@ -57,9 +57,10 @@ public class MyHeaderTableImpl<E> extends JTable implements GUIStateSerializable
 		//Set the cell renderer:		
 		MyTableRenderer myTableRenderer = new MyTableRenderer();
 		setDefaultRenderer(String.class, myTableRenderer);
-		// Integer and Long get the tooltip renderer too; int columns are already reported as
-		// String by getColumnClass.
+		// Integer, Long and Character get the tooltip renderer too; int and char columns are
+		// reported as Integer and Character by getColumnClass.
 		setDefaultRenderer(Integer.class, myTableRenderer);
+		setDefaultRenderer(Character.class, myTableRenderer);
 		setDefaultRenderer(Long.class, myTableRenderer);
 		setDefaultRenderer(Double.class, myTableRenderer);
 		
@@ -284,11 +285,12 @@ public class MyHeaderTableImpl<E> extends JTable implements GUIStateSerializable
         		//pro přimitivní typy v getValueAt se vracejí Wrapper z Java a ten z toho udělá Object...
         		if (type.isPrimitive()) {
         			if (type==char.class) {
-        				// char and int are reported as String so the String renderer handles the
-        				// boxed values; other primitives pass through unchanged.
-        				type = String.class;
+        				// char and int are reported as their wrapper classes, so the sorter compares
+        				// the boxed values and the renderers set for them draw them; other primitives
+        				// pass through unchanged.
+        				type = Character.class;
         			} else if (type == int.class) {
-        				type = String.class;
+        				type = Integer.class;
         			}
         		}
         		return type;

@@ -272,7 +272,8 @@ public class MyHeaderTableXImpl<E> extends JXTable implements GUIStateSerializab
 		@Override
 		public Class getColumnClass(int c) {
 			// Property types come from the bean class; unresolved types show as String, and char
-			// and int are also mapped to String.
+			// and int are mapped to their wrapper classes, the classes of the values the sorter
+			// compares.
 			Class type = beanWrapper.getPropertyType(propertyNames[c]);
 			if (type == null) {
 				return String.class;
@@ -280,9 +281,9 @@ public class MyHeaderTableXImpl<E> extends JXTable implements GUIStateSerializab
 				//pro přimitivní typy v getValueAt se vracejí Wrapper z Java a ten z toho udělá Object...
 				if (type.isPrimitive()) {
 					if (type==char.class) {
-						type = String.class;
+						type = Character.class;
 					} else if (type == int.class) {
-						type = String.class;
+						type = Integer.class;
 					}
 				}
 				return type;
