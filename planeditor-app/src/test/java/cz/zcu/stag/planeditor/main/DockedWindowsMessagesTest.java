@@ -8,13 +8,17 @@ import cz.zcu.stag.planeditor.beans.OtevrenyPlan;
 import cz.zcu.stag.planeditor.beans.SPEBlok;
 import cz.zcu.stag.planeditor.beans.SPEPlan;
 import cz.zcu.stag.planeditor.beans.SPEPredmet;
+import cz.zcu.stag.planeditor.beans.SPESegment;
 import cz.zcu.stag.planeditor.beans.SPEUmisteniPredmetuVBloku;
 import cz.zcu.stag.planeditor.beans.SPEVizualizace;
+import cz.zcu.stag.planeditor.beans.dnd.BasicTransferable;
+import cz.zcu.stag.planeditor.beans.dnd.BlokTransferable;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResult;
 import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResultItem;
 import cz.zcu.stag.planeditor.dao.KontrolyManager;
 import cz.zcu.stag.planeditor.dao.SPEPlanManager;
 import cz.zcu.stag.planeditor.gui.custom.PlanViewGenericToolWindow;
+import cz.zcu.stag.planeditor.gui.swing_widgets.segmenty_planu.SegmentSchemaPanel;
 import cz.zcu.stag.planeditor.gui.tools.edit.UmisteniPredmetuEditTool;
 import cz.zcu.stag.planeditor.messages.KontrolyResultAvailableMessage;
 import cz.zcu.stag.planeditor.messages.OtevrenePlanyChangeMessage;
@@ -25,12 +29,17 @@ import cz.zcu.stag.swingapp.tasks.TaskManager;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -110,6 +119,43 @@ class DockedWindowsMessagesTest {
 		SwingUtilities.invokeAndWait(() -> tool.preloadFormFromBean(new SPEUmisteniPredmetuVBloku(new SPEPredmet(), blok)));
 
 		assertFalse(tool.getMainPanel().getActionMap().get("entered").isEnabled());
+	}
+
+	/** A block dragged onto a segment's tile of the segment schema moves to that segment. */
+	@Test
+	void dropOfABlockOnASegmentTileMovesIt() throws Exception {
+		String url = "jdbc:h2:mem:planeditor-drop;MODE=Oracle;DB_CLOSE_DELAY=-1";
+		start(url);
+		new LoggedInWorkspace("PLANOVAC");
+		SPEPlanManager manager = (SPEPlanManager) Application.getContext().getBean("spePlanManager");
+		SPEPlan plan = manager.searchForPlan(1);
+		SPEVizualizace vizualizace = manager.setupPublicVizualizace(plan, false);
+		SPESegment web = plan.getSkupinoveSegmenty().stream().filter(s -> "WEB".equals(s.getZkratka())).findFirst().get();
+		SPEBlok databaze = plan.getSpeBloky().get(4);
+		List<Boolean> rejected = new ArrayList<Boolean>();
+		SwingUtilities.invokeAndWait(() -> {
+			SegmentSchemaPanel tile = new SegmentSchemaPanel(web, vizualizace);
+			tile.drop(new DropTargetDropEvent(tile.getDropTarget().getDropTargetContext(), new Point(1, 1), DnDConstants.ACTION_MOVE,
+					DnDConstants.ACTION_COPY_OR_MOVE) {
+				@Override
+				public Transferable getTransferable() {
+					return new BlokTransferable(databaze, BasicTransferable.TypOperace.MOVE);
+				}
+
+				@Override
+				public void rejectDrop() {
+					rejected.add(true);
+				}
+			});
+		});
+		waitForTheProgram();
+
+		assertTrue(rejected.isEmpty());
+		try (Connection c = DriverManager.getConnection(url, "sa", "sa");
+				ResultSet rs = c.createStatement().executeQuery("SELECT SESPIDNO FROM BLOKY WHERE BLOKIDNO = 4")) {
+			assertTrue(rs.next());
+			assertEquals(2, rs.getInt(1));
+		}
 	}
 
 	/** The module's schema and seed data in H2, then the program's start after the login. */

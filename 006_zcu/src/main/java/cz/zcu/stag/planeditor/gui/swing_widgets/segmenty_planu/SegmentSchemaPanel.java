@@ -64,6 +64,8 @@ public class SegmentSchemaPanel extends JPanel implements MessageRecipient, Drop
 	{
 		this.segment = segment;
 		this.vizualizace = vizualizace;
+		// The segment's own block list, used to reject drops of blocks already in this segment.
+		this.bloky = segment.getSpeBloky();
 		MessageSender.getInstance().addRecipient(this);
 		setBorder(BORDER);
 		setBackground(GUIConstants.SEGMENT_COLOR_BACKGROUND);
@@ -164,8 +166,7 @@ public class SegmentSchemaPanel extends JPanel implements MessageRecipient, Drop
 
 	/**
 	 * Returns the dragged block, or null if the flavor is missing, reading the data fails, or the
-	 * block is already in bloky. bloky must be set through setBloky before a drag reaches this
-	 * panel, or contains throws.
+	 * block is already in bloky.
 	 */
 	private SPEBlok accepts(Transferable transferable)
 	{
