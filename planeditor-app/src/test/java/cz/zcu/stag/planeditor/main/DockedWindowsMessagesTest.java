@@ -18,6 +18,7 @@ import cz.zcu.stag.planeditor.beans.kontroly.SPEKontrolaResultItem;
 import cz.zcu.stag.planeditor.dao.KontrolyManager;
 import cz.zcu.stag.planeditor.dao.SPEPlanManager;
 import cz.zcu.stag.planeditor.gui.custom.PlanViewGenericToolWindow;
+import cz.zcu.stag.planeditor.gui.swing_widgets.segmenty_planu.PlanSegmentyPanel;
 import cz.zcu.stag.planeditor.gui.swing_widgets.segmenty_planu.SegmentSchemaPanel;
 import cz.zcu.stag.planeditor.gui.tools.edit.UmisteniPredmetuEditTool;
 import cz.zcu.stag.planeditor.messages.KontrolyResultAvailableMessage;
@@ -47,6 +48,7 @@ import java.util.Properties;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -119,6 +121,25 @@ class DockedWindowsMessagesTest {
 		SwingUtilities.invokeAndWait(() -> tool.preloadFormFromBean(new SPEUmisteniPredmetuVBloku(new SPEPredmet(), blok)));
 
 		assertFalse(tool.getMainPanel().getActionMap().get("entered").isEnabled());
+	}
+
+	/** The segment schema of a plan opened read-only offers no new segment in its menu. */
+	@Test
+	void segmentSchemaOfAReadOnlyPlanOffersNoNewSegment() throws Exception {
+		start("jdbc:h2:mem:planeditor-readonly-schema;MODE=Oracle;DB_CLOSE_DELAY=-1");
+		new LoggedInWorkspace("PLANOVAC");
+		SPEPlanManager manager = (SPEPlanManager) Application.getContext().getBean("spePlanManager");
+		PlanViewGenericToolWindow schema = (PlanViewGenericToolWindow) GenericToolWindow.createNewGenericToolWindow("planSegmentyViewTool", false);
+		schema.setVizualizace(manager.setupPublicVizualizace(manager.searchForPlan(1), true));
+		SwingUtilities.invokeAndWait(schema::prepareScene);
+
+		JMenuItem novySegment = null;
+		for (Component item : find(schema.getMainPanel(), PlanSegmentyPanel.class).getComponentPopupMenu().getComponents()) {
+			if (item instanceof JMenuItem && "Nový nezařazený segment".equals(((JMenuItem) item).getText())) {
+				novySegment = (JMenuItem) item;
+			}
+		}
+		assertFalse(novySegment.isEnabled());
 	}
 
 	/** A block dragged onto a segment's tile of the segment schema moves to that segment. */

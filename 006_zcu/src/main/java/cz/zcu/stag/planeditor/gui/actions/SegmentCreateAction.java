@@ -17,12 +17,15 @@ public class SegmentCreateAction extends AbstractEditAction {
     public SegmentCreateAction(SPEPlan plan, SPESkupinaSegmentu skupinaSegmentu) {
         super("Nový segment", null, SegmentEditTool.class);
         this.plan = plan;
+        // Creating a segment is disabled when the plan is forced read-only.
+        setEnabled(plan == null || !plan.isReadonlyForce());
         putValue(SHORT_DESCRIPTION, "Vytvořit nový segment (prázdný)");
     }
 
     public SegmentCreateAction(SPEPlan plan) {
         super("Nový nezařazený segment", null, SegmentEditTool.class);
         this.plan = plan;
+        setEnabled(plan == null || !plan.isReadonlyForce());
         putValue(SHORT_DESCRIPTION, "Vytvořit povinný segment (prázdný, bez zařazení do skupiny)");
     }
 
