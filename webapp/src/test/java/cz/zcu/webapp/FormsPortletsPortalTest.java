@@ -24,6 +24,7 @@ import cz.zcu.stubs.ewp.EwpNetworkStandIn;
 /**
  * The portlets of the web-forms core and its neighbours in the portal, as their seeded users: the study
  * officer searches students, programmes and secondary schools with the common pages' forms (stagCommonPagesPortlet),
+ * opens the subjects dialog without a department,
  * gets the suggestions of a programme, a building and a student, and imports an application whose university the
  * code list finds; the administrator edits
  * an approval type in the bean editor (BeanEditor: the row changes in H2) and is refused a value that is no
@@ -78,6 +79,21 @@ class FormsPortletsPortalTest extends PortalTest {
 			assertTrue(school.contains("Gymnázium (ukázkové), Ukázkov"), school);
 			String unknown = post(referent, action(skoly, "SSSearchForm"), "pp_webFormName=SSSearchForm&nazev=&izo=999&obecIdno=&ulice=&maturitaRok=");
 			assertTrue(unknown.contains("Nic nebylo nalezeno.") && !unknown.contains("Gymnázium"), unknown);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	/** The subjects dialog opened with a year and without a department lists the subjects of all departments in that year. */
+	@Test
+	void studyOfficerOpensTheSubjectsDialogWithoutADepartment() throws Exception {
+		try {
+			HttpClient referent = browser();
+			logIn(referent, root, "referent", "referent");
+			get(referent, root + "/pluto/portal/stagCommonPagesPortlet");
+			String predmety = get(referent, root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=stagCommonPagesPortlet&pp_raise=1&pp_page=predmetSearchPage&rok=2026");
+			assertTrue(predmety.contains("<td>KIV/PPA1</td>") && predmety.contains("<td>KMA/MA1</td>"), predmety);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;

@@ -67,9 +67,9 @@ public class PredmetSearchPage extends PageJSP<Serializable, WebFormsViewBean<Se
             String rokVarianty = formData.getFields().stringValue("rokVarianty");
             String pracZkr = formData.getFields().stringValue("pracZkr");
             
-            // pracZkr must be set before this point. It is upper-cased and every '%' removed
-            // before the lookup, e.g. "ab%" becomes "AB".
-            List<? extends KeyValueLocalized> predmety = ciselnikyManagerNew.getPredmety(pracZkr.toUpperCase().replaceAll("%", ""), rokVarianty);
+            // pracZkr is upper-cased and every '%' removed before the lookup, e.g. "ab%" becomes
+            // "AB"; with no workplace (null) the lookup lists the subjects of all workplaces.
+            List<? extends KeyValueLocalized> predmety = ciselnikyManagerNew.getPredmety(pracZkr == null ? null : pracZkr.toUpperCase().replaceAll("%", ""), rokVarianty);
             
             request.setAttribute("predmety", predmety);
         }
