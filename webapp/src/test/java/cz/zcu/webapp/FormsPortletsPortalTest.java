@@ -24,7 +24,7 @@ import cz.zcu.stubs.ewp.EwpNetworkStandIn;
 /**
  * The portlets of the web-forms core and its neighbours in the portal, as their seeded users: the study
  * officer searches students, programmes and secondary schools with the common pages' forms (stagCommonPagesPortlet),
- * opens the subjects dialog without a department,
+ * opens the subjects dialog without a department and the schools dialog again after a search,
  * gets the suggestions of a programme, a building and a student, and imports an application whose university the
  * code list finds; the administrator edits
  * an approval type in the bean editor (BeanEditor: the row changes in H2) and is refused a value that is no
@@ -94,6 +94,25 @@ class FormsPortletsPortalTest extends PortalTest {
 			get(referent, root + "/pluto/portal/stagCommonPagesPortlet");
 			String predmety = get(referent, root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=stagCommonPagesPortlet&pp_raise=1&pp_page=predmetSearchPage&rok=2026");
 			assertTrue(predmety.contains("<td>KIV/PPA1</td>") && predmety.contains("<td>KMA/MA1</td>"), predmety);
+		} catch (AssertionError | Exception e) {
+			container.printLog();
+			throw e;
+		}
+	}
+
+	/** The schools dialog opened again after a search shows its form without the earlier results. */
+	@Test
+	void studyOfficerOpensTheSchoolsDialogAgainAfterASearch() throws Exception {
+		try {
+			HttpClient referent = browser();
+			logIn(referent, root, "referent", "referent");
+			get(referent, root + "/pluto/portal/stagCommonPagesPortlet");
+			String dialog = root + "/StagPortletsJSR168/PagesDispatcherServlet?pp_portlet=stagCommonPagesPortlet&pp_raise=1&pp_page=ssSearchPage";
+			String skoly = get(referent, dialog);
+			String school = post(referent, action(skoly, "SSSearchForm"), "pp_webFormName=SSSearchForm&nazev=&izo=000000001&obecIdno=&ulice=&maturitaRok=");
+			assertTrue(school.contains("Gymnázium (ukázkové), Ukázkov"), school);
+			String again = get(referent, dialog);
+			assertTrue(again.contains("Nic nebylo nalezeno.") && !again.contains("Gymnázium"), again);
 		} catch (AssertionError | Exception e) {
 			container.printLog();
 			throw e;

@@ -42,10 +42,11 @@ public class SSSearchPage extends PageJSP<Serializable, WebFormsViewBean<Seriali
         WebFormDataList formDataList = WebFormDataList.loadFromSession(request);
         WebFormData formData = formDataList.getFormData(ssSearchForm, null, true, sessionBean, request.getResourceInfo());
 
-        // Unlike the other search pages, raising the dialog does not reset the submitted flag, so
-        // an earlier submission keeps showing results after the prefill.
+        // Raising the dialog resets the submitted flag as well as the fields, so opening it only
+        // prefills the form and runs no search.
         if (request.getParameter("pp_raise") != null) {
 
+            formData.setFormSubmitted(false);
             formData.clear(ssSearchForm.getWebFormDefinition(), sessionBean, request.getResourceInfo());
 
             // These four are copied even when the parameter is absent, so a missing parameter

@@ -54,6 +54,7 @@ public class SSSearchPage extends PageJSP<Object, WebFormsViewBean<Object>> {
 		// Toto zachycuje jak požadavek na její otevření, tak samotné provedení vyhledávání
 		if (request.getParameter("pp_raise")!=null) {
 			// Je to vyvolání stránky
+			formData.setFormSubmitted(false);
 			formData.clear(ssSearchForm.getWebFormDefinition(), sessionBean, request.getResourceInfo());
 			// doplnime si do formulare hodnoty zadane z ajaxoveho requestu
 			formData.getFields().putString("statIdnoStredSkola", request.getParameter("statIdnoStredSkola"));
