@@ -6,6 +6,7 @@ import cz.zcu.portlets.HelperFunctions;
 import cz.zcu.stag.beans.users.StagUser;
 import cz.zcu.stag.dao.predmet.PredmetDAO;
 import cz.zcu.stag.logic.managers.users.StagUserManager;
+import cz.zcu.stag.manager.ciselniky.nove.CiselnikyManagerNew;
 import cz.zcu.validation.WebFormData;
 import cz.zcu.validation.WebFormDataList;
 import cz.zcu.validation.WebFormsViewBean;
@@ -46,6 +47,8 @@ public class VicePredmetuSearchPage extends PageJSP<Serializable, WebFormsViewBe
 	public static final String PARAM_SUBJECTS = "predmety";
 
 	private PredmetDAO predmetDAO;
+
+	private CiselnikyManagerNew ciselnikyManagerNew;
 
 	private VicePredmetuSearchForm multipleSubjectsSearchForm;
 
@@ -103,7 +106,7 @@ public class VicePredmetuSearchPage extends PageJSP<Serializable, WebFormsViewBe
 		WebFormsViewBean<Serializable> viewBean
 	) throws IOException, GenericException {
 
-		request.setAttribute("ciselnikyManagerNew", this.predmetDAO);
+		request.setAttribute("ciselnikyManagerNew", this.ciselnikyManagerNew);
 
 		WebFormData formData = getWebFormData(request, sessionBean);
 
@@ -194,6 +197,11 @@ public class VicePredmetuSearchPage extends PageJSP<Serializable, WebFormsViewBe
 	@Autowired
 	public void setPredmetDAO(PredmetDAO predmetDAO) {
 		this.predmetDAO = predmetDAO;
+	}
+
+	@Autowired
+	public void setCiselnikyManagerNew(CiselnikyManagerNew ciselnikyManagerNew) {
+		this.ciselnikyManagerNew = ciselnikyManagerNew;
 	}
 
 	@Autowired
