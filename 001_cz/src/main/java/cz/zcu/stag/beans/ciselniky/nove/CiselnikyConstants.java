@@ -1246,11 +1246,11 @@ public class CiselnikyConstants {
             return "%";
         }
 
-        // The numeric key is 1, not a wildcard, so code that reads getKeyLong sees an ordinary
-        // value.
+        // The key "%" has no numeric form, so, as for any code list with String keys, there is
+        // no long key to give.
         @Override
         public long getKeyLong() {
-            return 1;
+            throw new UnsupportedOperationException("Nelze zjistit long klic u ciselniku se String klici!");
         }
 
         @Override
