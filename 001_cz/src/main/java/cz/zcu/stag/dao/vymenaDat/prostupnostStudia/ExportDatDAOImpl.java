@@ -757,7 +757,7 @@ public class ExportDatDAOImpl extends NamedParameterJdbcDaoSupport implements Ex
 		degreeProgramme.setPreparesForRestrictedJobPositionApprovalAuthority(rs.getString("restrictedJobApprovalAuthority"));
 		
 		DegreeProgramme.Accreditation accreditation = new DegreeProgramme.Accreditation();
-		accreditation.setAccreditationLimitedNumber(rs.getString("accreditationNumber"));
+		accreditation.setNumber(rs.getString("accreditationNumber"));
 		accreditation.setAccreditatedFromDate(ExportDatUtils.getDate(rs.getDate("accreditatedFromDate")));
 		accreditation.setAccreditatedToDate(ExportDatUtils.getDate(rs.getDate("accreditatedToDate")));
 		accreditation.getInstitutionalAccreditation().add(getLangValue(LANG_CZ, rs.getString("institutionalAccreditation_cz")));

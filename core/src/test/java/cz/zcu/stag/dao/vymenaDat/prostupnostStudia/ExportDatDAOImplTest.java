@@ -13,11 +13,13 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.jdbc.core.RowMapper;
 
+import cz.zcu.stag.beans.vymenaDat.prostupnostStudia.data.DegreeProgramme;
 import cz.zcu.stag.beans.vymenaDat.prostupnostStudia.data.FieldOfStudy;
 import cz.zcu.stag.beans.vymenaDat.prostupnostStudia.data.LangAttr;
 
 /**
- * The rows of the exchange format's export: each column of a field of study lands in its own element.
+ * The rows of the exchange format's export: each column of a degree programme's accreditation and of a field of
+ * study lands in its own element.
  */
 class ExportDatDAOImplTest {
 
@@ -60,5 +62,14 @@ class ExportDatDAOImplTest {
 		assertEquals(List.of("cs:Profil"), texts(field.getGraduateProfessionalProfile()));
 		assertEquals(List.of("cs:Uznávání"), texts(field.getPriorLearningRecognitionArrangements()));
 		assertEquals(List.of("cs:Programátor"), texts(field.getSuitableJobPosition()));
+	}
+
+	@Test
+	void degreeProgrammeExportsTheAccreditationNumberBesideTheLimitedOne() throws Exception {
+		DegreeProgramme programme = ExportDatDAOImplTest.<DegreeProgramme>mapper("dprRowMapper").mapRow(row(Map.of(
+				"accreditationNumber", "MSMT-1234/2020", "accreditationLimitedNumber", "MSMT-99/2024")), 0);
+
+		assertEquals("MSMT-1234/2020", programme.getAccreditation().getNumber());
+		assertEquals("MSMT-99/2024", programme.getAccreditation().getAccreditationLimitedNumber());
 	}
 }
