@@ -77,7 +77,13 @@ public class CachedNativeProxySessionConnector implements
 	}
 
 	public void closeConnection(Connection jdbcConn) {
-		// Konektion neuzavryvam, proste ji nechavam v cache
+		// Konekci z cache neuzaviram, proste ji nechavam v cache; jinou (z getConnection) uzaviram
+		synchronized (connections) {
+			if (connections.containsValue(jdbcConn)) {
+				return;
+			}
+		}
+		closeCachedConnection(jdbcConn);
 	}
 	
 	/**

@@ -33,7 +33,7 @@ import org.springframework.jdbc.CannotGetJdbcConnectionException;
  * default connection (setted by application server or jdbc driver properties)
  * is used to create proxy connection. Proxy connection allocates signed user.
  * <p>
- * Connection are closed manually (close method is overloaded to nothing,see
+ * Cached connections are closed manually (close method leaves them open, see
  * <code>closeConnection(Connection jdbcConn)</code>.
  * <p>
  * Connection allocated from user OS number are cached, see
@@ -131,10 +131,17 @@ public class CachedNativeProxySessionConnector implements SpringProxySessionConn
 	}
 
 	/**
-	 * Deliberately does nothing; cached connections must outlive a single use.
+	 * Leaves a cached connection open, as it must outlive a single use; closes any other one (of
+	 * getConnection).
 	 */
 	public void closeConnection(Connection jdbcConn) {
-		// connections are not closed here, see closeConnectionFromCache
+		// cached connections are not closed here, see closeConnectionFromCache
+		synchronized (connections) {
+			if (connections.containsValue(jdbcConn)) {
+				return;
+			}
+		}
+		closeCachedConnection(jdbcConn);
 	}
 
 	/**
