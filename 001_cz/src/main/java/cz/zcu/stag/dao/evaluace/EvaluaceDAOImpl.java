@@ -1931,9 +1931,11 @@ public class EvaluaceDAOImpl extends NamedParameterJdbcDaoSupport implements
 		});
 		Map param = new HashMap(13);
 		param.put("dotaidno", dotaidno);
+		param.put("rok", rok);
 		param.put("fakulta", fakulta);
 		param.put("prac_zkr", katedra);
 		param.put("pripominka", klicovaSlova);
+		param.put("jen_podepsane", jenPodepsane);
 		param.put("p_stpridno", stpridno);
 		param.put("p_oboridno", oboridno);
 		return this.getNamedParameterJdbcTemplate().queryForList(sql, param);
