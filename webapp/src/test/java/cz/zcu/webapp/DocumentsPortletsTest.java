@@ -58,6 +58,9 @@ class DocumentsPortletsTest {
 			container.stopAfterContainer(spisovka::stop);
 			update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME,
 					"UPDATE PARAMETRY_STAGU SET HODNOTA_TEXT = ? WHERE NAZEV = 'STAG_WS_URL'", "http://localhost:" + spisovka.getPort());
+			// the student first downloaded the decision's file some days ago
+			update("jdbc:h2:tcp://localhost:" + container.dbPort() + "/" + StagDevDatabase.DB_NAME,
+					"INSERT INTO SPIS_NAHLIZENI_STAZENI (DOKUMENT_ID, OS_CISLO, IP_ADRESA, PODEIDNO, KDY) VALUES ('SOU-9001', 'A26B0001P', '10.0.0.1', 9001, TIMESTAMP '2026-12-01 10:15:00')");
 			// the gateway's address as the container's setting
 			container.start("-Dplatebni_brana_url=http://localhost:" + gateway.getPort() + "/");
 			String root = container.root;
@@ -155,15 +158,18 @@ class DocumentsPortletsTest {
 			assertTrue(page.contains("Spis se načítá ze spisové služby") && !page.contains("Chyba databáze"), page);
 			assertNotNull(queryString(jdbc, "SELECT POZADAVEK_NA_NACTENI FROM SPIS_OBSAH_SPISU WHERE KLIC = ?", "s_A26B0002P"));
 
-			// documents: the student's case file with its decision; its file from the records service (the
-			// download recorded), a file the document does not have refused; the waiver of the right of appeal
+			// documents: the student's case file with its decision and the time of the file's first download; its
+			// file from the records service (the download recorded, the first download's time kept), a file the
+			// document does not have refused; the waiver of the right of appeal
 			page = getBody(browser, root + "/pluto/portal/PisemnostiPortlet");
-			assertTrue(page.contains("id=\"pisemnost-PIS-9001\"") && page.contains("ZCU/0815/2026") && page.contains(">rozhodnuti.pdf</a>"), page);
+			assertTrue(page.contains("id=\"pisemnost-PIS-9001\"") && page.contains("ZCU/0815/2026") && page.contains(">rozhodnuti.pdf</a> 1.12.2026 10:15 "), page);
 			Matcher link = Pattern.compile("href=\"([^\"]+pp_page=stahnout[^\"]*)\"").matcher(page);
 			assertTrue(link.find(), page);
 			String download = root + link.group(1).replace("&amp;", "&");
 			assertEquals("%PDF-1.4 rozhodnuti", getBody(browser, download));
 			assertTrue(getBody(browser, download.replace("idSoubor=SOU-9001", "idSoubor=SOU-9999")).contains("Soubor nebyl ve spisu nalezen"));
+			page = getBody(browser, root + "/pluto/portal/PisemnostiPortlet");
+			assertTrue(page.contains(">rozhodnuti.pdf</a> 1.12.2026 10:15 "), page);
 			page = postForm(browser, root, page, "vzdatSe-9001", "");
 			assertTrue(page.contains("Práva na odvolání proti písemnosti jste se vzdal(a).") && !page.contains("id=\"vzdatSe-9001\"")
 					&& !page.contains("Chyba databáze"), page);
@@ -172,7 +178,7 @@ class DocumentsPortletsTest {
 			assertEquals("2|A26B0001P|SP-2026-0001|cj|PIS-|Vzdání", queryString(jdbc, "SELECT TYDOIDNO || '|' || OS_CISLO || '|' || CISLO_SPISU"
 					+ " || '|' || NVL2(CISLO_JEDNACI, 'cj', NULL) || '|' || SUBSTR(CISLO_PISEMNOSTI, 1, 4) || '|' || SUBSTR(VEC, 1, 6) FROM PODACI_DENIK WHERE PODEIDNO_PREDCHOZI = 9001"));
 			// the download is recorded after the file was sent
-			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM SPIS_NAHLIZENI_STAZENI WHERE DOKUMENT_ID = 'SOU-9001' AND OS_CISLO = 'A26B0001P'"));
+			assertEquals("1", queryString(jdbc, "SELECT COUNT(*) FROM SPIS_NAHLIZENI_STAZENI WHERE DOKUMENT_ID = 'SOU-9001' AND OS_CISLO = 'A26B0001P' AND IP_ADRESA <> '10.0.0.1'"));
 
 			// documents of an applicant: her e-application's case file (which the study officer of its faculty sees too;
 			// another application's shows her nothing) and the waiver of the right of appeal against its fee decision

@@ -154,8 +154,11 @@ public class PisemnostiDownloadSouborPage extends AbstractPage<Serializable, Obj
 				logger.info((!HelperFunctions.isEmpty(osCislo) ? "Student " + osCislo : "Uchazec " + uchazecIdno) + " stahuje soubor z nahledu spisu ID souboru='" + idSoubor + "', podeIdno=" + 
 				(nalezenaPisemnost.getPodaciDenikItem() == null ? "null" : nalezenaPisemnost.getPodaciDenikItem().getPodeIdno()));
 				spisovkaDAO.nastavCasPoprveStazeno(idSoubor, osCislo, uchazecIdno, ipAdresa, nalezenaPisemnost.getPodaciDenikItem() == null ? null : nalezenaPisemnost.getPodaciDenikItem().getPodeIdno());
-				// The found file object also gets the current time, besides the stored record.
-				nalezenySoubor.setPoprveStazeno(new DateTime());
+				// The found file object also gets the current time at its first download, besides the
+				// stored record.
+				if (nalezenySoubor.getPoprveStazeno() == null) {
+					nalezenySoubor.setPoprveStazeno(new DateTime());
+				}
 
 				//nastaveni kdy student daný záznam ve spisu viděl, tedy případně i došlý a tedy pro nás doručený do naší IS
 				if (nalezenaPisemnost.getPodaciDenikItem() != null) {

@@ -345,7 +345,7 @@ public class SpisovkaDAOImpl extends ProxyNamedParameterJdbcDaoSupport implement
 						while (rs.next()) {
 							// Rows with a null time are skipped, so a missing key means no
 							// recorded download. For a duplicate dokument_id, the last row wins.
-							Date datumPoprveStazeno = rs.getDate("kdy");
+							Date datumPoprveStazeno = rs.getTimestamp("kdy");
 							if (datumPoprveStazeno != null) {
 								res.put(rs.getString("dokument_id"),
 										new DateTime(datumPoprveStazeno));
