@@ -8,8 +8,11 @@ import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
 
+import cz.zcu.stag.rozvrheditor.gui.tables.MyHeaderTable;
+
 /**
- * A click on the header of a column bound to an int or a char property sorts the table by its values.
+ * A click on the header of a column bound to an int or a char property (a study group's capacity, a teacher's
+ * validity) sorts the table by its values, in the framework's tables and in the timetable editor's.
  */
 class MyHeaderTableImplTest {
 
@@ -46,6 +49,12 @@ class MyHeaderTableImplTest {
 	@Test
 	void sortsIntAndCharColumnsOfTheXTable() {
 		assertSorts(new MyHeaderTableXImpl<Row>(COLUMNS, PROPERTIES, Row.class,
+				Arrays.asList(new Row(30, 'N'), new Row(9, 'A'), new Row(24, 'N'))));
+	}
+
+	@Test
+	void sortsIntAndCharColumnsOfTheTimetableEditorsTable() {
+		assertSorts(new MyHeaderTable<Row>(COLUMNS, PROPERTIES, Row.class,
 				Arrays.asList(new Row(30, 'N'), new Row(9, 'A'), new Row(24, 'N'))));
 	}
 
