@@ -278,6 +278,16 @@ class SouboryStudentuPortalTest extends PortalTest {
 			HttpResponse<byte[]> smlouvaZpet = referent.send(HttpRequest.newBuilder(URI.create(root + href(smlouva, "<a class=\"souborStahnout\" href=\"([^\"]+)\">smlouva.txt</a>"))).build(),
 					HttpResponse.BodyHandlers.ofByteArray());
 			assertEquals("Learning agreement 601", new String(smlouvaZpet.body(), StandardCharsets.UTF_8));
+			// with the choice of type, the agreement of a stay that has no number yet waits in the session for it
+			Map<String, String> bezPobytu = new LinkedHashMap<>();
+			bezPobytu.put("pp_webFormName", "UploadSouboruSVolbouTypuForm");
+			bezPobytu.put("pp_webFormInstanceID", "4");
+			bezPobytu.put("tysoidno", "72");
+			bezPobytu.put("deferredTargetInfo", "pobyt");
+			String odlozena = PortalBrowser.postFile(referent, root + href(pobyt, "action=\"([^\"]+)\" id=\"souboryUpload\"").replace("pp_page=upload", "pp_page=souboryStudenta"),
+					bezPobytu, "soubor", "smlouva-nova.txt", "text/plain", "Learning agreement".getBytes(StandardCharsets.UTF_8));
+			assertTrue(odlozena.contains("Soubor byl úspěšně uložen.") && odlozena.contains("smlouva-nova.txt"), "a stay without a number: " + odlozena);
+			assertEquals("0", StagDevDatabase.queryString(jdbc(), "SELECT COUNT(*) FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'smlouva-nova.txt'"));
 
 			// the department secretary has no setting for the applicants' files
 			HttpClient katedra = browser();

@@ -127,10 +127,13 @@ public class UploadSouboruSVolbouTypuBasicPage extends PageJSP<SouboryStudentuSe
 
 		List<MetadataBean> souboryMetadata = null;
 
-		// Souborprokoho "5" without uchazecidnoEpr reads the metadata from deferred files held in
-		// the session instead of the database. The create flag makes the session bean on first
-		// use, so that branch never depends on earlier pages.
-		if ("5".equals(souborProKoho)  &&  HelperFunctions.isEmpty(uchazecidnoEpr))
+		// Souborprokoho "5", "3", "4" or "A" without its object's id reads the metadata from
+		// deferred files held in the session instead of the database. The create flag makes the
+		// session bean on first use, so that branch never depends on earlier pages.
+		if ("5".equals(souborProKoho)  &&  HelperFunctions.isEmpty(uchazecidnoEpr)
+				||  "3".equals(souborProKoho)  &&  HelperFunctions.isEmpty(stzaidno)
+				||  "4".equals(souborProKoho)  &&  HelperFunctions.isEmpty(stpsidno)
+				||  "A".equals(souborProKoho)  &&  HelperFunctions.isEmpty(pxmiidno))
 		{
 			souboryMetadata = DeferredFilesSessionBean.getFromSession(renderRequest, /*create:*/true).getVsechnyMetadataSouboru(null);
 		}

@@ -286,11 +286,13 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 				}
 				else if ("3".equals(tsb.getSouborProKoho()))
 				{
-					mb.setStzaidno(Long.parseLong(objectIdno));
+					if (pom.length > 1)
+						mb.setStzaidno(Long.parseLong(objectIdno));
 				}
 				else if ("4".equals(tsb.getSouborProKoho()))
 				{
-					mb.setStpsidno(Long.parseLong(objectIdno));
+					if (pom.length > 1)
+						mb.setStpsidno(Long.parseLong(objectIdno));
 				}
 				else if ("5".equals(tsb.getSouborProKoho()))
 				{					
@@ -320,7 +322,8 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 				}
 				else if ("A".equals(tsb.getSouborProKoho()))
 				{
-					mb.setPxmiidno(Long.parseLong(objectIdno));					
+					if (pom.length > 1)
+						mb.setPxmiidno(Long.parseLong(objectIdno));
 				}
 				else if ("O".equals(tsb.getSouborProKoho()))
 				{
@@ -334,9 +337,9 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 				try
 				{
 					boolean isInsertOk;
-					if ("5".equals(tsb.getSouborProKoho()) && pom.length <= 1)
+					if (pom.length <= 1)
 					{
-						// uchazec zatim nema idno - soubor se odlozi do session
+						// objekt souboru zatim nema idno - soubor se odlozi do session
 						DeferredFilesSessionBean deferredFilesSessionBean = DeferredFilesSessionBean.getFromSession(performInput.getRequest(), true);
 						DeferredFileInfo deferredFileInfo = new DeferredFileInfo(sb, formData.getFields().stringValue("deferredTargetInfo"));
 						deferredFilesSessionBean.addDeferredFile(deferredFileInfo, performInput.getRequest());
