@@ -215,6 +215,10 @@ public class CleanUrlServlet extends HttpServlet {
 			
 			
 			CleanUrl cleanUrl = URL_MAPPINGS.get(urlid);
+			// jako u presmerovani nize: CleanUrl s ID "prohlizeni-predmet-rozvrh" je registrovana pod casti pred prvni pomlckou
+			if (cleanUrl == null) {
+				cleanUrl = URL_MAPPINGS.get(urlid.split("-")[0]);
+			}
 			if (cleanUrl != null) {
 				boolean cleanUrlForcePortalLogin = false;
 				

@@ -79,6 +79,10 @@ public class CleanUrlServlet extends HttpServlet {
         String urlid = request.getParameter("urlid");
         if (!HelperFunctions.isEmpty(urlid)) {
            CleanUrl cleanUrl = (CleanUrl)URL_MAPPINGS.get(urlid);
+           // as the redirect below: the CleanUrl of ID "prohlizeni-predmet-rozvrh" is registered under the part before the first dash
+           if (cleanUrl == null) {
+               cleanUrl = (CleanUrl)URL_MAPPINGS.get(urlid.split("-")[0]);
+           }
            if (cleanUrl!=null) {
                 // State is restored before the anchor is built, since createAnchor reads the bean
                 // this call has just put into the session.

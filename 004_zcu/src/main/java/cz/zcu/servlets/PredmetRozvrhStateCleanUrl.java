@@ -1,6 +1,9 @@
 package cz.zcu.servlets;
 
+import cz.zcu.javabeans.PredmetRequestBean;
 import cz.zcu.portlets.UrlUTF8Encoder;
+
+import javax.servlet.http.HttpServletRequest;
 
 /**
  * Long url
@@ -24,6 +27,15 @@ public class PredmetRozvrhStateCleanUrl extends PredmetStateCleanUrl {
         // Uses a new instance, so the ID is always "prohlizeni-predmet-rozvrh", whichever object
         // it is called on.
         return CleanUrlSettings.createCleanURL(new PredmetRozvrhStateCleanUrl(), ROZVRH_PARAMS, values);
+    }
+
+    /**
+     * Reads the names of createCleanUrl. PredmetRequestBean has no semester, so the semester is not kept.
+     */
+    public void restoreCleanUrlState(HttpServletRequest request) {
+        PredmetRequestBean requestBean = new PredmetRequestBean(UrlUTF8Encoder.decode(request.getParameter(ROZVRH_PARAMS[1])),
+                UrlUTF8Encoder.decode(request.getParameter(ROZVRH_PARAMS[0])), request.getParameter(ROZVRH_PARAMS[2]));
+        request.getSession().setAttribute(CleanUrlSettings.SESSION_STATE_ID, requestBean);
     }
 
     public String getCleanUrlID() {              
