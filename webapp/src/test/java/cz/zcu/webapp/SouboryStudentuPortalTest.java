@@ -288,6 +288,9 @@ class SouboryStudentuPortalTest extends PortalTest {
 					bezPobytu, "soubor", "smlouva-nova.txt", "text/plain", "Learning agreement".getBytes(StandardCharsets.UTF_8));
 			assertTrue(odlozena.contains("Soubor byl úspěšně uložen.") && odlozena.contains("smlouva-nova.txt"), "a stay without a number: " + odlozena);
 			assertEquals("0", StagDevDatabase.queryString(jdbc(), "SELECT COUNT(*) FROM VSOU_SOUBORY_SD WHERE SOUBOR_NAZEV = 'smlouva-nova.txt'"));
+			String jinyFormat = PortalBrowser.postFile(referent, root + href(pobyt, "action=\"([^\"]+)\" id=\"souboryUpload\"").replace("pp_page=upload", "pp_page=souboryStudenta"),
+					bezPobytu, "soubor", "smlouva.doc", "application/msword", "Learning agreement".getBytes(StandardCharsets.UTF_8));
+			assertTrue(jinyFormat.contains("Nepovolený formát souboru, povolené formáty: PDF,TXT"), "a format not allowed: " + jinyFormat);
 
 			// the department secretary has no setting for the applicants' files
 			HttpClient katedra = browser();

@@ -489,11 +489,13 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 		}
 		else if ("3".equals(souborProKoho))
 		{
-			performInput.getResponse().setRenderParameter("sou_stzaidno", pom[1]);
+			if (pom.length > 1)
+				performInput.getResponse().setRenderParameter("sou_stzaidno", pom[1]);
 		}
 		else if ("4".equals(souborProKoho))
 		{
-			performInput.getResponse().setRenderParameter("sou_stpsidno", pom[1]);
+			if (pom.length > 1)
+				performInput.getResponse().setRenderParameter("sou_stpsidno", pom[1]);
 		}
 		else if ("5".equals(souborProKoho))
 		{
@@ -523,7 +525,8 @@ public class UploadSouboruSVolbouTypuForm extends WebForm<SouboryStudentuSession
 		}
 		else if ("A".equals(souborProKoho))
 		{
-			performInput.getResponse().setRenderParameter("sou_pxmiidno", pom[1]);
+			if (pom.length > 1)
+				performInput.getResponse().setRenderParameter("sou_pxmiidno", pom[1]);
 		}
 		else if ("O".equals(souborProKoho))
 		{
